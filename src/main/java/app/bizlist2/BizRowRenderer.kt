@@ -1,0 +1,459 @@
+package app.bizlist2
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.viewpager2.widget.ViewPager2
+
+import app.R
+import app.ui.binding.BizHeaderBinding
+import app.ui.binding.BizItemBinding
+import app.ui.binding.BizListItemBinding
+
+import app.ui.isDarkMode
+import app.ui.scrollToEndRtl
+import app.ui.dpToPx
+import app.ui.loadBorderedCircle
+import app.ui.loadScaledImage
+import app.ui.loadWithPlaceholder
+
+import easy.co.il.easy3.screens.bizlist.model.BizListModel
+
+import resources.ColorResources
+
+/**
+ * Stateless renderer that writes list-row bindings from a BizElement. Every call sets colors,
+ * badges and text again, so a recycled row takes its state from the last bind.
+ */
+object BizRowRenderer {
+    
+    /**
+     * isList decides where open hours go. In list mode they come before the subcategory in
+     * bestsubcat. Otherwise they follow the address in addressOpenhours.
+     */
+    fun bindRow(
+        context: Context,
+        biz: BizListModel.BizElement,
+        binding: BizListItemBinding,
+        listener: BizRowListener,
+        isList: Boolean = false
+    ) {
+        // Bind biz logo
+        binding.bizlogo.loadScaledImage(biz.logo, true, true, true)
+        
+        // Bind external ad image
+        if (biz.bannerpromo != null && biz.bannerpromo.icon != null) {
+            binding.externalAd.loadScaledImage(biz.bannerpromo.icon, true, true, true)
+        }
+        // The ad container is hidden whether or not bannerpromo has an icon.
+        binding.adContainer.visibility = android.view.View.GONE
+        
+        // Bind address and openhours
+        if (isList) {
+            // eventaddress wins over address. With a place the text reads "Mall • 5 Main St";
+            // without one it is only the address.
+            binding.addressOpenhours.text = if (biz.place != null) {
+                "${biz.place} • ${biz.eventaddress ?: biz.address}"
+            } else {
+                biz.eventaddress ?: biz.address
+            }
+            // Cleared first because appendOpenHours only appends. Without this, a recycled row
+            // would keep its earlier text.
+            binding.bestsubcat.text = ""
+            // prepend=true, so the text becomes "hours • subcat".
+            appendOpenHours(biz, binding.bestsubcat, context, isList)
+            
+            // The subcategory gets its own color span. Spans keep their color after setTextColor
+            // below changes the view's base color.
+            val suffix = SpannableString(biz.bestsubcat)
+            val color = if (biz.isAdvertisement) 2131100415 else 2131100294
+            suffix.setSpan(
+                ForegroundColorSpan(context.resources.getColor(color)),
+                0, suffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            binding.bestsubcat.append(suffix)
+        } else {
+            binding.bestsubcat.text = biz.bestsubcat
+            
+            val combinedAddr = biz.eventaddress ?: biz.address
+            val suffix = SpannableString(combinedAddr)
+            val color = if (biz.isAdvertisement) 2131100415 else 2131100287
+            suffix.setSpan(
+                ForegroundColorSpan(context.resources.getColor(color)),
+                0, suffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            // Assigning the text replaces what was there, so the append that follows builds
+            // "address • hours".
+            binding.addressOpenhours.text = suffix
+            appendOpenHours(biz, binding.addressOpenhours, context, isList)
+        }
+        
+        // Bind gallery
+        if (biz.gallery != null) {
+            binding.galleryLayout.visibility = android.view.View.VISIBLE
+            // toMutableList gives the adapter its own copy of the gallery list.
+            val adapter = GalleryAdapter(
+                biz.gallery.toMutableList(),
+                object : GalleryAdapter.GalleryListener {
+                    override fun hideGallery() {
+                        binding.galleryLayout.visibility = android.view.View.GONE
+                    }
+                    
+                    override fun onGalleryImageClick(image: BizListModel.Gallery) {
+                        listener.onBizRowClicked(biz, "gallery")
+                    }
+                }
+            )
+            
+            // The counter shows only for two or more images. It starts at "1/N" to match page 0,
+            // so with 3 images page index 2 shows "3/3".
+            if (biz.gallery.size > 1) {
+                binding.galleryCounterLayout.visibility = android.view.View.VISIBLE
+                binding.galleryCounter.text = "1/${adapter.itemCount}"
+                
+                binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        binding.galleryCounter.text = "${position + 1}/${adapter.itemCount}"
+                    }
+                })
+            } else {
+                binding.galleryCounterLayout.visibility = android.view.View.GONE
+            }
+            
+            binding.pager.adapter = adapter
+            binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+            // Posted, so the jump to the first page runs after this bind returns and the new
+            // adapter is in place.
+            binding.pager.post { binding.pager.setCurrentItem(0) }
+        } else {
+            binding.galleryLayout.visibility = android.view.View.GONE
+        }
+        
+        // Bind snippets
+        if ((biz.snippets?.size ?: 0) > 0) {
+            val snippet = biz.snippets!![0]
+            binding.snippetTitle.text = snippet.title
+            if (snippet.image != null) {
+                binding.snippetAvatar.loadBorderedCircle(snippet.image)
+            } else {
+                // Fallback avatar when the snippet has no image.
+                binding.snippetAvatar.setImageResource(2131230832)
+            }
+        }
+        
+        // Set text colors
+        binding.nameText.setTextColor(ContextCompat.getColor(context, 2131100171))
+        // Base colors are set before the ad branch below so that it can override them.
+        binding.bestsubcat.setTextColor(ContextCompat.getColor(context, 2131100293))
+        binding.addressOpenhours.setTextColor(ContextCompat.getColor(context, 2131100293))
+        binding.dividerView.backgroundTintList = ColorResources.getColorStateList(context, 2131099700)
+        
+        // Handle advertisement styling
+        if (biz.isAdvertisement) {
+            binding.labelText.text = context.getString(2131886135)
+            binding.labelText.setTextColor(context.resources.getColor(2131100415))
+            // Typeface.create derives the bold face from the current typeface and keeps its
+            // family. The isAdv branch resets it to normal.
+            binding.labelText.typeface = Typeface.create(binding.labelText.typeface, Typeface.BOLD)
+            binding.nameText.setTextColor(ContextCompat.getColor(context, 2131100415))
+            binding.bestsubcat.setTextColor(ContextCompat.getColor(context, 2131100415))
+            binding.addressOpenhours.setTextColor(ContextCompat.getColor(context, 2131100415))
+            binding.dividerView.backgroundTintList = ColorResources.getColorStateList(context, 2131100416)
+            binding.statusText.setTextColor(context.resources.getColor(2131100415))
+        } else if (biz.isAdv) {
+            binding.labelText.text = context.getString(2131886441)
+            binding.labelText.setTextColor(context.resources.getColor(2131100293))
+            binding.labelText.typeface = Typeface.create(binding.labelText.typeface, Typeface.NORMAL)
+            binding.statusText.setTextColor(context.resources.getColor(2131100294))
+        }
+        
+        // Bind badges
+        bindBadges(context, biz, binding, listener)
+        
+        // Bind discounts
+        if (listener.hasMoreItems()) {
+            bindDiscounts(context, biz, binding, listener)
+        }
+    }
+    
+    /**
+     * Lays out one card. With isDiscount, weight 0 makes the sections wrap their content and tags
+     * align to the end. Otherwise weight 1 shares the row width and tags are centered.
+     */
+    fun bindActions(
+        holder: BizItemBinding,
+        biz: BizListModel.BizElement,
+        isDiscount: Boolean
+    ) {
+        if (isDiscount) {
+            holder.tagsLayout.gravity = android.view.Gravity.END
+            holder.headerLayout.layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                0f
+            )
+            holder.detailsLayout.layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                0f
+            ).apply {
+                marginStart = 8.dpToPx()
+            }
+            // priceLayout gets the same LayoutParams instance as detailsLayout, so changing one
+            // object affects both views.
+            holder.priceLayout.layoutParams = holder.detailsLayout.layoutParams
+        } else {
+            holder.tagsLayout.gravity = android.view.Gravity.CENTER_HORIZONTAL
+            holder.headerLayout.layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                1f
+            )
+            holder.detailsLayout.layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                1f
+            ).apply {
+                marginStart = 8.dpToPx()
+            }
+            holder.priceLayout.layoutParams = holder.detailsLayout.layoutParams
+        }
+        
+        // Bind action buttons
+        bindActionButton(0, holder.action1Img, holder.action1Txt, biz, isDiscount)
+        bindActionButton(1, holder.action2Img, holder.action2Txt, biz, isDiscount)
+        bindActionButton(2, holder.action3Img, holder.action3Txt, biz, isDiscount)
+        
+        // Set advertisement colors
+        if (biz.isAdvertisement) {
+            holder.badgeLayout.setBackgroundResource(2131231569)
+            holder.headerLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100415)
+            holder.detailsLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100415)
+            holder.priceLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100415)
+        } else {
+            holder.badgeLayout.setBackgroundResource(2131231539)
+            holder.headerLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100171)
+            holder.detailsLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100171)
+            holder.priceLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100171)
+        }
+    }
+    
+    /**
+     * Shows the icon for one action slot. The title is hidden only when an icon is shown and there
+     * are more than two actions or the card is a discount. With no icon the title stays visible.
+     */
+    private fun bindActionButton(
+        position: Int,
+        icon: ImageView,
+        title: TextView,
+        biz: BizListModel.BizElement,
+        isDiscount: Boolean
+    ) {
+        val iconRes = getActionIcon(biz, position)
+        title.visibility = android.view.View.VISIBLE
+        
+        if (iconRes != null) {
+            icon.setBackgroundResource(iconRes)
+            icon.visibility = android.view.View.VISIBLE
+            
+            if ((biz.actions?.size ?: 0) > 2 || isDiscount) {
+                title.visibility = android.view.View.GONE
+            }
+        } else {
+            icon.visibility = android.view.View.GONE
+        }
+        
+        // The same color tints both the title and the icon background.
+        val color = if (biz.isAdvertisement) 2131100171 else 2131100415
+        title.setTextColor(ContextCompat.getColor(title.context, color))
+        icon.backgroundTintList = ColorResources.getColorStateList(title.context, color)
+    }
+    
+    /**
+     * Returns a drawable only for "call" and "showmap". An out-of-range position, a null action or
+     * any other string gives null.
+     */
+    private fun getActionIcon(biz: BizListModel.BizElement, position: Int): Int? {
+        if (biz.actions != null && biz.actions.size > position) {
+            val action = biz.actions[position]
+            if (action.action != null) {
+                return when (action.action) {
+                    "call" -> 2131230904
+                    "showmap" -> 2131231357
+                    else -> null
+                }
+            }
+        }
+        return null
+    }
+    
+    /**
+     * Appends to the target's existing text. prepend=true writes "hours • " for text that will
+     * follow. prepend=false writes " • hours" after the existing text. openhours_attr takes
+     * precedence over openhours, and with neither nothing is appended.
+     */
+    private fun appendOpenHours(
+        biz: BizListModel.BizElement,
+        target: TextView,
+        context: Context,
+        prepend: Boolean
+    ) {
+        if (biz.openhours_attr != null) {
+            val openHoursText = biz.openhours_attr.getOpenHoursText(context, biz.isAdvertisement)
+            if (prepend) {
+                target.append(openHoursText)
+                target.append(" • ")
+            } else {
+                target.append(" • ")
+                target.append(openHoursText)
+            }
+        } else {
+            val trimmed = when {
+                biz.openhours != null -> {
+                    if (prepend) {
+                        "${biz.openhours} • "
+                    } else {
+                        " • ${biz.openhours}"
+                    }
+                }
+                else -> ""
+            }
+            
+            if (trimmed.isNotEmpty()) {
+                val spannable = SpannableString(trimmed)
+                // The warning color wins over the ad color.
+                val color = when {
+                    biz.openhourswarning -> 2131100383
+                    biz.isAdvertisement -> 2131100415
+                    else -> 2131100294
+                }
+                spannable.setSpan(
+                    ForegroundColorSpan(context.resources.getColor(color)),
+                    0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                // Bold covers the whole fragment, separator included.
+                spannable.setSpan(
+                    StyleSpan(Typeface.BOLD),
+                    0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                target.append(spannable)
+            }
+        }
+    }
+    
+    private fun bindBadges(
+        context: Context,
+        biz: BizListModel.BizElement,
+        binding: BizListItemBinding,
+        listener: BizRowListener
+    ) {
+        val badgesLayout = binding.badgesLayout
+        // Cleared first so a recycled row does not stack its old badges.
+        badgesLayout.removeAllViews()
+        
+        val hasBadges = !biz.badges.isNullOrEmpty()
+        if (hasBadges) {
+            binding.badgesHeader.visibility = android.view.View.VISIBLE
+            for (badge in biz.badges!!) {
+                val inflater = LayoutInflater.from(context)
+                // With a null root, the badge layout's own layout_ attributes are not applied.
+                // addView below gives it default params.
+                val badgeView = inflater.inflate(2131558449, null)
+                val titleView = badgeView.findViewById<TextView>(R.id.title)
+                titleView.text = badge.title ?: ""
+                
+                if (biz.isAdvertisement) {
+                    titleView.setTextColor(ContextCompat.getColor(context, 2131100415))
+                } else {
+                    titleView.setTextColor(ContextCompat.getColor(context, 2131100294))
+                }
+                
+                val image = badgeView.findViewById<ImageView>(R.id.image)
+                val icons = badge.icons
+                if (icons != null) {
+                    image.visibility = android.view.View.VISIBLE
+                    // Ad rows always use the dark icon, whatever the theme.
+                    if (biz.isAdvertisement) {
+                        image.loadScaledImage(icons.dark)
+                    } else if (context.isDarkMode()) {
+                        image.loadScaledImage(icons.dark)
+                    } else {
+                        image.loadScaledImage(icons.light)
+                    }
+                } else {
+                    image.visibility = android.view.View.GONE
+                }
+                
+                val layout = badgeView.findViewById<LinearLayout>(R.id.layout)
+                if (badge.highlight) {
+                    layout.background = ContextCompat.getDrawable(context, 2131231497)
+                } else {
+                    layout.background = ContextCompat.getDrawable(context, 2131231496)
+                }
+                
+                badgesLayout.addView(badgeView)
+            }
+            
+            // Called after every badge is added, so the scroll range covers all of them.
+            binding.badgesScrollview.scrollToEndRtl()
+            badgesLayout.setOnClickListener { 
+                listener.onBizRowClicked(biz, "badges")
+            }
+        } else {
+            binding.badgesHeader.visibility = android.view.View.GONE
+        }
+    }
+    
+    private fun bindDiscounts(
+        context: Context,
+        biz: BizListModel.BizElement,
+        binding: BizListItemBinding,
+        listener: BizRowListener
+    ) {
+        // Cleared first so rebinding does not duplicate discount views.
+        binding.discountsLayout.removeAllViews()
+        
+        if (!biz.discounts.isNullOrEmpty()) {
+            binding.discountsLayout.visibility = android.view.View.VISIBLE
+            for (ddo in biz.discounts) {
+                val inflater = LayoutInflater.from(context)
+                // attachToRoot=true already adds each discount view to discountsLayout, so no
+                // addView is needed.
+                val discountBinding = DataBindingUtil.inflate<BizHeaderBinding>(inflater, 2131558473, binding.discountsLayout, true)
+                
+                discountBinding.discountIcon.loadWithPlaceholder(
+                    ddo.icon,
+                    2131231386
+                )
+                discountBinding.discountCatTitle.text = ddo.cattitle
+                discountBinding.discountTitle.text = ddo.title
+                
+                if (!ddo.label.isNullOrEmpty()) {
+                    discountBinding.discountLabel.visibility = android.view.View.VISIBLE
+                    discountBinding.discountLabel.text = ddo.label
+                } else {
+                    discountBinding.discountLabel.visibility = android.view.View.GONE
+                }
+                
+                discountBinding.root.setOnClickListener { 
+                    // The flag is set on biz before the click is forwarded, so the listener sees
+                    // it.
+                    biz.setShowDiscountsOnEntrance(true)
+                    listener.onBizRowClicked(biz, "discount_snippet")
+                }
+            }
+        } else {
+            binding.discountsLayout.visibility = android.view.View.GONE
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.concurrent;
+
+import androidx.work.impl.utils.SerialExecutor;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Serial background execution plus an executor that posts to the main thread.
+ */
+public interface TaskExecutor {
+
+    SerialExecutor getSerialExecutor();
+
+    Executor getMainThreadExecutor();
+
+    void executeOnTaskThread(Runnable runnable);
+}

@@ -1,0 +1,232 @@
+package app.core;
+
+import app.ui.AppLogger;
+import app.ui.AppTools;
+import app.ui.ViewUtilsKt;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import easy.co.il.easy3.features.login.LoginManager;
+import easy.co.il.easy3.receivers.GeofenceBroadcastReceiver;
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import v2.Geofence;
+import v2.GeofencingClient;
+import v2.GeofencingRequest;
+import v2.LocationServices;
+
+/**
+ * Process-wide singleton holding the most recent geofence request; its fields are overwritten on
+ * each createGeofences call.
+ */
+public class GeofenceManager {
+
+    private static final String LOG_TAG = "i";
+    private static GeofenceManager instance = null;
+    public BelroDorActivity activity;
+    private GeofencingClient geofencingClient;
+
+    public ArrayList geofences;
+    public final int defaultRadius = 100; // meters
+    public final int bizViewRadius = 35;   //meters
+
+
+    public static final String BIZID_STR        = "bizid";
+    public static final String BIZNAME_STR      = "bizname";
+    public static final String EVENT_STR        = "event";
+    public static final String GENERAL          = "general";
+    public static final String BDID             = "bdid";
+    public static final String ENTER            = "enter";
+    public static final String UID              = "uid";
+    public static final String ACTION_TYPE      = "action-type";
+    public static final String DWELL_TIME       = "dwelltime";
+    public static final String GEOFENCE_RADIUS  = "georadius";
+
+    public static final String BIZ_VIEW         = "biz-view";
+    public static final String INTERNAL = "internal";
+    public static final String EXTERNAL = "external";
+
+    public Bundle extras;
+
+    private GeofenceManager() {
+    }
+
+    public static synchronized GeofenceManager getInstance() {
+        if (instance == null)
+            instance = new GeofenceManager();
+
+        return instance;
+    }
+
+    private PendingIntent createPendingIntent(Activity activity, Bundle data) {
+        Intent intent = new Intent(activity, GeofenceBroadcastReceiver.class);
+        intent.putExtras(data);
+        // The data URI takes part in Intent matching, so each bizid gets its own PendingIntent
+        // despite the shared request code 2. FLAG_CANCEL_CURRENT replaces only that business's
+        // earlier one.
+        intent.setData(Uri.parse("content://easy.co.il.easy3.provider/geofence?bizid=" + data.getString(BIZID_STR)));
+        return ViewUtilsKt.getBroadcastPendingIntent (activity, 2, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+    }
+
+    private GeofencingRequest buildGeofencingRequest () {
+        GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
+        builder.d (4);  // initial trigger: dwell
+        builder.b(geofences);
+        return builder.c();
+    }
+
+    /**
+     * Builds one geofence around the page's business and registers it. Returns silently when
+     * activity is null or background location is not permitted. event must be non-null and is
+     * compared case-insensitively.
+     */
+    public void createGeofences(BelroDorActivity activity, String event) {
+        AppLogger.logWarning (LOG_TAG, "createGeofences: event:" + event);
+
+        if (activity == null || !AppTools.isBackgroundLocationPermitted(activity.getApplicationContext())) {
+            return;
+        }
+        AppLogger.logWarning (LOG_TAG, "createGeofences - permitted");
+
+        // Kept for setClientApi and addGeofences, which read activity and extras.
+        this.activity = activity;
+        extras = new Bundle();
+        extras.putString(GeofenceManager.BIZID_STR, this.activity.biz.bizid);
+        extras.putString(GeofenceManager.BIZNAME_STR, this.activity.biz.bizname);
+        extras.putString(GeofenceManager.EVENT_STR, event);
+        extras.putString(GeofenceManager.UID, LoginManager.INSTANCE.getUid(this.activity.getApplicationContext()));
+        if (this.activity.getBdid() != null) {
+            extras.putString(GeofenceManager.BDID, this.activity.getBdid());
+        }
+
+        if (geofences == null)
+            geofences = new ArrayList();
+
+        Geofence.Builder builder = new Geofence.Builder();
+        builder.e(this.activity.biz.bizid);
+
+        if (event.equalsIgnoreCase(BIZ_VIEW)) {
+            // 604,800,000 ms still fits in an int. Four weeks (2,419,200,000) would overflow, so
+            // longer spans need a long literal.
+            builder.c (1000 * 60 * 60 * 24 * 7);  // once a week
+            extras.putString("action", "geofence2");
+        }
+        else {
+            builder.c (1000 * 60 * 60 * 6);  // 6 hours
+            extras.putString("action", "geofence");
+        }
+
+        // The radius is the larger of the default and the page's point radius. For biz-view, "50"
+        // gives 50 and "20" stays 35. A non-numeric value throws NumberFormatException.
+        int geofenceRadius = event.equalsIgnoreCase(BIZ_VIEW) ? bizViewRadius : defaultRadius;
+        if (this.activity != null) {
+            String pointRad = this.activity.getPointRadius ();
+            if (pointRad != null) {
+                int radius = Integer.parseInt(pointRad);
+                if (geofenceRadius < radius)
+                    geofenceRadius = radius;
+            }
+        }
+
+        AppLogger.logWarning (LOG_TAG, "ACTION:"+extras.getString("action") + ",geofenceRadius:"+geofenceRadius +
+                ",lat:"+this.activity.biz.getLatFloat() + ",lng:" + this.activity.biz.getLngFloat());
+
+        builder.d (120000);  // loitering delay: 2 minutes
+        builder.b  (this.activity.biz.getLatFloat(), this.activity.biz.getLngFloat(), geofenceRadius);
+
+        // In seconds, matching the 120000 ms loitering delay; change both together.
+        extras.putString(GeofenceManager.DWELL_TIME, Integer.toString(120));
+        extras.putString(GeofenceManager.GEOFENCE_RADIUS, Integer.toString(geofenceRadius));
+
+        AppLogger.logWarning (LOG_TAG, "event:" + event);
+        if (event.equalsIgnoreCase(INTERNAL)) {
+            builder.f(5);  // transitions: enter and dwell
+        } else {
+            builder.f(4);  // transitions: dwell
+        }
+
+        // Only one geofence is ever requested. The list is reused across calls on this shared
+        // instance.
+        geofences.clear();
+        geofences.add(builder.a());
+
+        setClientApi ();
+    }
+
+    /**
+     * Removes the geofence with the given request id.
+     */
+    public void removeGeofences (Context context, String requestId) {
+        // Any nonzero result only logs, and no removal is attempted.
+        int apiAvailable = com.google.android.gms.common.j_2.m().g(context);
+        if (apiAvailable == 0) {
+            List<String> lst = new ArrayList<String>();
+            lst.add(requestId);
+            // Outcomes are only logged; failures are not reported to the caller.
+            LocationServices.c(context).b(lst)
+                    .g(arg0 -> {
+                        onRemoveGeofencesSuccess(arg0);
+                    })
+                    .d(arg0 -> {
+                        onRemoveGeofencesError(arg0);
+                    });
+        } else {
+            AppLogger.logWarning (LOG_TAG, "Your Device doesn't support Google Play Services.");
+        }
+    }
+
+    private static void onGeofenceSuccess (Void arg0) {
+        AppLogger.logWarning (LOG_TAG, "geofence success");
+    }
+
+    private static void onGeofenceError (Exception arg0) {
+        AppLogger.logInfo (LOG_TAG, "geofence Error: " + arg0.getMessage());
+    }
+
+    private static void onRemoveGeofencesSuccess (Void arg0) {
+        AppLogger.logWarning (LOG_TAG, "removeGeofences success");
+    }
+
+    private static void onRemoveGeofencesError (Exception arg0) {
+        AppLogger.logWarning (LOG_TAG, "removeGeofences fail");
+    }
+
+
+    /**
+     * Uses activity and extras from the last createGeofences call, so it must run after it.
+     */
+    public void setClientApi () {
+        AppLogger.logWarning (LOG_TAG, "setClientApi");
+
+        // Check if google play services is available or not
+        int apiAvailable = com.google.android.gms.common.j_2.m().g(activity);
+        if (apiAvailable == 0) {
+            addGeofences (extras);
+        }
+        else {
+            AppLogger.logWarning (LOG_TAG, "Your Device doesn't support Google Play Services.");
+        }
+    }
+
+
+    public void addGeofences (Bundle bundle) {
+        // Without fine location permission, nothing is registered and nothing is logged.
+        if (androidx.core.content.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            geofencingClient = LocationServices.b(activity);
+            geofencingClient.a (buildGeofencingRequest(), createPendingIntent (activity, bundle))
+                    .g (arg0 -> GeofenceManager.onGeofenceSuccess (arg0))
+                    .d (arg0 -> GeofenceManager.onGeofenceError (arg0));
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.log
+
+/**
+ * write discards every message, so nothing is output at any level.
+ */
+class NoOpLogger : Logger(level = LogLevel.NONE) {
+    override fun write(level: LogLevel, msg: String) {}
+}

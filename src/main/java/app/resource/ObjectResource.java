@@ -1,0 +1,33 @@
+package app.resource;
+
+import engine.Resource2;
+import support.Preconditions;
+
+public class ObjectResource implements Resource2 {
+    protected final Object value;
+
+    public ObjectResource(Object value) {
+        this.value = Preconditions.checkNotNull(value);
+    }
+
+    @Override
+    public final int getSize() {
+        // Size is fixed at 1 whatever the wrapped object is, and recycle releases nothing.
+        return 1;
+    }
+
+    @Override
+    public Class getResourceClass() {
+        return value.getClass();
+    }
+
+    @Override
+    public void recycle() {
+        // Do nothing.
+    }
+
+    @Override
+    public final Object get() {
+        return value;
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui
+
+import app.network.ErrorResponse
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.HashMap
+import r4.c_2
+
+abstract class ErrorReporter {
+    companion object ErrorMapper {
+        /**
+         * Null input yields an empty map. Otherwise url, error code, message, user agent and both
+         * IP keys are always set, with nulls turned into empty strings; the two header keys appear
+         * only when a header exists.
+         */
+        fun toMap(m: NetworkErrorData?): HashMap<String, String> {
+            val map = HashMap<String, String>()
+            if (m != null) {
+                map["url"] = m.url.orEmpty()
+                map["error-code"] = m.code.orEmpty()
+                map["error-message"] = m.message.orEmpty()
+                m.header?.let { header ->
+                    map["error_cfray"] = header.a("Cf-Ray").toString()
+                    map["error_header"] = header.toString()
+                }
+
+                map["user_agent"] = System.getProperty("http.agent").orEmpty()
+                map["ip_v4"] = ShareHelper.getLocalIpAddress(true).orEmpty()
+                map["ip_v6"] = ShareHelper.getLocalIpAddress(false).orEmpty()
+            }
+            return map
+        }
+
+        /**
+         * Every variant maps to exactly one NetworkErrorData; only c_2.e_2 and c_2.c_3 pass a
+         * header through.
+         */
+        fun toNetworkError(networkResponse: c_2<*, *>, url: String?): NetworkErrorData {
+            return when (networkResponse) {
+                is c_2.b_2 -> {
+                    val exception = networkResponse.a()
+                    val errorMessage = "${exception.message}"
+                    // Known connectivity exceptions keep their simple class name as the code,
+                    // anything else becomes "NetworkError". A timeout with message "timeout" gives
+                    // code "SocketTimeoutException" and message "SocketTimeoutException: timeout";
+                    // a null message renders as the text "null".
+                    val errorType = when (exception) {
+                        is SocketTimeoutException -> "SocketTimeoutException"
+                        is UnknownHostException -> "UnknownHostException"
+                        is ConnectException -> "ConnectException"
+                        else -> "NetworkError"
+                    }
+                    NetworkErrorData(
+                        code = errorType,
+                        header = null,
+                        message = "$errorType: $errorMessage",
+                        url = url
+                    )
+                }
+
+                is c_2.e_2 -> {
+                    val errorMessage = networkResponse.a().message
+                    // The code stays null when b() returns null.
+                    val code = networkResponse.b()?.toString()
+                    val nd_header = networkResponse.c()
+
+                    NetworkErrorData(
+                        code = code,
+                        header = nd_header,
+                        message = "UnknownError: $errorMessage",
+                        url = url
+                    )
+                }
+
+                is c_2.c_3 -> {
+                    // A non-null body supplies code and message from its error field; otherwise
+                    // the code is the text of c() and the message comes from a().
+                    if (networkResponse.b() != null) {
+                        NetworkErrorData(
+                            code = ((networkResponse.b() as ErrorResponse?)?.error?.code?.toString() ),
+                            header = networkResponse.e(),
+                            message = "ServerError: ${(networkResponse.b() as ErrorResponse?)?.error?.message}",
+                            url = url
+                        )
+                    } else {
+
+                        val errorMessage = networkResponse.a().message
+                        NetworkErrorData(
+                            code = "${networkResponse.c()}",
+                            header = networkResponse.e(),
+                            message = "ServerError: $errorMessage",
+                            url = url
+                        )
+                    }
+                }
+
+                is c_2.a_2 -> {
+                    val errorMessage = networkResponse.a().message
+                    // "600" is the code for both this variant and any unmatched one.
+                    NetworkErrorData(
+                        code = "600",
+                        header = null,
+                        message = "Error: $errorMessage",
+                        url = url
+                    )
+                }
+
+                else -> {
+                    NetworkErrorData(
+                        code = "600",
+                        header = null,
+                        message = "Unknown Error",
+                        url = url
+                    )
+                }
+            }
+        }
+    }
+}

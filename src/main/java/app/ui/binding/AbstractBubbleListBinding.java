@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import easy.co.il.easy3.views.Bubble;
+
+/**
+ * Base for a layout with a bubble, an avatar, a message and a list. All five views are fixed at
+ * construction.
+ */
+public abstract class AbstractBubbleListBinding extends ViewDataBinding {
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final Bubble bubbleView;
+    @NonNull
+    public final ImageView avatarImage;
+    @NonNull
+    public final TextView messageText;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    protected AbstractBubbleListBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, Bubble bubbleView, ImageView avatarImage, TextView messageText, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.bubbleView = bubbleView;
+        this.avatarImage = avatarImage;
+        this.messageText = messageText;
+        this.recyclerView = recyclerView;
+    }
+    /**
+     * Takes an existing view and passes a null component to bind.
+     */
+    public static AbstractBubbleListBinding inflate(@NonNull View root) {
+        androidx.databinding.f_2.d();
+        return bind(root, null);
+    }
+
+    /**
+     * The cast fails with ClassCastException if h returns a binding of another type.
+     */
+    public static AbstractBubbleListBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
+        return (AbstractBubbleListBinding) ViewDataBinding.h(bindingComponent, root, 2131558796);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * frameCard is a nested binding, not a view. IconRowWithTopBarBinding therefore handles it
+ * separately in j(), r() and t().
+ */
+public abstract class AbstractIconRowBinding extends ViewDataBinding {
+    @NonNull
+    public final FrameCardBaseBinding frameCard;
+    @NonNull
+    public final FrameLayout frameContainer;
+    @NonNull
+    public final AppCompatImageView iconImage;
+    @NonNull
+    public final LinearLayout rowLayout;
+
+    protected AbstractIconRowBinding(Object bindingComponent, View root, int localFieldCount, FrameCardBaseBinding frameCard, FrameLayout frameContainer, AppCompatImageView iconImage, LinearLayout rowLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.frameCard = frameCard;
+        this.frameContainer = frameContainer;
+        this.iconImage = iconImage;
+        this.rowLayout = rowLayout;
+    }
+}

@@ -1,0 +1,203 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import easy.co.il.easy3.R;
+
+/**
+ * Page binding that nests seven included bindings. Pending state, invalidation and execution all
+ * extend to each of them.
+ */
+public class BelroDorBinding extends OrderDetailBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  private final RelativeLayout rootLayout2;
+
+  private long dirtyFlags = -1L;
+
+  static {
+    // Sized to the same 39 slots passed to mapBindings below, so every slot used here must stay
+    // under 39.
+    sIncludes = new ViewDataBinding.IncludedLayouts(39);
+    // setIncludes takes the slot of the parent view, then the include names, their slots and their
+    // layout ids, all in matching order.
+    sIncludes.setIncludes(1, new String[] {"belrodor_map"}, new int[] {9},
+        new int[] {R.layout.belrodor_map});
+    sIncludes.setIncludes(2, new String[] {"belrodor_top_bar"}, new int[] {10},
+        new int[] {R.layout.belrodor_top_bar});
+    sIncludes.setIncludes(3, new String[] {"belrodor_extra_details"}, new int[] {14},
+        new int[] {R.layout.belrodor_extra_details});
+    // The parent in slot 4 holds three includes. The banner layout appears twice, so slots 12 and
+    // 13 become two separate bindings.
+    sIncludes.setIncludes(4, new String[] {"belrodor_biz_card", "order_table_belrodor_banner", "order_table_belrodor_banner"}, new int[] {11, 12, 13},
+        new int[] {R.layout.belrodor_biz_card, R.layout.order_table_belrodor_banner, R.layout.order_table_belrodor_banner});
+    sIncludes.setIncludes(5, new String[] {"belrodor_tabs"}, new int[] {15},
+        new int[] {R.layout.belrodor_tabs});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rvBizList, 6);
+    sViewsWithIds.put(R.id.shimmerView, 7);
+    sViewsWithIds.put(R.id.lyShowLocationMap, 8);
+    sViewsWithIds.put(R.id.lyUnRead, 16);
+    sViewsWithIds.put(R.id.lySwipedView, 17);
+    sViewsWithIds.put(R.id.SwipeLayout, 18);
+    sViewsWithIds.put(R.id.llContactBiz, 19);
+    sViewsWithIds.put(R.id.tvCall, 20);
+    sViewsWithIds.put(R.id.tvSendSMS, 21);
+    sViewsWithIds.put(R.id.tvShowPricing, 22);
+    sViewsWithIds.put(R.id.tvBookOnline, 23);
+    sViewsWithIds.put(R.id.lyPriceSelector, 24);
+    sViewsWithIds.put(R.id.tvAlready, 25);
+    sViewsWithIds.put(R.id.tvApprox, 26);
+    sViewsWithIds.put(R.id.lyPriceSummary, 27);
+    sViewsWithIds.put(R.id.lyFinalPrice, 28);
+    sViewsWithIds.put(R.id.llDiscount, 29);
+    sViewsWithIds.put(R.id.llTotalPrice, 30);
+    sViewsWithIds.put(R.id.llTotal, 31);
+    sViewsWithIds.put(R.id.lyBookingInfo, 32);
+    sViewsWithIds.put(R.id.tvFooterDate, 33);
+    sViewsWithIds.put(R.id.llFooterBooking, 34);
+    sViewsWithIds.put(R.id.tvToralPaid, 35);
+    sViewsWithIds.put(R.id.llFooterSendMoney, 36);
+    sViewsWithIds.put(R.id.tvApplePay, 37);
+    sViewsWithIds.put(R.id.ivApplePay, 38);
+  }
+
+  public BelroDorBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sIncludes,
+        sViewsWithIds));
+  }
+
+  private BelroDorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // 7 is the local field count handed to the base. The plain includes in slots 8, 6 and 7 are
+    // bound by hand and stay null when mapBindings found no view there.
+    super(bindingComponent, root, 7, (BelrodorTopBarBinding) bindings[10],
+        (android.widget.FrameLayout) bindings[2], (android.widget.FrameLayout) bindings[24],
+        (android.widget.ImageView) bindings[26], (androidx.cardview.widget.CardView) bindings[25],
+        (BelrodorBizCardBinding) bindings[11],
+        bindings[8] != null ? LocationMapBinding.bind((android.view.View) bindings[8]) : null,
+        (androidx.cardview.widget.CardView) bindings[19],
+        bindings[6] != null ? BelrodorListRecyclerContentBinding.bind((android.view.View) bindings[6]) : null,
+        (android.widget.RelativeLayout) bindings[0],
+        (android.widget.LinearLayout) bindings[4],
+        (BelrodorMapBinding) bindings[9],
+        (androidx.core.widget.NestedScrollView) bindings[16],
+        (android.widget.LinearLayout) bindings[3],
+        (BelrodorTabsBinding) bindings[15],
+        (android.widget.LinearLayout) bindings[5],
+        (android.widget.TextView) bindings[23],
+        (android.widget.TextView) bindings[22],
+        (android.widget.TextView) bindings[21],
+        (android.widget.TextView) bindings[20],
+        (android.widget.FrameLayout) bindings[18],
+        (android.widget.TextView) bindings[33],
+        (android.widget.RelativeLayout) bindings[36],
+        (androidx.constraintlayout.widget.ConstraintLayout) bindings[37],
+        (android.widget.TextView) bindings[38],
+        (android.view.View) bindings[17],
+        (CheckoutBaseBinding) bindings[14],
+        (android.widget.LinearLayout) bindings[27],
+        (OrderTableBelrodorBannerBinding) bindings[13],
+        (OrderTableBelrodorBannerBinding) bindings[12],
+        (android.widget.RelativeLayout) bindings[35],
+        (android.widget.RelativeLayout) bindings[32],
+        (android.widget.LinearLayout) bindings[30],
+        (android.widget.FrameLayout) bindings[31],
+        (androidx.constraintlayout.widget.ConstraintLayout) bindings[29],
+        (android.widget.FrameLayout) bindings[34],
+        (android.widget.LinearLayout) bindings[28],
+        bindings[7] != null ? ShimmerPlaceholderOrderBinding.bind((android.view.View) bindings[7]) : null
+    );
+    // Each contained binding is registered so that it follows this binding's lifecycle owner.
+    setContainedBinding(this.belrodorTopBar);
+    this.leftPanel.setTag(null);
+    setContainedBinding(this.bizInfo);
+    this.priceRow.setTag(null);
+    this.footerRow.setTag(null);
+    setContainedBinding(this.map);
+    this.summaryRow.setTag(null);
+    setContainedBinding(this.tabs);
+    this.bottomRow.setTag(null);
+    setContainedBinding(this.extraDetails);
+    // Slot 1 is also the parent of the map include. Its tag is cleared only after mapBindings has
+    // read it.
+    this.rootLayout2 = (android.widget.RelativeLayout) bindings[1];
+    this.rootLayout2.setTag(null);
+    setContainedBinding(this.bottomStrip);
+    setContainedBinding(this.headerStrip);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // 0x80 is the bit after the seven local field bits, 0x1 to 0x40, and marks a full rebind.
+      dirtyFlags = 0x80L;
+    }
+    // Included bindings are invalidated too, so a full rebind of the page also refreshes every
+    // included layout.
+    map.invalidateAll();
+    belrodorTopBar.invalidateAll();
+    bizInfo.invalidateAll();
+    headerStrip.invalidateAll();
+    bottomStrip.invalidateAll();
+    extraDetails.invalidateAll();
+    tabs.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    // Reports pending if this binding or any included one still has work.
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (map.hasPendingBindings()) {
+      return true;
+    }
+    if (belrodorTopBar.hasPendingBindings()) {
+      return true;
+    }
+    if (bizInfo.hasPendingBindings()) {
+      return true;
+    }
+    if (headerStrip.hasPendingBindings()) {
+      return true;
+    }
+    if (bottomStrip.hasPendingBindings()) {
+      return true;
+    }
+    if (extraDetails.hasPendingBindings()) {
+      return true;
+    }
+    if (tabs.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      // Flags are cleared before the included bindings run. A change raised while they execute
+      // sets the flags again instead of being lost.
+      this.dirtyFlags = 0;
+    }
+    executeBindingsOn(map);
+    executeBindingsOn(belrodorTopBar);
+    executeBindingsOn(bizInfo);
+    executeBindingsOn(headerStrip);
+    executeBindingsOn(bottomStrip);
+    executeBindingsOn(extraDetails);
+    executeBindingsOn(tabs);
+  }
+}

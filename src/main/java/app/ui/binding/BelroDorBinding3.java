@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import easy.co.il.easy3.views.ProgressImageView;
+
+/**
+ * Page binding with one included layout in slot 1. Its own pass does no view work and only drives
+ * the included binding.
+ */
+public class BelroDorBinding3 extends BaseBelroDorBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  
+  private static final SparseIntArray sViewsWithIds;
+  
+  private long mDirtyFlags = -1L;
+  
+  private final ConstraintLayout rootLayout;
+  
+  public BelroDorBinding3(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+  }
+  
+  static {
+    // Slot 0 holds one include, bound into slot 1. The 19 slots match the count passed to
+    // mapBindings.
+    IncludedLayouts includedLayouts = new IncludedLayouts(19);
+    sIncludes = (ViewDataBinding.IncludedLayouts)includedLayouts;
+    includedLayouts.setIncludes(0, new String[] { "belrodor_top_buttons_scrolled" }, new int[] { 1 }, new int[] { 2131558527 });
+    SparseIntArray sparseIntArray = new SparseIntArray();
+    sViewsWithIds = sparseIntArray;
+    // The remaining slots, 2 to 18, are filled by view id.
+    sparseIntArray.put(2131362054, 2);
+    sViewsWithIds.put(2131362045, 3);
+    sViewsWithIds.put(2131362052, 4);
+    sViewsWithIds.put(2131362089, 5);
+    sViewsWithIds.put(2131362356, 6);
+    sViewsWithIds.put(2131362049, 7);
+    sViewsWithIds.put(2131362053, 8);
+    sViewsWithIds.put(2131362047, 9);
+    sViewsWithIds.put(2131362046, 10);
+    sViewsWithIds.put(2131362031, 11);
+    sViewsWithIds.put(2131362038, 12);
+    sViewsWithIds.put(2131362041, 13);
+    sViewsWithIds.put(2131362040, 14);
+    sViewsWithIds.put(2131362837, 15);
+    sViewsWithIds.put(2131361905, 16);
+    sViewsWithIds.put(2131363273, 17);
+    sViewsWithIds.put(2131362496, 18);
+  }
+  
+  private BelroDorBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1, (TextView)bindings[16], (TextView)bindings[11], (ImageView)bindings[12], (TextView)bindings[14], (LinearLayout)bindings[13], (ImageView)bindings[3], (ConstraintLayout)bindings[10], (ProgressImageView)bindings[9], (ImageView)bindings[7], (ImageView)bindings[4], (ImageView)bindings[8], (ConstraintLayout)bindings[2], (ImageView)bindings[5], (TextView)bindings[6], (LinearLayout)bindings[18], (LinearLayout)bindings[15], (HorizontalScrollView)bindings[17], (BelroDorTopButtonsBinding)bindings[1]);
+    this.rootLayout = (ConstraintLayout)bindings[0];
+    this.rootLayout.setTag(null);
+    // A rebind requested by the included binding is forwarded to this binding.
+    setContainedBinding(this.includedBar);
+    setRootTag(root);
+    invalidateAll();
+  }
+  
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      this.mDirtyFlags = 0L;
+    } 
+    // The included binding runs after this binding's flags are cleared, within the same pass.
+    ViewDataBinding.executeBindingsOn(this.includedBar);
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0L)
+        return true; 
+    } 
+    // Checked outside the lock, so this binding's monitor is not held while calling into the
+    // child.
+    if (this.includedBar.hasPendingBindings())
+      return true; 
+    return false;
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    } 
+    // The child is invalidated first, so the pass scheduled next also refreshes it.
+    this.includedBar.invalidateAll();
+    requestRebind();
+  }
+}

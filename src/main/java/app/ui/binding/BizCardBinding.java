@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+public class BizCardBinding extends AbstractBizCardBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = null;
+        // Five keyed slots plus the root card at slot 0 give the 6 passed to w.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362531, 1);
+        VIEW_IDS.put(2131363144, 2);
+        VIEW_IDS.put(2131363262, 3);
+        VIEW_IDS.put(2131363179, 4);
+        VIEW_IDS.put(2131363180, 5);
+    }
+
+    /**
+     * Any nonzero value is pending for r(). t() sets 1 at the end of construction and j() clears
+     * it.
+     */
+    private long dirtyFlags = -1;
+
+    public BizCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, w(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized(this) {
+            this.dirtyFlags = 1;
+        }
+        z();
+    }
+    private BizCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Superclass order is card, photo, name, subtitle, price, rating. Rating comes from slot
+        // 3, so this order is not slot order.
+        super(bindingComponent, root, 0
+                , (CardView) bindings[0]
+                , (ShapeableImageView) bindings[1]
+                , (TextView) bindings[2]
+                , (TextView) bindings[4]
+                , (TextView) bindings[5]
+                , (TextView) bindings[3]
+        );
+        this.cardView.setTag(null);
+        B(root);
+        t();
+    }
+}

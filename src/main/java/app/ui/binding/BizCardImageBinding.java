@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Card binding whose private constructor moves each slot of the bindings array into a superclass
+ * field.
+ */
+public class BizCardImageBinding extends ShapeImageCardBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = null;
+        // Each key maps to a slot index that is read back as bindings[n] below. The 7 passed to w
+        // covers slots 0 to 6.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362531, 1);
+        VIEW_IDS.put(2131363105, 2);
+        VIEW_IDS.put(2131363262, 3);
+        VIEW_IDS.put(2131363179, 4);
+        VIEW_IDS.put(2131362644, 5);
+        VIEW_IDS.put(2131363327, 6);
+    }
+
+    /**
+     * Any nonzero value counts as pending for r(). t() replaces it with 1 before construction
+     * ends.
+     */
+    private long dirtyFlags = -1;
+
+    public BizCardImageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, w(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized(this) {
+            this.dirtyFlags = 1;
+        }
+        z();
+    }
+    private BizCardImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass parameter order, not slot order, so slot 5 comes third.
+        super(bindingComponent, root, 0
+                , (CardView) bindings[0]
+                , (ShapeableImageView) bindings[1]
+                , (TextView) bindings[5]
+                , (TextView) bindings[2]
+                , (TextView) bindings[4]
+                , (TextView) bindings[3]
+                , (TextView) bindings[6]
+        );
+        this.cardView.setTag(null);
+        B(root);
+        t();
+    }
+}

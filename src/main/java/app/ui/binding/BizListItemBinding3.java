@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.bizlist2.BizRowListener;
+import easy.co.il.easy3.screens.bizlist.model.BizListModel;
+
+/**
+ * Base for a list row with a label, a container and an actions area. Subclasses find these views
+ * and bind the two variables below.
+ */
+public abstract class BizListItemBinding3 extends ViewDataBinding {
+    @NonNull
+    public final TextView labelView;
+
+    protected BizListItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
+            , TextView labelView, ConstraintLayout containerLayout, LinearLayout actionsLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.labelView = labelView;
+        this.containerLayout = containerLayout;
+        this.actionsLayout = actionsLayout;
+    }
+
+    /**
+     * These hold the last values passed to the setters. Both may be null, and the subclass reads
+     * them on every rebind.
+     */
+    protected BizListModel.BizElement bizElement;
+    protected BizRowListener presenter;
+
+    public abstract void setBizElement(@Nullable BizListModel.BizElement bizElement);
+    public abstract void setPresenter(@Nullable BizRowListener presenter);
+
+    @NonNull
+    public final ConstraintLayout containerLayout;
+
+    @NonNull
+    public final LinearLayout actionsLayout;
+
+}

@@ -1,0 +1,138 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.bizlist2.BizRowListener;
+
+import com.google.android.material.card.MaterialCardView;
+
+import easy.co.il.easy3.screens.bizlist.model.BizListModel;
+
+/**
+ * Row binding that forwards one element and one listener into three included bindings.
+ */
+public class BizRowBinding extends AbstractBizRowBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        // Seven slots: 0 the container, 1 the content layout the includes are registered under, 2
+        // to 4 the includes, and 5 and 6 keyed views.
+        INCLUDES = new IncludedLayouts(7);
+        INCLUDES.a(1, new String[] {"biz_row", "biz_row_actions", "bizlist_order_table_action"}, new int[] {2,3,4}, new int[] {2131558458,2131558459,2131558486});
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362109, 5);
+        VIEW_IDS.put(2131362596, 6);
+    }
+
+    private long dirtyFlags = -1;
+
+    public BizRowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, w(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    public void setBizElement(@Nullable BizListModel.BizElement bizElement) {
+        this.mBizElement = bizElement;
+        synchronized(this) {
+            this.dirtyFlags |= 0x8L;
+        }
+        b(1);
+        super.z();
+    }
+    @Override
+    public void setOrder(@Nullable BizRowListener order) {
+        this.mListener = order;
+        synchronized(this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        b(2);
+        super.z();
+    }
+
+    @Override
+    protected void j() {
+        // Flags are copied and cleared in one locked step. A setter running afterwards raises a
+        // fresh flag for the next pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BizListModel.BizElement bizElement = this.mBizElement;
+        BizRowListener order = this.mListener;
+        // 0x8: element changed, 0x10: listener changed, 0x20: full rebind
+        long dirtyFlagsOrder = dirtyFlags & 0x30L;
+        // 0x28 means the element changed or a full rebind is due. After t() the value is 0x20, so
+        // both this block and the listener block run.
+        if ((dirtyFlags & 0x28L) != 0) {
+            bizItem.setBizElement(bizElement);
+            bizListItem.setElement(bizElement);
+            actions.setBizElement(bizElement);
+        }
+        if (dirtyFlagsOrder != 0) {
+            // The same listener goes to all three children, null included.
+            bizItem.setViewState(order);
+            bizListItem.setPresenter(order);
+            actions.setPresenter(order);
+        }
+        // These calls run after the setters above, so each child is handed on already holding the
+        // new values.
+        ViewDataBinding.l(bizListItem);
+        ViewDataBinding.l(bizItem);
+        ViewDataBinding.l(actions);
+    }
+
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (bizListItem.r()) return true;
+        if (bizItem.r()) return true;
+        if (actions.r()) return true;
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized(this) {
+            // 32 is 0x20, the full-rebind bit that both masks in j() test.
+            this.dirtyFlags = 32;
+        }
+        bizListItem.t();
+        bizItem.t();
+        actions.t();
+        z();
+    }
+    private BizRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 3 feeds bizItem and slot 2 feeds bizListItem. Argument order follows the
+        // superclass, not slot order.
+        super(bindingComponent, root, 3
+                , (BizItemBinding) bindings[3]
+                , (ConstraintLayout) bindings[1]
+                , (RelativeLayout) bindings[0]
+                , (BizListItemBinding) bindings[2]
+                , (MaterialCardView) bindings[5]
+                , (Barrier) bindings[6]
+                , (BizListItemBinding3) bindings[4]
+        );
+        A(this.bizItem);
+        this.contentLayout.setTag(null);
+        this.containerLayout.setTag(null);
+        A(this.bizListItem);
+        A(this.actions);
+        B(root);
+        t();
+    }
+}

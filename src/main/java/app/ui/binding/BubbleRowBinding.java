@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import easy.co.il.easy3.views.Bubble;
+
+public class BubbleRowBinding extends BubbleBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = null;
+        // Five keyed slots plus the unkeyed root at slot 0 make the 6 passed to w.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362531, 1);
+        VIEW_IDS.put(2131363262, 2);
+        VIEW_IDS.put(2131362613, 3);
+        VIEW_IDS.put(2131362153, 4);
+        VIEW_IDS.put(2131363093, 5);
+    }
+
+    /**
+     * r() reports pending while this is nonzero. t() sets 1 at the end of construction, and only
+     * j() clears it.
+     */
+    private long dirtyFlags = -1;
+
+    public BubbleRowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, w(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized(this) {
+            this.dirtyFlags = 1;
+        }
+        z();
+    }
+    private BubbleRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order follows the superclass: slot 4 goes first and the root ConstraintLayout
+        // fourth. Moving a slot means editing both this list and VIEW_IDS.
+        super(bindingComponent, root, 0
+                , (TextView) bindings[4]
+                , (ImageView) bindings[1]
+                , (Bubble) bindings[3]
+                , (ConstraintLayout) bindings[0]
+                , (TextView) bindings[5]
+                , (TextView) bindings[2]
+        );
+        this.rootLayout.setTag(null);
+        B(root);
+        t();
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder for a card with two images and a title. It declares no bound variables.
+ */
+public abstract class CardBinding extends ViewDataBinding {
+    @NonNull
+    public final CardView cardView;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final ImageView thumbnail;
+    @NonNull
+    public final TextView titleText;
+
+    protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, ImageView imageView, ImageView thumbnail, TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cardView = cardView;
+        this.imageView = imageView;
+        this.thumbnail = thumbnail;
+        this.titleText = titleText;
+    }
+
+    @NonNull
+    public static CardBinding inflate(@NonNull View view) {
+        DataBindingUtil.getDefaultComponent();
+        return CardBinding.bind(view, null);
+    }
+
+    @NonNull
+    public static CardBinding bind(@NonNull View view, @Nullable Object component) {
+        // The result is cast to CardBinding, so this layout id must produce a CardBinding
+        // subclass.
+        return (CardBinding) ViewDataBinding.bind(component, view, 2131558539);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a single CardView, which CardBindingImpl fills from the root slot of its bindings array.
+ */
+public abstract class CardBinding2 extends ViewDataBinding {
+  public final CardView card;
+
+  protected CardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView card) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.card = card;
+  }
+}

@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * The root at slot 0 is the CardView. Slots 1 and 2 hold the ShapeableImageView and the TextView.
+ */
+public class CardImageBinding4 extends PhotoCardBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131363068, 1);
+        sViewsWithIds.put(2131363071, 2);
+    }
+
+    // enabled by default
+    private long mDirtyFlags = -1L;
+
+    public CardImageBinding4(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private CardImageBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (CardView) bindings[0]
+                , (ShapeableImageView) bindings[1]
+                , (TextView) bindings[2]
+        );
+        // cardView is inherited from PhotoCardBinding and is not assigned in this class.
+        this.cardView.setTag(null);
+        B(root);
+        t();
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                // Both -1 from the initializer and 1 from t() read as pending here.
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            // Set before z() is called, so the flag is already 1 when z() is entered.
+            mDirtyFlags = 0x1L;
+        }
+        z();
+
+    }
+
+}

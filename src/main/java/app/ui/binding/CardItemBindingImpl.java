@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds a layout whose root is a CardView. Root slot 0 is passed to the superclass and read back
+ * as cardView.
+ */
+public class CardItemBindingImpl extends AbstractCardListBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        // Four ids fill slots 1 to 4. With the root at slot 0, mapBindings needs an array of 5.
+        sViewsWithIds.put(2131362521, 1);
+        sViewsWithIds.put(2131362269, 2);
+        sViewsWithIds.put(2131362268, 3);
+        sViewsWithIds.put(2131361843, 4);
+    }
+    // variables
+    private long mDirtyFlags = -1L;
+
+    public CardItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private CardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[4]
+            , (androidx.cardview.widget.CardView) bindings[0]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            );
+        // Reads the field set by super, so it must stay after the super call. The tag is cleared
+        // before setRootTag stores this binding on the root.
+        this.cardView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Marks one pending rebind. requestRebind below schedules executeBindings, which
+                // resets the flag.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        // nothing is bound; only the dirty flags are cleared
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The root at slot 0 is the CardView, and slot 1 is the RecyclerView.
+ */
+public class CardRecyclerBinding extends CardRecyclerBaseBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131363190, 1);
+    }
+
+    // enabled by default
+    private long mDirtyFlags = -1L;
+
+    public CardRecyclerBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        // Two slots: the root and the one mapped view.
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private CardRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (CardView) bindings[0]
+                , (RecyclerView) bindings[1]
+        );
+        // CardRecyclerBaseBinding set cardView from bindings[0], so this clears the root view's
+        // tag.
+        this.cardView.setTag(null);
+        B(root);
+        t();
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            // Replaces whatever value was there with 1, including the initial -1.
+            mDirtyFlags = 0x1L;
+        }
+        z();
+
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds a card row whose root CardView in slot 0 becomes card. No variables are bound, so binding
+ * only clears flags.
+ */
+public class CardRowBindingImpl extends CardRowBinding2 {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        // Seven ids fill slots 1 to 7, giving an array of 8 with the root at 0.
+        sViewsWithIds.put(2131362521, 1);
+        sViewsWithIds.put(2131361843, 2);
+        sViewsWithIds.put(2131362269, 3);
+        sViewsWithIds.put(2131361894, 4);
+        sViewsWithIds.put(2131363265, 5);
+        sViewsWithIds.put(2131363262, 6);
+        sViewsWithIds.put(2131362268, 7);
+    }
+    // variables
+    private long mDirtyFlags = -1L;
+
+    public CardRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private CardRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Superclass order differs from slot order: nameText is slot 2, rootRow slot 4, detailText
+        // slot 7 and statusImage slot 5.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (androidx.cardview.widget.CardView) bindings[0]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.ImageView) bindings[5]
+            );
+        // Must follow the super call, which sets card. It is cleared before setRootTag so the root
+        // keeps its binding tag.
+        this.card.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        // nothing is bound; only the dirty flags are cleared
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

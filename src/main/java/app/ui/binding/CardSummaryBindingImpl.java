@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds the summary card layout. The root CardView in slot 0 becomes summaryCard.
+ */
+public class CardSummaryBindingImpl extends CardSummaryBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        // Ten ids fill slots 1 to 10, so mapBindings is sized 11, with slot 0 for the root.
+        sViewsWithIds.put(2131363317, 1);
+        sViewsWithIds.put(2131362966, 2);
+        sViewsWithIds.put(2131362218, 3);
+        sViewsWithIds.put(2131362968, 4);
+        sViewsWithIds.put(2131363257, 5);
+        sViewsWithIds.put(2131362963, 6);
+        sViewsWithIds.put(2131362531, 7);
+        sViewsWithIds.put(2131363262, 8);
+        sViewsWithIds.put(2131363179, 9);
+        sViewsWithIds.put(2131362333, 10);
+    }
+    // variables
+    private long mDirtyFlags = -1L;
+
+    public CardSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private CardSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass parameter order rather than slot order. For example,
+        // titleText is slot 3, subtitleText is slot 10 and arrowImage is slot 1.
+        super(bindingComponent, root, 0
+            , (androidx.cardview.widget.CardView) bindings[0]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.ImageView) bindings[1]
+            );
+        // Must follow the super call, which sets summaryCard. Clearing comes before setRootTag so
+        // the stored root tag is kept.
+        this.summaryCard.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        // nothing is bound; only the dirty flags are cleared
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

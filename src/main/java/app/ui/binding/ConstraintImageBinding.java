@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Slot 0, the root, goes to ImageRowBinding as a ConstraintLayout. Slot 1 is the image view.
+ */
+public class ConstraintImageBinding extends ImageRowBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131362300, 1);
+    }
+
+    // enabled by default
+    private long mDirtyFlags = -1L;
+
+    public ConstraintImageBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        // Count 2 covers the root at 0 and the single mapped slot 1.
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private ConstraintImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (AppCompatImageView) bindings[1]
+                , (ConstraintLayout) bindings[0]
+        );
+        // rootLayout is not declared here; it is the field inherited from ImageRowBinding.
+        this.rootLayout.setTag(null);
+        B(root);
+        t();
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            // Any nonzero value means pending, so r() stays true from construction until j() runs.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        z();
+
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Six views fill slots 1 to 6 under a ConstraintLayout root at slot 0. Slot 1 is the ImageView.
+ */
+public class ConstraintLinearTextsBinding extends LinearTextsBaseBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131362300, 1);
+        sViewsWithIds.put(2131362292, 2);
+        sViewsWithIds.put(2131362291, 3);
+        sViewsWithIds.put(2131362205, 4);
+        sViewsWithIds.put(2131362206, 5);
+        sViewsWithIds.put(2131362293, 6);
+    }
+
+    // views
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    // enabled by default
+    private long mDirtyFlags = -1L;
+
+    public ConstraintLinearTextsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        // Seven slots: the root plus six mapped views.
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ConstraintLinearTextsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The base wants the LinearLayout first and the icon last, so slot order is reversed at
+        // both ends. The four TextView casts can be swapped without a compile error.
+        super(bindingComponent, root, 0
+                , (LinearLayout) bindings[4]
+                , (TextView) bindings[5]
+                , (TextView) bindings[3]
+                , (TextView) bindings[2]
+                , (TextView) bindings[6]
+                , (ImageView) bindings[1]
+        );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        B(root);
+        t();
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            // Any nonzero flag counts as pending, not just bit 1.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        z();
+
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * ConstraintLayout root at slot 0, the label at 1, the horizontal scroll view at 2 and the button
+ * row at 3.
+ */
+public class ConstraintScrollTextBinding extends ScrollTextBaseBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131362298, 1);
+        sViewsWithIds.put(2131362317, 2);
+        sViewsWithIds.put(2131362314, 3);
+    }
+
+    // views
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    // enabled by default
+    private long mDirtyFlags = -1L;
+
+    public ConstraintScrollTextBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        // Four slots: the root plus three mapped views.
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ConstraintScrollTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots 3 and 2 are passed in that order because the base lists the LinearLayout before
+        // the scroll view.
+        super(bindingComponent, root, 0
+                , (TextView) bindings[1]
+                , (LinearLayout) bindings[3]
+                , (HorizontalScrollView) bindings[2]
+        );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        B(root);
+        t();
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            // Written inside the lock, so r() and j() on other threads see either the old or the
+            // new value.
+            mDirtyFlags = 0x1L;
+        }
+        z();
+
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import easy.co.il.easy3.views.Bubble;
+
+public class DetailScreenBinding extends SettingsScreenBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+
+    /**
+     * Fifteen entries give slots 1 to 15; slot 0 is the root ConstraintLayout.
+     */
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    private final ConstraintLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    static {
+        viewsWithIds.put(2131362997, 1);
+        viewsWithIds.put(2131363134, 2);
+        viewsWithIds.put(2131362998, 3);
+        viewsWithIds.put(2131362742, 4);
+        viewsWithIds.put(2131362610, 5);
+        viewsWithIds.put(2131363220, 6);
+        viewsWithIds.put(2131363219, 7);
+        viewsWithIds.put(2131362055, 8);
+        viewsWithIds.put(2131362741, 9);
+        viewsWithIds.put(2131362991, 10);
+        viewsWithIds.put(2131362992, 11);
+        viewsWithIds.put(2131362800, 12);
+        viewsWithIds.put(2131362804, 13);
+        viewsWithIds.put(2131362802, 14);
+        viewsWithIds.put(2131362913, 15);
+    }
+
+    public DetailScreenBinding(DataBindingComponent bindingComponent, View view) {
+        // 16 = the root plus fifteen mapped views.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, includes, viewsWithIds));
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        z();
+    }
+
+    private DetailScreenBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // Slots are passed in base-constructor order, so they look shuffled: slot 8 becomes list,
+        // 5 toggleFirst, 4 toggleSecond, 1 footer, 15 progress. Changing the base parameter order
+        // means rewriting these casts.
+        super(bindingComponent, view, 0, (RecyclerView) objArr[8], (ToggleButton) objArr[5], (TextView) objArr[9], (ToggleButton) objArr[4], (RelativeLayout) objArr[12], (Bubble) objArr[14], (ImageView) objArr[13], (ProgressBar) objArr[15], (LinearLayout) objArr[10], (RecyclerView) objArr[11], (LinearLayout) objArr[1], (TextView) objArr[3], (LinearLayout) objArr[2], (LinearLayout) objArr[7], (HorizontalScrollView) objArr[6]);
+        // The root is kept here, not in the base class.
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        t();
+    }
+
+}

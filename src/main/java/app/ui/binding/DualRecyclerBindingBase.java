@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Two lists in one layout. Both references are fixed once the constructor returns.
+ */
+public abstract class DualRecyclerBindingBase extends ViewDataBinding {
+  public final RecyclerView primaryList;
+
+  public final RecyclerView secondaryList;
+
+  protected DualRecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView primaryList, RecyclerView secondaryList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.primaryList = primaryList;
+    this.secondaryList = secondaryList;
+  }
+}

@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Five views fill slots 1 to 5 under a FrameLayout root at slot 0. The superclass receives them in
+ * a different order than their slots.
+ */
+public class FrameConstraintTextsBinding extends InfoCardBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131362390, 1);
+        sViewsWithIds.put(2131362388, 2);
+        sViewsWithIds.put(2131362392, 3);
+        sViewsWithIds.put(2131362389, 4);
+        sViewsWithIds.put(2131362391, 5);
+    }
+
+    // views
+    @NonNull
+    private final FrameLayout rootLayout;
+
+    // enabled by default
+    private long mDirtyFlags = -1L;
+
+    public FrameConstraintTextsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        // Six slots: the root plus the five mapped views.
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private FrameConstraintTextsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order is fixed by InfoCardBinding's constructor, not by slot number. Swapping
+        // two casts of the same type still compiles but binds the wrong view.
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[2]
+                , (TextView) bindings[4]
+                , (ConstraintLayout) bindings[1]
+                , (TextView) bindings[5]
+                , (TextView) bindings[3]
+        );
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        B(root);
+        t();
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        z();
+
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class GalleryBinding extends ListContainerBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+
+    /**
+     * Values are objArr slots 1 to 3; slot 0 is the root ConstraintLayout.
+     */
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    private final ConstraintLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    static {
+        viewsWithIds.put(2131362456, 1);
+        viewsWithIds.put(2131362505, 2);
+        viewsWithIds.put(2131362660, 3);
+    }
+
+    public GalleryBinding(DataBindingComponent bindingComponent, View view) {
+        // 4 slots: the root plus three mapped views.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        z();
+    }
+
+    private GalleryBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // Slot 1 becomes first, 2 second and 3 recycler; the root stays in rootLayout.
+        super(bindingComponent, view, 0, (FrameLayout) objArr[1], (FrameLayout) objArr[2], (RecyclerView) objArr[3]);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        // t() runs last, after the field initialiser has set dirtyFlags to -1, so its value of 1
+        // is the one kept.
+        t();
+    }
+
+}

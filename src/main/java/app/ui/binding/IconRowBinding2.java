@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Row with no variables, so rebinding only clears the dirty flag.
+ */
+public class IconRowBinding2 extends IconTextRowBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewsWithIds;
+    static {
+        includedLayouts = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(2131362137, 1);
+        viewsWithIds.put(2131362136, 2);
+        viewsWithIds.put(2131362138, 3);
+    }
+    // views
+    private final LinearLayout rootLayout;
+    // variables
+    private long dirtyFlags = -1;
+
+    public IconRowBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+    }
+    private IconRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 2 is the icon and slot 1 the container, the reverse of parameter order. Both casts
+        // must match the view types at those slots.
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[2], (LinearLayout) bindings[1], (TextView) bindings[3]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // No local fields, so 0x1 is the invalidate-all flag.
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Icon row whose top bar is an included binding. That child is checked and marked along with this
+ * binding.
+ */
+public class IconRowWithTopBarBinding extends AbstractIconRowBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = new IncludedLayouts(5);
+        // The include is registered under the root, slot 0, and occupies slot 1. Slots 2 to 4 are
+        // keyed views.
+        INCLUDES.a(0, new String[] {"discount_chooser_top_bar"}, new int[] {1}, new int[] {2131558591});
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362668, 2);
+        VIEW_IDS.put(2131362294, 3);
+        VIEW_IDS.put(2131362916, 4);
+    }
+
+    private long dirtyFlags = -1;
+    private final ConstraintLayout rootLayout;
+
+    public IconRowWithTopBarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, w(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+        ViewDataBinding.l(frameCard);
+    }
+
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A pending top bar makes this binding report pending even if its own flags are zero.
+        if (frameCard.r()) return true;
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized(this) {
+            // This binding uses 2 where the bindings without includes use 1. r() only tests for
+            // nonzero.
+            this.dirtyFlags = 2;
+        }
+        frameCard.t();
+        z();
+    }
+    private IconRowWithTopBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (FrameCardBaseBinding) bindings[1]
+                , (FrameLayout) bindings[3]
+                , (AppCompatImageView) bindings[2]
+                , (LinearLayout) bindings[4]
+        );
+        A(this.frameCard);
+        // The root ConstraintLayout has no superclass field, so it is kept here.
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        B(root);
+        t();
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * includedPanel is a nested binding. It is null when the included view is absent (see
+ * ImageItemBindingImpl).
+ */
+public abstract class ImageItemBinding extends ViewDataBinding {
+  public final ImageView imageView;
+
+  public final IncludePanelBinding includedPanel;
+
+  protected ImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView, IncludePanelBinding includedPanel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.includedPanel = includedPanel;
+  }
+
+  /**
+   * With attachToParent true the root is added to parent. With false, parent only supplies layout
+   * params. A null binding component is used.
+   */
+  public static ImageItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, parent, attachToParent, null);
+  }
+
+  public static ImageItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+    return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558655, parent,
+        attachToParent, bindingComponent);
+  }
+}

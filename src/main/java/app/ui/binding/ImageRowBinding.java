@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding an image view and its ConstraintLayout root container; both references are final
+ * and set only here.
+ */
+public abstract class ImageRowBinding extends ViewDataBinding {
+    public final AppCompatImageView iconView;
+    public final ConstraintLayout rootLayout;
+
+    protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView iconView, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.iconView = iconView;
+        this.rootLayout = rootLayout;
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds the item detail layout whose root is the photo card in slot 0. No variables are declared,
+ * so binding only clears the flags.
+ */
+public class ItemDetailBindingImpl extends ItemDetailBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        // Twenty ids fill slots 1 to 20. With the root in slot 0, mapBindings needs 21 entries.
+        sViewsWithIds.put(2131362025, 1);
+        sViewsWithIds.put(2131362031, 2);
+        sViewsWithIds.put(2131361892, 3);
+        sViewsWithIds.put(2131362041, 4);
+        sViewsWithIds.put(2131362040, 5);
+        sViewsWithIds.put(2131361985, 6);
+        sViewsWithIds.put(2131361984, 7);
+        sViewsWithIds.put(2131362837, 8);
+        sViewsWithIds.put(2131361905, 9);
+        sViewsWithIds.put(2131362596, 10);
+        sViewsWithIds.put(2131362471, 11);
+        sViewsWithIds.put(2131362106, 12);
+        sViewsWithIds.put(2131362569, 13);
+        sViewsWithIds.put(2131362537, 14);
+        sViewsWithIds.put(2131363132, 15);
+        sViewsWithIds.put(2131363130, 16);
+        sViewsWithIds.put(2131362918, 17);
+        sViewsWithIds.put(2131363129, 18);
+        sViewsWithIds.put(2131361888, 19);
+        sViewsWithIds.put(2131361889, 20);
+    }
+    // variables
+    private long mDirtyFlags = -1L;
+
+    public ItemDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    }
+    private ItemDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots are passed in superclass parameter order, not slot order. The frame container is
+        // slot 19, the title is slot 3, and the root card goes in as photoCard.
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[19]
+            , (android.widget.LinearLayout) bindings[20]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[4]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[12]
+            , (androidx.cardview.widget.CardView) bindings[0]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.FrameLayout) bindings[13]
+            , (androidx.constraintlayout.widget.Barrier) bindings[10]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[18]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
+            , (android.widget.LinearLayout) bindings[15]
+            );
+        // Reads the field set by super, so it must stay after the super call. It is cleared before
+        // setRootTag so the root keeps its binding tag.
+        this.photoCard.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        // nothing is bound; only the dirty flags are cleared
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.R;
+
+/**
+ * Base for bindings whose layout supplies a header container, two texts, an icon and two more
+ * texts.
+ */
+public abstract class ItemHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final TextView badgeText;
+
+  protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout headerLayout, TextView titleText, TextView subtitleText, ImageView iconImage,
+      TextView actionText, TextView badgeText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.headerLayout = headerLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.iconImage = iconImage;
+    this.actionText = actionText;
+    this.badgeText = badgeText;
+  }
+
+  /**
+   * Same as bind(root, null).
+   */
+  @NonNull
+  public static ItemHeaderBinding bind(@NonNull View root) {
+    // The default component is looked up, but no component is passed on.
+    DataBindingUtil.getDefaultComponent();
+    return bind(root, null);
+  }
+
+  @NonNull
+  public static ItemHeaderBinding bind(@NonNull View root, @Nullable Object component) {
+    // The view is bound through R.layout.item_header and the result is cast. A view from a layout
+    // bound to another type makes the cast throw.
+    return (ItemHeaderBinding) ViewDataBinding.bind(component, root, R.layout.item_header);
+  }
+}

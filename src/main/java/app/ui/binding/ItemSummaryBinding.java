@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class ItemSummaryBinding extends SummaryCardBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+
+    /**
+     * Values are objArr slots 1 to 4; slot 0 is the root.
+     */
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    private long dirtyFlags = -1;
+
+    static {
+        viewsWithIds.put(2131363262, 1);
+        viewsWithIds.put(2131362689, 2);
+        viewsWithIds.put(2131362688, 3);
+        viewsWithIds.put(2131362690, 4);
+    }
+
+    public ItemSummaryBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includes, viewsWithIds));
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        z();
+    }
+
+    private ItemSummaryBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // The root goes into the base field root, so no separate root field exists here. Slot 3
+        // becomes subtitle, 2 price, 4 quantity, 1 total.
+        super(bindingComponent, view, 0, (ConstraintLayout) objArr[0], (TextView) objArr[3], (TextView) objArr[2], (TextView) objArr[4], (TextView) objArr[1]);
+        // The tag is cleared on the base root before setRootTag attaches this binding.
+        this.root.setTag(null);
+        setRootTag(view);
+        t();
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ListContainerBinding extends ViewDataBinding {
+
+    public final FrameLayout first;
+
+    public final FrameLayout second;
+
+    public final RecyclerView recycler;
+
+    /**
+     * Arguments map to first, second and recycler in that order.
+     */
+    protected ListContainerBinding(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2, RecyclerView recyclerView) {
+        super(obj, view, i);
+        this.first = frameLayout;
+        this.second = frameLayout2;
+        this.recycler = recyclerView;
+    }
+
+    /**
+     * Binds the given view rather than inflating one, passing a null component argument.
+     */
+    public static ListContainerBinding inflate(View view) {
+        DataBindingUtil.getDefaultComponent();
+        return bind(view, null);
+    }
+
+    public static ListContainerBinding bind(View view, Object obj) {
+        // The cast throws if the binding made for this layout is of another type.
+        return (ListContainerBinding) ViewDataBinding.bind(obj, view, 2131558675);
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class LoadingOverlayBinding extends BaseProgressBinding {
+
+    /**
+     * Sized 7 to match the slot count given to mapBindings.
+     */
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
+
+    private static final SparseIntArray viewsWithIds;
+
+    private final RelativeLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    static {
+        // The included layout's binding lands in objArr[1], which the constructor casts to
+        // LoginBinding; slots 2 to 6 come from viewsWithIds.
+        includes.setIncludes(0, new String[]{"login_dialog"}, new int[]{1}, new int[]{2131558670});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(2131362649, 2);
+        viewsWithIds.put(2131361952, 3);
+        viewsWithIds.put(2131361953, 4);
+        viewsWithIds.put(2131362898, 5);
+        viewsWithIds.put(2131362651, 6);
+    }
+
+    public LoadingOverlayBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewsWithIds));
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        // The included layout's pending bindings run after this binding's flags are cleared.
+        ViewDataBinding.executeBindingsOn(this.loginDialog);
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Also pending while the included login dialog still has work to do.
+        return loginDialog.r();
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            // Any nonzero value makes r() report pending; the included binding is marked too, so
+            // both rebind together.
+            dirtyFlags = 2;
+        }
+        loginDialog.t();
+        z();
+    }
+
+    private LoadingOverlayBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 1, (LinearLayout) objArr[3], (AppCompatImageView) objArr[4], (LoginBinding) objArr[1], (LinearLayout) objArr[2], (ProgressBar) objArr[6], (TextView) objArr[5]);
+        // Registers this binding as parent of the included one before t() runs.
+        setContainedBinding(this.loginDialog);
+        this.rootLayout = (RelativeLayout) objArr[0];
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        t();
+    }
+
+}

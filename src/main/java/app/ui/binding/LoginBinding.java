@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.login.widget.LoginButton;
+
+/**
+ * Holds the views of the login screen, including the Facebook LoginButton and the loading layout
+ * with its progress bar.
+ */
+public abstract class LoginBinding extends ViewDataBinding {
+
+    public final ImageView avatarImage;
+
+    public final ImageView closeImage;
+
+    public final LinearLayout container;
+
+    public final RelativeLayout footerLayout;
+
+    public final RelativeLayout headerLayout;
+
+    public final RelativeLayout loadingLayout;
+
+    public final LoginButton loginButton;
+
+    public final TextView messageText;
+
+    public final ImageView logoImage;
+
+    public final ProgressBar progressBar;
+
+    public final TextView statusText;
+
+    public final TextView titleText;
+
+    protected LoginBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout container, LoginButton loginButton, RelativeLayout headerLayout, RelativeLayout footerLayout, ImageView logoImage, ImageView avatarImage, ImageView closeImage, TextView titleText, TextView messageText, ProgressBar progressBar, RelativeLayout loadingLayout, TextView statusText) {
+        super(bindingComponent, view, localFieldCount);
+        this.container = container;
+        this.loginButton = loginButton;
+        this.headerLayout = headerLayout;
+        this.footerLayout = footerLayout;
+        this.logoImage = logoImage;
+        this.avatarImage = avatarImage;
+        this.closeImage = closeImage;
+        this.titleText = titleText;
+        this.messageText = messageText;
+        this.progressBar = progressBar;
+        this.loadingLayout = loadingLayout;
+        this.statusText = statusText;
+    }
+
+    /**
+     * This inflates nothing. It binds an existing view with a null component, and
+     * getDefaultComponent is called only for its side effect.
+     */
+    public static LoginBinding inflate(View view) {
+        DataBindingUtil.getDefaultComponent();
+        return bind(view, null);
+    }
+
+    /**
+     * The cast holds only when the view's layout matches this layout id, because the library
+     * chooses the binding class from it.
+     */
+    public static LoginBinding bind(View view, Object component) {
+        return (LoginBinding) ViewDataBinding.bind(component, view, 2131558670);
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import easy.co.il.easy3.views.Bubble;
+
+/**
+ * Binds the main content layout. There are no bound expressions, so executeBindings only clears
+ * the dirty flag.
+ */
+public class MainContentBindingImpl extends MainContentBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Fourteen view ids map to slots 1 to 14; slot 0 is the outer ConstraintLayout root.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131361888, 1);
+        sViewsWithIds.put(2131362108, 2);
+        sViewsWithIds.put(2131362495, 3);
+        sViewsWithIds.put(2131362009, 4);
+        sViewsWithIds.put(2131361999, 5);
+        sViewsWithIds.put(2131362040, 6);
+        sViewsWithIds.put(2131363175, 7);
+        sViewsWithIds.put(2131361902, 8);
+        sViewsWithIds.put(2131362002, 9);
+        sViewsWithIds.put(2131362028, 10);
+        sViewsWithIds.put(2131362800, 11);
+        sViewsWithIds.put(2131362806, 12);
+        sViewsWithIds.put(2131362804, 13);
+        sViewsWithIds.put(2131362802, 14);
+    }
+
+    private final ConstraintLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+
+    public MainContentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Fifteen slots: the root plus the fourteen ids.
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    private MainContentBindingImpl(
+            DataBindingComponent bindingComponent,
+            View root,
+            Object[] bindings) {
+        // Arguments follow the base constructor's parameter order, not slot order. For example,
+        // titleView comes from slot 8 and badgeView from slot 7. Any change to the id table needs
+        // matching indexes here.
+        super(bindingComponent, root,
+                0,
+                (ConstraintLayout) bindings[1],
+                (TextView) bindings[8],
+                (LinearLayout) bindings[5],
+                (TextView) bindings[9],
+                (ImageView) bindings[4],
+                (TextView) bindings[10],
+                (TextView) bindings[6],
+                (CardView) bindings[2],
+                (RelativeLayout) bindings[3],
+                (RelativeLayout) bindings[11],
+                (Bubble) bindings[14],
+                (ImageView) bindings[13],
+                (TextView) bindings[12],
+                (TextView) bindings[7]);
+        // Kept privately. rootLayout is a separate nested ConstraintLayout at slot 1.
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+}

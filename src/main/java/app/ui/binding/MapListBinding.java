@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.maps.MapView;
+
+public class MapListBinding extends MapScreenBinding2 {
+
+    private static final SparseIntArray sViewsWithIds;
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1;
+    /**
+     * Size 9 matches the slot count given to mapBindings.
+     */
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(9);
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            // One local field is counted in the super call, so bit 0 is its and value 2 marks a
+            // full invalidate.
+            this.mDirtyFlags = 2L;
+        }
+        // Forwarded so the nested panel is re-run as well.
+        this.panel.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A pending panel counts as pending here; it is checked after the lock is released.
+        return this.panel.hasPendingBindings();
+    }
+
+    static {
+        // The include is declared inside slot 1, the header layout, not the root. It lands in slot
+        // 2, which is cast to ToggleBarBinding.
+        sIncludes.setIncludes(1, new String[]{"bizlist_top_layout"}, new int[]{2}, new int[]{2131558497});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362034, 3);
+        sparseIntArray.put(2131362126, 4);
+        sparseIntArray.put(2131362642, 5);
+        sparseIntArray.put(2131362219, 6);
+        sparseIntArray.put(2131362684, 7);
+        sparseIntArray.put(2131362909, 8);
+    }
+
+    public MapListBinding(DataBindingComponent bindingComponent, View root) {
+        // 9 slots: root 0, header 1, include 2, and ids 3 to 8.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private MapListBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
+        super(bindingComponent, root, 1, (MapView) obj[3], (ToggleBarBinding) obj[2], (TextView) obj[4], (ImageView) obj[6], (TextView) obj[5], (RelativeLayout) obj[1], (ViewPager2) obj[7], (ProgressBar) obj[8]);
+        // Must follow super, which assigns panel; otherwise null would be registered.
+        setContainedBinding(this.panel);
+        // The header holds the include, so its plain tag is cleared the same way as the root's.
+        this.headerLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) obj[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        // Executes the panel's pending bindings in this same pass.
+        ViewDataBinding.executeBindingsOn(this.panel);
+    }
+}

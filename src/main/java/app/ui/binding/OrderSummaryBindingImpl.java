@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binds the order summary. summary is its only child binding, and every refresh and pending check
+ * is passed on to it.
+ */
+public class OrderSummaryBindingImpl extends CheckoutBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    private long mDirtyFlags = -1;
+
+    static {
+        // Seventeen slots: the root at 0, the summary include found under it at 1, and fifteen
+        // views found by id at 2 to 16.
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        sIncludes.setIncludes(0,
+                new String[]{"belrodor_manage_chain"},
+                new int[]{1},
+                new int[]{2131558514});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131361934, 2);
+        sViewsWithIds.put(2131361935, 3);
+        sViewsWithIds.put(2131362869, 4);
+        sViewsWithIds.put(2131361942, 5);
+        sViewsWithIds.put(2131363039, 6);
+        sViewsWithIds.put(2131363110, 7);
+        sViewsWithIds.put(2131363109, 8);
+        sViewsWithIds.put(2131362411, 9);
+        sViewsWithIds.put(2131362412, 10);
+        sViewsWithIds.put(2131362740, 11);
+        sViewsWithIds.put(2131361923, 12);
+        sViewsWithIds.put(2131361922, 13);
+        sViewsWithIds.put(2131362019, 14);
+        sViewsWithIds.put(2131362020, 15);
+        sViewsWithIds.put(2131362018, 16);
+    }
+
+
+    public OrderSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        ViewDataBinding.executeBindingsOn(summary);
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (summary.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2;
+        }
+        summary.invalidateAll();
+        requestRebind();
+    }
+
+    private OrderSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's order, not slot order, so each cast must match
+        // the view stored at that slot.
+        super(bindingComponent, root, 1
+                , (TextView) bindings[13]
+                , (RelativeLayout) bindings[12]
+                , (LinearLayout) bindings[2]
+                , (TextView) bindings[3]
+                , (LinearLayout) bindings[5]
+                , (BelrodorManageChainBinding) bindings[1]
+                , (TextView) bindings[16]
+                , (RelativeLayout) bindings[14]
+                , (TextView) bindings[15]
+                , (LinearLayout) bindings[9]
+                , (RecyclerView) bindings[10]
+                , (TextView) bindings[11]
+                , (LinearLayout) bindings[4]
+                , (LinearLayout) bindings[6]
+                , (RecyclerView) bindings[8]
+                , (LinearLayout) bindings[7]
+        );
+        // Registered as contained so summary takes this binding's lifecycle owner.
+        setContainedBinding(this.summary);
+
+        this.root = (ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+        // root here is the constructor parameter, which shadows the private field set just above.
+        this.setRootTag(root);
+
+        invalidateAll();
+    }
+
+    private final ConstraintLayout root;
+}

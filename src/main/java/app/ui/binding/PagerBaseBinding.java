@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Binding with one view, pager, assigned once in the constructor.
+ */
+public abstract class PagerBaseBinding extends ViewDataBinding {
+
+    public final ViewPager2 pager;
+
+    protected PagerBaseBinding(Object obj, View view, int i, ViewPager2 viewPager2) {
+        super(obj, view, i);
+        this.pager = viewPager2;
+    }
+
+}

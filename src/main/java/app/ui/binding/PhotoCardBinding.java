@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Base for a card holding a shaped photo and a caption. All three references are final and set
+ * only here.
+ */
+public abstract class PhotoCardBinding extends ViewDataBinding {
+    public final TextView captionText;
+    public final CardView cardView;
+    public final ShapeableImageView photoImage;
+
+    protected PhotoCardBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, ShapeableImageView photoImage, TextView captionText) {
+        super(bindingComponent, root, localFieldCount);
+        this.cardView = cardView;
+        this.photoImage = photoImage;
+        this.captionText = captionText;
+    }
+}

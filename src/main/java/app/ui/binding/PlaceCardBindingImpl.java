@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * A place card with no variables. A rebind only clears the flag.
+ */
+public class PlaceCardBindingImpl extends PlaceCardBinding  {
+
+    @Nullable
+    private static final IncludedLayouts INCLUDES;
+    @Nullable
+    private static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        INCLUDES = null;
+        VIEWS_WITH_IDS = new SparseIntArray();
+        // Slot numbers here do not match the constructor's parameter order. The mapping is made in
+        // the private constructor.
+        VIEWS_WITH_IDS.put(2131363343, 1);
+        VIEWS_WITH_IDS.put(2131362531, 2);
+        VIEWS_WITH_IDS.put(2131363262, 3);
+        VIEWS_WITH_IDS.put(2131362254, 4);
+        VIEWS_WITH_IDS.put(2131362891, 5);
+        VIEWS_WITH_IDS.put(2131362785, 6);
+    }
+    // views
+    @NonNull
+    private final ConstraintLayout mboundView0;
+    private long dirtyFlags = -1L;
+
+    public PlaceCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // The array size is the highest slot plus one: 6 + 1 = 7.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    }
+    private PlaceCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the parent's order, not slot order: name 4, image 2, price 6, detail 5,
+        // status 3, card 1.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.cardview.widget.CardView) bindings[1]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+                this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for a content LinearLayout, a horizontal scroll view, an optional RecyclerView and a footer
+ * LinearLayout.
+ */
+public abstract class ScrollRecyclerBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final HorizontalScrollView scrollView;
+    @Nullable
+    public final RecyclerView listRecycler;
+    @NonNull
+    public final LinearLayout footerLayout;
+
+    protected ScrollRecyclerBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
+                                        @NonNull LinearLayout contentLayout,
+                                        @NonNull HorizontalScrollView scrollView,
+                                        @Nullable RecyclerView listRecycler,
+                                        @NonNull LinearLayout footerLayout
+    ) {
+        // The fields are final, and each is set once here.
+        super(bindingComponent, root, localFieldCount);
+        this.contentLayout = contentLayout;
+        this.scrollView = scrollView;
+        this.listRecycler = listRecycler;
+        this.footerLayout = footerLayout;
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The root at slot 0 is a LinearLayout and is passed to the base as footerLayout.
+ */
+public class ScrollRecyclerBinding extends ScrollRecyclerBaseBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131361869, 1);
+        sViewsWithIds.put(2131361867, 2);
+        sViewsWithIds.put(2131363069, 3);
+    }
+
+    // enabled by default
+    private long mDirtyFlags = -1L;
+
+    public ScrollRecyclerBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        // Four slots: the root and three mapped views.
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ScrollRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root is the last argument. Slots 2, 1 and 3 fill contentLayout, scrollView and
+        // listRecycler.
+        super(bindingComponent, root, 0
+                , (LinearLayout) bindings[2]
+                , (HorizontalScrollView) bindings[1]
+                , (RecyclerView) bindings[3]
+                , (LinearLayout) bindings[0]
+        );
+        // footerLayout holds bindings[0], so this clears the root's tag.
+        this.footerLayout.setTag(null);
+        B(root);
+        t();
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        z();
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class SearchBarBinding extends SearchBarBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+
+    /**
+     * Values are objArr slots 1 to 4; slot 0 stays the root ConstraintLayout.
+     */
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    private final ConstraintLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    static {
+        viewsWithIds.put(2131363050, 1);
+        viewsWithIds.put(2131363184, 2);
+        viewsWithIds.put(2131363044, 3);
+        viewsWithIds.put(2131363183, 4);
+    }
+
+    public SearchBarBinding(DataBindingComponent bindingComponent, View view) {
+        // 5 slots: the root plus four mapped views.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includes, viewsWithIds));
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        z();
+    }
+
+    private SearchBarBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // Slot 3 becomes icon, 1 container, 4 title and 2 searchInput, matching the base
+        // constructor order.
+        super(bindingComponent, view, 0, (ImageView) objArr[3], (ConstraintLayout) objArr[1], (TextView) objArr[4], (EditText) objArr[2]);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        // The root's tag is cleared, then setRootTag ties this binding to view; both happen before
+        // t() marks it pending.
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        t();
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes the layout's views and the included action-button binding. Each field is set once by the
+ * concrete subclass from its mapped slots.
+ */
+public abstract class SearchListBaseBinding extends ViewDataBinding {
+    public final BizTitleBinding actionButton;
+    public final ImageView iconView;
+    public final TextView titleView;
+    protected SearchListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , BizTitleBinding actionButton, ImageView iconView, TextView titleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionButton = actionButton;
+        this.iconView = iconView;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds the search list layout and one included child binding. Pending state, execution and
+ * invalidation all pass through to that child.
+ */
+public class SearchListBindingImpl extends SearchListBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Sized to the seven slots given to mapBindings. Only index 0, the root, carries an
+        // include.
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        // The include sits under the root and fills slot 1 with the given layout id. That is why
+        // the id table below starts at slot 2.
+        sIncludes.setIncludes(0, 
+            new String[] {"search_list_action_btn"},
+            new int[] {1},
+            new int[] {2131558816});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362541, 2);
+        sViewsWithIds.put(2131363262, 3);
+        sViewsWithIds.put(2131362333, 4);
+        sViewsWithIds.put(2131362917, 5);
+        sViewsWithIds.put(2131361904, 6);
+    }
+
+    private final ConstraintLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public SearchListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+        // Also runs the included binding, so its views refresh in the same pass.
+        ViewDataBinding.executeBindingsOn(actionButtonInclude);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending if either this binding or the include still has work.
+        if (actionButtonInclude.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Any non-zero value marks the binding pending, since hasPendingBindings tests only
+            // for zero.
+            mDirtyFlags = 2L;
+        }
+        actionButtonInclude.invalidateAll();
+        requestRebind();
+    }
+
+    private SearchListBindingImpl(
+            DataBindingComponent bindingComponent,
+            View root,
+            Object[] bindings) {
+        super(
+                bindingComponent,
+                root,
+                1,
+                (BizTitleBinding) bindings[1],
+                (TextView) bindings[6],
+                (TextView) bindings[4],
+                (ImageView) bindings[2],
+                (TextView) bindings[5],
+                (TextView) bindings[3]);
+        // Links the include to this binding so its rebind requests go through this one.
+        setContainedBinding(this.actionButtonInclude);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Has no bound variables, so a pass only clears the pending flag.
+ */
+public class SimpleContentBinding extends BaseSimpleContentBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  
+  /**
+   * Replaced by 1 in the constructor's invalidateAll.
+   */
+  private long mDirtyFlags = -1L;
+  
+  private final ConstraintLayout page_layout_root;
+  
+  public SimpleContentBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  
+  static {
+    // Maps three view ids to slots 1 to 3. Slot 0 is the root.
+    sViewsWithIds.put(2131361933, 1);
+    sViewsWithIds.put(2131361932, 2);
+    sViewsWithIds.put(2131363256, 3);
+  }
+  
+  private SimpleContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView)bindings[2], (TextView)bindings[1], (LinearLayout)bindings[3]);
+    this.page_layout_root = (ConstraintLayout)bindings[0];
+    this.page_layout_root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+  
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      // Clearing the flag is the whole pass, so hasPendingBindings turns false after the first
+      // run.
+      this.mDirtyFlags = 0L;
+      return;
+    } 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.mDirtyFlags == 0L)
+        return false;
+    }
+    return true;
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import easy.co.il.easy3.views.Bubble;
+
+/**
+ * Binds the tabs layout, which has no variables. Passes only clear the dirty flags.
+ */
+public class TabsBinding2 extends TabsBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long dirtyFlags;
+
+    static {
+        // Slots 1 to 6 are found by id, and slot 0 is the root. The length 7 given to mapBindings
+        // must stay one past the highest slot.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362428, 1);
+        sViewsWithIds.put(2131362427, 2);
+        sViewsWithIds.put(2131362426, 3);
+        sViewsWithIds.put(2131362800, 4);
+        sViewsWithIds.put(2131362804, 5);
+        sViewsWithIds.put(2131362807, 6);
+    }
+
+    public TabsBinding2(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    private TabsBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (RelativeLayout) bindings[0], (ViewPager2) bindings[3], (TabLayout) bindings[2], (LinearLayout) bindings[1], (LinearLayout) bindings[4], (AppCompatImageView) bindings[5], (Bubble) bindings[6]);
+        // The value -1 keeps hasPendingBindings true until invalidateAll resets it to 1 and
+        // schedules the first pass.
+        this.dirtyFlags = -1L;
+        // Only the root's tag is cleared, since it is the only view not found by id.
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Base binding for a tab layout, a ViewPager2 and a NestedScrollView with a content layout. Views
+ * are fixed at construction.
+ */
+public abstract class TabsPagerBinding extends ViewDataBinding {
+  public final TabLayout tabs;
+
+  public final LinearLayout contentLayout;
+
+  public final NestedScrollView scrollView;
+
+  public final ViewPager2 pager;
+
+  protected TabsPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TabLayout tabs, LinearLayout contentLayout, NestedScrollView scrollView, ViewPager2 pager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tabs = tabs;
+    this.contentLayout = contentLayout;
+    this.scrollView = scrollView;
+    this.pager = pager;
+  }
+
+  public static TabsPagerBinding bind(View view) {
+    // the default component is looked up but not passed on
+    DataBindingUtil.getDefaultComponent();
+    return bind(view, null);
+  }
+
+  public static TabsPagerBinding bind(View view, Object component) {
+    // The cast requires the view to come from the layout with this id. A null component means none
+    // is used.
+    return (TabsPagerBinding)bind(component, view, 2131558627);
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the one title view, which a subclass passes in from its mapped slot.
+ */
+public abstract class TextOnlyBindingBase extends ViewDataBinding {
+  @NonNull
+  public final TextView titleText;
+
+  protected TextOnlyBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      @NonNull TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+  }
+}

@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * A StatsItemBinding subclass, so the cast in StatsItemBinding.bind accepts an instance of it.
+ */
+public class TextRowBinding extends StatsItemBinding {
+
+    private static final SparseIntArray sViewsWithIds;
+    private final ConstraintLayout mboundView0;
+    private long mDirtyFlags = -1;
+    private static final IncludedLayouts sIncludes = null;
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131363262, 1);
+        sparseIntArray.put(2131363179, 2);
+        sparseIntArray.put(2131362890, 3);
+        // The ids share slots 1 and 2 with SummaryRowBinding, but slots 3 and 4 use different ids.
+        sparseIntArray.put(2131362784, 4);
+    }
+
+    public TextRowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private TextRowBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
+        // labelPrimary gets slot 4 and labelQuaternary slot 1. Changing the id map requires
+        // changing these casts.
+        super(bindingComponent, root, 0, (TextView) obj[4], (TextView) obj[3], (TextView) obj[2], (TextView) obj[1]);
+        this.mboundView0 = (ConstraintLayout) obj[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Schedules the first rebind after all fields are set.
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Title and list container of one list item. Both references are fixed at construction.
+ */
+public abstract class TitleListItemBindingBase extends ViewDataBinding {
+  public final TextView titleView;
+
+  public final LinearLayout listLayout;
+
+  /**
+   * Arguments are stored as given, including null.
+   */
+  protected TitleListItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleView, LinearLayout listLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleView = titleView;
+    this.listLayout = listLayout;
+  }
+}

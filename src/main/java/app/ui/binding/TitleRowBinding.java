@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TitleRowBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final TextView subtitleView;
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    protected TitleRowBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , TextView titleView, TextView subtitleView, LinearLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.rootLayout = rootLayout;
+    }
+
+    /**
+     * Binds an already inflated view using the default binding component.
+     */
+    public static TitleRowBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TitleRowBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        // The cast holds only for a view inflated from the layout with this id, so the id must
+        // stay in step with that layout.
+        return (TitleRowBinding)bind(bindingComponent, view, 2131558834);
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a layout with a title text and an item layout.
+ */
+public abstract class TitledItemBinding extends ViewDataBinding {
+  public final TextView titleText;
+
+  public final LinearLayout itemLayout;
+
+  protected TitledItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText, LinearLayout itemLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.itemLayout = itemLayout;
+  }
+
+  public static TitledItemBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // the default component is looked up but not passed on
+    DataBindingUtil.getDefaultComponent();
+    // Same as the four-argument form with a null component.
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  public static TitledItemBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // attachToRoot follows LayoutInflater: when true, the inflated view is added to root.
+    return ViewDataBinding.<TitledItemBinding>inflateInternal(inflater, 2131558593, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Grid binding with three included child bindings. Pending state and t() also reach all three
+ * children.
+ */
+public class TopListsBinding extends ItemGridBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        // Thirteen slots: 0 the root card, 1 the ConstraintLayout the includes are registered
+        // under, 2 to 4 the includes, and 5 to 12 keyed views.
+        INCLUDES = new IncludedLayouts(13);
+        // All three entries reuse one layout name and constant. Names, slots and constants line up
+        // by position.
+        INCLUDES.a(1, new String[] {"top_lists_biz_row", "top_lists_biz_row", "top_lists_biz_row"}, new int[] {2,3,4}, new int[] {2131558854,2131558854,2131558854});
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362640, 5);
+        VIEW_IDS.put(2131362639, 6);
+        VIEW_IDS.put(2131362213, 7);
+        VIEW_IDS.put(2131362542, 8);
+        VIEW_IDS.put(2131362543, 9);
+        VIEW_IDS.put(2131362544, 10);
+        VIEW_IDS.put(2131362545, 11);
+        VIEW_IDS.put(2131362546, 12);
+    }
+
+    private long dirtyFlags = -1;
+    private final CardView rootCard;
+
+    public TopListsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, w(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+        ViewDataBinding.l(headerItem);
+        ViewDataBinding.l(leftItem);
+        ViewDataBinding.l(rightItem);
+    }
+
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A pending child makes this binding report pending even when its own flags are zero.
+        if (headerItem.r()) return true;
+        if (leftItem.r()) return true;
+        if (rightItem.r()) return true;
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized(this) {
+            // This binding uses 8 where the bindings without includes use 1. r() only tests for
+            // nonzero.
+            this.dirtyFlags = 8;
+        }
+        // Each child's t() runs before this binding's z().
+        headerItem.t();
+        leftItem.t();
+        rightItem.t();
+        z();
+    }
+    private TopListsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 3
+                , (TextView) bindings[7]
+                , (ConstraintLayout) bindings[1]
+                , (LabelledImageBindingBase) bindings[2]
+                , (ImageView) bindings[8]
+                , (ImageView) bindings[9]
+                , (ImageView) bindings[10]
+                , (ImageView) bindings[11]
+                , (ImageView) bindings[12]
+                , (ImageView) bindings[6]
+                , (TextView) bindings[5]
+                , (LabelledImageBindingBase) bindings[3]
+                , (LabelledImageBindingBase) bindings[4]
+        );
+        this.rootLayout.setTag(null);
+        A(this.headerItem);
+        // The root card from slot 0 has no superclass field, so it is kept here.
+        this.rootCard = (CardView) bindings[0];
+        this.rootCard.setTag(null);
+        A(this.leftItem);
+        A(this.rightItem);
+        B(root);
+        t();
+    }
+}

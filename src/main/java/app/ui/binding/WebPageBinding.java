@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+public class WebPageBinding extends WebProgressBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = null;
+        VIEW_IDS = new SparseIntArray();
+        // Slot 1 holds the WebView and slots 2 and 3 the two progress bars. Slot 0, the root, has
+        // no key.
+        VIEW_IDS.put(2131363342, 1);
+        VIEW_IDS.put(2131362903, 2);
+        VIEW_IDS.put(2131362582, 3);
+    }
+
+    /**
+     * r() only distinguishes zero from nonzero. t() sets 1 at the end of construction.
+     */
+    private long dirtyFlags = -1;
+
+    public WebPageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, w(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized(this) {
+            this.dirtyFlags = 1;
+        }
+        z();
+    }
+    private WebPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 3 is passed before slot 2. Swapping them swaps which superclass field each progress
+        // bar lands in.
+        super(bindingComponent, root, 0
+                , (RelativeLayout) bindings[0]
+                , (ProgressBar) bindings[3]
+                , (ProgressBar) bindings[2]
+                , (WebView) bindings[1]
+        );
+        this.rootLayout.setTag(null);
+        B(root);
+        t();
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+
+public class WebPageWithProgressBinding extends AbstractWebPageBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = null;
+        // The key that WebPageBinding places in slot 1 lands in slot 2 here. Slot indexes belong
+        // to each class.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131363343, 1);
+        VIEW_IDS.put(2131363342, 2);
+        VIEW_IDS.put(2131362906, 3);
+    }
+
+    /**
+     * r() treats any nonzero value as pending. t() sets 1 during construction.
+     */
+    private long dirtyFlags = -1;
+
+    public WebPageWithProgressBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, w(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized(this) {
+            this.dirtyFlags = 1;
+        }
+        z();
+    }
+    private WebPageWithProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order follows the superclass: progress bar, web view, card, then the root
+        // container from slot 0.
+        super(bindingComponent, root, 0
+                , (ProgressBar) bindings[3]
+                , (WebView) bindings[2]
+                , (CardView) bindings[1]
+                , (RelativeLayout) bindings[0]
+        );
+        this.container.setTag(null);
+        B(root);
+        t();
+    }
+}

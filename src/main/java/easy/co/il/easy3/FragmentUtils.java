@@ -1,0 +1,6 @@
+package easy.co.il.easy3;
+
+public class FragmentUtils {
+
+  public static boolean sDisableFragmentAnimations;
+}

@@ -1,0 +1,39 @@
+package easy.co.il.easy3.features.ordertable.ui
+
+import android.view.View
+
+import androidx.lifecycle.lifecycleScope
+
+import easy.co.il.easy3.features.ordertable.model.reservationInfo
+import easy.co.il.easy3.utils.AppTools
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DialogWebViewListener(private val dialog: CompleteTableOrderDialog) : IWebViewListener {
+    override fun onWebPageLoadingFinished() {
+        dialog.binding.progressbar.visibility = View.GONE
+        dialog.binding.talrivoDisclaimer.visibility = View.GONE
+
+        AppTools.fadeOutView(dialog.binding.contentLayout, dialog.context)
+        AppTools.fadeInView(dialog.binding.webview, dialog.context)
+    }
+
+    override fun onWebPageNavigation() {
+        dialog.dismiss()
+    }
+
+    override fun onWebPageComplete() {
+        dialog.lifecycleScope.launch {
+            withContext(Dispatchers.Main) {
+                dialog.listener.sendOrderTableDialogMixpanel(
+                    "order_completed",
+                    dialog.orderTableData.reservationInfo(),
+                    dialog.openDialogSource, dialog.bizId, null)
+
+                dialog.listener.onReservationComplete()
+            }
+        }
+    }
+}

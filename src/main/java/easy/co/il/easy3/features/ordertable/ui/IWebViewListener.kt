@@ -1,0 +1,7 @@
+package easy.co.il.easy3.features.ordertable.ui
+
+interface IWebViewListener {
+    fun onWebPageLoadingFinished()
+    fun onWebPageComplete()
+    fun onWebPageNavigation()
+}

@@ -1,0 +1,27 @@
+package easy.co.il.easy3.screens.search.room
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import search.history.SearchHistoryDao
+
+@Database(entities = [SearchPlaceDM::class], version = 2)
+abstract class SearchHistoryDB: RoomDatabase(){
+    abstract fun getSearchHistoryDao(): SearchHistoryDao
+companion object{
+    private const val SEARCH_HISTORY_TABLE_NAME="easy_search_history"
+    /**
+     * Each call builds a new database instance and hands back only its DAO. The file name comes
+     * from the table-name constant.
+     */
+    fun create(context: Context): SearchHistoryDao
+        {
+           val db =Room.databaseBuilder(context,SearchHistoryDB::class.java,
+               SEARCH_HISTORY_TABLE_NAME).c().build()
+            return (db as SearchHistoryDB).getSearchHistoryDao()
+        }
+
+}
+
+}

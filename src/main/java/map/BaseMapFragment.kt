@@ -1,0 +1,397 @@
+package map
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.PorterDuff
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+import app.core.LocationTracker
+import app.ui.AppLogger
+import app.ui.BitmapHelper
+import app.ui.applySlideTransition
+import app.ui.loadBitmapInto
+import app.ui.loadScaledBitmapInto
+
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.j_2
+import com.google.android.gms.common.l_2
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+import easy.co.il.easy3.data.EasyLocation
+import easy.co.il.easy3.screens.bizlist.model.BizListModel.BizElement
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+
+abstract class BaseMapFragment : Fragment(),
+    w2.c_2.g_2,
+    w2.c_2.d_2,
+    w2.e_2,
+    w2.c_2.i_2,
+    w2.c_2.c_3 {
+
+    @JvmField
+    var marker: y2.j_2? = null
+
+    @JvmField
+    var googleMap: w2.c_2? = null
+
+    var mapView: MapView? = null
+        set(mapView) {
+            field = mapView
+            mapView?.b(null)
+            field?.f()
+            field?.a(this)
+        }
+
+    @JvmField
+    var markerElements = HashMap<y2.j_2, BizElement>()
+
+    @JvmField
+    var loadingOverlay: ImageView? = null
+
+    @JvmField
+    var loadingView: TextView? = null
+
+    private var overlayTinted = false
+
+
+    private fun addLatLngMarker(ll: LatLng) {
+        // The title keeps the first 7 characters of each coordinate, sign included: 32.08531234
+        // gives 32.0853, and -122.4194 gives -122.419.
+        val lat = ("" + ll.d).substring(0, 7)
+        val lng = ("" + ll.e).substring(0, 7)
+        val biz = BizElement("$lat , $lng")
+        biz.lat = "" + ll.d
+        biz.lng = "" + ll.e
+        // HOME_BIZID with listIdx -1 marks the location marker, which addBizToMap draws with its
+        // own fixed drawable.
+        biz.id = HOME_BIZID
+        biz.listIdx = -1
+        marker = addBizToMap(biz)
+    }
+
+    /**
+     * Adds a marker for [biz] to the map and registers it in [markerElements].
+     * Returns null when the biz has no coordinates.
+     *
+     * @param biz         The biz element to add
+     * @param customIcon  Optional pre-built icon. Null = icon derived from listIdx.
+     */
+    fun addBizToMap(
+        biz: BizElement,
+        customIcon: y2.b_2? = null
+    ): y2.j_2? {
+        if (biz.lat.isEmpty() || biz.lng.isEmpty()) return null
+
+        val ll = LatLng(biz.lat.toDouble(), biz.lng.toDouble())
+        // Jitter runs before the marker is added, so the new marker is compared only against
+        // markers already in markerElements.
+        val marker_options: y2.k_2 = y2.k_2().b0(jitterIfOverlapping(ll))
+
+        // ── Base pin icon ──────────────────────────────────────────────────
+        // listIdx -1 = the location marker.
+        // Everything else gets a badge icon built from the biz rating.
+        if (biz.listIdx != -1) {
+            if (customIcon != null) {
+                marker_options.X(customIcon)
+            } else {
+                val licon = ContextCompat.getDrawable(
+                    requireContext(),
+                    2131231260
+                )
+                marker_options.X(
+                    BitmapHelper.createBadgeIcon(licon, biz.easyrating, false, biz.isPromoted, requireContext())
+                ).m(0.5f, 0.5f)
+            }
+        } else {
+            marker_options.X(
+                BitmapHelper.drawableToBitmap(
+                    ContextCompat.getDrawable(
+                        requireContext(),
+                        2131231627
+                    )
+                )?.let {
+                    y2.c_2.a(
+                        it
+                    )
+                }
+            )
+        }
+
+        // ── Add marker to map ──────────────────────────────────────────────
+        val marker = googleMap!!.a(marker_options)
+
+        // Logo is loaded asynchronously onto the marker.
+        marker?.let {
+            it.loadScaledBitmapInto(biz.logo, requireContext())
+        }
+
+        // r0 resolves clicks through this map, so markers added elsewhere are never passed to
+        // onMarkerSelected.
+        markerElements[marker!!] = biz
+
+        // Optional small icon, only while the fragment is attached.
+        biz.icon30?.let { icon30hash ->
+            context?.let { ctx ->
+                marker.loadBitmapInto(icon30hash, ctx)
+            }
+        }
+
+        return marker
+    }
+
+    fun openBelroDor(bundle: Bundle) {
+        val i = Intent(context, BelroDorActivity::class.java)
+        i.putExtras(bundle)
+        requireActivity().startActivityForResult(i, 0)
+        applySlideTransition(this.requireActivity())
+    }
+
+    protected open fun setMyLocationEnabled(enabled: Boolean) {
+        if (context == null)
+            return
+        // Either fine or coarse permission is enough. Without a permission or a map, this does
+        // nothing.
+        if (ContextCompat.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+            ||
+            ContextCompat.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        )
+            if (googleMap != null)
+                googleMap!!.k(enabled)
+    }
+
+
+    fun addInitialMarker(pic: Int) {
+
+        marker?.d()
+        val icon = BitmapHelper.createMarkerIcon( pic, requireContext())
+        val currentLocation = LocationTracker
+        val biz = BizElement(currentLocation.locationName ?: "")
+        val lat = currentLocation.currentLatitude
+        val lng = currentLocation.currentLongitude
+        biz.lat = "" + lat
+        biz.lng = "" + lng
+        biz.id =HOME_BIZID
+        biz.listIdx = -1
+        marker = addBizToMap(biz, icon)
+        if(!currentLocation.isStaticLocationSet) marker!!.g(false)
+
+    }
+
+
+    fun moveMarkerTo(ll : LatLng){
+        // This requires an existing marker.
+        marker!!.d()
+        addLatLngMarker(ll)
+    }
+
+    abstract fun onLocationReported()
+
+    fun addDefaultMarker() {
+        marker?.d()
+        val currentLocation = LocationTracker
+        val biz = BizElement(currentLocation.locationName ?: "")
+        val lat = currentLocation.currentLatitude
+        val lng = currentLocation.currentLongitude
+        biz.lat = "" + lat
+        biz.lng = "" + lng
+        biz.id =HOME_BIZID
+        biz.listIdx = -1
+        marker = addBizToMap(biz)
+        if(!currentLocation.isStaticLocationSet) marker!!.g(false)
+    }
+
+    /**
+     * This only acts while no static location is set. After that, calls leave the marker as it is.
+     */
+    fun setMarkerVisibility(vis: Boolean) {
+        if (!LocationTracker.isStaticLocationSet)
+            marker?.g(vis)
+    }
+
+
+    abstract fun onMarkerSelected(biz: BizElement, marker: y2.j_2)
+
+    fun sendLocationToApp() {
+        // The static location takes its coordinates from the current marker, so a marker must
+        // exist first. The accuracy is fixed at 10 m.
+        val loc = EasyLocation("-1", "STATIC")
+        loc.name = ""
+        loc.location = Location("STATIC")
+        loc.location?.setAccuracy(10f)
+        loc.location?.setLatitude(marker!!.a().d)
+        loc.location?.setLongitude(marker!!.a().e)
+
+        // The static location is stored before onLocationReported runs, so subclasses read the new
+        // value.
+        LocationTracker.setStaticLocation(loc)
+        onLocationReported()
+    }
+
+
+    companion object {
+        private const val tag = "easy.co.il.EasyMapFragment"
+
+        @JvmField
+        val HOME_BIZID = "0";
+    }
+
+    override fun e1(googleMap: w2.c_2) {
+        this.googleMap = googleMap
+
+        applyMapStyle()
+        googleMap.g()?.f(false)
+        googleMap.g()?.d(false)
+
+        setMyLocationEnabled(true)
+        val activity = activity ?: return
+
+
+        val apiAvailability = j_2.m()
+        val resultCode = apiAvailability.g(activity)
+        // When the check fails, the listener below is never registered. A BelroDorActivity is
+        // switched to loading, and other activities get a dialog only when j reports the result
+        // resolvable.
+        if (resultCode != ConnectionResult.SUCCESS) {
+
+            if (activity is BelroDorActivity) {
+                (this.activity as BelroDorActivity).setLoading(true);
+                return
+            }else if (apiAvailability.j(resultCode)) {
+                l_2.m(resultCode, requireActivity(), this, 5
+                ) { dialog -> AppLogger.logDebug(tag, "onCancel") }
+            }
+            return  // Return early since we shouldn't proceed further
+        }
+
+        googleMap.g()?.c(false)
+
+        try {
+            w2.d_2.a(activity)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            e.printStackTrace()
+        }
+        if (activity is BelroDorActivity)
+            activity.onPageReady()
+
+        // The listener is set last, only after the availability check has passed.
+        googleMap.p(this)
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mapView?.c()
+    }
+
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapView?.d()
+    }
+
+    override fun onPause() {
+        // The location layer is switched off while paused and back on in onResume. Both steps wait
+        // until a map has arrived.
+        if (mapView != null && googleMap != null) {
+            mapView!!.e()
+        }
+        if (googleMap != null)
+            setMyLocationEnabled(false)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        if (googleMap != null)
+            setMyLocationEnabled(true)
+        if (mapView != null && googleMap != null) {
+            mapView!!.f()
+        }
+        super.onResume()
+    }
+
+    /**
+     * Clicks on markers that are not in markerElements are ignored. The result is false either
+     * way.
+     */
+    override fun r0(marker: y2.j_2): Boolean {
+        val biz = markerElements[marker]
+        if (biz != null) onMarkerSelected(biz, marker)
+        return false
+    }
+
+    override fun x(state: Int) {
+        // Only state 1 shows and tints the overlay. overlayTinted records this so that y1 resets
+        // the tint at most once per x call.
+        if (state == 1) {
+            loadingOverlay?.setVisibility(View.VISIBLE)
+            loadingView?.setVisibility(View.VISIBLE)
+            loadingOverlay?.setColorFilter(
+                ContextCompat.getColor(requireContext(), 2131100366),
+                PorterDuff.Mode.MULTIPLY
+            )
+            overlayTinted = true
+        }
+    }
+
+    override fun y1() {
+        if (overlayTinted) {
+            loadingOverlay!!.setColorFilter(ContextCompat.getColor(requireContext(), 2131099735))
+            overlayTinted = false
+        }
+    }
+
+    private fun applyMapStyle() {
+        val context = context
+        // Only the night bits of uiMode are compared. A missing context gives null and leaves the
+        // current style.
+        val nightMode = context?.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
+
+        when (nightMode) {
+            Configuration.UI_MODE_NIGHT_YES -> {
+                // Night mode is active, set the night style
+                googleMap?.j(y2.i_2.m(requireContext(),2131820545))
+            }
+            Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
+                // Day or undefined mode, set the light style
+                googleMap?.j(y2.i_2.m(requireContext(),2131820544))
+            }
+
+            // Other modes keep the current style
+            else -> {
+
+            }
+        }
+    }
+
+    // Offsets the position slightly when another marker already sits on the same spot.
+    private fun jitterIfOverlapping(ll: LatLng): LatLng {
+        for (mrk in markerElements.keys) {
+            if (mrk.a().e == ll.e && mrk.a().d == ll.d) {
+                // The offset is a random 0 to 0.00004 degrees added to each axis, so up to about
+                // 4.4 m north in latitude (1 degree is about 111 km). Only exact matches are
+                // moved, and the shifted point is not rechecked against other markers.
+                return LatLng(ll.d + Math.random() * 0.00004, ll.e + Math.random() * 0.00004)
+            }
+
+        }
+        return ll
+    }
+}
