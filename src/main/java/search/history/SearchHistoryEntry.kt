@@ -1,8 +1,11 @@
 package search.history
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import easy.co.il.easy3.screens.search.model.SearchModel
 
+@Entity(tableName = "SearchHistoryDO")
 class SearchHistoryEntry(
     val keyword: String,
     val data: String?
@@ -12,6 +15,7 @@ class SearchHistoryEntry(
      * rank is left out of equals and hashCode, so two entries differing only in rank compare
      * equal.
      */
+    @PrimaryKey(autoGenerate = true)
     var rank: Int = 0
 
     override fun equals(other: Any?): Boolean {

@@ -5,8 +5,9 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import search.history.SearchHistoryDao
+import search.history.SearchHistoryEntry
 
-@Database(entities = [SearchPlaceDM::class], version = 2)
+@Database(entities = [SearchHistoryEntry::class], version = 2)
 abstract class SearchHistoryDB: RoomDatabase(){
     abstract fun getSearchHistoryDao(): SearchHistoryDao
 companion object{
@@ -15,10 +16,10 @@ companion object{
      * Each call builds a new database instance and hands back only its DAO. The file name comes
      * from the table-name constant.
      */
-    fun create(context: Context): SearchHistoryDao
+    fun getInstance(context: Context): SearchHistoryDao
         {
            val db =Room.databaseBuilder(context,SearchHistoryDB::class.java,
-               SEARCH_HISTORY_TABLE_NAME).c().build()
+               SEARCH_HISTORY_TABLE_NAME).allowMainThreadQueries().build()
             return (db as SearchHistoryDB).getSearchHistoryDao()
         }
 
