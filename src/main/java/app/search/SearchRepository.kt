@@ -43,7 +43,7 @@ class SearchRepository(private val context: Context) : SearchDataSource {
      */
     override suspend fun saveSearchHistory(keyword: String, item: SearchModel.AutocompleteItem?) {
         val json = item?.copy()?.also { it.fromHistory = true }?.let { Gson().toJson(it) }
-        searchHistoryDao.update(SearchHistoryEntry(keyword, json))
+        searchHistoryDao.replaceByKeyword(SearchHistoryEntry(keyword, json))
     }
 
     override suspend fun searchNearby(query: String): Any? {

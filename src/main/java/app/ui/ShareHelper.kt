@@ -548,7 +548,7 @@ object ShareHelper {
         }
         if (shareSelected == act.getString(R.string.share_item_clear) || isAll) {
             launchInScope {
-                SearchHistoryDB.getDatabase(act).clearHistory()
+                SearchHistoryDB.getInstance(act).clearAll()
             }
         }
     }
