@@ -35,7 +35,7 @@ import app.home.TabsPagerAdapter
 import kotlin.math.ln
 import kotlin.math.pow
 import map.BaseMapFragment
-import model.LocationMode
+import easy.co.il.easy3.enums.SearchLocation as LocationMode
 import app.network.ResourceStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.catalog.ui.DarkModeBottomSheet
