@@ -16,7 +16,7 @@ import easy.co.il.easy3.R
 import easy.co.il.easy3.data.EasyLocation
 import easy.co.il.easy3.googlemaps.GMModel
 import easy.co.il.easy3.screens.search.model.SearchModel
-import mode.SearchMode
+import easy.co.il.easy3.enums.SearchLocation as SearchMode
 import app.network.ResourceStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
