@@ -17,27 +17,28 @@ import easy.co.il.easy3.googlemaps.GMRepository
 import easy.co.il.easy3.network.Resource
 import easy.co.il.easy3.screens.search.model.SearchModel
 import app.core.LocationTracker
-import h7.a_2
-import repository.SearchRepository
-import s6.U_2
-import s6.g_2
+import org.koin.core.component.KoinComponent
+import app.search.SearchRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.mp.KoinPlatformTools
 
-class SearchViewModel(private val appContext: Context) : ViewModel(), a_2 {
+class SearchViewModel(private val appContext: Context) : ViewModel(), KoinComponent {
     /**
      * The repository is resolved on first use, not when the view model is created.
      */
-    private val searchRepository: SearchRepository by lazy(u7.a_2.b()) {
-        I0().d().i().g<SearchRepository>(SearchRepository::class, null, null)
+    private val searchRepository: SearchRepository by lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().get<SearchRepository>(SearchRepository::class, null, null)
     }
-    private val mapRepository: GMRepository by lazy(u7.a_2.b()) {
-        I0().d().i().g<GMRepository>(GMRepository::class, null, null)
+    private val mapRepository: GMRepository by lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().get<GMRepository>(GMRepository::class, null, null)
     }
     var selectedItem: SearchModel.SearchItem? = null
 
     /**
      * Filled outside this class, kept separate from the per-text cache below.
      */
-    val suggestions = ArrayList<SearchModel.AutocompleteItem>()
+    val suggestions = ArrayList<EasyLocation>()
 
     // Suggestions already fetched, keyed by search text
     private val searchCache = HashMap<String, ArrayList<SearchModel.AutocompleteItem>>()
@@ -114,7 +115,7 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), a_2 {
                 latitude = item.lat
                 longitude = item.lng
                 // The accuracy is taken from the address radius.
-                accuracy = item.rad
+                accuracy = item.rad.toFloat()
             }
             // A resolved address is written to the location history as a side effect of both the
             // id and the text lookups.
@@ -166,7 +167,7 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), a_2 {
     }
 
     fun getSearchSuggestions(context: Context, searchText: String?): LiveData<Resource<ArrayList<SearchModel.AutocompleteItem>>> {
-        return liveData(U_2.b()) {
+        return liveData(Dispatchers.IO) {
             // Loading is emitted first so observers can show progress before the repository call
             // returns.
             emit(Resource.loading(null))
@@ -185,7 +186,7 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), a_2 {
                     return@liveData
                 }
 
-                when (val result = searchRepository.getSearchSuggestions(searchText)) {
+                when (val result = searchRepository.searchByKeyword(searchText)) {
                     is ApiResult.Success -> {
                         // A Success result is handled as a server-side error. The criteria limit
                         // is reported as the code and falls back to the result code. The limit
@@ -226,16 +227,16 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), a_2 {
     }
 
     fun saveHistoryItem(keyword: String, item: SearchModel.AutocompleteItem?) {
-        g_2.b(viewModelScope) {
-            searchRepository.saveHistoryItem(keyword, item)
+        viewModelScope.launch {
+            searchRepository.saveSearchHistory(keyword, item)
         }
     }
 
     fun getLocationSuggestions(searchText: String): LiveData<Resource<ArrayList<EasyLocation>>> {
-        return liveData(U_2.b()) {
+        return liveData(Dispatchers.IO) {
             emit(Resource.loading(null))
             try {
-                when (val result = searchRepository.getLocationSuggestions(searchText)) {
+                when (val result = searchRepository.searchNearby(searchText)) {
                     is ApiResult.Success -> {
                         reportError(result.toString(), "geLocationSearchSuggestions searchText: " + searchText, "ServerError", result.data?.criteria?.limit ?: result.code)
                         emit(Resource.error(null, result.data?.criteria?.limitText ?: "400"))
@@ -267,8 +268,8 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), a_2 {
         }
     }
 
-    fun getDirections(start: LatLng, end: LatLng, mode: String?): LiveData<Resource<GMModel.Route>> {
-        return liveData(U_2.b()) {
+    fun getDirections(start: LatLng, end: LatLng, mode: String?): LiveData<Resource<GMModel.GoogleMapsDO>> {
+        return liveData(Dispatchers.IO) {
             emit(Resource.loading(null))
             try {
                 when (val result = mapRepository.getDirections(start, end, mode)) {
@@ -298,10 +299,10 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), a_2 {
     }
 
     fun getLocationById(context: Context, id: String): LiveData<Resource<EasyLocation?>> {
-        return liveData(U_2.b()) {
+        return liveData(Dispatchers.IO) {
             emit(Resource.loading(null))
             try {
-                when (val result = searchRepository.getLocationById(id)) {
+                when (val result = searchRepository.getPlaceDetails(id)) {
                     is ApiResult.Success -> {
                         reportError(result.toString(), "getLocationByID id: "+id, "ServerError", result.data?.criteria?.limit ?: result.code)
                         emit(Resource.error(null, result.data?.criteria?.limitText ?: "400"))
@@ -338,12 +339,12 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), a_2 {
     var startLocation: EasyLocation? = null
     var endLocation: EasyLocation? = null
     var route: GMModel.Route? = null
-    var recentItems : ArrayList<SearchModel.AutocompleteItem>? = null
+    var recentItems : ArrayList<GMModel.Route>? = null
     fun getLocationByText(context: Context, txt: String): LiveData<Resource<EasyLocation?>> {
-        return liveData(U_2.b()) {
+        return liveData(Dispatchers.IO) {
             emit(Resource.loading(null))
             try {
-                when (val result = searchRepository.getLocationByText(txt)) {
+                when (val result = searchRepository.geocodeAddress(txt)) {
                     is ApiResult.Success -> {
                         reportError(result.toString(), "getLocationByTxt txt: "+txt, "ServerError", result.data?.criteria?.limit ?: result.code)
                         emit(Resource.error(null, result.data?.criteria?.limitText ?: "400"))

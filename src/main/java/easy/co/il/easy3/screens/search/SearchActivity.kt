@@ -22,14 +22,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.Analytics
 import app.ui.AppTools
-import ui.applyStatusBarStyle
+import app.ui.applyStatusBarStyle
 import app.search.viewmodel.SearchViewModel
 
-class SearchActivity : BaseActivity(), SearchMapFragment.RouteSelectionListener, SearchListFragment.SearchListener, SearchTopBarFragment.IListener {
+class SearchActivity : BaseActivity(), SearchMapFragment.RouteSelectionListener, SearchFragment.SearchListener, SearchTopBarFragment.IListener {
 
     lateinit var binding: FrameImageBaseBinding
     private lateinit var mapFragment: SearchMapFragment
-    private lateinit var listFragment: SearchListFragment
+    private lateinit var listFragment: SearchFragment
     private lateinit var topFragment: SearchTopBarFragment
 
     private val searchModel by viewModel<SearchViewModel> { parametersOf(this) }
@@ -73,7 +73,7 @@ class SearchActivity : BaseActivity(), SearchMapFragment.RouteSelectionListener,
         if (fromWidget && intent.getBooleanExtra(OPEN_VOICE_SEARCH_EXTRA, false)) {
             startVoiceSearch()
         }
-        window.applyStatusBarStyle(makePrimaryColored = true, this)
+        window.applyStatusBarStyle(true, this)
     }
 
     private fun initFragments(savedInstanceState: Bundle?, focusLocation: Boolean, focusRoute: Boolean, initialSearch: String?) {
@@ -82,16 +82,16 @@ class SearchActivity : BaseActivity(), SearchMapFragment.RouteSelectionListener,
         // calls, and the casts throw if a tag is missing.
         if (savedInstanceState == null) {
             mapFragment = SearchMapFragment()
-            listFragment = SearchListFragment.newInstance(focusLocation || focusRoute)
+            listFragment = SearchFragment.newInstance(focusLocation || focusRoute)
             topFragment = SearchTopBarFragment.newInstance(initialSearch, focusLocation, focusRoute)
             supportFragmentManager.commit {
-                add(R.id.frame_layout, listFragment, SearchListFragment::class.java.simpleName)
+                add(R.id.frame_layout, listFragment, SearchFragment::class.java.simpleName)
                 add(R.id.overlay_frame, mapFragment, SearchMapFragment::class.java.simpleName)
                 add(R.id.search_frame, topFragment, SearchTopBarFragment::class.java.simpleName)
             }
         } else {
             mapFragment = supportFragmentManager.findFragmentByTag(SearchMapFragment::class.java.simpleName) as SearchMapFragment
-            listFragment = supportFragmentManager.findFragmentByTag(SearchListFragment::class.java.simpleName) as SearchListFragment
+            listFragment = supportFragmentManager.findFragmentByTag(SearchFragment::class.java.simpleName) as SearchFragment
             topFragment = supportFragmentManager.findFragmentByTag(SearchTopBarFragment::class.java.simpleName) as SearchTopBarFragment
         }
         // Start with the list visible and the map overlay hidden.
@@ -174,7 +174,7 @@ class SearchActivity : BaseActivity(), SearchMapFragment.RouteSelectionListener,
         if (keyword != null && keyword.isNotEmpty()) {
             listFragment.search(keyword)
         }
-        listFragment.updateQuery(keyword)
+        listFragment.updateResults(keyword)
     }
 
     override fun onSearchItemSelected(keyword: String, item: SearchModel.AutocompleteItem?) {
@@ -207,8 +207,8 @@ class SearchActivity : BaseActivity(), SearchMapFragment.RouteSelectionListener,
         setLoadingState(false)
     }
 
-    override fun onPrimaryTextChanged(keyword: String?) {
-        listFragment.updateQuery(keyword)
+    override fun onPrimaryTextChanged(keyword: String) {
+        listFragment.updateResults(keyword)
         if (keyword != null) {
             listFragment.loadAutocomplete(keyword)
         }
@@ -318,7 +318,7 @@ class SearchActivity : BaseActivity(), SearchMapFragment.RouteSelectionListener,
         }
     }
 
-    override fun onCloseButtonClicked(view: View?) {
+    override fun onCloseButtonClicked(view: View) {
         goBack(view)
     }
 

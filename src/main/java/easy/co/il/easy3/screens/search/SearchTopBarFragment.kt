@@ -407,19 +407,19 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
         }
     }
 
-    fun getFieldVText(): String {
+    val fieldVText: String get() {
         return binding.searchBarFirst.searchView.text.toString()
     }
 
-    fun getFieldYText(): String {
+    val fieldYText: String get() {
         return binding.searchBarFourth.searchView.text.toString()
     }
 
-    fun getFieldWText(): String {
+    val fieldWText: String get() {
         return binding.searchBarSecond.searchView.text.toString()
     }
 
-    fun getFieldXText(): String {
+    val fieldXText: String get() {
         return binding.searchBarThird.searchView.text.toString()
     }
 
@@ -430,7 +430,7 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
         updateSearchForTab(4)
     }
 
-    fun getSelectedTabPosition(): Int {
+    val selectedTabPosition: Int get() {
         return binding.tabLayout.selectedTabPosition
     }
 
