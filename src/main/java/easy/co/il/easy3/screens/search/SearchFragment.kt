@@ -130,7 +130,7 @@ class SearchFragment : Fragment(),
     if (binding.listViewSearch.visibility == View.VISIBLE) {
       if (text.isNullOrEmpty() || reloadHistory) {
         showMessage(getString(R.string.list_history))
-        listAdapter.updateItems(viewModel.searchHistory)
+        listAdapter.updateItems(viewModel.getSearchHistory())
       } else {
         showMessage(getString(R.string.list_suggestions))
       }
@@ -214,7 +214,7 @@ class SearchFragment : Fragment(),
     listAdapter = SearchAdapter(requireContext(), this)
     // Search history fills the list before the adapter is attached, so the first layout already
     // has rows.
-    listAdapter.updateItems(viewModel.searchHistory)
+    listAdapter.updateItems(viewModel.getSearchHistory())
     sRV.adapter = listAdapter
 
     val pRV = binding.listViewLocation

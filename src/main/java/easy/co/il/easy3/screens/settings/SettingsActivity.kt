@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import easy.co.il.easy3.R
 import easy.co.il.easy3.features.login.LoginManager
 import app.ui.AppTools
-import utils.applyStatusBarStyle
+import app.ui.applyStatusBarStyle
 
 class SettingsActivity : BaseActivity(), SettingsFragment.SettingsListener{
     /**
@@ -23,15 +23,15 @@ class SettingsActivity : BaseActivity(), SettingsFragment.SettingsListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common_toolbar)
-       applyStatusBarStyle(window, true,this)
+       window.applyStatusBarStyle(true,this)
         findViewById<View>(R.id.iv_go_to_center).visibility = View.GONE
         // Adds the fragment only on first creation. After recreation the fragment manager restores
         // it, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager
                     .beginTransaction()
-                    .s(R.id.fragmentContainer, SettingsFragment(), SettingsFragment::class.java.simpleName)
-                    .i()
+                    .replace(R.id.fragmentContainer, SettingsFragment(), SettingsFragment::class.java.simpleName)
+                    .commit()
         }
     }
 

@@ -46,8 +46,8 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
      * Handles delete-user results. A null status or any status other than success or error does
      * nothing. Success shows a toast, logs, then hands over to the host.
      */
-    private inner class ResourceHandler: (Resource?) -> Unit {
-        override fun invoke(res: Resource?) {
+    private inner class ResourceHandler: (Resource<*>?) -> Unit {
+        override fun invoke(res: Resource<*>?) {
             when (res?.status) {
                 ResourceStatus.SUCCESS -> {
                     val activity = requireContext()
@@ -85,8 +85,8 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
         // The layout may have no map view. The map is set up only when one is present.
         val mapView = view.findViewById<MapView?>(R.id.mapView)
         mapView?.let {
-            it.b(null)
-            it.f()
+            it.onCreate(null)
+            it.onResume()
             it.getMapAsync(this)
         }
         view.findViewById<View>(R.id.rl_info).setOnClickListener { AppTools.goBack(requireActivity()) }
@@ -110,7 +110,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
                     AppCompatDelegate.MODE_NIGHT_YES
                 )
                 getString(R.string.theme_auto) -> {
-                        if (androidx.core.os.a_2.a()) {
+                        if (androidx.core.os.BuildCompat.isAtLeastQ()) {
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                         } else {
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
@@ -162,7 +162,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
                     MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.mapstyle)
             )
         }
-        map.k(false)
+        map.isMyLocationEnabled = false
 
         // Centers the camera on the tracker's current location at zoom 15.5.
         LocationTracker.getCurrentLocation().let { loc ->
@@ -170,7 +170,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
             val defaultLongtitude: Double = loc.longitude
             val zoomLevel = 15.5f
             val locationLatLng = LatLng(defaultLatitude, defaultLongtitude)
-            map.h(
+            map.moveCamera(
                 CameraUpdateFactory
                     .newLatLngZoom(locationLatLng, zoomLevel)
             )
@@ -206,7 +206,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
 
     private fun deleteUser(){
         // Each tap starts a new request with its own observer, tied to the view lifecycle.
-        viewModel.deleteUser(requireContext()).observe(viewLifecycleOwner, ResourceHandler())
+        viewModel.deleteUser(requireContext()).observe(viewLifecycleOwner, ResourceHandler()::invoke)
     }
 
     private fun TextView.setVersionText() {
@@ -241,9 +241,9 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
         val fragmentManager = parentFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         val devSettingsFragment = DeveloperSettingsFragment()
-        fragmentTransaction.r(R.id.fragmentContainer, devSettingsFragment)
+        fragmentTransaction.replace(R.id.fragmentContainer, devSettingsFragment)
         // The back stack entry lets Back return from developer settings to this screen.
         fragmentTransaction.addToBackStack(null)
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
     }
 }
