@@ -9,9 +9,14 @@ import easy.co.il.easy3.screens.home.HomeViewModel
 import easy.co.il.easy3.screens.home.personal.PersonalViewModel
 import easy.co.il.easy3.screens.home.repo.HomeRepository
 import easy.co.il.easy3.screens.home.repo.IHomeRepository
-import easy.co.il.easy3.screens.profile.ProfileViewModel
+import app.profile.adapter.ProfileViewModel
 import easy.co.il.easy3.screens.profile.repo.IProfileRepository
 import easy.co.il.easy3.screens.profile.repo.ProfileRepository
+import app.login.LoginViewModel
+import app.search.SearchRepository
+import app.search.viewmodel.SearchViewModel
+import easy.co.il.easy3.googlemaps.GMRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -22,6 +27,8 @@ val appDependencies = module {
     single<IBizListRepository> { BizListRepository() }
     single<IHomeRepository> { HomeRepository() }
     single<IProfileRepository> { ProfileRepository() }
+    single { SearchRepository(androidContext()) }
+    single { GMRepository() }
 
     // get() resolves the constructor argument by its type from the definitions in this module.
     viewModel { BizListViewModel(get()) }
@@ -30,4 +37,6 @@ val appDependencies = module {
     viewModel { HomeViewModel() }
     viewModel { PersonalViewModel() }
     viewModel { ProfileViewModel() }
+    viewModel { SearchViewModel(androidContext()) }
+    viewModel { LoginViewModel() }
 }
