@@ -208,8 +208,8 @@ class ProfileListFragment : Fragment() {
             isPublic: Boolean,
             isLocked: Boolean,
             listType: Int,
-            lists: ArrayList<Parcelable>,
-            profileItems: ArrayList<Parcelable>
+            lists: ArrayList<out Parcelable>,
+            profileItems: ArrayList<out Parcelable>
         ): ProfileListFragment = ProfileListFragment().apply {
             arguments = Bundle().apply {
                 putBoolean(IS_PUBLIC_EXTRA, isPublic)
