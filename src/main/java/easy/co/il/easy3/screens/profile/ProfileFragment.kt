@@ -1,6 +1,6 @@
 package easy.co.il.easy3.screens.profile
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -23,7 +23,7 @@ import app.network.ResourceStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.Analytics
 import app.ui.AppTools
-import utils.loadBorderedCircle
+import app.ui.loadBorderedCircle
 import app.profile.adapter.ProfileViewModel
 
 class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
@@ -222,9 +222,9 @@ class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
 
         if (!TextUtils.isEmpty(image)) {
             binding.userPic.loadBorderedCircle(
-                image = image,
-                width = 3f,
-                color = MaterialColors.getColor(binding.root, R.attr.profile_background, Color.WHITE)
+                o = image,
+                borderWidth = 3f,
+                borderColor = MaterialColors.getColor(binding.root, R.attr.profile_background, Color.WHITE)
             )
             // Padding is cleared once a real image is loaded.
             binding.userPic.setPadding(0, 0, 0, 0)
