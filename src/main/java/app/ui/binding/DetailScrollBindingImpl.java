@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Detail screen binding with a ConstraintLayout root and eight mapped views, with no variables.

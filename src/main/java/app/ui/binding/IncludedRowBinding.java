@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * View holder that binds by id lookup, with no data binding. Every child is required.

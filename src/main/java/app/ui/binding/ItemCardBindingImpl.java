@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Fills the BaseItemBinding fields from a layout whose root is a RelativeLayout.

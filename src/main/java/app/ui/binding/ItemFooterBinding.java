@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Binding for the item_footer layout. includedPanel holds a nested binding for an included layout,

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.login.widget.LoginButton;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Login screen binding with no variables and no observed fields. Every child view is handed to the

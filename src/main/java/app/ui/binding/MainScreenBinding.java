@@ -21,7 +21,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Base for the main screen holding 22 views, among them the map, the app bar, the pager and the

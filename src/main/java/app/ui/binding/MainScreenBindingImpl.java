@@ -22,7 +22,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Main screen binding with 21 mapped views and a CoordinatorLayout root, with no variables.

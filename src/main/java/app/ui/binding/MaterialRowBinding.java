@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Material card row binding with a ConstraintLayout root, with no variables.

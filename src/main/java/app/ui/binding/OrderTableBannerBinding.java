@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * View holder for a banner with three required texts, bound by id lookup.

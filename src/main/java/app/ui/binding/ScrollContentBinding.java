@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.login.widget.LoginButton;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a root ScrollView with twelve mapped children, including a Facebook LoginButton.

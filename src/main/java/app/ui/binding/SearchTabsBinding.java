@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Binding with four included search bars placed in two rows, plus a tab layout.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * View binding for the shimmer placeholder. Every view is looked up once in bind and kept final.

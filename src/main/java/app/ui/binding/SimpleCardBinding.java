@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Binding with a container root and a single title view, with no variables.
