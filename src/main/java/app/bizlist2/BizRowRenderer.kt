@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 
-import app.R
+import easy.co.il.easy3.R
 import app.ui.binding.BizHeaderBinding
 import app.ui.binding.BizItemBinding
 import app.ui.binding.BizListItemBinding

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.R
+import easy.co.il.easy3.R
 
 import easy.co.il.easy3.screens.bizlist.model.CatModel
 
