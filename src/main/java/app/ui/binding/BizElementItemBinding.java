@@ -14,7 +14,7 @@ import app.bizlist2.BizRowListener;
 
 import adapters.TextBindingAdapter;
 
-import callback.BindingClickListener;
+import easy.co.il.easy3.generated.callback.BindingClickListener;
 
 import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 
@@ -70,7 +70,7 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void handleClick(int id, View view) {
         if ((id == 1)) {
             BizListModel.BizElement bizElement = this.bizElement;
             final BizRowListener viewState = this.viewState;

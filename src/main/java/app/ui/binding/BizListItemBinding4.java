@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.bizlist2.BizRowListener;
-import callback.BindingClickListener;
+import easy.co.il.easy3.generated.callback.BindingClickListener;
 import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 
 import java.util.ArrayList;

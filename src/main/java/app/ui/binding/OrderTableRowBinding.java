@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import ordertable.OrderTableActions;
-import callback.BindingClickListener;
+import easy.co.il.easy3.generated.callback.BindingClickListener;
 import easy.co.il.easy3.features.ordertable.model.OrderTableData;
 
 /**
