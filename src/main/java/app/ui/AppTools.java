@@ -1,5 +1,6 @@
 package app.ui;
 
+import easy.co.il.easy3.R;
 import search.LocationMode;
 
 import android.app.Activity;
@@ -958,7 +959,7 @@ public abstract class AppTools {
 	}
 
 	public static void applySlideTransition(Activity activity) {
-		activity.overridePendingTransition(2130772011, 2130772012);
+		activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
     public static void openWebViewPage(Activity activity, String url, boolean requireLogin, boolean showNavOptions, boolean openInBrowser, String pageName) {
@@ -1944,7 +1945,7 @@ public abstract class AppTools {
 		}
 		// INVISIBLE makes the view take its layout space while the animation plays.
 		view.setVisibility(View.INVISIBLE);
-		Animation anim = AnimationUtils.loadAnimation(context, 2130772003);
+		Animation anim = AnimationUtils.loadAnimation(context, R.anim.fadein);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -1972,7 +1973,7 @@ public abstract class AppTools {
 		if(view.getVisibility() != View.VISIBLE){
 			return;
 		}
-		Animation anim = AnimationUtils.loadAnimation(context,2130772005);
+		Animation anim = AnimationUtils.loadAnimation(context,R.anim.fadeout);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

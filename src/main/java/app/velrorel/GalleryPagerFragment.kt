@@ -1,5 +1,6 @@
 package app.velrorel
 
+import easy.co.il.easy3.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -86,7 +87,7 @@ class GalleryPagerFragment : Fragment() {
 
         for (i in tabKeys) {
             // chip style attribute
-            val chip = Chip(context, null, 2130968576)
+            val chip = Chip(context, null, R.attr.GalleryChipChoiceStyle)
             val labelResId = AppTools.getLabelResId(i)
             val labelString = tabTitles[i]
 
