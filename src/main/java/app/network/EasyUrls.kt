@@ -7,7 +7,7 @@ object EasyUrls {
 	 * The server choice is made once, so later changes to AppTools.useTestServer are ignored.
 	 */
 	private val baseUrlLazy = lazy {
-		if (AppTools.useTestServer) "http://test.portal.example:96/" else "https://portal.example/"
+		if (AppTools.useTestServer) testServerUrl("http://test.portal.example:96/") else "https://portal.example/"
 	}
 	
 	val baseUrl: String
@@ -16,12 +16,21 @@ object EasyUrls {
 	val easyNodeUrl: String
 		get() = EASY_NODE_URL
 	
-	private val GOOGLE_MAPS_URL = "https://maps.googleapis.com/maps/"
+	private val GOOGLE_MAPS_URL = if (AppTools.useTestServer) baseUrl + "maps/" else "https://maps.googleapis.com/maps/"
 	val googleMapsUrl: String
 		get() = GOOGLE_MAPS_URL
 	private val GADOLI_URL = "http://192.168.0.185:5555/"
 	val gadoliUrl: String
 		get() = GADOLI_URL
+
+	/**
+	 * The test server's address: the system property easy.testserver when it is set (tests and the
+	 * start command set it to the stand-in server of stubs/, on this machine), else the given host.
+	 * The test server answers the Google Maps calls too.
+	 */
+	@JvmStatic
+	fun testServerUrl(host: String): String = System.getProperty("easy.testserver", host)
+
 	const val UTM_MAIN_MENU_CAMPAIGN = "main_menu"
 	const val BELRODOR_MANAGE_BUTTON_CAMPAIGN = "belrodor_manage_button"
 	const val UTM_TEMP_JOB_CAMPAIGN = "getJob_Menu"

@@ -1,12 +1,12 @@
 package app.network
 
-import E6.r_2
+import okhttp3.Dns
 import java.net.Inet4Address
 import java.net.InetAddress
 import java.net.UnknownHostException
 
-class InetAddressDns : r_2 {
-	override fun a(hostname: String): List<InetAddress> {
+class InetAddressDns : Dns {
+	override fun lookup(hostname: String): List<InetAddress> {
 		val addresses = InetAddress.getAllByName(hostname)
 		// An empty result is treated as an unknown host rather than returned.
 		if (addresses.size == 0) throw UnknownHostException("Bad host: $hostname")

@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import r4.ApiResult
+import app.network.ApiResult
 import java.io.ByteArrayOutputStream
 import java.io.UnsupportedEncodingException
 import java.net.SocketTimeoutException
@@ -74,7 +74,7 @@ object NetworkRepository {
     /**
      * מעבד את התשובה מה-API: מתעד שגיאות ומדווח ל-callback על הצלחה או כישלון.
      */
-    private suspend fun processResponse(response: ApiResult, logTag: String, callback: Callback?): Any? {
+    private suspend fun processResponse(response: ApiResult<*, *>, logTag: String, callback: Callback?): Any? {
         return when (response) {
             is ApiResult.Success -> {
                 val errorMessage = response.data ?: ""

@@ -1,6 +1,7 @@
 package app.network
 
 import android.app.Activity
+import app.network.EasyUrls as ApiUrls
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -338,7 +339,7 @@ object NetworkUtils {
     //  Image upload
     // ──────────────────────────────────────────────
 
-    fun uploadImages(uploadImages: java.util.ArrayList<String>, uploadUrl: String?, act: FragmentActivity, uploadType: Int, reportToWeb: NetworkRepository.Callback?) {
+    fun uploadImages(uploadImages: java.util.ArrayList<easy.co.il.easy3.data.UploadImage>, uploadUrl: String?, act: FragmentActivity, uploadType: Int, reportToWeb: NetworkRepository.Callback?) {
         val network = NetworkRepository
         val ft: FragmentTransaction = act.supportFragmentManager.beginTransaction()
         val dialog = StatusDialogFragment.newInstance(uploadType)

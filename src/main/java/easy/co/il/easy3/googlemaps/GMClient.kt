@@ -2,7 +2,7 @@ package easy.co.il.easy3.googlemaps
 
 import okhttp3.OkHttpClient
 import app.network.EasyUrls
-import response.CallAdapterFactory
+import app.network.CallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.logging.HttpLoggingInterceptor
@@ -15,7 +15,7 @@ object GMClient {
      */
     fun buildService(): GMService {
         return Retrofit.Builder()
-            .baseUrl(EasyUrls.getGoogleMapsUrl())
+            .baseUrl(EasyUrls.googleMapsUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(CallAdapterFactory())
             .client(

@@ -2,7 +2,7 @@ package easy.co.il.easy3.googlemaps
 
 import com.google.android.gms.maps.model.LatLng
 import easy.co.il.easy3.EasyApp
-import response.ApiResult
+import app.network.ApiResult
 import java.util.Calendar
 import java.util.HashMap
 

@@ -10,5 +10,9 @@ public class JsonError {
         public String description;
         public String code;
 
+        public String getMessage() {
+            return description;
+        }
+
     }
 }

@@ -5,7 +5,7 @@ import app.ui.AppTools
 import androidx.annotation.Keep
 import android.content.Context
 import easy.co.il.easy3.features.login.LoginManager
-import response.ApiResult
+import app.network.ApiResult
 import java.util.HashMap
 
 object LoginNetwork {

@@ -9,7 +9,7 @@ object NetworkConsts {
      */
     val EASY_BASE_URL: String by lazy {
         if (AppTools.testServer) {
-            "http://test.site.example:96/"
+            app.network.EasyUrls.testServerUrl("http://test.site.example:96/")
         } else {
             "https://site.example/"
         }

@@ -1,4 +1,4 @@
-package easy.co.il.easy3;
+package easy.co.il.easy3.data;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -9,10 +9,12 @@ import com.google.android.gms.maps.model.LatLng;
  * Holds either a Uri or a Bitmap, with the other left null. The location is 0,0 until set.
  */
 public class UploadImage {
-    Uri uri;
-    Bitmap bitmap;
+    public Uri uri;
+    public Bitmap bitmap;
 
-    LatLng location;
+    public LatLng location;
+
+    public String description;
 
     public UploadImage(Bitmap bitmap) {
         this.bitmap = bitmap;
