@@ -1,7 +1,14 @@
 package app.network
 
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The server's error body ({"error":{"code","description"}}) under the names the search, profile,
+ * sign-in and order-table code reads.
+ */
 class SearchParams(query: String? = null, limit: Int? = null) {
 	@JvmField
+	@field:SerializedName("error")
 	var criteria: Criteria = Criteria().apply {
 		this.query = query
 		this.limit = limit
@@ -9,8 +16,10 @@ class SearchParams(query: String? = null, limit: Int? = null) {
 	
 	class Criteria {
 		@JvmField
+		@field:SerializedName("description")
 		var query: String? = null
 		
+		@field:SerializedName("code")
 		var limit: Int? = null
 		
 		/**

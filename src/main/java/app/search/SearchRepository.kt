@@ -2,7 +2,9 @@ package app.search
 
 import android.content.Context
 import app.core.LocationTracker
+import app.network.ApiResult
 import app.network.RetrofitFactory
+import app.network.SearchParams
 import app.ui.AppTools
 import com.google.gson.Gson
 import easy.co.il.easy3.network.EasyApi
@@ -28,11 +30,11 @@ class SearchRepository(private val context: Context) : SearchDataSource {
     private val service: EasyApi = RetrofitFactory.getDefault()
     private val searchHistoryDao: SearchHistoryDao = SearchHistoryDB.getInstance(context)
 
-    override suspend fun searchByKeyword(query: String) = service.autocomplete(hashMapOf(
+    override suspend fun getSearchSuggestions(query: String) = service.autocomplete(hashMapOf(
         KEYWORD_KEY to query
     ))
 
-    override suspend fun getPlaceDetails(placeId: String) = service.getLocation(hashMapOf(
+    override suspend fun getLocationById(placeId: String) = service.getLocation(hashMapOf(
         MAP_ID_KEY to placeId,
         LANGUAGE_KEY to AppTools.getLanguageAnalytics()
     ))
@@ -41,12 +43,12 @@ class SearchRepository(private val context: Context) : SearchDataSource {
      * Stores a flagged copy so the caller's item keeps its own fromHistory value; a null item is
      * saved with null JSON.
      */
-    override suspend fun saveSearchHistory(keyword: String, item: SearchModel.AutocompleteItem?) {
+    override suspend fun saveHistoryItem(keyword: String, item: SearchModel.AutocompleteItem?) {
         val json = item?.copy()?.also { it.fromHistory = true }?.let { Gson().toJson(it) }
         searchHistoryDao.update(SearchHistoryEntry(keyword, json))
     }
 
-    override suspend fun searchNearby(query: String): Any? {
+    override suspend fun getLocationSuggestions(query: String): ApiResult<SearchModel.LocationDO, SearchParams> {
         val location = LocationTracker.getSafeLocation()
         return service.searchNearby(hashMapOf(
             LOCATION_LAT_KEY to location.latitude.toString(),
@@ -58,7 +60,7 @@ class SearchRepository(private val context: Context) : SearchDataSource {
     /**
      * Same endpoint as getPlaceDetails, but keyed by a free-text address instead of a map id.
      */
-    override suspend fun geocodeAddress(address: String) = service.getLocation(hashMapOf(
+    override suspend fun getLocationByText(address: String) = service.getLocation(hashMapOf(
         ADDRESS_KEY to address,
         LANGUAGE_KEY to AppTools.getLanguageAnalytics()
     ))

@@ -40,7 +40,7 @@ class ListingApiImpl : ClientService {
     // SHARED HELPER FUNCTION
     // =========================================================================
     private fun buildParams(
-        baseParams: HashMap<String, String?>,
+        baseParams: Map<String, String?>,
         listPage: Int, // Pagination parameter
         autoCompleteQuery: String? = null,
         searchQuery: String? = null,
@@ -98,8 +98,8 @@ class ListingApiImpl : ClientService {
     // =========================================================================
     // Existing Functions
     // =========================================================================
-    override suspend fun fetchSubCategories(
-        baseParams: HashMap<String, String?>,
+    override suspend fun getSubcats(
+        baseParams: Map<String, String?>,
         orderSettings: OrderTableData?
     ): Any {
         val lang = AppTools.getLanguage()
@@ -126,8 +126,8 @@ class ListingApiImpl : ClientService {
     }
 
 
-    override suspend fun fetchProsTeamData(
-        baseParams: HashMap<String, String?>,
+    override suspend fun getProsTeam(
+        baseParams: Map<String, String?>,
         listPage: Int, // Pagination parameter
         autoCompleteQuery: String?, // Auto-complete (acq)
         searchQuery: String?,
@@ -150,8 +150,8 @@ class ListingApiImpl : ClientService {
         return api.getProsTeamData(finalParams)
     }
 
-    override suspend fun fetchBizList(
-        baseParams: HashMap<String, String?>,
+    override suspend fun getBizList(
+        baseParams: Map<String, String?>,
         listPage: Int, // Pagination parameter
         autoCompleteQuery: String?,
         searchQuery: String?,

@@ -115,7 +115,7 @@ interface ApiService {
     @GET("n/get_user_profile?app=true")
     suspend fun getUserProfile(
         @QueryMap queryMap: Map<String,String>,
-        @Query("publicuid") publicUID: String,
+        @Query("publicuid") publicUID: String?,
         @Query("getfamiliar") getFamiliar: Boolean,
         @Query("getpics") getPics: Boolean,
         @Query("getedits") getEdits: Boolean,
