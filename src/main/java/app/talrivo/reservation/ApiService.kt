@@ -11,12 +11,12 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableReservationInfoData
  * confirm; each answers with the call's ApiResult.
  */
 interface ApiService {
-    suspend fun sendOrderTable(data: OrderTableData, bizim: String, context: Context?): Any?
+    suspend fun sendOrderTable(data: OrderTableData, bizim: String, context: Context): Any?
 
-    suspend fun sendChosenData(data: OrderTableChosenData, context: Context?): Any?
+    suspend fun sendChosenData(data: OrderTableChosenData, context: Context): Any?
 
     suspend fun sendContactInfo(data: OrderTableContactInfoData, reservationInfo: OrderTableReservationInfoData, checkoutId: String,
-                                context: Context?): Any?
+                                context: Context): Any?
 
-    suspend fun sendReservationInfo(data: OrderTableReservationInfoData, checkoutId: String, context: Context?): Any?
+    suspend fun sendReservationInfo(data: OrderTableReservationInfoData, checkoutId: String, context: Context): Any?
 }
