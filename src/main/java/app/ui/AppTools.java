@@ -1492,6 +1492,12 @@ public abstract class AppTools {
 
     public static String fbInstanceKey = null;
 
+    /**
+     * Sends every call to the test server (developer settings). On by default where the system
+     * property easy.testserver names a test server, as tests and the start command do.
+     */
+    public static boolean useTestServer = System.getProperty("easy.testserver") != null;
+
     public static void openBelroDor(Activity activity, String params) {
         openBelroDorOrAction(activity, params, true);
     }

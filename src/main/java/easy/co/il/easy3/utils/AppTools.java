@@ -285,7 +285,7 @@ public class AppTools {
 
     public static String SQLITE_DATABASE_NAME = "easycoil_db";
 
-    public static boolean testServer = false;
+    public static boolean testServer = System.getProperty("easy.testserver") != null;
 
     private AppTools() {
     }
