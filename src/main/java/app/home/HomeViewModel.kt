@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.core.RemoteConfig
 import app.repository.HomeRepository
-import app.result.ApiResult
+import app.network.ApiResult
 import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.ErrorReporter

@@ -9,7 +9,7 @@ import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.network.EasyApi
 import easy.co.il.easy3.network.Resource
 import h7.a_2
-import r4.c_2
+import app.network.ApiResult
 import s6.U_2
 
 class LoginViewModel : ViewModel(), a_2 {
@@ -23,17 +23,17 @@ class LoginViewModel : ViewModel(), a_2 {
         emit(Resource.loading(null))
         try {
             val uid = LoginManager.getUid(context)
-            when (val resp = apiService.getUserExists(uid)) {
-                is c_2.d_2 -> {
+            when (val resp = apiService.deleteUser(uid)) {
+                is ApiResult.ListResult -> {
                     emit(Resource.success(true))
                 }
-                is c_2.c_3 -> {
+                is ApiResult.Success -> {
                     // Error results carry false as data and a message from the response, empty
                     // when its message is null.
-                    emit(Resource.error(false, resp.b().toString()))
+                    emit(Resource.error(false, resp.body.toString()))
                 }
-                is c_2.a_2 -> {
-                    emit(Resource.error(false, resp.a().message ?: ""))
+                is ApiResult.Error -> {
+                    emit(Resource.error(false, resp.cause.message ?: ""))
                 }
             }
         } catch (error: Exception) {

@@ -5,7 +5,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
-import r4.c_2
+import app.network.ApiResult
 
 abstract class ErrorReporter {
     companion object ErrorMapper {
@@ -21,7 +21,7 @@ abstract class ErrorReporter {
                 map["error-code"] = m.code.orEmpty()
                 map["error-message"] = m.message.orEmpty()
                 m.header?.let { header ->
-                    map["error_cfray"] = header.a("Cf-Ray").toString()
+                    map["error_cfray"] = header["Cf-Ray"].toString()
                     map["error_header"] = header.toString()
                 }
 
@@ -33,13 +33,13 @@ abstract class ErrorReporter {
         }
 
         /**
-         * Every variant maps to exactly one NetworkErrorData; only c_2.e_2 and c_2.c_3 pass a
-         * header through.
+         * Every variant maps to exactly one NetworkErrorData; only UnknownError and Success (the
+         * server's error answer) pass a header through.
          */
-        fun toNetworkError(networkResponse: c_2<*, *>, url: String?): NetworkErrorData {
+        fun toNetworkError(networkResponse: ApiResult<*, *>, url: String?): NetworkErrorData {
             return when (networkResponse) {
-                is c_2.b_2 -> {
-                    val exception = networkResponse.a()
+                is ApiResult.NetworkError -> {
+                    val exception = networkResponse.cause
                     val errorMessage = "${exception.message}"
                     // Known connectivity exceptions keep their simple class name as the code,
                     // anything else becomes "NetworkError". A timeout with message "timeout" gives
@@ -59,11 +59,11 @@ abstract class ErrorReporter {
                     )
                 }
 
-                is c_2.e_2 -> {
-                    val errorMessage = networkResponse.a().message
-                    // The code stays null when b() returns null.
-                    val code = networkResponse.b()?.toString()
-                    val nd_header = networkResponse.c()
+                is ApiResult.UnknownError -> {
+                    val errorMessage = networkResponse.cause.message
+                    // The code stays null when the error has none.
+                    val code = networkResponse.code?.toString()
+                    val nd_header = networkResponse.headers
 
                     NetworkErrorData(
                         code = code,
@@ -73,30 +73,30 @@ abstract class ErrorReporter {
                     )
                 }
 
-                is c_2.c_3 -> {
+                is ApiResult.Success -> {
                     // A non-null body supplies code and message from its error field; otherwise
-                    // the code is the text of c() and the message comes from a().
-                    if (networkResponse.b() != null) {
+                    // the code is the HTTP status and the message comes from the error.
+                    if (networkResponse.body != null) {
                         NetworkErrorData(
-                            code = ((networkResponse.b() as ErrorResponse?)?.error?.code?.toString() ),
-                            header = networkResponse.e(),
-                            message = "ServerError: ${(networkResponse.b() as ErrorResponse?)?.error?.message}",
+                            code = ((networkResponse.body as ErrorResponse?)?.error?.code?.toString() ),
+                            header = networkResponse.headers,
+                            message = "ServerError: ${(networkResponse.body as ErrorResponse?)?.error?.message}",
                             url = url
                         )
                     } else {
 
-                        val errorMessage = networkResponse.a().message
+                        val errorMessage = networkResponse.cause.message
                         NetworkErrorData(
-                            code = "${networkResponse.c()}",
-                            header = networkResponse.e(),
+                            code = "${networkResponse.code}",
+                            header = networkResponse.headers,
                             message = "ServerError: $errorMessage",
                             url = url
                         )
                     }
                 }
 
-                is c_2.a_2 -> {
-                    val errorMessage = networkResponse.a().message
+                is ApiResult.Error -> {
+                    val errorMessage = networkResponse.cause.message
                     // "600" is the code for both this variant and any unmatched one.
                     NetworkErrorData(
                         code = "600",

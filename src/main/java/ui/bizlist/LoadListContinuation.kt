@@ -1,6 +1,6 @@
 package ui.bizlist
 
-import app.api.ApiResult
+import app.network.ApiResult
 import app.ui.AppLogger
 import app.ui.AppTools
 import androidx.lifecycle.LiveDataScope

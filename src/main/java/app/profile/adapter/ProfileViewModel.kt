@@ -11,7 +11,7 @@ import easy.co.il.easy3.screens.profile.model.ProfileModel
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import result.ApiResult
+import app.network.ApiResult
 import service.ProfileApiService
 
 class ProfileViewModel : ViewModel(), KoinComponent {

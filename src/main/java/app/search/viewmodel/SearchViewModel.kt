@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import app.network.ApiResult
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.R
@@ -18,7 +18,7 @@ import easy.co.il.easy3.network.Resource
 import easy.co.il.easy3.screens.search.model.SearchModel
 import app.core.LocationTracker
 import h7.a_2
-import repository.SearchRepository
+import app.search.SearchRepository
 import s6.U_2
 import s6.g_2
 

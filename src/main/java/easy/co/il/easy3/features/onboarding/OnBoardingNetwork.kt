@@ -8,7 +8,7 @@ import app.ui.AppLogger
 import app.ui.AppTools
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.network.Resource
-import result.ApiResult
+import app.network.ApiResult
 import coroutines.CoroutineLauncher
 import coroutines.Dispatchers2
 
