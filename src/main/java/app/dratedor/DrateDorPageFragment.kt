@@ -493,13 +493,13 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             val result = repository.getDirections(origin, destination, travelMode)
 
             when (result) {
-                is ApiResult.ListResult -> {
-                    FirebaseCrashlytics.getInstance().recordException(Exception("downloadDirections routesParser returned with error\n" + result.message))
+                is ApiResult.Success -> {
+                    FirebaseCrashlytics.getInstance().recordException(Exception("downloadDirections routesParser returned with error\n" + result.cause.message))
                 }
                 is ApiResult.Error -> {
                     FirebaseCrashlytics.getInstance().recordException(result.exception)
                 }
-                is ApiResult.Success -> {
+                is ApiResult.ListResult -> {
                     (result.data as GMModel.GoogleMapsDO).routes?.let {
                         routes = it
                         // Every successful download starts again from the first route.

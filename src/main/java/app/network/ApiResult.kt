@@ -10,7 +10,9 @@ import java.io.IOException
  */
 sealed class ApiResult<out T : Any, out E : Any> {
 
-    data class ListResult<T : Any>(val data: T) : ApiResult<T, Nothing>()
+    data class ListResult<T : Any>(val data: T) : ApiResult<T, Nothing>() {
+        val value: T get() = data
+    }
 
     sealed class Error<out E : Any> : ApiResult<Nothing, E>() {
         abstract val cause: Throwable
@@ -21,6 +23,7 @@ sealed class ApiResult<out T : Any, out E : Any> {
 
     data class Success<E : Any>(val data: E?, val code: Int, val headers: Headers? = null) : Error<E>() {
         val body: E? get() = data
+        val value: E? get() = data
         override val cause: Throwable get() = IOException("Server error $code")
     }
 

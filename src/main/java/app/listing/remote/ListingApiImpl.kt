@@ -1,11 +1,16 @@
 package app.listing.remote
 
+import app.network.ApiResult
 import app.network.NetworkUtils
 import app.network.RetrofitFactory
 import app.ui.AppTools
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import easy.co.il.easy3.network.EasyApi
+import easy.co.il.easy3.network.JsonError
+import easy.co.il.easy3.screens.bizlist.model.BizListModel
+import easy.co.il.easy3.screens.bizlist.model.CatModel
+import easy.co.il.easy3.screens.bizlist.model.ProsTeamModel
 
 class ListingApiImpl : ClientService {
 
@@ -101,7 +106,7 @@ class ListingApiImpl : ClientService {
     override suspend fun getSubcats(
         baseParams: Map<String, String?>,
         orderSettings: OrderTableData?
-    ): Any {
+    ): ApiResult<CatModel.CatDO, JsonError> {
         val lang = AppTools.getLanguage()
 
         val finalParams = HashMap<String, String?>()
@@ -133,7 +138,7 @@ class ListingApiImpl : ClientService {
         searchQuery: String?,
         lineString: String?,
         allBizim: String?,
-    ): Any {
+    ): ApiResult<ProsTeamModel.ProsTeamDO, JsonError> {
         // buildParams returns a fresh map, so the helpers below never change baseParams.
         val finalParams = buildParams(
             baseParams,
@@ -157,7 +162,7 @@ class ListingApiImpl : ClientService {
         searchQuery: String?,
         lineString: String?,
         allBizim: String?,
-    ): Any {
+    ): ApiResult<BizListModel.ListDO, JsonError> {
         val finalParams = buildParams(
             baseParams,
             listPage,

@@ -1,13 +1,19 @@
 package app.talrivo.reservation
 
 import android.content.Context
+import app.network.ApiResult
 import app.network.RetrofitFactory
+import app.network.SearchParams
 import app.ui.AppTools
 import app.ui.DateHelper
 import easy.co.il.easy3.features.login.LoginManager
+import easy.co.il.easy3.features.ordertable.model.CheckoutData
+import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutData
+import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutUrl
 import easy.co.il.easy3.features.ordertable.model.OrderTableChosenData
 import easy.co.il.easy3.features.ordertable.model.OrderTableContactInfoData
 import easy.co.il.easy3.features.ordertable.model.OrderTableData
+import easy.co.il.easy3.features.ordertable.model.OrderTablePerBizData
 import easy.co.il.easy3.features.ordertable.model.OrderTableReservationInfoData
 
 /**
@@ -16,7 +22,7 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableReservationInfoData
  */
 class OrderTableRequestBuilder : ApiService {
     private var network = RetrofitFactory.createService()
-    override suspend fun sendOrderTable(data: OrderTableData, bizim: String, context: Context): Any? {
+    override suspend fun sendOrderTable(data: OrderTableData, bizim: String, context: Context): ApiResult<OrderTablePerBizData, SearchParams> {
         val headersMap: MutableMap<String, String?> = HashMap()
         val lang: String = AppTools.getLanguageAnalytics()
         headersMap[LANG_KEY] = lang
@@ -37,7 +43,7 @@ class OrderTableRequestBuilder : ApiService {
         // The cast only changes the static type; values are not checked for null here.
         return network.searchTables(headersMap as Map<String, String>)
     }
-    override suspend fun sendChosenData(data: OrderTableChosenData, context: Context): Any? {
+    override suspend fun sendChosenData(data: OrderTableChosenData, context: Context): ApiResult<OrderTableCheckoutData, SearchParams> {
         val headersMap: MutableMap<String, String?> = HashMap()
         // Only the calls after search carry the user id; searchTables sends none.
         val uid: String = LoginManager.getUid(context)
@@ -60,7 +66,7 @@ class OrderTableRequestBuilder : ApiService {
      * Sends the same reservation fields as submitReservationInfo, plus the contact details, under
      * the same checkoutId.
      */
-    override suspend fun sendContactInfo(data: OrderTableContactInfoData, reservationInfo: OrderTableReservationInfoData, checkoutId: String, context: Context): Any? {
+    override suspend fun sendContactInfo(data: OrderTableContactInfoData, reservationInfo: OrderTableReservationInfoData, checkoutId: String, context: Context): ApiResult<OrderTableCheckoutUrl, SearchParams> {
         var headersMap: MutableMap<String, String?> = HashMap()
         // keep digits only
         val phoneStr: String = data.phone.replace("\\D".toRegex(), "")
@@ -82,7 +88,7 @@ class OrderTableRequestBuilder : ApiService {
 
         return  network.submitContactInfo(headersMap as Map<String, String>)
     }
-    override suspend fun sendReservationInfo(data: OrderTableReservationInfoData, checkoutId: String, context: Context): Any? {
+    override suspend fun sendReservationInfo(data: OrderTableReservationInfoData, checkoutId: String, context: Context): ApiResult<CheckoutData, SearchParams> {
         var headersMap: MutableMap<String, String?> = HashMap()
         val uid: String = LoginManager.getUid(context)
         headersMap[UID_KEY] = uid
