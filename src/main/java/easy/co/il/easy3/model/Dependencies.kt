@@ -1,5 +1,12 @@
 package easy.co.il.easy3.model
 
+import app.listing.remote.ClientService
+import app.listing.remote.ListingApiImpl
+import app.questions.data.QuestionsRepository
+import app.repository.DiscountsRepository
+import app.search.SearchRepository
+import app.talrivo.reservation.OrderTableRequestBuilder
+import easy.co.il.easy3.googlemaps.GMRepository
 import easy.co.il.easy3.features.ordertable.repo.IOrderTableRepository
 import easy.co.il.easy3.features.ordertable.repo.OrderTableRepository
 import easy.co.il.easy3.screens.bizlist.repo.BizListRepository
@@ -12,8 +19,10 @@ import easy.co.il.easy3.screens.home.repo.IHomeRepository
 import easy.co.il.easy3.screens.profile.ProfileViewModel
 import easy.co.il.easy3.screens.profile.repo.IProfileRepository
 import easy.co.il.easy3.screens.profile.repo.ProfileRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import service.ProfileApiService
 
 val appDependencies = module {
     // Each single yields one shared repository instance, reused by every consumer for the module's
@@ -22,6 +31,14 @@ val appDependencies = module {
     single<IBizListRepository> { BizListRepository() }
     single<IHomeRepository> { HomeRepository() }
     single<IProfileRepository> { ProfileRepository() }
+    single<ClientService> { ListingApiImpl() }
+    single<app.talrivo.reservation.ApiService> { OrderTableRequestBuilder() }
+    single { app.repository.HomeRepository() }
+    single { DiscountsRepository() }
+    single { QuestionsRepository() }
+    single { ProfileApiService() }
+    single { SearchRepository(androidContext()) }
+    single { GMRepository() }
 
     // get() resolves the constructor argument by its type from the definitions in this module.
     viewModel { BizListViewModel(get()) }
