@@ -186,7 +186,7 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), KoinCompon
                     return@liveData
                 }
 
-                when (val result = searchRepository.searchByKeyword(searchText)) {
+                when (val result = searchRepository.getSearchSuggestions(searchText)) {
                     is ApiResult.Success -> {
                         // A Success result is handled as a server-side error. The criteria limit
                         // is reported as the code and falls back to the result code. The limit
@@ -228,7 +228,7 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), KoinCompon
 
     fun saveHistoryItem(keyword: String, item: SearchModel.AutocompleteItem?) {
         viewModelScope.launch {
-            searchRepository.saveSearchHistory(keyword, item)
+            searchRepository.saveHistoryItem(keyword, item)
         }
     }
 
@@ -236,7 +236,7 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), KoinCompon
         return liveData(Dispatchers.IO) {
             emit(Resource.loading(null))
             try {
-                when (val result = searchRepository.searchNearby(searchText)) {
+                when (val result = searchRepository.getLocationSuggestions(searchText)) {
                     is ApiResult.Success -> {
                         reportError(result.toString(), "geLocationSearchSuggestions searchText: " + searchText, "ServerError", result.data?.criteria?.limit ?: result.code)
                         emit(Resource.error(null, result.data?.criteria?.limitText ?: "400"))
@@ -302,7 +302,7 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), KoinCompon
         return liveData(Dispatchers.IO) {
             emit(Resource.loading(null))
             try {
-                when (val result = searchRepository.getPlaceDetails(id)) {
+                when (val result = searchRepository.getLocationById(id)) {
                     is ApiResult.Success -> {
                         reportError(result.toString(), "getLocationByID id: "+id, "ServerError", result.data?.criteria?.limit ?: result.code)
                         emit(Resource.error(null, result.data?.criteria?.limitText ?: "400"))
@@ -344,7 +344,7 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), KoinCompon
         return liveData(Dispatchers.IO) {
             emit(Resource.loading(null))
             try {
-                when (val result = searchRepository.geocodeAddress(txt)) {
+                when (val result = searchRepository.getLocationByText(txt)) {
                     is ApiResult.Success -> {
                         reportError(result.toString(), "getLocationByTxt txt: "+txt, "ServerError", result.data?.criteria?.limit ?: result.code)
                         emit(Resource.error(null, result.data?.criteria?.limitText ?: "400"))
