@@ -44,7 +44,7 @@ class SearchRepository(private val context: Context) : SearchDataSource {
      * saved with null JSON.
      */
     override suspend fun saveHistoryItem(keyword: String, item: SearchModel.AutocompleteItem?) {
-        val json = item?.copy()?.also { it.fromHistory = true }?.let { Gson().toJson(it) }
+        val json = item?.copy()?.also { it.isFromHistory = true }?.let { Gson().toJson(it) }
         searchHistoryDao.replaceByKeyword(SearchHistoryEntry(keyword, json))
     }
 
