@@ -348,6 +348,9 @@ public abstract class AppTools {
 	public static boolean isHebrew(){
 		return EasyApp.Companion.getLocaleLanguage().equalsIgnoreCase("iw");
 	}
+	public static boolean isAtLeastVersion(int version) {
+		return Build.VERSION.SDK_INT >= version;
+	}
 	public static String getOnBoardingVersion(Context context) {
 		return context.getSharedPreferences("easy_prefs_file", Activity.MODE_PRIVATE).getString("on_boarding_version",null);
 	}

@@ -7,6 +7,8 @@ import android.content.res.Resources;
 
 import java.util.Locale;
 
+import app.ui.AppTools;
+
 public class LocaleManager
 {
 	static final String LANGUAGE_KEY = "language_key";
