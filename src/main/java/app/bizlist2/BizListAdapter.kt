@@ -6,8 +6,8 @@ import app.ui.AppLogger
 import app.ui.Analytics
 import app.ui.ImageUtils
 import app.ui.LambdaDiffCallback
-import utils.dpToPx
-import utils.loadImage
+import app.ui.dpToPx
+import app.ui.loadImage
 import app.ui.binding.BizItemBinding
 import app.ui.binding.BizListItemBinding
 import app.ui.binding.CardImageBinding

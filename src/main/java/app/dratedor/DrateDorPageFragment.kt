@@ -52,7 +52,7 @@ import app.ui.Analytics
 import app.ui.AppTools
 import utils.MapIconFactory
 import app.ui.ShareHelper
-import utils.dpToPx
+import app.ui.dpToPx
 import utils.loadMarkerIcon
 import ui.bizlist.BelroDorViewModel
 import java.util.ArrayList

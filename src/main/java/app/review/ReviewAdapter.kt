@@ -16,9 +16,8 @@ import app.network.NetworkRepository
 import app.ui.AppTools
 import app.ui.Analytics
 import app.ui.binding.BaseDetailBinding
-import common.loadCircular
-import common.loadRounded
-
+import app.ui.loadCircular
+import app.ui.loadRounded
 import easy.co.il.easy3.R
 import easy.co.il.easy3.data.ReviewButton
 import easy.co.il.easy3.features.login.LoginManager

@@ -22,7 +22,7 @@ import androidx.core.graphics.drawable.toBitmap
 
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.firebase.crashlytics.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.io.IOException
 
@@ -108,7 +108,7 @@ object BitmapHelper {
     }
 
     /**
-     * An IOException goes to g_2.a().d and null is returned. decodeStream also returns null when
+     * An IOException goes to Crashlytics and null is returned. decodeStream also returns null when
      * the data can't be decoded.
      */
     fun decodeBitmapFromUri(uri: Uri, mContext: Context, options: BitmapFactory.Options): Bitmap? {
@@ -116,7 +116,7 @@ object BitmapHelper {
             val input = mContext.contentResolver.openInputStream(uri)
             BitmapFactory.decodeStream(input, null, options)
         } catch (e: IOException) {
-            g_2.a().d(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             null
         }
     }
@@ -126,11 +126,11 @@ object BitmapHelper {
 
         // Intrinsic size is truncated to whole dp before conversion back. With no drawable, the
         // result is an empty 40 by 40 dp bitmap.
-        val height = AppGlobals.dpToPx(
+        val height = AppTools.dpToPx(
             context.resources,
             if (drawable != null) pxToDpInt(drawable.intrinsicHeight) else 40
         )
-        val width = AppGlobals.dpToPx(
+        val width = AppTools.dpToPx(
             context.resources,
             if (drawable != null) pxToDpInt(drawable.intrinsicWidth) else 40
         )
@@ -149,11 +149,11 @@ object BitmapHelper {
     }
 
     fun createBadgeIcon(drawable: Drawable?, text: String?, isMale: Boolean, isBuyer: Boolean, context: Context): BitmapDescriptor {
-        val height = AppGlobals.dpToPx(
+        val height = AppTools.dpToPx(
             context.resources,
             40
         )
-        val width = AppGlobals.dpToPx(
+        val width = AppTools.dpToPx(
             context.resources,
             40
         )

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import easy.co.il.easy3.R
 
 object DateHelper {
     fun formatDate(date: String, pattern: String, context: Context, showGivenLabel: Boolean = true, showDayOfWeek: Boolean = true): String {

@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderKt")
+
 package app.ui
 
 import android.app.Activity
@@ -14,6 +16,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import app.ui.ImageUtils.ImageCallback
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -27,6 +32,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
+import easy.co.il.easy3.R
 
 /**
  * Returns a new bitmap larger by 2 × borderWidth on each axis. For example, a 100×80 source with
@@ -83,14 +89,14 @@ fun ImageView.loadImage(o: Any?) {
     // Glide throws when a load starts for a destroyed Activity, so invalid contexts are skipped
     // silently.
     if (this.context.isContextValid.not()) return;
-    GlideApp.with(this.context)
+    Glide.with(this.context)
         .load(o)
         .into(this);
 }
 
 fun ImageView.loadCircular(o: Any?) {
     if (this.context.isContextValid.not()) return;
-    GlideApp.with(this.context)
+    Glide.with(this.context)
         .load(o)
         .circleCrop()
         .into(this);
@@ -98,7 +104,7 @@ fun ImageView.loadCircular(o: Any?) {
 
 fun ImageView.loadRounded(o: Any?, radius: Int) {
     if (this.context.isContextValid.not()) return;
-    GlideApp.with(this.context)
+    Glide.with(this.context)
         .load(o)
         .transform(RoundedCorners(radius))
         .into(this);
@@ -110,7 +116,7 @@ fun ImageView.loadWithFade(url: String?) {
 
 fun ImageView.loadWithTransition(url: String?, placeholder: Boolean, duration: Int = 300) {
     if (this.context.isContextValid.not()) return;
-    var request = GlideApp.with(this.context)
+    var request = Glide.with(this.context)
         .load(url)
         .transition(DrawableTransitionOptions.withCrossFade(duration))
     if (placeholder) {
@@ -123,7 +129,7 @@ fun ImageView.loadWithTransition(url: String?, placeholder: Boolean, duration: I
 
 fun ImageView.loadWithPlaceholder(o: Any?, placeholder: Int?) {
     if (this.context.isContextValid.not()) return;
-    val request = GlideApp.with(this.context).load(o);
+    val request = Glide.with(this.context).load(o);
     // A null placeholder falls back to the launcher background drawable.
     val ph = placeholder ?: R.drawable.ic_launcher_background;
     val drawable = ContextCompat.getDrawable(this.context, ph);
@@ -133,7 +139,7 @@ fun ImageView.loadWithPlaceholder(o: Any?, placeholder: Int?) {
 
 fun Marker.loadBitmapInto(url: String, context: Context) {
     if (context.isContextValid.not()) return;
-    GlideApp.with(context)
+    Glide.with(context)
         .asBitmap()
         .load(url)
         .into(object : CustomTarget<Bitmap>() {
@@ -164,7 +170,7 @@ fun Marker.loadScaledBitmapInto(
     height: Int = 40
 ) {
     if (context.isContextValid.not()) return;
-    GlideApp.with(context)
+    Glide.with(context)
         .asBitmap()
         .load(url)
         .circleCrop()
@@ -206,7 +212,7 @@ fun createBorderedCircle(bitmap: Bitmap, borderWidth: Float, borderColor: Int): 
  */
 fun ImageView.loadBorderedCircle(o: Any?, borderWidth: Float = 0F, borderColor: Int = Color.WHITE) {
     if (this.context.isContextValid.not()) return;
-    GlideApp.with(this.context).asBitmap()
+    Glide.with(this.context).asBitmap()
         .load(o)
         .apply(RequestOptions.circleCropTransform())
         .into(object : BitmapImageViewTarget(this) {
@@ -235,7 +241,7 @@ fun ImageView.loadWithOptions(
     duration: Int = 300,
 ) {
     if (this.context.isContextValid.not()) return;
-    var request: GlideRequest<Drawable?> = GlideApp.with(this.context).load(o);
+    var request: RequestBuilder<Drawable?> = Glide.with(this.context).load(o);
     if (circleCrop) request = request.circleCrop();
     if (placeholder) {
         // Circle-cropped loads get the launcher drawable as placeholder, and others get plain
@@ -258,7 +264,7 @@ fun ImageView.loadWithShimmer(
     listener: ImageCallback?,
 ) {
     if (this.context.isContextValid.not()) return;
-    val request = GlideApp.with(this.context).load(url).listener(object : RequestListener<Drawable> {
+    val request = Glide.with(this.context).load(url).listener(object : RequestListener<Drawable> {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
@@ -290,7 +296,7 @@ fun ImageView.loadWithShimmer(
 fun ImageView.loadImageWithListener(url: String, listener: ImageCallback) {
     if (this.context.isContextValid.not()) return;
     listener.onLoadFailed(url);
-    val request = GlideApp.with(this.context).load(url).listener(object : RequestListener<Drawable> {
+    val request = Glide.with(this.context).load(url).listener(object : RequestListener<Drawable> {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,

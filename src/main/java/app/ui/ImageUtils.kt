@@ -30,7 +30,7 @@ object ImageUtils {
     fun loadBitmap(context: Context, url: String): Bitmap {
         // Glide rejects this on the main thread; load failures are thrown from get() as
         // ExecutionException.
-        return GlideApp.glideWith(context)
+        return Glide.with(context)
             .asBitmap()
             .load(url)
             .submit().get()
@@ -39,8 +39,8 @@ object ImageUtils {
     fun preloadImage(context: Context, url: String?) {
         // Contexts failing isContextValid are skipped silently, so Glide is never started for
         // them.
-        if (AppUtils.isContextValid(context)) {
-            Glide.with(context).load(url).F0()
+        if (context.isContextValid) {
+            Glide.with(context).load(url).preload()
         }
     }
 

@@ -10,8 +10,8 @@ class LambdaDiffCallback<A>(
     private val itemTheSame: (A, A) -> Boolean,
     private val contentTheSame: (A, A) -> Boolean
 ) : DiffUtil.ItemCallback<A>() {
-    override fun b(oldItem: A, newItem: A) = itemTheSame(oldItem, newItem)
+    override fun areItemsTheSame(oldItem: A, newItem: A) = itemTheSame(oldItem, newItem)
 
-    override fun a(oldItem: A, newItem: A) =
+    override fun areContentsTheSame(oldItem: A, newItem: A) =
         contentTheSame(oldItem, newItem)
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import E6.v_2
+import okhttp3.Headers
 
 /**
  * Every field is nullable, so readers must handle any of them being absent.
@@ -9,5 +9,5 @@ data class NetworkErrorData(
     val code: String?,
     val message: String?,
     val url: String?,
-    val header: v_2?,
+    val header: Headers?,
 );

@@ -27,7 +27,7 @@ fun NestedScrollView.scrollNestedTo(view: View) {
     accumulate(this, vParent, view, vto);
 
     // vto now contains the relative coordinates.
-    this.P(0, vto.y) // scroll only y axis
+    this.smoothScrollTo(0, vto.y) // scroll only y axis
 }
 
 private fun accumulate(

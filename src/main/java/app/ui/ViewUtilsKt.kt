@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.ui
 
 import android.app.PendingIntent
@@ -22,7 +24,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
@@ -30,6 +32,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
+import easy.co.il.easy3.R
 
 /**
  * Reports horizontal drags over this list through the two callbacks. Every branch returns false,
@@ -39,12 +42,12 @@ fun RecyclerView.addInnerHorizontalScrollListener(
     onInnerHorizontalScrolling: () -> Unit,
     oInnerHorizontalScrollingDone: () -> Unit
 ) {
-    this.k(object : RecyclerView.t_2 {
+    this.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
         // Set only on ACTION_DOWN, so direction is measured from where the finger went down, not
         // from the previous move.
         private var lastX: Int = 0
 
-        override fun a(rv: RecyclerView, e: MotionEvent): Boolean {
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
             when (e.action) {
                 MotionEvent.ACTION_DOWN -> {
                     lastX = e.x.toInt()
@@ -65,8 +68,8 @@ fun RecyclerView.addInnerHorizontalScrollListener(
                     // With any other layout manager, onInnerHorizontalScrolling never fires.
                     if (layoutManager is LinearLayoutManager) {
                         val lManager = layoutManager as LinearLayoutManager
-                        val firstVisibleItem = lManager.e2()
-                        val lastVisibleItem = lManager.j2()
+                        val firstVisibleItem = lManager.findFirstVisibleItemPosition()
+                        val lastVisibleItem = lManager.findLastVisibleItemPosition()
 
                         // A leftward drag is not reported when lastVisibleItem is the last adapter
                         // position. With no adapter the count is 0, so the position compared is
@@ -89,8 +92,8 @@ fun RecyclerView.addInnerHorizontalScrollListener(
             return false
         }
 
-        override fun b(rv: RecyclerView, e: MotionEvent) {}
-        override fun c(disallowIntercept: Boolean) {}
+        override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
     })
 }
 
@@ -102,8 +105,8 @@ fun ViewPager2.disableInputOnTouch(@IdRes blockingViewId: Int) {
     if (childCount > 0) {
         when (val child = getChildAt(0)) {
             is RecyclerView -> {
-                val touchListener = object : RecyclerView.t_2 {
-                    override fun a(rv: RecyclerView, event: MotionEvent): Boolean {
+                val touchListener = object : RecyclerView.OnItemTouchListener {
+                    override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
                         when (event.action) {
                             MotionEvent.ACTION_MOVE -> {
                                 if (blockingViewId > 0) {
@@ -131,10 +134,10 @@ fun ViewPager2.disableInputOnTouch(@IdRes blockingViewId: Int) {
                         return false
                     }
 
-                    override fun b(rv: RecyclerView, e: MotionEvent) {}
-                    override fun c(disallowIntercept: Boolean) {}
+                    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+                    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
                 }
-                child.k(touchListener)
+                child.addOnItemTouchListener(touchListener)
             }
         }
     }
@@ -167,6 +170,10 @@ fun getActivityPendingIntent(context: Context, requestCode: Int, intent: Intent,
         PendingIntent.getActivity(context, requestCode, intent, intentFlags)
     }
 }
+
+@JvmName("getContextActivityPendingIntent")
+fun Context.getActivityPendingIntent(requestCode: Int, intent: Intent, intentFlags: Int): PendingIntent =
+    getActivityPendingIntent(this, requestCode, intent, intentFlags)
 
 /**
  * Same flag rule as getActivityPendingIntent.
@@ -204,7 +211,7 @@ fun HorizontalScrollView.scrollRTL() {
     // Does nothing unless the language is Hebrew. fullScroll needs the laid-out content width, so
     // it is repeated after the post and at 100 and 200 ms to reach the right edge if layout
     // finishes late.
-    if (AppGlobals.isHebrew()) {
+    if (AppTools.isHebrew()) {
         layoutDirection = View.LAYOUT_DIRECTION_RTL
         //1. Run fullScroll
         fullScroll(View.FOCUS_RIGHT)
@@ -232,7 +239,7 @@ fun Window.applyStatusBarStyle(
             )
         statusBarColor = ContextCompat.getColor(context, android.R.color.transparent)
         WindowCompat.getInsetsController(this, decorView)?.apply {
-            this.a(!context.isDarkMode)
+            this.isAppearanceLightStatusBars = !context.isDarkMode
         }
     } else {
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
@@ -240,15 +247,19 @@ fun Window.applyStatusBarStyle(
     }
 }
 
+@JvmName("applyWindowStatusBarStyle")
+fun applyStatusBarStyle(window: Window, transparentStatusBar: Boolean, context: Context) =
+    window.applyStatusBarStyle(transparentStatusBar, context)
+
 /**
  * A null manager does nothing. Any IllegalStateException is swallowed, so the dialog may silently
  * not appear.
  */
-fun e_2.showDialogSafely(fragmentManager: FragmentManager?, tag: String?) {
+fun DialogFragment.showDialogSafely(fragmentManager: FragmentManager?, tag: String?) {
     try {
-        val ft: FragmentTransaction? = fragmentManager?.q()
+        val ft: FragmentTransaction? = fragmentManager?.beginTransaction()
         ft?.add(this, tag)
-        ft?.j()
+        ft?.commitAllowingStateLoss()
     } catch (ignore: IllegalStateException) {
         // ignored
     }
@@ -277,7 +288,7 @@ fun View.showSnackbar(primaryText: String? = null, secondaryText: String? = null
     val snackbar: Snackbar = Snackbar.make(this, "", duration)
     val customView = LayoutInflater.from(context)
         .inflate(R.layout.view_snackbar, null)
-    val snackbarLayout = snackbar.C()
+    val snackbarLayout = snackbar.view
         .also { it.setBackgroundColor(TRANSPARENT) } as Snackbar.SnackbarLayout
 
     val secondaryBody = customView.findViewById<TextView>(R.id.snackbarSecondaryBody)
@@ -296,7 +307,7 @@ fun View.showSnackbar(primaryText: String? = null, secondaryText: String? = null
     }
 
     snackbarLayout.addView(customView, 0)
-    snackbar.P()
+    snackbar.show()
 }
 
 fun String.hasUrlPrefix(urlPrefix: String): Boolean {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 
 import app.ui.AppTools
-import ui.loadCircular
+import app.ui.loadCircular
 import app.ui.binding.ItemGridBinding
 import app.ui.binding.LabelledImageBindingBase
 

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.AppTools
 import app.ui.Analytics
-import ui.loadCircular
-import ui.loadImage
-import ui.loadRounded
-
+import app.ui.loadCircular
+import app.ui.loadImage
+import app.ui.loadRounded
 import easy.co.il.easy3.R
 import easy.co.il.easy3.screens.profile.model.ProfileModel
 

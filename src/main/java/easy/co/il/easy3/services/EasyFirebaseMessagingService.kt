@@ -6,9 +6,8 @@ import app.ui.AppLogger
 import app.ui.AppTools
 import app.ui.Analytics
 import app.ui.ImageUtils
-import utils.getActivityPendingIntent
-import utils.getBroadcastPendingIntent
-
+import app.ui.getActivityPendingIntent
+import app.ui.getBroadcastPendingIntent
 import theme.ColorResolver
 
 import android.app.NotificationChannel

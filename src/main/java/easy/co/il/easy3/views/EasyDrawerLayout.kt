@@ -28,8 +28,7 @@ import kotlin.system.exitProcess
 import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.ShareHelper
-import utils.loadCircular
-
+import app.ui.loadCircular
 class EasyDrawerLayout : DrawerLayout {
 
     lateinit var adapter: MenuAdapter

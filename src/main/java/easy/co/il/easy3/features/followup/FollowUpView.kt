@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.ui.binding.PagerBaseBinding
 import easy.co.il.easy3.R
-import ui.setupPagerPadding
+import app.ui.setupPagerPadding
 import java.util.ArrayList
 
 class FollowUpView(

@@ -14,8 +14,8 @@ import helpers.LoginResultCallback
 import app.ui.Analytics
 import app.ui.AppLogger
 import app.ui.ShareHelper
-import utils.applyStatusBarStyle
-import utils.showSnackbar
+import app.ui.applyStatusBarStyle
+import app.ui.showSnackbar
 import java.util.HashMap
 
 /**

@@ -11,7 +11,7 @@ import app.core.PermissionUtils
 import easy.co.il.easy3.R
 import app.ui.Analytics
 import app.ui.AppTools
-import utils.showDialogSafely
+import app.ui.showDialogSafely
 import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import easy.co.il.easy3.screens.home.HomePageActivity

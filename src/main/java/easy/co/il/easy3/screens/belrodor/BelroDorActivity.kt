@@ -9,8 +9,8 @@ import app.ui.AppLogger
 import app.ui.NetworkErrorData
 import utils.PageResources
 import app.ui.ShareHelper
-import utils.applyStatusBarStyle
-import utils.showSnackbar
+import app.ui.applyStatusBarStyle
+import app.ui.showSnackbar
 import utils.smoothScrollTo
 
 import app.ui.binding.ViewPagerBaseBinding

@@ -38,7 +38,7 @@ import app.network.ResourceStatus
 import app.ui.Analytics
 import utils.ApiError
 import app.ui.AppTools
-import utils.ImageUtils
+import app.ui.ImageUtils
 import utils.UiUtils
 import kotlin.math.abs
 

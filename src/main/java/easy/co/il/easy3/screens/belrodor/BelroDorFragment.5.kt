@@ -44,11 +44,10 @@ import app.review.ReviewFaceSetView
 import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.NetworkErrorData
-import utils.dpToPx
-import utils.isDarkMode
-import utils.loadCircular
-import utils.loadWithOptions
-
+import app.ui.dpToPx
+import app.ui.isDarkMode
+import app.ui.loadCircular
+import app.ui.loadWithOptions
 class BelroDorFragment : BaseFragment(), AdapterView.OnItemClickListener, BizUpdateBottomSheet.Listener, BelroDorActionListener, CompleteOrderTableDialog.CompleteOrderTableListener, NavWarningBottomSheet.Listener, ReviewFaceSetView.ReviewFaceSetListener, BizReviewsSection.ReviewsListener, LinkHandler.LinkClickListener, DiscountsAdapter.DiscountClickListener {
     enum class ViewMode {
         MAP,

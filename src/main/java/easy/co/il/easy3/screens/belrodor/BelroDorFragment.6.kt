@@ -39,7 +39,7 @@ import reviews.ReviewListView
 import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.NetworkErrorData
-import utils.loadImage
+import app.ui.loadImage
 import utils.scrollToEndRtl
 
 class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener, BizUpdateBottomSheet.Listener,

@@ -27,13 +27,12 @@ import app.review.ReviewFaceSetView
 import reviews.ReviewListView
 import app.ui.Analytics
 import app.ui.AppTools
-import utils.addInnerHorizontalScrollListener
-import utils.isDarkMode
-import utils.loadCircular
-import utils.loadImage
+import app.ui.addInnerHorizontalScrollListener
+import app.ui.isDarkMode
+import app.ui.loadCircular
+import app.ui.loadImage
 import utils.loadScaledImage
-import utils.scrollNestedTo
-
+import app.ui.scrollNestedTo
 class BelroDorFragment : DrateDorPageFragment(),
     AdapterView.OnItemClickListener,
     BizUpdateBottomSheet.Listener,

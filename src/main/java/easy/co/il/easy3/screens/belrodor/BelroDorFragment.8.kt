@@ -37,8 +37,8 @@ import app.review.ReviewFaceSetView
 import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.ImageUtils
-import utils.isDarkMode
-import utils.showSnackbar
+import app.ui.isDarkMode
+import app.ui.showSnackbar
 import widgets.BizWidget
 import java.util.ArrayList
 import java.util.HashMap

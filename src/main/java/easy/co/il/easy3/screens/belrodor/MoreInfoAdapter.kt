@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import easy.co.il.easy3.R
 import easy.co.il.easy3.databinding.ExtraDetailsGridItemBinding
 import easy.co.il.easy3.screens.belrodor.model.BelroDorModel
-import utils.isDarkMode
+import app.ui.isDarkMode
 import utils.loadBadgeIcon
 
 /**

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemFooterBinding
 import easy.co.il.easy3.screens.belrodor.model.VelroRelItem
 import app.ui.ImageUtils
-import utils.loadWithShimmer
-
+import app.ui.loadWithShimmer
 /**
  * Once any media is added, items holds the real media between one placeholder at each end.
  * getMediaItems and getMediaCount rely on that layout.

@@ -42,9 +42,8 @@ import app.catalog.ui.DarkModeBottomSheet
 import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.NetworkErrorData
-import utils.dpToPx
-import utils.loadCircular
-
+import app.ui.dpToPx
+import app.ui.loadCircular
 class HomeMainFragment : BaseMapFragment() {
 
     private val viewModel by viewModel<HomeViewModel>()

@@ -33,7 +33,7 @@ import app.ui.Analytics
 import app.ui.NetworkErrorData
 import app.ui.SessionManager
 import app.ui.ShareHelper
-import ui.applyStatusBarStyle
+import app.ui.applyStatusBarStyle
 import java.util.Locale
 
 class HomePageActivity : BaseActivity(), HomePageFragment.IListener {

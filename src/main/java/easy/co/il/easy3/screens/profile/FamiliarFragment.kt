@@ -20,8 +20,7 @@ import app.questions.ui.QuestionsFragment
 import app.network.ResourceStatus
 import app.ui.Analytics
 import app.ui.AppTools
-import ui.loadRounded
-
+import app.ui.loadRounded
 /**
  * Shows one FamiliarItem at a time from the list passed in arguments. Yes or No records an answer
  * for the current item and moves position forward. If the parent fragment implements

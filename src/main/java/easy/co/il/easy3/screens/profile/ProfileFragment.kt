@@ -23,7 +23,7 @@ import app.network.ResourceStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.Analytics
 import app.ui.AppTools
-import utils.loadBorderedCircle
+import app.ui.loadBorderedCircle
 import app.profile.adapter.ProfileViewModel
 
 class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.Analytics
 import app.ui.AppTools
-import ui.applyStatusBarStyle
+import app.ui.applyStatusBarStyle
 import app.search.viewmodel.SearchViewModel
 
 class SearchActivity : BaseActivity(), SearchMapFragment.RouteSelectionListener, SearchListFragment.SearchListener, SearchTopBarFragment.IListener {

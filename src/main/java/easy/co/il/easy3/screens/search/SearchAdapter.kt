@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.LocationTracker
-import ui.loadCircular
+import app.ui.loadCircular
 import app.ui.binding.BizTitleBinding
 import app.ui.binding.IconLabelBaseBinding2
 import app.ui.binding.SearchBarBinding4

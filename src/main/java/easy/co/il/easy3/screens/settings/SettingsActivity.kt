@@ -6,8 +6,7 @@ import app.base.BaseActivity
 import easy.co.il.easy3.R
 import easy.co.il.easy3.features.login.LoginManager
 import app.ui.AppTools
-import utils.applyStatusBarStyle
-
+import app.ui.applyStatusBarStyle
 class SettingsActivity : BaseActivity(), SettingsFragment.SettingsListener{
     /**
      * Flags are set before logging out and closing, so the screens shown next can react to the

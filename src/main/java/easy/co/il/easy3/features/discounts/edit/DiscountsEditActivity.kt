@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import app.ui.binding.TitledItemBinding
 import easy.co.il.easy3.R
 import app.bizlist.SuggestionFragment.SuggestionListener
-import utils.showSnackbar
-
+import app.ui.showSnackbar
 /**
  * Edit flow: exit records the submit and closes the screen, and clearing suggestions shows a
  * snackbar before closing the open dialog.

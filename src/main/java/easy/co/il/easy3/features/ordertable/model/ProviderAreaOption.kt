@@ -5,8 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Html
 import android.text.Spanned
-import ui.isDarkMode
-
+import app.ui.isDarkMode
 data class ProviderAreaOption(
     val time: String,
     val displaytime:String,

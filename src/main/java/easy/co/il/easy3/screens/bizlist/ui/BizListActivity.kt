@@ -21,8 +21,8 @@ import app.ui.AppLogger
 import app.ui.AppTools
 import app.ui.NetworkErrorData
 import app.ui.SessionManager
-import util.applyStatusBarStyle
-import util.showSnackbar
+import app.ui.applyStatusBarStyle
+import app.ui.showSnackbar
 import bizlist.viewmodel.BizListViewModel
 
 class BizListActivity : BaseActivity(),

@@ -85,9 +85,8 @@ import tools.DiscountsPromoTracker
 import tools.ErrorData
 import tools.Logger
 import app.ui.ShareHelper
-import tools.dpToPx
-import tools.scrollToEndRtl
-
+import app.ui.dpToPx
+import app.ui.scrollRTL as scrollToEndRtl
 import viewmodel.BizListViewModel
 
 /**

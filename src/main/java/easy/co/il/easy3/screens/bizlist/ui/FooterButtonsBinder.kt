@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import app.ui.Analytics
 import app.ui.binding.BottomLayoutBinding
 import app.ui.binding.CompactItemBindingBase
-import utils.dpToPx
-import utils.loadImage
+import app.ui.dpToPx
+import app.ui.loadImage
 import easy.co.il.easy3.R
 import easy.co.il.easy3.screens.bizlist.model.BizListModel
 import easy.co.il.easy3.screens.bizlist.model.BottomBannersType
