@@ -9,6 +9,7 @@ public class JsonError {
     public class ErrorServer {
         public String description;
         public String code;
+        public String message;
 
     }
 }
