@@ -1,11 +1,11 @@
 package app.ui
 
-import app.network.ErrorResponse
+import com.haroldadmin.cnradapter.NetworkResponse
+import easy.co.il.easy3.network.JsonError
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
-import r4.c_2
 
 abstract class ErrorReporter {
     companion object ErrorMapper {
@@ -21,7 +21,7 @@ abstract class ErrorReporter {
                 map["error-code"] = m.code.orEmpty()
                 map["error-message"] = m.message.orEmpty()
                 m.header?.let { header ->
-                    map["error_cfray"] = header.a("Cf-Ray").toString()
+                    map["error_cfray"] = header["Cf-Ray"].toString()
                     map["error_header"] = header.toString()
                 }
 
@@ -33,13 +33,13 @@ abstract class ErrorReporter {
         }
 
         /**
-         * Every variant maps to exactly one NetworkErrorData; only c_2.e_2 and c_2.c_3 pass a
+         * Every variant maps to exactly one NetworkErrorData; only UnknownError and ServerError pass a
          * header through.
          */
-        fun toNetworkError(networkResponse: c_2<*, *>, url: String?): NetworkErrorData {
+        fun toNetworkError(networkResponse: NetworkResponse<*, *>, url: String?): NetworkErrorData {
             return when (networkResponse) {
-                is c_2.b_2 -> {
-                    val exception = networkResponse.a()
+                is NetworkResponse.NetworkError -> {
+                    val exception = networkResponse.error
                     val errorMessage = "${exception.message}"
                     // Known connectivity exceptions keep their simple class name as the code,
                     // anything else becomes "NetworkError". A timeout with message "timeout" gives
@@ -59,11 +59,11 @@ abstract class ErrorReporter {
                     )
                 }
 
-                is c_2.e_2 -> {
-                    val errorMessage = networkResponse.a().message
-                    // The code stays null when b() returns null.
-                    val code = networkResponse.b()?.toString()
-                    val nd_header = networkResponse.c()
+                is NetworkResponse.UnknownError -> {
+                    val errorMessage = networkResponse.error.message
+                    // The code stays null when the response has none.
+                    val code = networkResponse.code?.toString()
+                    val nd_header = networkResponse.headers
 
                     NetworkErrorData(
                         code = code,
@@ -73,30 +73,30 @@ abstract class ErrorReporter {
                     )
                 }
 
-                is c_2.c_3 -> {
+                is NetworkResponse.ServerError -> {
                     // A non-null body supplies code and message from its error field; otherwise
-                    // the code is the text of c() and the message comes from a().
-                    if (networkResponse.b() != null) {
+                    // the code is the text of the HTTP code and the message comes from the error.
+                    if (networkResponse.body != null) {
                         NetworkErrorData(
-                            code = ((networkResponse.b() as ErrorResponse?)?.error?.code?.toString() ),
-                            header = networkResponse.e(),
-                            message = "ServerError: ${(networkResponse.b() as ErrorResponse?)?.error?.message}",
+                            code = ((networkResponse.body as JsonError?)?.error?.code?.toString() ),
+                            header = networkResponse.headers,
+                            message = "ServerError: ${(networkResponse.body as JsonError?)?.error?.message}",
                             url = url
                         )
                     } else {
 
-                        val errorMessage = networkResponse.a().message
+                        val errorMessage = networkResponse.error.message
                         NetworkErrorData(
-                            code = "${networkResponse.c()}",
-                            header = networkResponse.e(),
+                            code = "${networkResponse.code}",
+                            header = networkResponse.headers,
                             message = "ServerError: $errorMessage",
                             url = url
                         )
                     }
                 }
 
-                is c_2.a_2 -> {
-                    val errorMessage = networkResponse.a().message
+                is NetworkResponse.Error -> {
+                    val errorMessage = networkResponse.error.message
                     // "600" is the code for both this variant and any unmatched one.
                     NetworkErrorData(
                         code = "600",
