@@ -668,7 +668,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             // A line name of up to 5 characters is drawn on the icon. Longer names leave the plain
             // icon.
             if (leg != null && leg.length <= 5) {
-                circle = AppTools.drawTextOnBitmap(resources, circle, leg)
+                circle = AppTools.drawWatermark(resources, circle, leg)
             }
         }
 
@@ -686,7 +686,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             val options = MarkerOptions().position(point)
                 .title(step.getTitle(requireContext()))
                 .snippet(step.getSnippet(requireContext()))
-                .icon(BitmapDescriptorFactory.fromBitmap(AppTools.scaleBitmap(resources, icon, 25, 25)))
+                .icon(BitmapDescriptorFactory.fromBitmap(AppTools.scaleBitmapDp(resources, icon, 25, 25)))
 
             val marker = googleMap?.addMarker(options)
             markers.add(marker)

@@ -185,7 +185,7 @@ fun Marker.loadScaledBitmapInto(
                 // With circle set, a border of dpToPx(2) in borderColor is added through
                 // BitmapHelper. Otherwise the scaled bitmap is used as is.
                 if (circle) {
-                    val instance = BitmapHelper.instance;
+                    val instance = BitmapHelper;
                     val croppedBitmap = instance.cropCircle(scaledBitmap, dpToPx(2), borderColor)
                     bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(croppedBitmap);
                 } else bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(scaledBitmap)
@@ -268,25 +268,25 @@ fun ImageView.loadWithShimmer(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             shimmerView.visibility = View.GONE
-            listener?.onLoadSuccess(url)
+            listener?.onLoadSuccess(url.orEmpty())
             // Returning false lets Glide still put the error or loaded drawable into the view. The
             // shimmer is hidden in both cases.
             return false
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             shimmerView.visibility = View.GONE
-            listener?.onLoadStarted(url)
+            listener?.onLoadStarted(url.orEmpty())
             return false
         }
     })
@@ -300,7 +300,7 @@ fun ImageView.loadImageWithListener(url: String, listener: ImageCallback) {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             listener.onLoadSuccess(url)
@@ -308,10 +308,10 @@ fun ImageView.loadImageWithListener(url: String, listener: ImageCallback) {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             listener.onLoadStarted(url);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Wraps two lambdas as a DiffUtil.ItemCallback, so item and content checks need no subclass.
  */
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
-class LambdaDiffCallback<A>(
+class LambdaDiffCallback<A : Any>(
     private val itemTheSame: (A, A) -> Boolean,
     private val contentTheSame: (A, A) -> Boolean
 ) : DiffUtil.ItemCallback<A>() {

@@ -88,7 +88,7 @@ inline fun ImageView.displayImageWithProgress(urlMain: String?,
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Hidden on both failure and success so the bar never stays visible after a
@@ -99,10 +99,10 @@ inline fun ImageView.displayImageWithProgress(urlMain: String?,
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     progressBar.visibility = View.GONE
@@ -126,21 +126,21 @@ fun ImageView.displayImageFade(url: String?, isPlaceHolderVisible: Boolean, fade
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    listener.onResourceLoadingFailed(url)
+                    listener.onResourceLoadingFailed(url.orEmpty())
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    listener.onResourceLoadingComplete(url)
+                    listener.onResourceLoadingComplete(url.orEmpty())
                     return false
                 }
 
@@ -188,18 +188,18 @@ inline fun ImageView.displayImage(url: String,
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    listener.onResourceLoadingFailed(url)
+                    listener.onResourceLoadingFailed(url.orEmpty())
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     listener.onResourceLoadingComplete(url)

@@ -1776,7 +1776,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         // reloadActivity uses.
         val selectedFace = reviewFragment?.selectedFace ?: 0
         intent.putExtra("leavereviewdata", selectedFace.toString())
-        AppTools.reloadActivity(this)
+        AppTools.restartActivity(this)
     }
 
     override fun openLink(url: String?, actionType: String, actionValue: String) {

@@ -191,7 +191,7 @@ class BelroDorFragment : DrateDorPageFragment(),
         val flow = binding.details.badgesFlow
         flow.removeAllViews()
         // The flow layout follows the app's RTL setting instead of the view's inherited direction.
-        flow.layoutDirection = if (AppTools.isRtl()) {
+        flow.layoutDirection = if (AppTools.isHebrew()) {
             View.LAYOUT_DIRECTION_RTL
         } else {
             View.LAYOUT_DIRECTION_LTR

@@ -429,16 +429,16 @@ class BelroDorFragment : DrateDorPageFragment(),
     private fun toggleOpenHours() {
         // With no hours rows there is nothing to toggle, and no analytics event is logged.
         if (binding.bizInfo.openhoursList.childCount != 0) {
-            AppTools.rotateView(180.0f, binding.bizInfo.openhoursArrow)
+            AppTools.rotateImage(180.0f, binding.bizInfo.openhoursArrow)
             // A visible list collapses with the arrow back at 0 degrees. Otherwise the list
             // expands with the arrow at 180 degrees and scrolls into view.
             if (binding.bizInfo.openhoursList.visibility == View.VISIBLE) {
-                AppTools.rotateView(0.0f, binding.bizInfo.openhoursArrow)
+                AppTools.rotateImage(0.0f, binding.bizInfo.openhoursArrow)
                 binding.bizInfo.openhoursList.visibility = View.GONE
                 binding.bizInfo.openhoursButton.backgroundTintList =
                     ColorStateList.valueOf(resources.getColor(2131100299))
             } else {
-                AppTools.rotateView(180.0f, binding.bizInfo.openhoursArrow)
+                AppTools.rotateImage(180.0f, binding.bizInfo.openhoursArrow)
                 binding.bizInfo.openhoursList.visibility = View.VISIBLE
                 binding.bizInfo.openhoursButton.backgroundTintList =
                     ColorStateList.valueOf(resources.getColor(2131099776))

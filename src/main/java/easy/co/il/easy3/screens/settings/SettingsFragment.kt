@@ -95,7 +95,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
         this.findPreference<Preference>("notifications")?.setOnPreferenceClickListener {
-            AppTools.launchNotificationPermissions(activity)
+            AppTools.launchNotificationPermissionsUrl(activity)
             true
         }
         // Maps the chosen theme string to a night mode. A value matching none of the three leaves
