@@ -147,7 +147,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
                         val data = result.data
                         AppTools.loginRequested = true
                         AppTools.discountsChanged = true
-                        AppTools.discountsRefreshNeeded = true
+                        AppTools.refreshDiscountsOnResume = true
                         emit(Resource.success(data))
                     }
                 }
