@@ -1384,6 +1384,18 @@ public abstract class AppTools {
 	public static boolean promptFlag = false;
 	public static boolean refreshFlag = false;
 	public static int requestCounter;
+	public static int unusedCounter;
+	public static boolean showOwnerMessages;
+	public static boolean useTestServer = false;
+	public static boolean refreshDrawer = false;
+	public static boolean favoritesEnabled = false;
+	public static boolean hideHomeBanner = false;
+	public static boolean refreshDiscountsOnResume = false;
+	public static boolean discountsChanged = false;
+	public static boolean bizNeedsRefresh = false;
+	public static boolean loginStateChanged = false;
+	public static boolean userStateChanged = false;
+	public static boolean userDataChanged = false;
 
 	private static final String tag = "easy.co.il.AppTools";
     public static final String tageasy = "easy.co.il";
