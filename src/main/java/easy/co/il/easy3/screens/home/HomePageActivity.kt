@@ -24,7 +24,7 @@ import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import easy.co.il.easy3.screens.profile.ProfileFragment
 import app.home.HomeViewModel
-import homepage.MessagesFragment
+import app.home.WebViewFragment as MessagesFragment
 import app.network.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -167,7 +167,7 @@ class HomePageActivity : BaseActivity(), HomePageFragment.IListener {
                     if (LoginManager.isLoggedIn(applicationContext)) {
                         val uri = intent.getStringExtra(URL_EXTRA)
                         val chatUrl = NetworkUtils.addAppParamsToUri(applicationContext, uri)
-                        AppTools.openUrlAndTransition(this@HomePageActivity, chatUrl)
+                        AppTools.openWebViewLink(this@HomePageActivity, chatUrl)
                     } else {
                         val extras = intent.extras ?: Bundle()
                         extras.apply {
@@ -225,7 +225,7 @@ class HomePageActivity : BaseActivity(), HomePageFragment.IListener {
                                 hasNavBar,
                                 animate
                             ),
-                            hiddenCaller = "deeplink"
+                            source = "deeplink"
                         )
                     }
                 }
@@ -270,7 +270,7 @@ class HomePageActivity : BaseActivity(), HomePageFragment.IListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 124) {
             setBottomBarVisible(false)
-            homePageFragment.binding.pager.setCurrentItem(2, false)
+            homePageFragment.binding.pagerView.setCurrentItem(2, false)
             val pageToSelect = data?.getIntExtra("page-type", -1)?:-1
             Handler(Looper.getMainLooper()).postDelayed({
                 updateProfilePage(pageToSelect)
@@ -280,12 +280,12 @@ class HomePageActivity : BaseActivity(), HomePageFragment.IListener {
     }
 
     override fun onBackPressed() {
-        if (homePageFragment.binding.pager.currentItem == 1) {
-            val fragment = homePageFragment.childFragmentManager.findFragmentByTag("f" + homePageFragment.binding.pager.currentItem) as MessagesFragment
+        if (homePageFragment.binding.pagerView.currentItem == 1) {
+            val fragment = homePageFragment.childFragmentManager.findFragmentByTag("f" + homePageFragment.binding.pagerView.currentItem) as MessagesFragment
             if (!fragment.handleBackPressed())
                 homePageFragment.selectSearchItem()
         }
-        else if (!homePageFragment.isHomeTabShowing) {
+        else if (!homePageFragment.isHomeTabShowing()) {
             homePageFragment.selectSearchItem()
         } else
             super.onBackPressed()

@@ -46,7 +46,7 @@ class HomePageFragment : Fragment(), NavigationBarView.OnItemSelectedListener, H
             throw IllegalArgumentException("Should implement HomePageFragment.IListener")
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.main_drawer_base, container, false)
@@ -58,7 +58,7 @@ class HomePageFragment : Fragment(), NavigationBarView.OnItemSelectedListener, H
         // rebuilt on every resume.
         if (AppTools.refreshDrawer || AppTools.loginRequested) {
             AppTools.refreshDrawer = false
-            setupDrawer(viewModel.getPersonal())
+            setupDrawer(viewModel.personal)
         }
     }
 
@@ -137,7 +137,7 @@ class HomePageFragment : Fragment(), NavigationBarView.OnItemSelectedListener, H
     private fun openMishtalemTab(): Boolean {
         // Discounts open and are tracked whatever the login state, but the item is only marked
         // selected when the user is logged in.
-        ShareHelper.openDiscounts(viewModel.getPersonal()?.userprefs?.discounts, "homepagenavbar", requireActivity())
+        ShareHelper.openDiscounts(viewModel.personal?.userprefs?.discounts, "homepagenavbar", requireActivity())
         Analytics.getInstance(requireContext()).trackMixpanelProperty("homepage", "bottom-bar", "mishtalem")
         return LoginManager.isLoggedIn(requireContext())
     }
