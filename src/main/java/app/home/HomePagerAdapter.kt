@@ -27,7 +27,7 @@ class HomePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 				fragments[position]!!
 			}
 			2 -> {
-				fragments[position] = ProfileFragment.factory.newInstance()
+				fragments[position] = ProfileFragment.Factory.newInstance()
 				fragments[position]!!
 			}
 			else -> HomeMainFragment()

@@ -85,14 +85,14 @@ public final class AppConstants {
     }
 
     /**
-     * testMode is static, so every caller through INSTANCE reads and writes one process-wide
+     * testMode is static, so every caller reads and writes one process-wide
      * value, false until set.
      */
-    public final boolean isTestMode() {
+    public static boolean isTestMode() {
         return testMode;
     }
 
-    public final void setTestMode(boolean testMode) {
+    public static void setTestMode(boolean testMode) {
         AppConstants.testMode = testMode;
     }
 }
