@@ -1,6 +1,6 @@
 package app.ui;
 
-import search.LocationMode;
+import easy.co.il.easy3.enums.SearchLocation;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -1419,7 +1419,7 @@ public abstract class AppTools {
 		}
 	}
 
-	public static LocationMode searchMode = LocationMode.AROUND_HERE;
+	public static SearchLocation searchMode = SearchLocation.AROUND_HERE;
 
 	public static int visitCounter;
 
