@@ -10,20 +10,20 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.text.TextUtils
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.AppLogger
 import app.ui.AppTools
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.R
 import easy.co.il.easy3.data.EasyLocation
 import java.io.IOException
 import java.util.LinkedList
 import java.util.Locale
-import v2.b_2
-import v2.i_2
-import v2.j_2
 
 object LocationTracker {
     private val LOG_TAG = LocationTracker::class.java.simpleName
@@ -39,12 +39,12 @@ object LocationTracker {
     const val ADDRESS_NAME = "addressname"
     private const val RAD_STR = "rad"
 
-    val locationLiveData = C_2<Location>()
+    val locationLiveData = MutableLiveData<Location>()
 
     private var lastLocation: Location? = null
     private var locationManager: LocationManager? = null
-    private var locationClient: b_2? = null
-    private var locationCallback: i_2? = null
+    private var locationClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
     private var selectedLocation: EasyLocation? = null
     private var locationHistory: LinkedList<EasyLocation>? = null
 
@@ -92,20 +92,20 @@ object LocationTracker {
                 AppLogger.logWarning(LOG_TAG, "handleNewLocation:$location,id:${System.identityHashCode(this)}")
             }
             lastLocation = location
-            locationLiveData.l(location)
+            locationLiveData.postValue(location)
         }
     }
 
     private fun requestLocationUpdates(context: Context) {
         if (locationClient == null) {
-            locationClient = j_2.a(context)
+            locationClient = LocationServices.getFusedLocationProviderClient(context)
         }
         val request =
-            LocationRequest.create().b0(
+            LocationRequest.create().setPriority(
                 LocationRequest.PRIORITY_HIGH_ACCURACY
             )
-                .a0(2000) // 2 sec
-                .Z(2000) // 2 sec
+                .setInterval(2000) // 2 sec
+                .setFastestInterval(2000) // 2 sec
                 .setSmallestDisplacement(
                     20f
                 ) // 20m
@@ -113,8 +113,8 @@ object LocationTracker {
         // Each call replaces the stored callback. stopLocationUpdates can only use the one stored
         // last.
         locationCallback =
-            object : i_2() {
-                override fun b(locationResult: LocationResult) {
+            object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult) {
                     val lastLocation: Location? = locationResult.lastLocation
                     handleNewLocation(lastLocation)
                 }
@@ -126,7 +126,7 @@ object LocationTracker {
             if (looper != null) {
                 val callback = locationCallback
                 if (callback != null) {
-                    locationClient!!.e(request, callback, looper)
+                    locationClient!!.requestLocationUpdates(request, callback, looper)
                 }
             }
         }
@@ -232,12 +232,12 @@ object LocationTracker {
     fun stopLocationUpdates(context: Context) {
         // Without location permission nothing is removed.
         if (null == locationClient) {
-            locationClient = j_2.a(context)
+            locationClient = LocationServices.getFusedLocationProviderClient(context)
         }
         if (PermissionUtils.hasLocationPermission(context)) {
             val locationCallback = locationCallback
             if (null != locationCallback && locationClient != null) {
-                locationClient!!.d(locationCallback)
+                locationClient!!.removeLocationUpdates(locationCallback)
             }
         }
     }
@@ -267,7 +267,7 @@ object LocationTracker {
     fun clearStaticLocation() {
         selectedLocation = null
         // Observers fall back to the last live fix, which may be null.
-        locationLiveData.l(this.lastLocation)
+        locationLiveData.postValue(this.lastLocation)
     }
 
     fun setStaticLocationFromUri(uri:String?)
@@ -321,7 +321,7 @@ object LocationTracker {
 
     fun setStaticLocation(location: EasyLocation?) {
         selectedLocation = location
-        locationLiveData.l(location?.location)
+        locationLiveData.postValue(location?.location)
     }
 
     fun updateLocationName(act: Activity) {

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.ui.Analytics
 import app.ui.AppTools
+import easy.co.il.easy3.R
 
 /**
  * Utility for managing app permissions in a central place.

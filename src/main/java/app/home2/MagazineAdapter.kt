@@ -17,6 +17,7 @@ import app.ui.AppTools
 import easy.co.il.easy3.data.Link
 import easy.co.il.easy3.data.MagazineCarousel
 import java.util.concurrent.TimeUnit
+import easy.co.il.easy3.R
 
 /**
  * Each row is one carousel with its own horizontal list. The carousel's title is the row heading.

@@ -12,6 +12,7 @@ import app.ui.loadImage
 import com.google.android.material.tabs.TabLayout
 import easy.co.il.easy3.data.Segment
 import java.lang.ref.WeakReference
+import easy.co.il.easy3.R
 
 /**
  * Page 0 is always a HomeFragment2 and every other page is a SegmentFragment for the segment at

@@ -194,6 +194,9 @@ fun dpToPx(dp: Int): Int {
     return (dp * metrics.density).toInt()
 }
 
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this)
+
 /**
  * False when resources or configuration is null, and when night mode is undefined.
  */

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
+import easy.co.il.easy3.R
 
 class BizUpdateBottomSheet : DialogFragment() {
     private lateinit var binding: SummaryCardBinding

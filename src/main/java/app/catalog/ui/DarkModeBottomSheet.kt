@@ -9,6 +9,7 @@ import androidx.core.os.a_2
 import androidx.preference.PreferenceManager
 import app.ui.Analytics
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import easy.co.il.easy3.R
 
 /**
  * Lets the user pick light, dark or system theme. Taps only record the choice; nothing is applied

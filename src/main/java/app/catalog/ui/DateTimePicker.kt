@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import easy.co.il.easy3.R
 
 /**
  * Combines a calendar, a paged strip of days and a 24-hour time picker. Date and time changes are

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import easy.co.il.easy3.R
 
 class NavWarningBottomSheet : BottomSheetDialogFragment() {
     private var key: String? = null

@@ -1,6 +1,6 @@
 package easy.co.il.easy3.screens.home
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -29,13 +29,13 @@ import easy.co.il.easy3.R
 import easy.co.il.easy3.data.Personal
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.screens.bizlist.model.BizListModel
-import explore.ExploreFragment
+import app.home2.HomeFragment as ExploreFragment
 import app.home.HomeViewModel
 import app.home.TabsPagerAdapter
 import kotlin.math.ln
 import kotlin.math.pow
 import map.BaseMapFragment
-import model.LocationMode
+import easy.co.il.easy3.enums.SearchLocation as LocationMode
 import app.network.ResourceStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.catalog.ui.DarkModeBottomSheet
@@ -136,7 +136,7 @@ class HomeMainFragment : BaseMapFragment() {
         // with gray as the fallback.
         when (AppTools.searchMode) {
             LocationMode.AROUND_HERE -> {
-                if (PermissionUtils.hasLocationPermission(requireContext()) && LocationTracker.isProviderEnabled) {
+                if (PermissionUtils.hasLocationPermission(requireContext()) && LocationTracker.isProviderEnabled()) {
                     binding.subtitleText.setText(R.string.around_here)
                 } else {
                     binding.subtitleText.text = getString(R.string.location_lost)
@@ -150,7 +150,7 @@ class HomeMainFragment : BaseMapFragment() {
                 // on permission and provider state. Any other name is shown after the around_there
                 // label.
                 if (LocationTracker.locationName == "\u05de\u05d9\u05e7\u05d5\u05dd \u05e0\u05d5\u05db\u05d7\u05d9") {
-                    if (PermissionUtils.hasLocationPermission(requireContext()) && LocationTracker.isProviderEnabled) {
+                    if (PermissionUtils.hasLocationPermission(requireContext()) && LocationTracker.isProviderEnabled()) {
                         binding.subtitleText.setText(R.string.around_here)
                     } else {
                         binding.subtitleText.text = getString(R.string.location_lost)
@@ -211,7 +211,7 @@ class HomeMainFragment : BaseMapFragment() {
     private fun showDarkModeSheet() {
         // Shown only on the first visit outside onboarding. The flag is cleared before showing, so
         // the sheet appears at most once.
-        if (!AppTools.onboardingInProgress && AppTools.getVisitCount(requireContext()) == 1) {
+        if (!AppTools.onBoardingInProgress && AppTools.getVisitCount(requireContext()) == 1) {
             var prefs = requireActivity().getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE)
             if (prefs.getBoolean("introduce_dark_mode", true)) {
                 var editor = prefs.edit()
@@ -251,7 +251,7 @@ class HomeMainFragment : BaseMapFragment() {
                             // A takeover opens only when its link is non-empty and onboarding is
                             // not running.
                             if (personal.takeover != null && !TextUtils.isEmpty(personal.takeover?.link ?: "")) {
-                                if (!AppTools.onboardingInProgress) {
+                                if (!AppTools.onBoardingInProgress) {
                                     Analytics.getInstance(requireContext().applicationContext).trackMixpanelProperty("homepage", "takeover", personal.takeover?.mixpanel)
                                     personal.takeover?.let { takeover ->
                                         AppTools.openTakeover(requireActivity(), takeover)
@@ -305,7 +305,7 @@ class HomeMainFragment : BaseMapFragment() {
 
         // The camera jumps without animation on every non-null location update while the view is
         // alive.
-        LocationTracker.getLocationLiveData().observe(viewLifecycleOwner) { location ->
+        LocationTracker.locationLiveData.observe(viewLifecycleOwner) { location ->
             if (location != null) {
                 moveCamera(false)
             }
@@ -360,7 +360,7 @@ class HomeMainFragment : BaseMapFragment() {
                 // missing. updateLocationStatus then shows the location_lost text.
                 if (!PermissionUtils.hasLocationPermission(context)) {
                     PermissionUtils.ensureLocationPermission(activity as BaseActivity, true, "homepage")
-                } else if (!LocationTracker.isProviderEnabled) {
+                } else if (!LocationTracker.isProviderEnabled()) {
                     LocationTracker.openLocationSettings(requireContext())
                 } else {
                     if (prevMode != LocationMode.AROUND_HERE) {
