@@ -5,7 +5,6 @@ import app.catalog.ui.DetailDialog;
 import app.core.LocationTracker;
 import app.core.PermissionUtils;
 import app.login.LoginResultCallback;
-import app.maps.MapsInitializer;
 import app.network.NetworkUtils;
 import app.ui.Analytics;
 import app.ui.AppConstants;
@@ -32,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import easy.co.il.easy3.EasyApp;
@@ -85,7 +85,7 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
     public void popAllFragments() {
         // The flag is raised only around this call and lowered right after it.
         AppConstants.appDebug = true;
-        k2().i1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         AppConstants.appDebug = false;
     }
 
@@ -126,7 +126,7 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
         params.put("activity", this.getClass().getSimpleName());
         params.put("request-id", requestId);
         // Added last, so any key from errorData overwrites the three entries above.
-        params.putAll(ErrorReporter.INSTANCE.toEventParams(errorData));
+        params.putAll(ErrorReporter.ErrorMapper.toMap(errorData));
 
         Analytics.getInstance(getApplicationContext()).trackMixpanelMap("error", params);
     }
@@ -165,7 +165,7 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
     }
 
     public void onLoginRequired(String source) {
-        AppTools.openLoginIfNeeded(this, source);
+        AppTools.requireLogin(this, source);
     }
 
     /**
@@ -173,7 +173,7 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
      * shown, and a failure to show is recorded instead of thrown.
      */
     public void showServerError(NetworkErrorData errorData, int requestId) {
-        FragmentManager fm = k2();
+        FragmentManager fm = getSupportFragmentManager();
         ResultDialogFragment rd = new ResultDialogFragment();
         if (!isNetworkAvailable()) rd.showDefaultMessage = false;
         rd.showNotice = NetworkUtils.enabled;
@@ -246,9 +246,9 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
             closeOptionsMenu();
             return;
         }
-        FragmentManager fm = k2();
-        if (fm.q0() > 0) {
-            fm.e1();
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -259,7 +259,7 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
         super.onCreate(savedInstanceState);
 
         // Runs right after the superclass setup.
-        Objects.requireNonNull(w2()).l();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         webHelper = new FileChooserChromeClient(this);
 
@@ -517,10 +517,10 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
 
     @Override
     public void onOnBoardingFinished() {
-        if (AppTools.refreshPending) {
+        if (AppTools.refreshFlag) {
             // Cleared before refreshing, so a pending refresh runs only once.
-            AppTools.refreshPending = false;
-            AppTools.refreshActivity(this);
+            AppTools.refreshFlag = false;
+            AppTools.restartActivity(this);
         }
         // Later IListener calls and permission results then skip onboarding handling.
         onBoardingManager = null;

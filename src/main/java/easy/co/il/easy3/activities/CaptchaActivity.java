@@ -1,4 +1,4 @@
-package easy.co.il.easy3;
+package easy.co.il.easy3.activities;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -6,11 +6,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import app.base.BaseActivity;
+import easy.co.il.easy3.R;
+
 /**
  * Loads the captcha page in a WebView. It closes with a toast once the page navigates to the
  * success marker URL.
  */
-public class Captcha_Activity extends Root_FragmentActivity {
+public class CaptchaActivity extends BaseActivity {
     private ProgressDialog progressBar;
     private static String CAPTCHA_URL = "http://bizfinder.example/capcha.asp?easyapp=true";
     private static String CAPTCHA_SUCCESS_FAKE_URL = "fake://bizfinder.example/capcha?correct";
@@ -26,7 +29,7 @@ public class Captcha_Activity extends Root_FragmentActivity {
             infoWebView.setWebViewClient(new MyWebViewClient());
             infoWebView.getSettings().setJavaScriptEnabled(true);
             infoWebView.getSettings().setSupportMultipleWindows(false);
-            progressBar = ProgressDialog.show(Captcha_Activity.this, "", "Loading...");
+            progressBar = ProgressDialog.show(CaptchaActivity.this, "", "Loading...");
             progressBar.setCancelable(true);
 
             infoWebView.loadUrl(url);
@@ -53,7 +56,7 @@ public class Captcha_Activity extends Root_FragmentActivity {
         private void HandleCaptchSuccess() {
             int duration = Toast.LENGTH_SHORT;
 
-            Toast toast = Toast.makeText(Captcha_Activity.this, CAPTCHA_SUCCESS_STR, duration);
+            Toast toast = Toast.makeText(CaptchaActivity.this, CAPTCHA_SUCCESS_STR, duration);
             toast.show();
             finish();
         }
