@@ -1,7 +1,7 @@
 package app.ui;
 
 import easy.co.il.easy3.R;
-import search.LocationMode;
+import easy.co.il.easy3.enums.SearchLocation;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -348,6 +348,9 @@ public abstract class AppTools {
 	}
 	public static boolean isHebrew(){
 		return EasyApp.Companion.getLocaleLanguage().equalsIgnoreCase("iw");
+	}
+	public static boolean isAtLeastVersion(int version) {
+		return Build.VERSION.SDK_INT >= version;
 	}
 	public static String getOnBoardingVersion(Context context) {
 		return context.getSharedPreferences("easy_prefs_file", Activity.MODE_PRIVATE).getString("on_boarding_version",null);
@@ -1382,6 +1385,18 @@ public abstract class AppTools {
 	public static boolean promptFlag = false;
 	public static boolean refreshFlag = false;
 	public static int requestCounter;
+	public static int unusedCounter;
+	public static boolean showOwnerMessages;
+	public static boolean useTestServer = false;
+	public static boolean refreshDrawer = false;
+	public static boolean favoritesEnabled = false;
+	public static boolean hideHomeBanner = false;
+	public static boolean refreshDiscountsOnResume = false;
+	public static boolean discountsChanged = false;
+	public static boolean bizNeedsRefresh = false;
+	public static boolean loginStateChanged = false;
+	public static boolean userStateChanged = false;
+	public static boolean userDataChanged = false;
 
 	private static final String tag = "easy.co.il.AppTools";
     public static final String tageasy = "easy.co.il";
@@ -1405,7 +1420,7 @@ public abstract class AppTools {
 		}
 	}
 
-	public static LocationMode searchMode = LocationMode.AROUND_HERE;
+	public static SearchLocation searchMode = SearchLocation.AROUND_HERE;
 
 	public static int visitCounter;
 

@@ -38,7 +38,7 @@ import app.network.ResourceStatus
 import app.ui.Analytics
 import utils.ApiError
 import app.ui.AppTools
-import utils.ImageUtils
+import app.ui.ImageUtils
 import utils.UiUtils
 import kotlin.math.abs
 
@@ -191,7 +191,7 @@ class BelroDorFragment : DrateDorPageFragment(),
         val flow = binding.details.badgesFlow
         flow.removeAllViews()
         // The flow layout follows the app's RTL setting instead of the view's inherited direction.
-        flow.layoutDirection = if (AppTools.isRtl()) {
+        flow.layoutDirection = if (AppTools.isHebrew()) {
             View.LAYOUT_DIRECTION_RTL
         } else {
             View.LAYOUT_DIRECTION_LTR
