@@ -23,6 +23,8 @@ import org.koin.android.ext.koin.androidContext
 import app.login.LoginViewModel
 import app.questions.ui.QuestionsViewModel
 import app.search.viewmodel.SearchViewModel
+import app.search.SearchRepository
+import easy.co.il.easy3.googlemaps.GMRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import service.ProfileApiService
@@ -55,4 +57,5 @@ val appDependencies = module {
     viewModel { LoginViewModel() }
     viewModel { SearchViewModel(get()) }
     viewModel { QuestionsViewModel() }
+    viewModel { SearchViewModel(androidContext()) }
 }

@@ -21,6 +21,7 @@ import app.network.ResourceStatus
 import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.loadRounded
+
 /**
  * Shows one FamiliarItem at a time from the list passed in arguments. Yes or No records an answer
  * for the current item and moves position forward. If the parent fragment implements
