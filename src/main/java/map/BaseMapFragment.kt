@@ -22,10 +22,18 @@ import app.ui.loadBitmapInto
 import app.ui.loadScaledBitmapInto
 
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.j_2
-import com.google.android.gms.common.l_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesUtil
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import easy.co.il.easy3.data.EasyLocation
@@ -33,28 +41,28 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel.BizElement
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 
 abstract class BaseMapFragment : Fragment(),
-    w2.c_2.g_2,
-    w2.c_2.d_2,
-    w2.e_2,
-    w2.c_2.i_2,
-    w2.c_2.c_3 {
+    GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnCameraMoveStartedListener,
+    OnMapReadyCallback,
+    GoogleMap.OnCameraIdleListener,
+    GoogleMap.OnMapLoadedCallback {
 
     @JvmField
-    var marker: y2.j_2? = null
+    var marker: Marker? = null
 
     @JvmField
-    var googleMap: w2.c_2? = null
+    var googleMap: GoogleMap? = null
 
     var mapView: MapView? = null
         set(mapView) {
             field = mapView
-            mapView?.b(null)
-            field?.f()
-            field?.a(this)
+            mapView?.onCreate(null)
+            field?.onResume()
+            field?.getMapAsync(this)
         }
 
     @JvmField
-    var markerElements = HashMap<y2.j_2, BizElement>()
+    var markerElements = HashMap<Marker, BizElement>()
 
     @JvmField
     var loadingOverlay: ImageView? = null
@@ -68,11 +76,11 @@ abstract class BaseMapFragment : Fragment(),
     private fun addLatLngMarker(ll: LatLng) {
         // The title keeps the first 7 characters of each coordinate, sign included: 32.08531234
         // gives 32.0853, and -122.4194 gives -122.419.
-        val lat = ("" + ll.d).substring(0, 7)
-        val lng = ("" + ll.e).substring(0, 7)
+        val lat = ("" + ll.latitude).substring(0, 7)
+        val lng = ("" + ll.longitude).substring(0, 7)
         val biz = BizElement("$lat , $lng")
-        biz.lat = "" + ll.d
-        biz.lng = "" + ll.e
+        biz.lat = "" + ll.latitude
+        biz.lng = "" + ll.longitude
         // HOME_BIZID with listIdx -1 marks the location marker, which addBizToMap draws with its
         // own fixed drawable.
         biz.id = HOME_BIZID
@@ -89,39 +97,39 @@ abstract class BaseMapFragment : Fragment(),
      */
     fun addBizToMap(
         biz: BizElement,
-        customIcon: y2.b_2? = null
-    ): y2.j_2? {
+        customIcon: BitmapDescriptor? = null
+    ): Marker? {
         if (biz.lat.isEmpty() || biz.lng.isEmpty()) return null
 
         val ll = LatLng(biz.lat.toDouble(), biz.lng.toDouble())
         // Jitter runs before the marker is added, so the new marker is compared only against
         // markers already in markerElements.
-        val marker_options: y2.k_2 = y2.k_2().b0(jitterIfOverlapping(ll))
+        val marker_options: MarkerOptions = MarkerOptions().position(jitterIfOverlapping(ll))
 
         // ── Base pin icon ──────────────────────────────────────────────────
         // listIdx -1 = the location marker.
         // Everything else gets a badge icon built from the biz rating.
         if (biz.listIdx != -1) {
             if (customIcon != null) {
-                marker_options.X(customIcon)
+                marker_options.icon(customIcon)
             } else {
                 val licon = ContextCompat.getDrawable(
                     requireContext(),
                     2131231260
                 )
-                marker_options.X(
+                marker_options.icon(
                     BitmapHelper.createBadgeIcon(licon, biz.easyrating, false, biz.isPromoted, requireContext())
-                ).m(0.5f, 0.5f)
+                ).anchor(0.5f, 0.5f)
             }
         } else {
-            marker_options.X(
+            marker_options.icon(
                 BitmapHelper.drawableToBitmap(
                     ContextCompat.getDrawable(
                         requireContext(),
                         2131231627
                     )
                 )?.let {
-                    y2.c_2.a(
+                    BitmapDescriptorFactory.fromBitmap(
                         it
                     )
                 }
@@ -129,14 +137,14 @@ abstract class BaseMapFragment : Fragment(),
         }
 
         // ── Add marker to map ──────────────────────────────────────────────
-        val marker = googleMap!!.a(marker_options)
+        val marker = googleMap!!.addMarker(marker_options)
 
         // Logo is loaded asynchronously onto the marker.
         marker?.let {
             it.loadScaledBitmapInto(biz.logo, requireContext())
         }
 
-        // r0 resolves clicks through this map, so markers added elsewhere are never passed to
+        // onMarkerClick resolves clicks through this map, so markers added elsewhere are never passed to
         // onMarkerSelected.
         markerElements[marker!!] = biz
 
@@ -173,13 +181,13 @@ abstract class BaseMapFragment : Fragment(),
             ) == PackageManager.PERMISSION_GRANTED
         )
             if (googleMap != null)
-                googleMap!!.k(enabled)
+                googleMap!!.isMyLocationEnabled = enabled
     }
 
 
     fun addInitialMarker(pic: Int) {
 
-        marker?.d()
+        marker?.remove()
         val icon = BitmapHelper.createMarkerIcon( pic, requireContext())
         val currentLocation = LocationTracker
         val biz = BizElement(currentLocation.locationName ?: "")
@@ -190,21 +198,21 @@ abstract class BaseMapFragment : Fragment(),
         biz.id =HOME_BIZID
         biz.listIdx = -1
         marker = addBizToMap(biz, icon)
-        if(!currentLocation.isStaticLocationSet) marker!!.g(false)
+        if(!currentLocation.isStaticLocationSet) marker!!.isVisible = false
 
     }
 
 
     fun moveMarkerTo(ll : LatLng){
         // This requires an existing marker.
-        marker!!.d()
+        marker!!.remove()
         addLatLngMarker(ll)
     }
 
     abstract fun onLocationReported()
 
     fun addDefaultMarker() {
-        marker?.d()
+        marker?.remove()
         val currentLocation = LocationTracker
         val biz = BizElement(currentLocation.locationName ?: "")
         val lat = currentLocation.currentLatitude
@@ -214,7 +222,7 @@ abstract class BaseMapFragment : Fragment(),
         biz.id =HOME_BIZID
         biz.listIdx = -1
         marker = addBizToMap(biz)
-        if(!currentLocation.isStaticLocationSet) marker!!.g(false)
+        if(!currentLocation.isStaticLocationSet) marker!!.isVisible = false
     }
 
     /**
@@ -222,11 +230,11 @@ abstract class BaseMapFragment : Fragment(),
      */
     fun setMarkerVisibility(vis: Boolean) {
         if (!LocationTracker.isStaticLocationSet)
-            marker?.g(vis)
+            marker?.isVisible = vis
     }
 
 
-    abstract fun onMarkerSelected(biz: BizElement, marker: y2.j_2)
+    abstract fun onMarkerSelected(biz: BizElement, marker: Marker)
 
     fun sendLocationToApp() {
         // The static location takes its coordinates from the current marker, so a marker must
@@ -235,8 +243,8 @@ abstract class BaseMapFragment : Fragment(),
         loc.name = ""
         loc.location = Location("STATIC")
         loc.location?.setAccuracy(10f)
-        loc.location?.setLatitude(marker!!.a().d)
-        loc.location?.setLongitude(marker!!.a().e)
+        loc.location?.setLatitude(marker!!.position.latitude)
+        loc.location?.setLongitude(marker!!.position.longitude)
 
         // The static location is stored before onLocationReported runs, so subclasses read the new
         // value.
@@ -252,19 +260,19 @@ abstract class BaseMapFragment : Fragment(),
         val HOME_BIZID = "0";
     }
 
-    override fun e1(googleMap: w2.c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
 
         applyMapStyle()
-        googleMap.g()?.f(false)
-        googleMap.g()?.d(false)
+        googleMap.uiSettings?.isZoomControlsEnabled = false
+        googleMap.uiSettings?.isMyLocationButtonEnabled = false
 
         setMyLocationEnabled(true)
         val activity = activity ?: return
 
 
-        val apiAvailability = j_2.m()
-        val resultCode = apiAvailability.g(activity)
+        val apiAvailability = GoogleApiAvailability.getInstance()
+        val resultCode = apiAvailability.isGooglePlayServicesAvailable(activity)
         // When the check fails, the listener below is never registered. A BelroDorActivity is
         // switched to loading, and other activities get a dialog only when j reports the result
         // resolvable.
@@ -273,17 +281,17 @@ abstract class BaseMapFragment : Fragment(),
             if (activity is BelroDorActivity) {
                 (this.activity as BelroDorActivity).setLoading(true);
                 return
-            }else if (apiAvailability.j(resultCode)) {
-                l_2.m(resultCode, requireActivity(), this, 5
+            }else if (apiAvailability.isUserResolvableError(resultCode)) {
+                GooglePlayServicesUtil.showErrorDialogFragment(resultCode, requireActivity(), this, 5
                 ) { dialog -> AppLogger.logDebug(tag, "onCancel") }
             }
             return  // Return early since we shouldn't proceed further
         }
 
-        googleMap.g()?.c(false)
+        googleMap.uiSettings?.isMapToolbarEnabled = false
 
         try {
-            w2.d_2.a(activity)
+            MapsInitializer.initialize(activity)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
@@ -292,26 +300,26 @@ abstract class BaseMapFragment : Fragment(),
             activity.onPageReady()
 
         // The listener is set last, only after the availability check has passed.
-        googleMap.p(this)
+        googleMap.setOnMapLoadedCallback(this)
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView?.c()
+        mapView?.onDestroy()
     }
 
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.d()
+        mapView?.onLowMemory()
     }
 
     override fun onPause() {
         // The location layer is switched off while paused and back on in onResume. Both steps wait
         // until a map has arrived.
         if (mapView != null && googleMap != null) {
-            mapView!!.e()
+            mapView!!.onPause()
         }
         if (googleMap != null)
             setMyLocationEnabled(false)
@@ -322,7 +330,7 @@ abstract class BaseMapFragment : Fragment(),
         if (googleMap != null)
             setMyLocationEnabled(true)
         if (mapView != null && googleMap != null) {
-            mapView!!.f()
+            mapView!!.onResume()
         }
         super.onResume()
     }
@@ -331,14 +339,14 @@ abstract class BaseMapFragment : Fragment(),
      * Clicks on markers that are not in markerElements are ignored. The result is false either
      * way.
      */
-    override fun r0(marker: y2.j_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         val biz = markerElements[marker]
         if (biz != null) onMarkerSelected(biz, marker)
         return false
     }
 
-    override fun x(state: Int) {
-        // Only state 1 shows and tints the overlay. overlayTinted records this so that y1 resets
+    override fun onCameraMoveStarted(state: Int) {
+        // Only state 1 shows and tints the overlay. overlayTinted records this so that onCameraIdle resets
         // the tint at most once per x call.
         if (state == 1) {
             loadingOverlay?.setVisibility(View.VISIBLE)
@@ -351,7 +359,7 @@ abstract class BaseMapFragment : Fragment(),
         }
     }
 
-    override fun y1() {
+    override fun onCameraIdle() {
         if (overlayTinted) {
             loadingOverlay!!.setColorFilter(ContextCompat.getColor(requireContext(), 2131099735))
             overlayTinted = false
@@ -367,11 +375,11 @@ abstract class BaseMapFragment : Fragment(),
         when (nightMode) {
             Configuration.UI_MODE_NIGHT_YES -> {
                 // Night mode is active, set the night style
-                googleMap?.j(y2.i_2.m(requireContext(),2131820545))
+                googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(),2131820545))
             }
             Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                 // Day or undefined mode, set the light style
-                googleMap?.j(y2.i_2.m(requireContext(),2131820544))
+                googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(),2131820544))
             }
 
             // Other modes keep the current style
@@ -384,11 +392,11 @@ abstract class BaseMapFragment : Fragment(),
     // Offsets the position slightly when another marker already sits on the same spot.
     private fun jitterIfOverlapping(ll: LatLng): LatLng {
         for (mrk in markerElements.keys) {
-            if (mrk.a().e == ll.e && mrk.a().d == ll.d) {
+            if (mrk.position.longitude == ll.longitude && mrk.position.latitude == ll.latitude) {
                 // The offset is a random 0 to 0.00004 degrees added to each axis, so up to about
                 // 4.4 m north in latitude (1 degree is about 111 km). Only exact matches are
                 // moved, and the shifted point is not rechecked against other markers.
-                return LatLng(ll.d + Math.random() * 0.00004, ll.e + Math.random() * 0.00004)
+                return LatLng(ll.latitude + Math.random() * 0.00004, ll.longitude + Math.random() * 0.00004)
             }
 
         }

@@ -33,14 +33,14 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel
 import infowindow.BizInfoWindowAdapter
 import map.BaseMapFragment
 import map.MapCallbacks
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * A map fragment showing the businesses of the list as markers, with a pager of business cards.
  */
 class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListener, MapCallbacks.MapListener {
     /** Binding + ViewModels */
-    private val viewModel: BizListViewModel by viewModel()
+    private val viewModel: BizListViewModel by sharedViewModel()
     private lateinit var binding: MapScreenBinding
 
     /**
@@ -103,7 +103,7 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
     }
 
     fun setTrafficEnabled(c: Boolean) {
-        googleMap?.uiSettings?.a(c)
+        googleMap?.isTrafficEnabled = c
     }
     /**
      * Enlarges the marker of business i and restores the previously selected one. The
@@ -291,7 +291,7 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setMapView(binding.mapView)
+        mapView = binding.mapView
         setupPager()
 
         viewModel.toggleLiveData.observe(this) {
@@ -336,7 +336,7 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
 
     }
 
-    override fun setMapZoom() {
+    override fun onMapLoaded() {
         val builder = LatLngBounds.Builder()
         // LatLngBounds.Builder.build() throws when no point was included, so an empty marker set
         // leaves the camera unchanged.
@@ -372,9 +372,9 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
             marker.isVisible = viewModel.stateLiveData.value == BizListViewModel.ScreenState.MAP
         }
 
-        googleMap?.setOnCameraMoveListener(this)
+        googleMap?.setOnCameraMoveStartedListener(this)
         googleMap?.setInfoWindowAdapter(BizInfoWindowAdapter(context, this))
-        googleMap?.setOnMyLocationClickListener(this)
+        googleMap?.setOnCameraIdleListener(this)
 
         binding.mapPager.visibility = View.INVISIBLE
 
@@ -431,8 +431,8 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
         listener.onMapClosed()
     }
 
-    override fun onLoadingStateChanged(newState: Int) {
-        super.onLoadingStateChanged(newState)
+    override fun onCameraMoveStarted(newState: Int) {
+        super.onCameraMoveStarted(newState)
         if (newState == 1) {
             binding.countText.visibility = View.GONE
         }

@@ -1,6 +1,5 @@
 package easy.co.il.easy3.features.discounts.onboarding
 
-import A6.c_2
 import app.ui.binding.RewardDialogBinding
 import android.content.Context
 import android.os.Bundle
@@ -12,8 +11,9 @@ import easy.co.il.easy3.R
 import easy.co.il.easy3.features.login.LoginManager
 import java.text.NumberFormat
 import java.util.concurrent.TimeUnit
-import z6.b_2
-import z6.e_2
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
 
 class CongratsFragment : Fragment() {
     private var listener: CongratsListener? = null
@@ -55,14 +55,14 @@ class CongratsFragment : Fragment() {
         }
         // Confetti colours as 0xRRGGBB values.
         val colors = listOf(0xFCE18A, 0xFF726D, 0xF4306D, 0xB48DEF)
-        val emitterConfig = c_2(100L, TimeUnit.MILLISECONDS).c(100)
-        val centerOrigin = e_2.b_2(0.5, 0.3)
-        binding.confettiView.b(b_2(
+        val emitterConfig = Emitter(100L, TimeUnit.MILLISECONDS).max(100)
+        val centerOrigin = Position.Relative(0.5, 0.3)
+        binding.confettiView.start(Party(
                 spread = 360,
                 speed = 0f,
                 maxSpeed = 30f,
                 damping = 0.9f,
-                colorRes = colors,
+                colors = colors,
                 position = centerOrigin,
                 emitter = emitterConfig))
     }

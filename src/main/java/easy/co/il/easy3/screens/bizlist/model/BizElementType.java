@@ -1,10 +1,10 @@
 package easy.co.il.easy3.screens.bizlist.model;
 
-import c6.a_2;
-import c6.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
- * Kinds of rows in the business list. getEntries returns one a_2 built once from values(), in
+ * Kinds of rows in the business list. getEntries returns one EnumEntries built once from values(), in
  * declaration order.
  */
 public enum BizElementType {
@@ -24,9 +24,9 @@ public enum BizElementType {
     CHANGE_DIRECTION_BANNER,
     DISCOUNTS_BAR;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<BizElementType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<BizElementType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -163,15 +163,15 @@ object BizListModel {
 
         // Unlike isPromoted, this is always false for PROS_TEAM_BIZ items, even when
         // bannerpromo.advertise is set.
-        fun isAdv(): Boolean {
+        val isAdv: Boolean get() {
             if (bizType == BizElementType.PROS_TEAM_BIZ) return false
             return bannerpromo?.advertise == true
         }
 
         // Promoted items report "adintro" only when linktype is exactly "adintro", and
         // "bizpagepromoted" otherwise. Every other item reports "belrodor".
-        fun getLinkTypeStr(): String {
-            if (isPromoted()) {
+        val linkTypeStr: String get() {
+            if (isPromoted) {
                 return if (linktype == "adintro") "adintro" else "bizpagepromoted"
             } else {
                 return "belrodor"
@@ -180,7 +180,7 @@ object BizListModel {
 
         // Both conditions are needed: advertise must be true and promotype must be exactly
         // "advertisement". A promoted item of another promotype gives false.
-        fun isAdvertisement(): Boolean {
+        val isAdvertisement: Boolean get() {
             bannerpromo?.let {
                 if (it.advertise && it.promotype == "advertisement") {
                     return true
@@ -190,11 +190,11 @@ object BizListModel {
         }
 
         // Any one of time, dayofweek or day being non-null is enough to mark an event.
-        fun isEvent(): Boolean {
+        val isEvent: Boolean get() {
             return time != null || dayofweek != null || day != null
         }
 
-        fun isPromoted(): Boolean = bannerpromo?.advertise == true
+        val isPromoted: Boolean get() = bannerpromo?.advertise == true
 
         // Gives "" when actions is null, when index is out of range, or when the title is null.
         fun getActionTitle(index: Int): String {

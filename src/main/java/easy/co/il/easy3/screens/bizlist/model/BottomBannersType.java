@@ -1,7 +1,7 @@
 package easy.co.il.easy3.screens.bizlist.model;
 
-import c6.a_2;
-import c6.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BottomBannersType {
     /**
@@ -10,14 +10,14 @@ public enum BottomBannersType {
      */
     TALRIVO("talrivo"), PROS("pros"), FILTER("filter");
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<BottomBannersType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     BottomBannersType(String value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<BottomBannersType> getEntries() {
         return $ENTRIES;
     }
 
