@@ -17,21 +17,24 @@ import app.ui.applyStatusBarStyle
 import app.ui.showSnackbar
 import app.ui.binding.AbstractIconRowBinding
 import app.ui.binding.InfoCardBinding
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
 import easy.co.il.easy3.R
 import easy.co.il.easy3.features.discounts.model.DiscountsModel
-import w2.c_2
-import w2.e_2
-import y2.i_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Subclasses supply onExit, which runs only after the selected discounts are submitted
  * successfully.
  */
 abstract class DiscountsChooserActivity : BaseActivity(),
-    DiscountsChooserFragment.DiscountCallbacks, e_2 {
+    DiscountsFragment.DiscountCallbacks, OnMapReadyCallback {
 
     /**
      * Set by onDiscountChanged and cleared after a successful apply. It decides whether back asks
@@ -41,15 +44,15 @@ abstract class DiscountsChooserActivity : BaseActivity(),
     private var hasSelection = false
 
     lateinit var binding: AbstractIconRowBinding
-    lateinit var chooserFragment: DiscountsChooserFragment
+    lateinit var cardsFragment: DiscountsFragment
 
     protected val viewModel: BizListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        b7.b_2.a(this, null, BizListViewModel::class) { n7.b_2.b(this) }
+        getViewModel<BizListViewModel>(parameters = { parametersOf(this) })
     }
 
     abstract fun onExit()
 
-    private var googleMap: c_2? = null
+    private var googleMap: GoogleMap? = null
 
     /**
      * Read from the intent only when there is no saved state. After recreation it keeps the empty
@@ -79,32 +82,32 @@ abstract class DiscountsChooserActivity : BaseActivity(),
         if (savedInstanceState != null) {
             // After recreation the fragment manager already holds the fragment under its
             // class-name tag. The cast throws if no fragment with that tag exists.
-            val fragment = supportFragmentManager.findFragmentByTag(DiscountsChooserFragment::class.java.simpleName) as DiscountsChooserFragment
-            chooserFragment = fragment
+            val fragment = supportFragmentManager.findFragmentByTag(DiscountsFragment::class.java.simpleName) as DiscountsFragment
+            cardsFragment = fragment
         } else {
             val extras = intent.extras
             // A missing "key" extra passes null to newInstance.
             val selectedCatIds = extras?.getIntegerArrayList("key")
             source = extras?.getString("source") ?: ""
-            chooserFragment = DiscountsChooserFragment.newInstance(selectedCatIds)
+            cardsFragment = DiscountsFragment.newInstance(selectedCatIds)
         }
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_back_in, R.anim.fade_out_back)
         // A fragment that is already added is not added a second time. The tag used here must
         // match the lookup above.
-        if (chooserFragment.isAdded) {
-            fragmentTransaction.w(chooserFragment)
+        if (cardsFragment.isAdded) {
+            fragmentTransaction.show(cardsFragment)
         } else {
-            fragmentTransaction.d(R.id.selctionContainer, chooserFragment, DiscountsChooserFragment::class.java.simpleName)
+            fragmentTransaction.add(R.id.selctionContainer, cardsFragment, DiscountsFragment::class.java.simpleName)
         }
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
 
 
-        applyStatusBarStyle(window, true, this)
+        window.applyStatusBarStyle(true, this)
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
-        mapFragment?.I1(this)
+        mapFragment?.getMapAsync(this)
         // overrideActivityTransition exists only from API 34. Older versions keep the default
         // transitions.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -131,8 +134,8 @@ abstract class DiscountsChooserActivity : BaseActivity(),
         // is a no-op while googleMap is still null.
         when (resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)) {
             Configuration.UI_MODE_NIGHT_YES -> {
-                googleMap?.j(
-                    i_2.m(
+                googleMap?.setMapStyle(
+                    MapStyleOptions.loadRawResourceStyle(
                         this,
                         R.raw.bw_style
                     )
@@ -141,8 +144,8 @@ abstract class DiscountsChooserActivity : BaseActivity(),
             }
 
             Configuration.UI_MODE_NIGHT_NO -> {
-                googleMap?.j(
-                    i_2.m(
+                googleMap?.setMapStyle(
+                    MapStyleOptions.loadRawResourceStyle(
                         this,
                         R.raw.normal_style
                     )
@@ -150,8 +153,8 @@ abstract class DiscountsChooserActivity : BaseActivity(),
             }
 
             Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                googleMap?.j(
-                    i_2.m(
+                googleMap?.setMapStyle(
+                    MapStyleOptions.loadRawResourceStyle(
                         this,
                         R.raw.normal_style
                     )
@@ -197,7 +200,7 @@ abstract class DiscountsChooserActivity : BaseActivity(),
         onError: () -> Unit,
     ) {
         // Submits the ids currently held in the view model, spread into varargs.
-        val resultData = viewModel.fetchDiscountsByIds(*(viewModel.selectedIds.toTypedArray()))
+        val resultData = viewModel.fetchDiscountsByIds(viewModel.selectedIds.toTypedArray())
 
         // Observed with this activity's lifecycle. Null results and statuses other than the three
         // below are ignored.
@@ -233,28 +236,28 @@ abstract class DiscountsChooserActivity : BaseActivity(),
         hasSelection = true
     }
 
-    override fun e1(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // Stored before applyMapStyle because that method reads the field, not the parameter.
         this.googleMap = googleMap
        applyMapStyle()
 
-        this.googleMap?.g()?.f(false)
-        this.googleMap?.g()?.d(false)
-        this.googleMap?.g()?.e(false)
-        this.googleMap?.g()?.c(false)
-        this.googleMap?.g()?.b(false)
+        this.googleMap?.uiSettings?.isZoomControlsEnabled = false
+        this.googleMap?.uiSettings?.isMyLocationButtonEnabled = false
+        this.googleMap?.uiSettings?.isCompassEnabled = false
+        this.googleMap?.uiSettings?.isMapToolbarEnabled = false
+        this.googleMap?.uiSettings?.setAllGesturesEnabled(false)
 
         // Uses LocationTracker's coordinates at the moment this callback runs.
         val currentLatLng: LatLng = LatLng(
-            LocationTracker.getCurrentLatitude(),
-            LocationTracker.getCurrentLongitude()
+            LocationTracker.currentLatitude,
+            LocationTracker.currentLongitude
         )
         val cameraPosition: CameraPosition = CameraPosition.Builder()
             .target(currentLatLng)
-            .e(17f)
+            .zoom(17f)
             .build()
 
-        this.googleMap?.c(w2.b_2.a(cameraPosition))
+        this.googleMap?.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 
     fun trackEvent(step:String, action: String, state: String) {

@@ -21,12 +21,12 @@ import app.network.ResourceStatus
 import easy.co.il.easy3.R
 import easy.co.il.easy3.features.discounts.model.DiscountsModel
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class DiscountsFragment : Fragment() {
 
 
-    private val viewModel by viewModel<BizListViewModel>()
+    private val viewModel by activityViewModel<BizListViewModel>()
 
     private var callbacks: DiscountCallbacks? = null
     // list position of a selectable item -> its tab
@@ -58,7 +58,7 @@ class DiscountsFragment : Fragment() {
         discountsAdapter = DiscountChooserAdapter(
             cats,
             object : DiscountChooserAdapter.DiscountChooserListener {
-                override fun createHeaderView(parent: ViewGroup): View? {
+                override fun createHeaderView(parent: ViewGroup): View {
                     // Without a host implementing DiscountCallbacks, an empty View serves as the
                     // header.
                     return callbacks?.createHeaderView(parent) ?: View(requireContext())
@@ -138,7 +138,7 @@ class DiscountsFragment : Fragment() {
 
 
         binding.recyclerView.layoutManager = grid
-        binding.recyclerView.l(DiscountsScrollListener(grid, this))
+        binding.recyclerView.addOnScrollListener(DiscountsScrollListener(grid, this))
 
         binding.recyclerView.adapter = discountsAdapter
 
@@ -184,7 +184,7 @@ class DiscountsFragment : Fragment() {
                             // instance is reused for every tap.
                             val itemIndex = tabToIt[tab]
                             if (itemIndex != null) {
-                                smoothScroller.p(itemIndex)
+                                smoothScroller.targetPosition = itemIndex
 
                                 (binding.recyclerView.layoutManager as GridLayoutManager).startSmoothScroll(smoothScroller)
 
@@ -214,7 +214,7 @@ class DiscountsFragment : Fragment() {
             val position: Int
 
             if (dy > 0) {
-                position = manager.i2()
+                position = manager.findFirstVisibleItemPosition()
 
                 val tabPosition = fragment.itToTab[position]
                 if (tabPosition != null) {
@@ -227,7 +227,7 @@ class DiscountsFragment : Fragment() {
 
                 }
             } else {
-                position = manager.i2()
+                position = manager.findFirstVisibleItemPosition()
                 val tabPosition = fragment.revItToTab[position]
                 if (tabPosition != null) {
                     fragment.tabsAdapter.selectTab(tabPosition)
@@ -247,7 +247,7 @@ class DiscountsFragment : Fragment() {
 
 
     private class TabSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return -1
         }
     }

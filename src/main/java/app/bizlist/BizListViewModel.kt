@@ -33,8 +33,8 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
 
     val bannerLiveData = MutableLiveData<BannerDO>()
 
-    var callback: BizListFragment.DiscountsState? = null
-    var secondCallback: BizListFragment.DiscountsState? = null
+    var callback: DiscountsSectionView.DiscountsState? = null
+    var secondCallback: DiscountsSectionView.DiscountsState? = null
 
     val selectedIds: HashSet<Int> = HashSet()
 
@@ -116,7 +116,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
             emit(Resource.loading(null))
             // Clears the shared list so the next loadCrnDiscounts fetches fresh data instead of
             // reusing the held one.
-            ShareHelper.setDiscounts(null)
+            ShareHelper.discounts = null
 
             try {
                 when (val result = repository.getDiscountsByIds(discounts, context)) {
@@ -170,9 +170,9 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
             // A list already held in ShareHelper is reused without a network call and without a
             // loading emission. Selection is still re-marked, so new categoryIds take effect on
             // the held list.
-            if (ShareHelper.getDiscounts() != null) {
-                markSelectedCategories(categoryIds, ShareHelper.getDiscounts()!!)
-                emit(Resource.success(ShareHelper.getDiscounts()))
+            if (ShareHelper.discounts != null) {
+                markSelectedCategories(categoryIds, ShareHelper.discounts!!)
+                emit(Resource.success(ShareHelper.discounts))
                 return@liveData
             }
 
@@ -376,6 +376,6 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
 
         // Stored after reordering, so later cached reads in loadCrnDiscounts see selected
         // categories first.
-        ShareHelper.setDiscounts(discounts)
+        ShareHelper.discounts = discounts
     }
 }

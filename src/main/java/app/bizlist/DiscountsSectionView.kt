@@ -108,9 +108,9 @@ class DiscountsSectionView(
         // Showing the content marks the view model as loading. The SEARCH branch of render reads
         // this flag.
         if (visibility == View.VISIBLE) {
-            discountsViewModel.setLoading(true)
+            discountsViewModel.isLoading = true
         } else {
-            discountsViewModel.setLoading(false)
+            discountsViewModel.isLoading = false
         }
         // Both tab frames are disabled on every call. Any state that needs a clickable tab must
         // enable it after this call.
@@ -139,8 +139,8 @@ class DiscountsSectionView(
     ) {
         // The previous state is saved before the new one is stored. This order lets SEARCH check
         // which state it came from.
-        discountsViewModel.setSecondCallback(discountsViewModel.getCallback())
-        discountsViewModel.setCallback(discountsState)
+        discountsViewModel.secondCallback = discountsViewModel.callback
+        discountsViewModel.callback = discountsState
         binding.root.setVisibility(View.VISIBLE)
 
         when (discountsState) {
@@ -156,7 +156,7 @@ class DiscountsSectionView(
 
                 // Content stays visible when entering search from ALLBIZ_MODE or EDITING_MODE, or
                 // while loading. Otherwise it is hidden.
-                if (discountsViewModel.isLoading() || (discountsViewModel.getSecondCallback() == DiscountsState.ALLBIZ_MODE) || (discountsViewModel.getSecondCallback() == DiscountsState.EDITING_MODE)) {
+                if (discountsViewModel.isLoading || (discountsViewModel.secondCallback == DiscountsState.ALLBIZ_MODE) || (discountsViewModel.secondCallback == DiscountsState.EDITING_MODE)) {
                     setContentVisibility(View.VISIBLE)
                 } else {
                     setContentVisibility(View.GONE)

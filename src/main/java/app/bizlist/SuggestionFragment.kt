@@ -135,7 +135,7 @@ abstract class SuggestionFragment : BaseDialogFragment() {
             when (it.status) {
                 ResourceStatus.ERROR -> {
                     progressBar.visibility = View.GONE
-                    showSnackbar(root, getString(R.string.server_error_message))
+                    root.showSnackbar(getString(R.string.server_error_message))
                 }
                 ResourceStatus.LOADING -> {
                     progressBar.visibility = View.VISIBLE

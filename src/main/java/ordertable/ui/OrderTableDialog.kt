@@ -1,6 +1,6 @@
 package ordertable.ui
 
-import colors.ColorResolver
+import com.google.android.material.color.MaterialColors
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -54,7 +54,7 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
     private fun createDefaultViewData() = OrderTableData(
         date = DateHelper.getNextOccurrenceDate(45, 19),
         time = DEFAULT_TIME,
-        diners = 2,
+        dinersCount = 2,
         filters = OrderTableFilters()
     )
 
@@ -163,7 +163,7 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
                         R.drawable.ordertable_orderbutton_ordercall_bg
                     )
                     binding.primaryText.setTextColor(
-                        ColorResolver.resolveColor(requireContext(), R.attr.primaryTextColor, Color.GRAY)
+                        MaterialColors.getColor(requireContext(), R.attr.primaryTextColor, Color.GRAY)
                     )
                 } else {
                     binding.detailText.visibility = View.VISIBLE
@@ -187,7 +187,7 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
     }
 
     override fun showDateText(viewData: OrderTableData) {
-        binding.tertiaryText.text = displayDate(viewData, requireContext()) + " " + getDisplayTime(viewData)
+        binding.tertiaryText.text = viewData.displayDate(requireContext()) + " " + viewData.getDisplayTime()
     }
 
     override fun onViewDataChanged(viewData: OrderTableData) = updateStandbyVisibility()
@@ -205,11 +205,11 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
     }
 
     override fun setViewData(viewData: OrderTableData, logChange: Boolean) {
-        binding.tertiaryText.text = displayDate(viewData, requireContext()) + " " + getDisplayTime(viewData)
+        binding.tertiaryText.text = viewData.displayDate(requireContext()) + " " + viewData.getDisplayTime()
         binding.root.invalidate()
 
         if (logChange) {
-            listener?.logEvent("date", displayDate(viewData, requireContext()), source, bizId, null)
+            listener?.logEvent("date", viewData.displayDate(requireContext()), source, bizId, null)
         }
     }
 
@@ -320,9 +320,9 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
         viewData = existingViewData ?: createDefaultViewData()
         dialogView = OrderTableOptionsView(requireContext(), viewData, binding.frameContainer, this)
 
-        binding.valueText.text = displayDinersCount(viewData, requireContext())
+        binding.valueText.text = viewData.displayDinersCount(requireContext())
         binding.valueText.setOnClickListener { onDinersClick(it) }
-        binding.tertiaryText.text = displayDate(viewData, requireContext()) + " " + getDisplayTime(viewData)
+        binding.tertiaryText.text = viewData.displayDate(requireContext()) + " " + viewData.getDisplayTime()
         binding.tertiaryText.setOnClickListener { onDateTimeClick(it) }
         binding.priceText.setOnClickListener { onFiltersClick(it) }
         binding.dateText.setOnClickListener { onSearchClick(it) }

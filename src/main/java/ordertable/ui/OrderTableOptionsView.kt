@@ -31,8 +31,8 @@ import app.ui.binding.OpenHoursItemBinding
 import app.catalog.ui.DateTimePicker
 import app.catalog.ui.SelectionListener
 import app.belrodor.adapters.SubcategoryAdapter
-import app.belrodor.adapters.OptionCheckListener
-import app.color.ColorResolver
+import app.belrodor.adapters.SelectionListener as OptionCheckListener
+import com.google.android.material.color.MaterialColors
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -70,7 +70,7 @@ class OrderTableOptionsView(
             if (dayHours.isClosed) {
                 template.hoursView.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
             } else {
-                val primaryColor = ColorResolver.resolve(context, R.attr.colorPrimary, Color.MAGENTA);
+                val primaryColor = MaterialColors.getColor(context, R.attr.colorPrimary, Color.MAGENTA);
                 template.hoursView.setTextColor(primaryColor);
             }
 
@@ -103,7 +103,7 @@ class OrderTableOptionsView(
             val template = LayoutInflater.from(context).inflate(R.layout.base_chip_item, datesView, false);
             val textView = template?.findViewById<TextView>(R.id.itemTitleView);
 
-            textView?.text = displayDate(currentDate, context);
+            textView?.text = currentDate.displayDate(context);
             textView?.setOnClickListener {
                 onDateChipClicked(this, currentDate, it)
             };
@@ -174,31 +174,31 @@ class OrderTableOptionsView(
     }
 
     private fun getDisplayCalendar(): Calendar {
-        val displayTime = getDisplayTime(viewData);
+        val displayTime = viewData.getDisplayTime();
         val time = ":".toRegex().split(displayTime);
         return DateHelper.toCalendar(viewData.date, time[1].toInt(), time[0].toInt());
     }
 
-    fun showOption(whichOption: OrderTableSelector.Option) {
+    fun showOption(whichOption: OrderTableDialog.DialogSection) {
         dialogContent.removeAllViews();
         var view =
             when (whichOption) {
-                OrderTableSelector.Option.DINERS -> {
+                OrderTableDialog.DialogSection.DINERS -> {
                     calendarPicker.reset();
                     dinersView;
                 }
-                OrderTableSelector.Option.DATETIME -> {
+                OrderTableDialog.DialogSection.DATETIME -> {
                     calendarPicker.rootView;
                 }
-                OrderTableSelector.Option.SEARCH -> {
+                OrderTableDialog.DialogSection.SEARCH -> {
                     calendarPicker.reset();
                     searchView;
                 }
-                OrderTableSelector.Option.FILTERS -> {
+                OrderTableDialog.DialogSection.FILTERS -> {
                     calendarPicker.reset();
                     filtersView;
                 }
-                OrderTableSelector.Option.TRY_AGAIN -> {
+                OrderTableDialog.DialogSection.TRY_AGAIN -> {
                     calendarPicker.reset();
                     tryAgainView;
                 }

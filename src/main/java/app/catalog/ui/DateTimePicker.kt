@@ -34,6 +34,7 @@ class DateTimePicker(private val context: Context, defaultDateTime : Calendar, v
     private var mode : PickerMode = PickerMode.INVISIBLE
     val binding : CalendarPanelBaseBinding
     private val displayDates = ArrayList<DisplayDate>()
+    val rootView: View get() = binding.root
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -115,9 +116,9 @@ class DateTimePicker(private val context: Context, defaultDateTime : Calendar, v
                 showDateView()
             }
         })
-        binding.datePager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.datePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Keeps the calendar and the time floor in step with the paged day.
                 val selectedDate = DateHelper.toCalendar(displayDates[position].date, 1, 1)
                 binding.calendarView.date = selectedDate.time.time
@@ -226,6 +227,11 @@ class DateTimePicker(private val context: Context, defaultDateTime : Calendar, v
      */
     fun reset() {
         mode = PickerMode.INVISIBLE
+    }
+
+    fun toggleView(dateTime: Calendar) {
+        setDateTime(dateTime)
+        if (mode == PickerMode.DATE) showTimeView() else showDateView()
     }
 
     data class DisplayDate(val date : String, val displayDate : String)

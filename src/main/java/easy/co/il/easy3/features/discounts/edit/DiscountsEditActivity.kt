@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ui.binding.TitledItemBinding
 import easy.co.il.easy3.R
 import app.bizlist.SuggestionFragment.SuggestionListener
-import utils.showSnackbar
+import app.ui.showSnackbar
 
 /**
  * Edit flow: exit records the submit and closes the screen, and clearing suggestions shows a
@@ -30,7 +30,7 @@ class DiscountsEditActivity : DiscountsChooserActivity(), SuggestionListener {
     private fun onEditClicked(view: View) {
         // Each click replaces the reference, so only the latest dialog is dismissed when
         // suggestions are cleared.
-        dialog = SuggestionsDialog().apply { show(k2(), SuggestionsDialog::class.java.simpleName) }
+        dialog = SuggestionsDialog().apply { show(supportFragmentManager, SuggestionsDialog::class.java.simpleName) }
     }
 
     override fun onExit() {
@@ -43,8 +43,7 @@ class DiscountsEditActivity : DiscountsChooserActivity(), SuggestionListener {
     }
 
     override fun onSuggestionsCleared() {
-        showSnackbar(
-            binding.root,
+        binding.root.showSnackbar(
             getString(R.string.suggestion_cleared_snackbar),
             getString(R.string.suggestion_cleared_snackbar_text)
         )

@@ -2,7 +2,6 @@ package easy.co.il.easy3.features.discounts.onboarding
 
 import discounts.DiscountsChooserActivity
 import dialogs.SuggestionsDialog
-import suggest.SuggestionDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +9,10 @@ import app.bizlist.SuggestionFragment.SuggestionListener
 import app.network.ResourceStatus
 import app.ui.binding.LinearContainerBinding
 import easy.co.il.easy3.R
+import easy.co.il.easy3.features.discounts.model.DiscountsModel
 import easy.co.il.easy3.features.discounts.onboarding.ChooserFragment.ChooserListener
 import easy.co.il.easy3.features.discounts.onboarding.CongratsFragment.CongratsListener
-import utils.requireLogin
+import app.ui.AppTools.requireLogin
 
 /**
  * Onboarding runs CHOOSER, then ADD_CARD, then an optional SUGGESTION, then CONGRATS, and step
@@ -26,7 +26,7 @@ class DiscountsOnboardingActivity : DiscountsChooserActivity(), ChooserListener,
      */
     private var letSuggest = false
     private var chooserFragment: ChooserFragment? = null
-    private var suggestionDialog: SuggestionDialog? = null
+    private var suggestionDialog: SuggestionsDialog? = null
     private var congratsFragment: CongratsFragment? = null
 
     override fun createHeaderView(parent: ViewGroup): View {
@@ -40,16 +40,16 @@ class DiscountsOnboardingActivity : DiscountsChooserActivity(), ChooserListener,
         // again.
         binding.header.root.visibility = View.GONE
         val fragment = ChooserFragment().also { chooserFragment = it }
-        k2().beginTransaction().apply {
+        supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.fragment_in_enter, R.anim.fragment_in_exit, R.anim.fragment_out_enter, R.anim.fragment_out_exit)
             if (fragment.isAdded) {
-                w(fragment)
+                show(fragment)
             } else {
-                d(R.id.fragment_container, fragment, ChooserFragment::class.java.simpleName)
+                add(R.id.fragment_container, fragment, ChooserFragment::class.java.simpleName)
             }
-            h(ChooserFragment::class.java.simpleName)
-            if (cardsFragment.isAdded) o(cardsFragment)
-            i()
+            addToBackStack(ChooserFragment::class.java.simpleName)
+            if (cardsFragment.isAdded) hide(cardsFragment)
+            commit()
         }
         // Step changes only after the transaction, and onBackPressed relies on it matching the
         // screen on top.
@@ -62,15 +62,15 @@ class DiscountsOnboardingActivity : DiscountsChooserActivity(), ChooserListener,
             Step.CHOOSER -> handleBack()
             Step.ADD_CARD -> {
                 binding.header.root.visibility = View.VISIBLE
-                k2().e1()
+                supportFragmentManager.popBackStack()
                 step = Step.CHOOSER
             }
             Step.SUGGESTION -> {
-                k2().e1()
+                supportFragmentManager.popBackStack()
                 step = Step.ADD_CARD
             }
             Step.CONGRATS -> {
-                k2().e1()
+                supportFragmentManager.popBackStack()
                 // onSuggest sets letSuggest and onSkip clears it, so it reflects the most recent
                 // choice.
                 step = when (letSuggest) {
@@ -83,13 +83,13 @@ class DiscountsOnboardingActivity : DiscountsChooserActivity(), ChooserListener,
 
     override fun onSuggest() {
         letSuggest = true
-        val dialog = SuggestionDialog().also { suggestionDialog = it }
+        val dialog = SuggestionsDialog().also { suggestionDialog = it }
         // The back-stack entry and the dialog both use the suggestions dialog's tag
         val tag = SuggestionsDialog::class.java.simpleName
-        k2().beginTransaction().apply {
+        supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.fragment_in_enter, R.anim.fragment_in_exit, R.anim.fragment_out_enter, R.anim.fragment_out_exit)
-            chooserFragment?.let { o(it) }
-            h(tag)
+            chooserFragment?.let { hide(it) }
+            addToBackStack(tag)
             dialog.show(this, tag)
         }
         step = Step.SUGGESTION
@@ -135,13 +135,13 @@ class DiscountsOnboardingActivity : DiscountsChooserActivity(), ChooserListener,
      * screen, with ERROR passing no count.
      */
     private fun observeDiscountsCount() {
-        viewModel.A().observe(this) { resource ->
+        viewModel.loadDiscountCounter().observe(this) { resource ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
                     binding.progressBar.visibility = View.GONE
                     // A SUCCESS without data hides the spinner but leaves the current screen in
                     // place.
-                    resource.data?.let { relayCongratsCount(it.count) }
+                    resource.data?.let { relayCongratsCount((it as DiscountsModel.DiscountsCounter).count) }
                 }
                 ResourceStatus.ERROR -> {
                     binding.progressBar.visibility = View.GONE
@@ -157,18 +157,18 @@ class DiscountsOnboardingActivity : DiscountsChooserActivity(), ChooserListener,
     private fun relayCongratsCount(count: Int?) {
         // A null count reaches the fragment as an empty string, so only the label is shown.
         val fragment = CongratsFragment.Factory.newInstance(count).also { congratsFragment = it }
-        k2().beginTransaction().apply {
+        supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.fragment_in_enter, R.anim.fragment_in_exit, R.anim.fragment_out_enter, R.anim.fragment_out_exit)
             if (fragment.isAdded) {
-                w(fragment)
+                show(fragment)
             } else {
-                d(R.id.fragment_container, fragment, CongratsFragment::class.java.simpleName)
+                add(R.id.fragment_container, fragment, CongratsFragment::class.java.simpleName)
             }
-            h(CongratsFragment::class.java.simpleName)
+            addToBackStack(CongratsFragment::class.java.simpleName)
             // The suggestion dialog closes as congrats appear, and is null if onSuggest never ran.
             suggestionDialog?.dismiss()
-            this@DiscountsOnboardingActivity.chooserFragment?.let { o(it) }
-            i()
+            this@DiscountsOnboardingActivity.chooserFragment?.let { hide(it) }
+            commit()
         }
         // CONGRATS is reached from both the skip path and the suggestion path.
         step = Step.CONGRATS

@@ -17,6 +17,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
 
 import easy.co.il.easy3.R
+import ordertable.ui.OrderTableDialog
 import easy.co.il.easy3.data.BizOpenHours
 import easy.co.il.easy3.databinding.CompleteTableOrderDialogBinding
 import easy.co.il.easy3.databinding.SingleTimeViewBinding
@@ -49,8 +50,8 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
     private var selectedAreaOption: ProviderAreaOption? = null
     private var restName = ""
     var bizId = ""
-    private lateinit var listener: ICompleteOrderTableListener
-    private lateinit var binding: CompleteTableOrderDialogBinding
+    lateinit var listener: ICompleteOrderTableListener
+    lateinit var binding: CompleteTableOrderDialogBinding
     lateinit var orderTableData: OrderTableData
     private lateinit var orderTableAreasSeatsDataRest: RestProviderSeatsData
     var chosenOrderTableData: OrderTableChosenData? = null
@@ -123,7 +124,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
         webView  = CompleteOrderTableWebView(
             requireContext(),
             binding.webview,
-            CompleteOrderWebListener(this)
+            DialogWebViewListener(this)
         )
         // Setting even a null click listener makes the view clickable, so taps on the dialog body
         // are consumed and never reach dialogBack, which dismisses.
@@ -230,11 +231,11 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
         }
         binding.diners.setOnClickListener {
             setSearchLayoutVisible()
-            orderTableView.setDialogContent(OrderTableDialog.DialogEntrance.DINERS)
+            orderTableView.setDialogContent(OrderTableDialog.DialogSection.DINERS)
         }
         binding.dateTime.setOnClickListener {
             setSearchLayoutVisible()
-            orderTableView.setDialogContent(OrderTableDialog.DialogEntrance.DATETIME)
+            orderTableView.setDialogContent(OrderTableDialog.DialogSection.DATETIME)
             orderTableView.showDateTimeView()
         }
 
@@ -253,7 +254,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
                 null
             )
             setSearchLayoutVisible() //show orderTableView so user can update order data
-            orderTableView.setDialogContent(OrderTableDialog.DialogEntrance.DATETIME)
+            orderTableView.setDialogContent(OrderTableDialog.DialogSection.DATETIME)
             orderTableView.showDateTimeView()
         }
     }
@@ -267,7 +268,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
             binding.diners.isEnabled = false
             binding.dateTime.isEnabled = false
             binding.back.isEnabled = false
-            orderTableView.setDialogContent(OrderTableDialog.DialogEntrance.SEARCH)
+            orderTableView.setDialogContent(OrderTableDialog.DialogSection.SEARCH)
             listener.onBizSearchBtnClicked(openDialogSource , orderTableData , bizId, restName)
     }
     /**
@@ -364,7 +365,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
         )
 
         orderTableView.setTryAgainSubTitle(isError, fallback, openHours)
-        orderTableView.setDialogContent(OrderTableDialog.DialogEntrance.TRY_AGAIN)
+        orderTableView.setDialogContent(OrderTableDialog.DialogSection.TRY_AGAIN)
         orderTableView.dialogContent.visibility = View.VISIBLE
         binding.diners.isEnabled  = true
             binding.dateTime.isEnabled  = true
@@ -710,7 +711,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
     override fun onDinersChosen(viewData: OrderTableData, dinerStr: String)
     {
         binding.diners.text = dinerStr
-        orderTableView.setDialogContent(OrderTableDialog.DialogEntrance.DATETIME) //close diners drop down after selection
+        orderTableView.setDialogContent(OrderTableDialog.DialogSection.DATETIME) //close diners drop down after selection
         orderTableData = viewData
 
         listener.sendOrderTableDialogMixpanel(

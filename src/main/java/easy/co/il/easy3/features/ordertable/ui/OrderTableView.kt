@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
 
 import easy.co.il.easy3.R
+import ordertable.ui.OrderTableDialog
 import easy.co.il.easy3.adapters.CheckboxAdapter
 import easy.co.il.easy3.adapters.CheckboxAdapterListener
 import easy.co.il.easy3.data.BizOpenHours
@@ -51,7 +52,7 @@ class OrderTableView(val context: Context,
     private fun getCurrentCalender(): Calendar {
         // Expects "HH:mm" text, for example "19:30" gives hour 19 and minute 30. A value without a
         // colon or with non-digits throws here.
-        val t = getDisplayTime(viewData).split(Regex(":"))
+        val t = viewData.getDisplayTime().split(Regex(":"))
         // Minute is passed before hour, so t[1] comes first.
         return TimeUtils.getDateCalendar(viewData.date, Integer.parseInt(t[1]), Integer.parseInt(t[0]))
     }
@@ -130,30 +131,30 @@ class OrderTableView(val context: Context,
         })
     }
 
-    fun setDialogContent(option: OrderTableDialog.DialogEntrance) {
+    fun setDialogContent(option: OrderTableDialog.DialogSection) {
         // The same cached views are re-added on every call. Clearing first detaches the previous
         // one, and a view that still has a parent cannot be added again.
         dialogContent.removeAllViews()
         var contentView: View? = dinersView
         when (option) {
-            OrderTableDialog.DialogEntrance.DINERS -> {
+            OrderTableDialog.DialogSection.DINERS -> {
                 contentView = dinersView
                 // Every entrance except DATETIME resets the picker, so picker state is kept only
                 // while the picker is on screen.
                 pickerView.resetStatus()
             }
-            OrderTableDialog.DialogEntrance.FILTERS -> {
+            OrderTableDialog.DialogSection.FILTERS -> {
                 contentView = filterView
                 pickerView.resetStatus()
             }
-            OrderTableDialog.DialogEntrance.DATETIME -> {
+            OrderTableDialog.DialogSection.DATETIME -> {
                 contentView = pickerView.view
             }
-            OrderTableDialog.DialogEntrance.SEARCH -> {
+            OrderTableDialog.DialogSection.SEARCH -> {
                 contentView = searchingView
                 pickerView.resetStatus()
             }
-            OrderTableDialog.DialogEntrance.TRY_AGAIN -> {
+            OrderTableDialog.DialogSection.TRY_AGAIN -> {
                 contentView = tryAgainView
                 pickerView.resetStatus()
             }
