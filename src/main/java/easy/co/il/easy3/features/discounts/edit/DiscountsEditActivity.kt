@@ -9,6 +9,7 @@ import app.ui.binding.TitledItemBinding
 import easy.co.il.easy3.R
 import app.bizlist.SuggestionFragment.SuggestionListener
 import app.ui.showSnackbar
+
 /**
  * Edit flow: exit records the submit and closes the screen, and clearing suggestions shows a
  * snackbar before closing the open dialog.
@@ -29,7 +30,7 @@ class DiscountsEditActivity : DiscountsChooserActivity(), SuggestionListener {
     private fun onEditClicked(view: View) {
         // Each click replaces the reference, so only the latest dialog is dismissed when
         // suggestions are cleared.
-        dialog = SuggestionsDialog().apply { show(k2(), SuggestionsDialog::class.java.simpleName) }
+        dialog = SuggestionsDialog().apply { show(supportFragmentManager, SuggestionsDialog::class.java.simpleName) }
     }
 
     override fun onExit() {
@@ -42,8 +43,7 @@ class DiscountsEditActivity : DiscountsChooserActivity(), SuggestionListener {
     }
 
     override fun onSuggestionsCleared() {
-        showSnackbar(
-            binding.root,
+        binding.root.showSnackbar(
             getString(R.string.suggestion_cleared_snackbar),
             getString(R.string.suggestion_cleared_snackbar_text)
         )
