@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.MapReadyListener
 import network.ApiResult
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.maps.PolylineDecoder
@@ -66,7 +66,8 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
 
     private lateinit var binding: MapScreenBinding
     private lateinit var listener: Listener
-    protected val bizModel: BelroDorViewModel by viewModel()
+    // Every page of the pager reads the activity's model, which knows the selected page.
+    protected val bizModel: BelroDorViewModel by activityViewModel()
     private val repository: GMRepository by inject()
 
     /** Street view fragment, created the first time street view is shown. */

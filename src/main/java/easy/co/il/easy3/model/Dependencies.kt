@@ -13,6 +13,8 @@ import easy.co.il.easy3.screens.profile.ProfileViewModel
 import easy.co.il.easy3.screens.profile.repo.IProfileRepository
 import easy.co.il.easy3.screens.profile.repo.ProfileRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
+import repository.BizPageRepository
+import ui.bizlist.BelroDorViewModel
 import org.koin.dsl.module
 
 val appDependencies = module {
@@ -22,6 +24,7 @@ val appDependencies = module {
     single<IBizListRepository> { BizListRepository() }
     single<IHomeRepository> { HomeRepository() }
     single<IProfileRepository> { ProfileRepository() }
+    single { BizPageRepository() }
 
     // get() resolves the constructor argument by its type from the definitions in this module.
     viewModel { BizListViewModel(get()) }
@@ -30,4 +33,6 @@ val appDependencies = module {
     viewModel { HomeViewModel() }
     viewModel { PersonalViewModel() }
     viewModel { ProfileViewModel() }
+    // The business page passes its activity as the context.
+    viewModel { params -> BelroDorViewModel(params.get(), get(), get()) }
 }

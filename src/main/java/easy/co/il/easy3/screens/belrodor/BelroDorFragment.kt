@@ -17,8 +17,15 @@ import app.review.BizReviewsSection
 import app.core.LocationTracker
 import app.dratedor.DrateDorPageFragment
 import discounts.DiscountsDialog
-import links.LinksDialog
 import ui.bizlist.BelroDorViewModel
+import ui.bizlist.getBelroDor
+import ui.bizlist.getBelrodor
+import ui.bizlist.getBiz
+import ui.bizlist.getBizData
+import ui.bizlist.getOrderTableData
+import ui.bizlist.getSelectedIndex
+import ui.bizlist.isAdv
+import ui.bizlist.isAdvertiser
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.location.Location
@@ -31,7 +38,6 @@ import android.widget.AdapterView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentTransaction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import easy.co.il.easy3.R
 import easy.co.il.easy3.data.EasyLocation
 import easy.co.il.easy3.features.discounts.model.DiscountsModel
@@ -47,28 +53,12 @@ import androidx.lifecycle.Observer
 import app.ui.binding.AbstractTitleBinding
 import databinding.ActionBarBinding
 import databinding.BizActionItemBinding
-import databinding.BizPageBaseBinding
-import databinding.ImageTextBinding
-import discounts.DiscountAdapter
+import app.ui.binding.ImageTextBinding
 import easy.co.il.easy3.network.Resource
 import easy.co.il.easy3.screens.belrodor.model.BizExtraDetail
 import easy.co.il.easy3.views.ExpandableFlowLayout
-import links.LinksAdapter
-import location.LocationUtils
-import app.network.ResourceStatus
-import utils.ApiError
-import utils.ImageUtils
-import utils.UiUtils
+import easy.co.il.easy3.network.Status as ResourceStatus
 import kotlin.math.abs
-import popups.ListPopup
-import popups.MenuPopup
-import databinding.BottomTabsBinding
-import extrafields.ExtraFieldsAdapter
-import extrafields.ExtraFieldsListener
-import extrafields.ExtraFieldsView
-import reviewviews.ReviewFacesView
-import reviewviews.ReviewListView
-import links.LinkView.LinkClickListener
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,18 +66,13 @@ import androidx.recyclerview.widget.RecyclerView
 import easy.co.il.easy3.screens.bizlist.model.BizListModel
 import easy.co.il.easy3.screens.belrodor.model.BelroDorDDataModel
 import easy.co.il.easy3.screens.belrodor.model.BelroDorModel
-import tracking.ScreenTracker
-import base.BaseFragment
-import discounts.adapter.DiscountsAdapter
 import java.util.Calendar
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import banners.BannerLoader
 import app.bizlist2.BizRowListener
 import app.bizlist2.BizRowRenderer
 import app.ui.binding.ItemFrameBindingBase
-import discounts.DiscountsHelper
 import org.koin.android.ext.android.inject
 import app.belrodor.adapters.BizListAdapter
 import android.graphics.Typeface
@@ -100,54 +85,47 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import app.core.RemoteConfig
-import databinding.IconTextBinding
-import discounts.DiscountsAdapter
+import app.ui.binding.IconTextBinding
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.features.ordertable.model.displayDateTime
 import easy.co.il.easy3.features.ordertable.model.displayDinersCount
-import links.LinkHandler
 import ordertable.ui.OrderTableDialog.DialogSection
 import app.ui.NetworkErrorData
-import utils.dpToPx
-import utils.isDarkMode
-import utils.loadCircular
-import utils.loadWithOptions
-import actions.BizActionsSheet
-import adapters.DiscountsAdapter
 import android.widget.FrameLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.DetailScreenBinding2
 import app.ui.binding.TitleRowBinding2
+import app.bizlist.BizListViewModel
 import app.bizlist.DiscountsSectionView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import easy.co.il.easy3.activities.BaseActivity
 import easy.co.il.easy3.features.ordertable.model.OrderTableData
-import reviews.ReviewListView
-import utils.loadImage
-import utils.scrollToEndRtl
-import activities.BaseActivity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.Rect
 import app.ui.binding.ImageTextBaseBinding2
 import easy.co.il.easy3.screens.belrodor.model.VelroRelItem
-import utils.addInnerHorizontalScrollListener
-import utils.loadScaledImage
-import utils.scrollNestedTo
 import app.belrodor.adapters.BizActionAdapter
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.google.android.gms.maps.model.Marker
 import easy.co.il.easy3.screens.belrodor.model.BizAction
 import parking.ParkingPresenter
-import repository.BizPageRepository
 import app.ui.ImageUtils
-import utils.showSnackbar
-import widgets.BizWidget
+import app.ui.addInnerHorizontalScrollListener
+import app.ui.dpToPx
+import app.ui.isDarkMode
+import app.ui.loadCircular
+import app.ui.loadImage
+import app.ui.loadWithOptions
+import app.ui.scrollNestedTo
+import app.ui.scrollRTL
+import app.ui.showSnackbar
+import repository.BizPageRepository
 import java.util.ArrayList
 import java.util.HashMap
 import android.content.Context
 import android.content.Intent
-import review.ReviewListView
 import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutData
 import easy.co.il.easy3.features.ordertable.model.OrderTableChosenData
 import easy.co.il.easy3.features.ordertable.model.mixpanelInfo
@@ -157,7 +135,6 @@ import app.ui.binding.TitleDividerBindingBase
 import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutUrl
 import easy.co.il.easy3.features.ordertable.model.OrderTableContactInfoData
 import easy.co.il.easy3.features.review.model.BizReviewSite
-import links.BizLinkListeners
 
 class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener, BizUpdateBottomSheet.Listener, BelroDorActionListener, CompleteOrderTableDialog.CompleteOrderTableListener, NavWarningBottomSheet.Listener, ReviewFaceSetView.ReviewFaceSetListener, BizReviewsSection.ReviewsListener, ParkingPresenter.Listener, DiscountsDialog.Listener {
     
@@ -284,6 +261,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     private val belroDorRepository: BizPageRepository by inject(mode = LazyThreadSafetyMode.NONE)
     private var stateFlag = false
     private var lastIndex = -1
+
+    // The model under the names the page's code uses for it
+    @JvmName("bizModelOf")
+    private fun getBizModel() = bizModel
+    private fun getViewModel() = bizModel
+    private val viewModel get() = bizModel
+    private val discountsModel: BizListViewModel by activityViewModel()
+    private fun requireModel() = discountsModel
 
     interface BelroDorListener {
         fun onPageAttached(page: BelroDorFragment)
@@ -668,7 +653,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 AppTools.sendSms(
                     getActivity(),
                     directMessage.items[which].value,
-                    q6.l_2.f(requireContext().getString(R.string.ironic_joke_field))
+                    requireContext().getString(R.string.ironic_joke_field).trimIndent()
                 )
             } else if (method == getString(R.string.send_joke_via_messenger)) {
                 AppTools.openMessenger(getActivity(), directMessage.items[which].value)
@@ -677,18 +662,16 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 if (isReview) {
                     listener.openBizReview(
                         directMessage.items[which].value,
-                        q6.l_2.f(
-                            StringBuilder()
+                        StringBuilder()
                                 .append(requireContext().getString(R.string.ironic_joke_field))
                                 .append(" ")
-                                    .toString()
-                        )
+                                    .toString().trimIndent()
                     )
                 } else if (method == getString(R.string.send_joke_via_whatsapp)) {
                     ShareHelper.shareToWhatsApp(
                         getActivity(),
                         directMessage.items[which].value,
-                        q6.l_2.f(requireContext().getString(R.string.ironic_joke_field))
+                        requireContext().getString(R.string.ironic_joke_field).trimIndent()
                     )
                 } else if (method == getString(R.string.send_joke_via_site)) {
                     // The item value is extended with "&bizid=", so it is expected to already
@@ -779,7 +762,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
         // Load logo
         getBizModel().getBiz().bizMain?.logo?.let { logo ->
-            ImageUtils.loadImage(binding.buttonsBar.buttonsBizLogo, logo)
+            binding.buttonsBar.buttonsBizLogo.loadImage(logo)
         }
 
         // Pad around the distance label once its width is known
@@ -791,7 +774,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 val width = binding.header.distance.width
                 // The start side gets 16dp plus the label width and the end side gets the label
                 // width. At density 3 with a 60px label, that is 108px start and 60px end.
-                binding.header.nameContainer.setPadding(UiUtils.dpToPx(16) + width, 0, width, 0)
+                binding.header.nameContainer.setPadding(dpToPx(16) + width, 0, width, 0)
             }
         })
 
@@ -800,7 +783,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
     private fun trackAction(action: String) {
         val map = hashMapOf<String, String?>("mishtalem_action" to action)
-        Analytics.getInstance(requireContext()).logEvent("belrodor", addBizTrackingParams(map))
+        Analytics.getInstance(requireContext()).trackMixpanelMap("belrodor", addBizTrackingParams(map))
     }
 
     private fun showLoadingState(loading: Boolean) {
@@ -823,7 +806,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun bindAddress() {
-        val distance = LocationUtils.getDistanceText(
+        val distance = LocationTracker.formatDistance(
             requireContext(),
             getBizModel().getBiz().latFloat,
             getBizModel().getBiz().lngFloat
@@ -864,11 +847,11 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             badgeBinding.badgeTitle.text = badge.title
 
             badge.icons?.let { icons ->
-                if (UiUtils.isDarkMode(requireContext())) {
+                if (requireContext().isDarkMode) {
                     badgeBinding.badgeIcon.visibility = View.VISIBLE
-                    ImageUtils.loadIcon(badgeBinding.badgeIcon, icons.dark)
+                    badgeBinding.badgeIcon.loadWithOptions(icons.dark)
                 } else {
-                    ImageUtils.loadIcon(badgeBinding.badgeIcon, icons.light)
+                    badgeBinding.badgeIcon.loadWithOptions(icons.light)
                 }
             } ?: run {
                 badgeBinding.badgeIcon.visibility = View.GONE
@@ -989,9 +972,9 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
 
         // Load logos
-        ImageUtils.loadImage(binding.buttonsBar.bizlogo, getBizModel().getBiz().logo)
-        ImageUtils.loadImage(binding.buttonsBar.buttonsBizLogo, getBizModel().getBiz().logo)
-        ImageUtils.loadImage(binding.bizCard.bizlogo, getBizModel().getBiz().logo)
+        binding.buttonsBar.bizlogo.loadImage(getBizModel().getBiz().logo)
+        binding.buttonsBar.buttonsBizLogo.loadImage(getBizModel().getBiz().logo)
+        binding.bizCard.bizlogo.loadImage(getBizModel().getBiz().logo)
 
         binding.buttonsBar.bizname.text = getBizModel().getBiz().bizname
         binding.bizCard.bizname.text = getBizModel().getBiz().bizname
@@ -1063,7 +1046,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         button.yetzia, false, addBizTrackingParams(map)
                     )
                 } else {
-                    Analytics.getInstance(requireContext()).logEvent("belrodor", addBizTrackingParams(map))
+                    Analytics.getInstance(requireContext()).trackMixpanelMap("belrodor", addBizTrackingParams(map))
                 }
             }
         }
@@ -1327,7 +1310,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
         // Screen tracking runs only when the host activity is a BelroDorActivity.
         if (requireActivity() is BelroDorActivity) {
-            ScreenTracker.getInstance().trackScreen(requireActivity() as BelroDorActivity, "biz-view")
+            Analytics.getInstance(requireActivity()).setTrackerUser("biz-view", listener.getSourceName())
         }
 
         bindManageButtons()
@@ -1921,7 +1904,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 val img = lastUpdate.image
                 if (img != null) {
                     binding.itemsPanel.lastUpdatedImage.visibility = View.VISIBLE
-                    loadCircular(binding.itemsPanel.lastUpdatedImage, img)
+                    binding.itemsPanel.lastUpdatedImage.loadCircular(img)
                 }
             } else {
                 // With no last-update object the row stays visible but its text and image are
@@ -2022,7 +2005,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     context
                 ), R.layout.icon_text, binding.itemsPanel.onlineButtonsLayout, true) as IconTextBinding
                 // Picks the icon variant that matches the current dark or light theme.
-                if (isDarkMode(requireContext())) {
+                if (requireContext().isDarkMode) {
                     itemBinding.image.loadWithOptions(link.icons.dark)
                 } else {
                     itemBinding.image.loadWithOptions(link.icons.light)
@@ -2074,8 +2057,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     rowLayout.orientation = LinearLayout.HORIZONTAL
                     // Each row gets 8dp vertical and 16dp horizontal padding, converted to pixels
                     // for the current density.
-                    val paddingY = 8.dpToPx()
-                    val paddingX = 16.dpToPx()
+                    val paddingY = dpToPx(8)
+                    val paddingX = dpToPx(16)
 
                     rowLayout.setPadding(paddingX, paddingY, paddingX, paddingY)
 
@@ -2102,11 +2085,11 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         openHoursLabelText.layoutParams = params
                         // Fixed minimum widths (80dp for hours, 55dp for the day) make short texts
                         // in separate rows start at the same offsets.
-                        openHoursLabelText.minimumWidth = 80.dpToPx()
+                        openHoursLabelText.minimumWidth = dpToPx(80)
                         openHoursLabelText.setPaddingRelative(
                             openHoursLabelText.paddingStart,
                             openHoursLabelText.paddingTop,
-                            10.dpToPx(),
+                            dpToPx(10),
                             openHoursLabelText.paddingBottom
                         )
                         openHoursLabelText.gravity = Gravity.START
@@ -2141,7 +2124,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         openHoursDayTextView.text = hour.day
                         openHoursDayTextView.textSize = 14.0F
                         openHoursDayTextView.layoutParams = params
-                        openHoursDayTextView.minimumWidth = 55.dpToPx()
+                        openHoursDayTextView.minimumWidth = dpToPx(55)
                         openHoursDayTextView.setTextColor(
                             ContextCompat.getColor(requireContext(),
                                 R.color.primary_text
@@ -2247,7 +2230,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // The badge and its root click are set even when R() is null; only the texts and their
         // clicks need order data.
         binding.leftBadge.root.visibility = View.VISIBLE
-        val orderTable: OrderTableData? = getBizModel().R()
+        val orderTable: OrderTableData? = getBizModel().orderTableData
         orderTable?.let { orderTableLocal ->
             binding.leftBadge.dateText.text =
                 orderTableLocal.displayDateTime(requireContext(), false)
@@ -2333,8 +2316,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
 
     private fun loadDiscounts() {
-        if (getBizModel().Q0()) {
-            val bizid = getBizModel().G().bizid
+        if (getBizModel().hasDiscounts()) {
+            val bizid = getBizModel().biz.bizid
             if (bizid.isEmpty()) return //bizid is required!
             val loadDiscounts = requireModel().loadDiscountsPerBizim(bizid)
             // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
@@ -2345,7 +2328,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                             val discountsBinding = DetailScreenBinding2.inflate(layoutInflater)
                             val discountsModel = discounts.data as DiscountsModel.BizDiscounts
                             // Cached per bizid in the map returned by N().
-                            getBizModel().N()[bizid] = discountsModel
+                            getBizModel().discountsPerBiz[bizid] = discountsModel
                             DiscountsSectionView(
                                 requireContext(),
                                 requireModel(),
@@ -2368,12 +2351,12 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                     onDiscountsClick()
                                 }
                                 // When e0() is true the discounts view opens without a tap.
-                                if (getBizModel().e0()) onDiscountsClick()
-                                if (getBizModel().Q0()){
+                                if (getBizModel().showDiscountsOnEntrance()) onDiscountsClick()
+                                if (getBizModel().hasDiscounts()){
                                     val params = HashMap<String, String>()
                                     params["mishtalem_show"] = "true"
                                     // A null M() or usercount counts as 0 and gives "all".
-                                    if((getBizModel().M()?.usercount?: 0) > 0){
+                                    if((getBizModel().discountsBiz?.usercount?: 0) > 0){
                                         params["promo_type"] = "personal"
                                     }else{
                                         params["promo_type"] = "all"
@@ -2408,10 +2391,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         "belrodor",
                         arrayOf("bizname", "bizid", "button-type", "is-adv"),
                         arrayOf(
-                            getBizModel().G().bizname,
-                            getBizModel().G().bizid,
+                            getBizModel().biz.bizname,
+                            getBizModel().biz.bizid,
                             "gallery",
-                            getBizModel().N0().toString()
+                            getBizModel().isAdvertiser.toString()
                         )
                     )
                 }
@@ -2464,12 +2447,12 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
                 // Tracked only while T0() is false and S0() is true; o1(true) is called before the
                 // event is sent.
-                if (!getBizModel().T0() && getBizModel().S0()) {
-                    getBizModel().o1(true)
+                if (!getBizModel().galleryScrollTracked && getBizModel().galleryDragged) {
+                    getBizModel().galleryScrollTracked = true
                     val params = HashMap<String, String>()
                     params["gallery-scrolled"] = "true"
-                    params["bizname"] = getBizModel().G().bizname
-                    params["bizid"] = getBizModel().G().bizid
+                    params["bizname"] = getBizModel().biz.bizname
+                    params["bizid"] = getBizModel().biz.bizid
                     params["scrolled-position"] = position.toString()
                     Analytics.getInstance(requireContext())
                         .trackMixpanelMap("belrodor", params)
@@ -2497,7 +2480,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     }
 
                     ViewPager2.SCROLL_STATE_DRAGGING -> {
-                        getBizModel().n1(true)
+                        getBizModel().galleryDragged = true
                         // While dragging, the outer scroll view may not take the touch stream, so
                         // a horizontal swipe stays with the pager. The block is lifted only in
                         // onPageSelected for an inner page.
@@ -2544,8 +2527,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         Analytics.getInstance(requireContext()).trackMixpanelMap(
             "belrodor",
             hashMapOf(
-                "bizname" to getBizModel().G().bizname,
-                "bizid" to getBizModel().G().bizid,
+                "bizname" to getBizModel().biz.bizname,
+                "bizid" to getBizModel().biz.bizid,
                 "button-type" to "banner"
             ).apply {
                 if (promotionType.isNotEmpty()) {
@@ -2557,7 +2540,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun addHeaderButtons() {
-        getBizModel().G().bizMain?.headerbuttons?.let { headerButtons ->
+        getBizModel().biz.bizMain?.headerbuttons?.let { headerButtons ->
             for (button in headerButtons) {
                 // attachToRoot is true, so each button is added to the container as it is
                 // inflated.
@@ -2568,8 +2551,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     true
                 ) as TitleRowBinding2
                 iconBinding.labelView.text = button.title
-                loadImage(
-                    iconBinding.btnIcon,
+                iconBinding.btnIcon.loadImage(
                     getThemedIconAlt(button)
                 )
                 val bizDetailObject = BizExtraDetail()
@@ -2596,7 +2578,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 (binding.header.headerButtonsContainer.layoutParams as FrameLayout.LayoutParams).gravity =
                     Gravity.START
                 binding.header.headerButtonsContainer.invalidate()
-                scrollToEndRtl(binding.header.topActionButtons)
+                binding.header.topActionButtons.scrollRTL()
                 listener.showReviewAt(binding.header.topActionButtons.id)
             } else {
                 (binding.header.headerButtonsContainer.layoutParams as FrameLayout.LayoutParams).gravity =
@@ -2613,8 +2595,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     "belrodor",
                     hashMapOf(
                         "nav-item" to tc.binding.subtitleText.text,
-                        "bizname" to getBizModel().G().bizname,
-                        "bizid" to getBizModel().G().bizid
+                        "bizname" to getBizModel().biz.bizname,
+                        "bizid" to getBizModel().biz.bizid
                     )
                 )
             selectTab(tc)
@@ -2763,7 +2745,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 binding2.textView.text = it.title
                 it.icons?.let { icons ->
                     binding2.imageBadge.visibility = View.VISIBLE
-                    if (requireContext().isDarkMode()) {
+                    if (requireContext().isDarkMode) {
                         binding2.imageBadge.loadImage(icons.dark)
                     } else {
                         binding2.imageBadge.loadImage(icons.light)
@@ -2930,7 +2912,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             // The banner becomes visible only with a non-empty icon. A link alone does not show
             // it.
             if (bizBanner.icon != null && bizBanner.icon!!.isNotEmpty()) {
-                binding.bannerImage.loadScaledImage(bizBanner.icon)
+                binding.bannerImage.loadImage(bizBanner.icon)
                 view.visibility = View.VISIBLE
             }
             if (bizBanner.link != null && bizBanner.link!!.isNotEmpty()) {
@@ -3056,7 +3038,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             // Keys and values are paired by index, so both arrays must keep the same order.
             val keys = arrayOf("bizname", "bizid", "button-type", "is-adv")
             val values = arrayOf(bizModel.bizData.bizname, bizModel.bizData.bizid, "openhours", bizModel.isAdv.toString())
-            Analytics.getInstance(requireContext()).logEvent("belrodor", keys, values)
+            Analytics.getInstance(requireContext()).trackMixpanelArrays("belrodor", keys, values)
         }
     }
 
@@ -3278,7 +3260,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     private fun getThemedIconAlt(button: BelroDorModel.HeaderButton): String {
         // A detached fragment has no context and falls back to the light icon; a missing icon
         // gives an empty string.
-        val isDark = context?.isDarkMode() == true
+        val isDark = context?.isDarkMode == true
 
         return if (isDark) {
             button.icons.alt_dark ?: ""
@@ -3502,7 +3484,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     fun showSnackbar(message: String) {
-        showSnackbar(binding.root, message, null, -1)
+        binding.root.showSnackbar(message, null, -1)
     }
 
     fun showListMessage(listName: String, action: String) {
@@ -3523,13 +3505,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             message = message.replace("TOP3", "TOP3 $listName")
         }
 
-        showSnackbar(binding.root, message, null, -1)
+        binding.root.showSnackbar(message, null, -1)
     }
 
     override fun onAttach(context: Context) {
-        // The host activity must implement IListener. The check runs before super.onAttach, so a
+        // The host activity must implement BelroDorListener. The check runs before super.onAttach, so a
         // wrong host fails here, before any later code can use the listener.
-        if (context !is IListener) throw IllegalArgumentException("Should implement BelroDorFragment.IListener")
+        if (context !is BelroDorListener) throw IllegalArgumentException("Should implement BelroDorFragment.BelroDorListener")
         listener = context
         super.onAttach(context)
     }
@@ -3543,7 +3525,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     ) {
         // Keys and values are parallel arrays, and the error adds "easy_error" to both. A null
         // bizId is still sent, as the text "biz_id:null".
-        Analytics.getInstance(requireContext()).trackMixpanel(
+        Analytics.getInstance(requireContext()).trackMixpanelArrays(
             "find_table",
             if (error != null) arrayOf("step", "data", "source", "source_id", "easy_error")
             else arrayOf("step", "data", "source", "source_id"),
@@ -3587,7 +3569,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         args["bizid"] = viewModel.biz.bizid
         // A category takes precedence, so review-order is sent only when no category was chosen.
         if (category != null) args["review-tag"] = category
-        else args["review-order"] = orderBy.orderStr
+        else args["review-order"] = orderBy.key
         Analytics.getInstance(requireContext()).trackMixpanelMap("belrodor", args)
         listener.showDialog(tagId, recent, orderBy)
     }
@@ -3634,7 +3616,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         viewModel.fetchReservationInfo().observe(viewLifecycleOwner, FragmentLiveDataObserver { r ->
             when (r?.status) {
                 ResourceStatus.ERROR -> {
-                    val info = mapController?.chosenData?.let { mixpanelInfo(it) } ?: ""
+                    val info = mapController?.chosenData?.mixpanelInfo() ?: ""
                     val source = mapController?.source ?: ""
                     trackEvent("order_completed", info, source, mapController?.bizId, "failed to send completion error")
                 }
@@ -3710,7 +3692,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 }
                 ResourceStatus.ERROR -> {
                     mapController!!.showRefreshError(false)
-                    trackEvent("area_selected", mixpanelInfo(mapController!!.chosenData!!), mapController!!.source, mapController!!.bizId, "selected area error")
+                    trackEvent("area_selected", mapController!!.chosenData!!.mixpanelInfo(), mapController!!.source, mapController!!.bizId, "selected area error")
                 }
                 else -> Unit
             }
@@ -3759,10 +3741,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             }
         })
         // This is sent as soon as the search starts, without waiting for its result.
-        Analytics.getInstance(requireContext()).trackMixpanel(
+        Analytics.getInstance(requireContext()).trackMixpanelArrays(
             "find_table",
             arrayOf("step", "source", "source_id", "data"),
-            arrayOf("search", source, "biz_id:$bizId", reservationInfo(orderTableData)),
+            arrayOf("search", source, "biz_id:$bizId", orderTableData.reservationInfo()),
         )
     }
 
@@ -3804,10 +3786,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 else -> Unit
             }
         })
-        Analytics.getInstance(requireContext()).trackMixpanel(
+        Analytics.getInstance(requireContext()).trackMixpanelArrays(
             "find_table",
             arrayOf("step", "source", "source_id", "data"),
-            arrayOf("search", source, "biz_id:$bizId", reservationInfo(orderTableData)),
+            arrayOf("search", source, "biz_id:$bizId", orderTableData.reservationInfo()),
         )
     }
 
@@ -3815,7 +3797,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         val params = arrayOf("bizname", "bizid", "button-type", "is-adv")
         // is-adv is sent as the text "true" or "false".
         val values = arrayOf(viewModel.biz.bizname, viewModel.biz.bizid, "all_reviews", viewModel.isAdvertiser.toString())
-        Analytics.getInstance(requireContext()).trackMixpanel("belrodor", params, values)
+        Analytics.getInstance(requireContext()).trackMixpanelArrays("belrodor", params, values)
     }
 
     fun clearReviews() {
@@ -4033,8 +4015,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     var mixpanelInfo: String? = null
                     // Analytics info built from the chosen order data is preferred; contact info
                     // alone is used when there is no order data or that helper returns null.
-                    if (orderTableData != null) mixpanelInfo = mixpanelInfo(orderTableData, personalInfo)
-                    if (mixpanelInfo == null) mixpanelInfo = mixpanelInfo(personalInfo)
+                    if (orderTableData != null) mixpanelInfo = orderTableData.mixpanelInfo(personalInfo)
+                    if (mixpanelInfo == null) mixpanelInfo = personalInfo.mixpanelInfo()
                     trackEvent("submit", mixpanelInfo, checkoutView!!.getSource(), checkoutView!!.getBizId(), "send contact info error")
                 }
 
