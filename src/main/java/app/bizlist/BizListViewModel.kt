@@ -13,6 +13,7 @@ import app.ui.AppTools
 import app.ui.ErrorReporter
 import app.ui.ImageUtils
 import app.ui.ShareHelper
+import easy.co.il.easy3.features.discounts.model.DiscountsModel
 import easy.co.il.easy3.features.discounts.model.DiscountsModel.BannerDO
 import easy.co.il.easy3.features.discounts.model.DiscountsModel.DiscountCRNDO
 import easy.co.il.easy3.features.discounts.model.DiscountsModel.DiscountCat
@@ -37,6 +38,13 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
     var secondCallback: BizListFragment.DiscountsState? = null
 
     val selectedIds: HashSet<Int> = HashSet()
+
+    // The discount last picked on a business page, for the page to act on
+    private val selectedDiscount = MutableLiveData<DiscountsModel.DiscountDO>()
+    fun getSelectedIdsLiveData(): LiveData<DiscountsModel.DiscountDO> = selectedDiscount
+    fun selectDiscount(discount: DiscountsModel.DiscountDO) {
+        selectedDiscount.value = discount
+    }
 
     private var discountsPerBizim: DiscountsPerBizim? = null
     var bizimDiscounts: HashMap<String, Any>? = null
