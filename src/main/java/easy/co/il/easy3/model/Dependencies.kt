@@ -26,6 +26,8 @@ import app.search.viewmodel.SearchViewModel
 import app.search.SearchRepository
 import easy.co.il.easy3.googlemaps.GMRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
+import repository.BizPageRepository
+import ui.bizlist.BelroDorViewModel
 import org.koin.dsl.module
 import service.ProfileApiService
 
@@ -44,6 +46,7 @@ val appDependencies = module {
     single { ProfileApiService() }
     single { SearchRepository(androidContext()) }
     single { GMRepository() }
+    single { BizPageRepository() }
 
     // get() resolves the constructor argument by its type from the definitions in this module.
     viewModel { BizListViewModel(get()) }
@@ -55,7 +58,8 @@ val appDependencies = module {
     viewModel { PersonalViewModel() }
     viewModel { ProfileViewModel() }
     viewModel { LoginViewModel() }
-    viewModel { SearchViewModel(get()) }
     viewModel { QuestionsViewModel() }
     viewModel { SearchViewModel(androidContext()) }
+    // The business page passes its activity as the context.
+    viewModel { params -> BelroDorViewModel(params.get(), get(), get()) }
 }
