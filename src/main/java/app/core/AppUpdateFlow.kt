@@ -21,6 +21,7 @@ import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
+import easy.co.il.easy3.R
 
 /**
  * Drives the in-app update flow for one activity and shows its prompts as card-style snackbars

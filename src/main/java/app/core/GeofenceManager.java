@@ -20,10 +20,13 @@ import easy.co.il.easy3.screens.belrodor.BelroDorActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import v2.Geofence;
-import v2.GeofencingClient;
-import v2.GeofencingRequest;
-import v2.LocationServices;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Process-wide singleton holding the most recent geofence request; its fields are overwritten on
@@ -80,9 +83,9 @@ public class GeofenceManager {
 
     private GeofencingRequest buildGeofencingRequest () {
         GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
-        builder.d (4);  // initial trigger: dwell
-        builder.b(geofences);
-        return builder.c();
+        builder.setInitialTrigger (4);  // initial trigger: dwell
+        builder.addGeofences(geofences);
+        return builder.build();
     }
 
     /**
@@ -113,16 +116,16 @@ public class GeofenceManager {
             geofences = new ArrayList();
 
         Geofence.Builder builder = new Geofence.Builder();
-        builder.e(this.activity.biz.bizid);
+        builder.setRequestId(this.activity.biz.bizid);
 
         if (event.equalsIgnoreCase(BIZ_VIEW)) {
             // 604,800,000 ms still fits in an int. Four weeks (2,419,200,000) would overflow, so
             // longer spans need a long literal.
-            builder.c (1000 * 60 * 60 * 24 * 7);  // once a week
+            builder.setExpirationDuration (1000 * 60 * 60 * 24 * 7);  // once a week
             extras.putString("action", "geofence2");
         }
         else {
-            builder.c (1000 * 60 * 60 * 6);  // 6 hours
+            builder.setExpirationDuration (1000 * 60 * 60 * 6);  // 6 hours
             extras.putString("action", "geofence");
         }
 
@@ -141,8 +144,8 @@ public class GeofenceManager {
         AppLogger.logWarning (LOG_TAG, "ACTION:"+extras.getString("action") + ",geofenceRadius:"+geofenceRadius +
                 ",lat:"+this.activity.biz.getLatFloat() + ",lng:" + this.activity.biz.getLngFloat());
 
-        builder.d (120000);  // loitering delay: 2 minutes
-        builder.b  (this.activity.biz.getLatFloat(), this.activity.biz.getLngFloat(), geofenceRadius);
+        builder.setLoiteringDelay (120000);  // loitering delay: 2 minutes
+        builder.setCircularRegion  (this.activity.biz.getLatFloat(), this.activity.biz.getLngFloat(), geofenceRadius);
 
         // In seconds, matching the 120000 ms loitering delay; change both together.
         extras.putString(GeofenceManager.DWELL_TIME, Integer.toString(120));
@@ -150,15 +153,15 @@ public class GeofenceManager {
 
         AppLogger.logWarning (LOG_TAG, "event:" + event);
         if (event.equalsIgnoreCase(INTERNAL)) {
-            builder.f(5);  // transitions: enter and dwell
+            builder.setTransitionTypes(5);  // transitions: enter and dwell
         } else {
-            builder.f(4);  // transitions: dwell
+            builder.setTransitionTypes(4);  // transitions: dwell
         }
 
         // Only one geofence is ever requested. The list is reused across calls on this shared
         // instance.
         geofences.clear();
-        geofences.add(builder.a());
+        geofences.add(builder.build());
 
         setClientApi ();
     }
@@ -168,16 +171,16 @@ public class GeofenceManager {
      */
     public void removeGeofences (Context context, String requestId) {
         // Any nonzero result only logs, and no removal is attempted.
-        int apiAvailable = com.google.android.gms.common.j_2.m().g(context);
+        int apiAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (apiAvailable == 0) {
             List<String> lst = new ArrayList<String>();
             lst.add(requestId);
             // Outcomes are only logged; failures are not reported to the caller.
-            LocationServices.c(context).b(lst)
-                    .g(arg0 -> {
+            LocationServices.getGeofencingClient(context).removeGeofences(lst)
+                    .addOnSuccessListener(arg0 -> {
                         onRemoveGeofencesSuccess(arg0);
                     })
-                    .d(arg0 -> {
+                    .addOnFailureListener(arg0 -> {
                         onRemoveGeofencesError(arg0);
                     });
         } else {
@@ -209,7 +212,7 @@ public class GeofenceManager {
         AppLogger.logWarning (LOG_TAG, "setClientApi");
 
         // Check if google play services is available or not
-        int apiAvailable = com.google.android.gms.common.j_2.m().g(activity);
+        int apiAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         if (apiAvailable == 0) {
             addGeofences (extras);
         }
@@ -221,11 +224,11 @@ public class GeofenceManager {
 
     public void addGeofences (Bundle bundle) {
         // Without fine location permission, nothing is registered and nothing is logged.
-        if (androidx.core.content.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            geofencingClient = LocationServices.b(activity);
-            geofencingClient.a (buildGeofencingRequest(), createPendingIntent (activity, bundle))
-                    .g (arg0 -> GeofenceManager.onGeofenceSuccess (arg0))
-                    .d (arg0 -> GeofenceManager.onGeofenceError (arg0));
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            geofencingClient = LocationServices.getGeofencingClient(activity);
+            geofencingClient.addGeofences (buildGeofencingRequest(), createPendingIntent (activity, bundle))
+                    .addOnSuccessListener (arg0 -> GeofenceManager.onGeofenceSuccess (arg0))
+                    .addOnFailureListener (arg0 -> GeofenceManager.onGeofenceError (arg0));
         }
     }
 

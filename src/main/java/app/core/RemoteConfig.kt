@@ -5,27 +5,31 @@ import app.ui.Analytics
 import app.ui.AppConstants
 import app.ui.AppLogger
 import app.ui.ShareHelper
+import com.google.android.gms.tasks.Task
+import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.google.gson.Gson
 import easy.co.il.easy3.R
 
 object RemoteConfig
 {
     // Test mode uses a much shorter minimum fetch interval so config changes show up quickly.
-    private val cacheExpiration: Long =  if (AppConstants.isTestMode()) 10 else 31200
+    private val cacheExpiration: Long =  if (AppConstants.INSTANCE.isTestMode) 10 else 31200
     private val LOG_TAG = RemoteConfig::class.java.simpleName
 
     // Lazily initialize the RemoteConfig instance only when it's first accessed
     private val lazyConfig = lazy {
         // Initialize a new RemoteConfig instance
-        val config = b4.a_2.a(M3.a_2.a)
+        val config = Firebase.remoteConfig
 
         // Set the minimum fetch interval to the cache expiration duration to prevent unnecessary fetches
-        config.w(b4.a_2.b{ it.e(cacheExpiration) })
+        config.setConfigSettingsAsync(remoteConfigSettings { minimumFetchIntervalInSeconds = cacheExpiration })
 
         // Set the default values for remote config using an XML file located in res/xml/remote_config_defaults
-        config.x(R.xml.remote_config_defaults)
+        config.setDefaultsAsync(R.xml.remote_config_defaults)
         config
     }
 
@@ -91,8 +95,8 @@ object RemoteConfig
     }
 
     fun fetchAndActivate(context: Context) {
-        val task: D2.g_2<Boolean> = remoteConfig.i()
-        task.g { task ->
+        val task: Task<Boolean> = remoteConfig.fetchAndActivate()
+        task.addOnSuccessListener { task ->
             val updated = task
             AppLogger.logDebug(getTag(), if (updated) "values are newly fetched" else "values are stale")
             // Experiments are re-parsed after every fetch, whether or not the values changed.
@@ -103,7 +107,7 @@ object RemoteConfig
 
     fun isExperimentEnabled(key: String):Boolean {
         // In test mode with debug printing, every experiment reports enabled.
-        return if (AppConstants.isTestMode() && AppConstants.appDebugPrinting) true else remoteConfig.getBoolean(key)
+        return if (AppConstants.INSTANCE.isTestMode && AppConstants.appDebugPrinting) true else remoteConfig.getBoolean(key)
     }
 
     fun getJsonMap(key: String): HashMap<*, *> {

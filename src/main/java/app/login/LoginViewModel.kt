@@ -8,32 +8,32 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.network.EasyApi
 import easy.co.il.easy3.network.Resource
-import h7.a_2
-import r4.c_2
-import s6.U_2
+import com.haroldadmin.cnradapter.NetworkResponse
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.component.KoinComponent
 
-class LoginViewModel : ViewModel(), a_2 {
+class LoginViewModel : ViewModel(), KoinComponent {
 
     private var apiService: EasyApi = RetrofitFactory.createService()
 
     /**
      * Emits loading first, then exactly one success or error result.
      */
-    fun login(context:Context) = liveData(U_2.b()) {
+    fun login(context:Context) = liveData(Dispatchers.IO) {
         emit(Resource.loading(null))
         try {
             val uid = LoginManager.getUid(context)
             when (val resp = apiService.getUserExists(uid)) {
-                is c_2.d_2 -> {
+                is NetworkResponse.Success<*> -> {
                     emit(Resource.success(true))
                 }
-                is c_2.c_3 -> {
+                is NetworkResponse.ServerError<*> -> {
                     // Error results carry false as data and a message from the response, empty
                     // when its message is null.
-                    emit(Resource.error(false, resp.b().toString()))
+                    emit(Resource.error(false, resp.body.toString()))
                 }
-                is c_2.a_2 -> {
-                    emit(Resource.error(false, resp.a().message ?: ""))
+                is NetworkResponse.Error<*> -> {
+                    emit(Resource.error(false, resp.error.message ?: ""))
                 }
             }
         } catch (error: Exception) {

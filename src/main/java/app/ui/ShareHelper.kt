@@ -84,7 +84,7 @@ object ShareHelper {
     fun buildShareLink(shareLink: String, campaign: String): String {
         if (shareLink.isEmpty()) return ""
         val sharedLinkWithLocation = Uri.parse(shareLink).buildUpon().apply {
-            for (entry in LocationTracker.getLocationParams().entries) {
+            for (entry in LocationTracker.locationParams.entries) {
                 appendQueryParameter(entry.key, entry.value)
             }
         }.build().toString()
@@ -148,14 +148,14 @@ object ShareHelper {
                         FirebaseCrashlytics.getInstance().log(
                             "view: ${child.javaClass.simpleName}(${child.id}, $name) DUPLICATED with view2: ${v2?.javaClass?.simpleName}"
                         )
-                        logDebug(
+                        AppLogger.logDebug(
                             tag,
                             indent("view: ${child.javaClass.simpleName}(${child.id}, $name) DUPLICATED", level)
                         )
                     }
                     idViewMap[child.id] = child
                 }
-                logDebug(tag, indent("view: ${child.javaClass.simpleName}(${child.id}, $name)", level))
+                AppLogger.logDebug(tag, indent("view: ${child.javaClass.simpleName}(${child.id}, $name)", level))
                 // Pre-order, depth-first traversal. Each child is logged before its own subtree,
                 // indented one level deeper than its parent.
                 logViewTree(child, tag, level + 1, context)
@@ -249,7 +249,7 @@ object ShareHelper {
         val spannable = SpannableString(fullText)
         val privacyText = activity.getString(R.string.terms_of_use_1)
         val termsText = activity.getString(R.string.onb_policy)
-        val network = NetworkUtils.instance
+        val network = NetworkUtils
         val privacyUrl = network.getPrivacyUrl()
         val termsUrl = network.getTermsUrl()
         val privacyIndex = fullText.indexOf(privacyText)
@@ -415,7 +415,7 @@ object ShareHelper {
         // Pinning exists from API 26. On older systems, or when the launcher reports no pin
         // support, this call does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val mAppWidgetManager = context.getSystemService(AppWidgetManager::class.java)
+            val mAppWidgetManager = AppWidgetManager.getInstance(context)
             val myProvider = ComponentName(context, EasyWidgetLarge::class.java)
 
             if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
@@ -471,7 +471,7 @@ object ShareHelper {
             // The external-browser flag takes precedence over isEasyWebView.
             if (data.openInExternalBrowser) {
                 AppTools.openWebViewData(activity, data)
-            } else if (data.isEasyWebView) {
+            } else if (data.isEasyWebView()) {
                 AppTools.openWebViewDataWithSource(activity, data, source)
             } else {
                 AppTools.openWebViewWithOptions(activity, data)
@@ -548,7 +548,7 @@ object ShareHelper {
         }
         if (shareSelected == act.getString(R.string.share_item_clear) || isAll) {
             launchInScope {
-                SearchHistoryDB.getDatabase(act).clearHistory()
+                SearchHistoryDB.create(act).clearAll()
             }
         }
     }
@@ -582,7 +582,7 @@ object ShareHelper {
         // with two categories each give 6 entries.
         ShareHelper.discounts?.forEach {
             ret.add(it.title ?: "")
-            ret.addAll(it.cats)
+            ret.addAll(it.cats.map { cat -> cat.title })
         }
 
         return ret

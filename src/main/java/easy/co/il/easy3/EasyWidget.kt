@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 
-import easy.co.il.easy3.utils.Analytics
+import app.ui.Analytics
 
 /**
  * Implementation of App Widget functionality.
@@ -73,11 +73,11 @@ class EasyWidget : AppWidgetProvider() {
      */
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
-        Analytics.getInstance(context).sendMixpanelEvent("widget-added")
+        Analytics.getInstance(context).trackMixpanelEvent("widget-added")
     }
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
-        Analytics.getInstance(context).sendMixpanelEvent("widget-removed")
+        Analytics.getInstance(context).trackMixpanelEvent("widget-removed")
     }
 }

@@ -1,12 +1,12 @@
 package easy.co.il.easy3.managers
 
 import android.content.Context
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import easy.co.il.easy3.R
-import easy.co.il.easy3.utils.Analytics
+import app.ui.Analytics
 import easy.co.il.easy3.utils.Trace
 
 object EasyRemoteConfigManager {
@@ -47,7 +47,7 @@ object EasyRemoteConfigManager {
         if(remoteConfig.getBoolean("position_magazine_top"))
             // With both flags on this yields "enable_talrivo_feature,position_magazine_top".
             liveExperiments.append(",").append("position_magazine_top")
-        Analytics.getInstance(context).updateExperimentsSuperPropertyValue(liveExperiments.toString())
+        Analytics.getInstance(context).setLiveExperiments(liveExperiments.toString())
     }
 
     // minimum time between remote config fetches

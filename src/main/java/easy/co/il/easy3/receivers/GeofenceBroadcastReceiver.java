@@ -22,8 +22,8 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 
-import v2.Geofence;
-import v2.GeofencingEvent;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 /**
  * Handles a geofence broadcast. It schedules one job on EasyJobService with the trigger location

@@ -6,10 +6,10 @@ import app.ui.AppLogger
 import app.ui.AppTools
 import app.ui.Analytics
 import app.ui.ImageUtils
-import utils.getActivityPendingIntent
-import utils.getBroadcastPendingIntent
+import app.ui.getActivityPendingIntent
+import app.ui.getBroadcastPendingIntent
 
-import theme.ColorResolver
+import com.google.android.material.color.MaterialColors
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -136,7 +136,7 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
         val messageIntent = createLaunchIntent(messageData, notificationId)
         val notificationBuilder = buildNotification(messageData, defaultSoundUri, messageIntent, pushId, notificationId, notificationManager)
         // Posting under an id that is already showing replaces that notification.
-        notificationManager.notify(notificationId, notificationBuilder.b())
+        notificationManager.notify(notificationId, notificationBuilder.build())
 
         // schedule a job for regular notifications as well
         scheduleNotificationJob(this, 2, messageData["notificationid"])
@@ -161,7 +161,7 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
             val importance = NotificationManager.IMPORTANCE_HIGH
             val mChannel = NotificationChannel(CHANNEL_ID1, name, importance)
             mChannel.enableLights(true)
-            mChannel.lightColor = ColorResolver.resolve(this@EasyFirebaseMessagingService, R.attr.colorPrimary, Color.GRAY)
+            mChannel.lightColor = MaterialColors.getColor(this@EasyFirebaseMessagingService, R.attr.colorPrimary, Color.GRAY)
             // toBoolean is true only for "true" in any letter case. "1", "yes" or a missing key
             // leave the channel without sound or vibration.
             if (allowsound != null && allowsound.toBoolean()) {
@@ -176,7 +176,7 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
     private fun buildNotification(messageData: Map<String, String>, uri: Uri, messageintent: Intent, pushId: String, notificationId: Int, notificationManager: NotificationManager): NotificationCompat.Builder {
         val contentintent: PendingIntent = getActivityPendingIntent(this, 0, messageintent, PendingIntent.FLAG_ONE_SHOT)
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(this, CHANNEL_ID1)
-        builder.f(true).x(R.drawable.ic_stat_e).j(contentintent)
+        builder.setAutoCancel(true).setSmallIcon(R.drawable.ic_stat_e).setContentIntent(contentintent)
         // Same rule as the channel: only a case-insensitive "true" sets the sound.
         if (messageData["allowsound"] != null && (messageData["allowsound"]!!.toBoolean())) {
             builder.setSound(uri)
@@ -198,8 +198,8 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
                 applyImageLayout(pic, builder, title, subtitle)
             }
             else -> {
-                val colorPrimary = ColorResolver.resolve(this@EasyFirebaseMessagingService, R.attr.colorPrimary, Color.GRAY)
-                builder.l(messageData["title"]).h(colorPrimary).k(messageData["subtitle"]).setStyle(NotificationCompat.BigTextStyle().h(messageData["subtitle"]))
+                val colorPrimary = MaterialColors.getColor(this@EasyFirebaseMessagingService, R.attr.colorPrimary, Color.GRAY)
+                builder.setContentTitle(messageData["title"]).setColor(colorPrimary).setContentText(messageData["subtitle"]).setStyle(NotificationCompat.BigTextStyle().bigText(messageData["subtitle"]))
             }
         }
 
@@ -216,7 +216,7 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
         // keeps the dismiss intents of separate notifications from overwriting each other under
         // FLAG_UPDATE_CURRENT.
         intent.data = Uri.parse("content://easy.co.il.easy3.provider/notification?id=" + notificationId + "&dismiss=true")
-        builder.p(getBroadcastPendingIntent(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        builder.setDeleteIntent(getBroadcastPendingIntent(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
         // Channel sound and vibration are fixed when a channel id is first created on Android O
         // and later. Creating "easy_channel_01" again does not change them, so the "allowsound"
         // value of the first message on a device decides the channel's sound from then on.
@@ -278,7 +278,7 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
     private fun areNotificationsAllowed(): Boolean {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            NotificationManagerCompat.from(applicationContext).a()
+            NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
         } else {
             notificationManager.areNotificationsEnabled()
         }
@@ -300,9 +300,9 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
         remoteView.setOnClickPendingIntent(R.id.e_rate_star4_iv, createActionPendingIntent("easy.co.il.easy3.custom.intent.action.REVIEW_RATING4", url, notificationId, mixpanelPayload))
         remoteView.setOnClickPendingIntent(R.id.e_rate_star5_iv, createActionPendingIntent("easy.co.il.easy3.custom.intent.action.REVIEW_RATING5", url, notificationId, mixpanelPayload))
 
-        builder.n(remoteView)
-        builder.m(remoteView)
-        builder.f(true)
+        builder.setCustomContentView(remoteView)
+        builder.setCustomBigContentView(remoteView)
+        builder.setAutoCancel(true)
     }
 
     private fun applyImageLayout(pic: String, builder: NotificationCompat.Builder, title: String, text: String) {
@@ -316,8 +316,8 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
         }
         remoteView.setTextViewText(R.id.notification_title_tv, title)
         remoteView.setTextViewText(R.id.notification_subtitle_tv, text)
-        builder.i(remoteView)
-        builder.m(remoteView)
+        builder.setContent(remoteView)
+        builder.setCustomBigContentView(remoteView)
     }
 
     companion object {

@@ -65,7 +65,7 @@ open class EasyWidget : AppWidgetProvider() {
             // Request codes 0, 1 and 2 keep the three PendingIntents apart. Extras are ignored
             // when Android matches intents, so with a shared code FLAG_UPDATE_CURRENT would
             // overwrite one button's extras with another's.
-            val pendingSearchIntent = context.getActivityPendingIntent(0, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingSearchIntent = getActivityPendingIntent(context, 0, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
 
             val voiceSearchIntent = Intent(context, SplashActivity::class.java)
@@ -74,14 +74,14 @@ open class EasyWidget : AppWidgetProvider() {
             voiceSearchIntent.putExtra("voice_search", true)
             voiceSearchIntent.putExtra(WIDGET_ID, 1)
             voiceSearchIntent.putExtra(WIDGET_MIXPANEL, buildClickParams("voice_search"))
-            val pendingVoiceSearchIntent = context.getActivityPendingIntent(1, voiceSearchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingVoiceSearchIntent = getActivityPendingIntent(context, 1, voiceSearchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
             val homeIntent = Intent(context, SplashActivity::class.java)
             homeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             homeIntent.putExtra(FROM_WIDGET_EXTRA, true)
             homeIntent.putExtra(WIDGET_ID, 2)
             homeIntent.putExtra(WIDGET_MIXPANEL, buildClickParams("home"))
-            val pendingHomeIntent = context.getActivityPendingIntent(2, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingHomeIntent = getActivityPendingIntent(context, 2, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
             val views = createRemoteViews(context)
             views.setOnClickPendingIntent(R.id.home, pendingHomeIntent)

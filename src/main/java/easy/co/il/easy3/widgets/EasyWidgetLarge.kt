@@ -46,7 +46,7 @@ class EasyWidgetLarge : EasyWidget() {
         restaurantsIntent.putExtra(WIDGET_ID, id)
         // Reported as "cat_" plus the category, e.g. "cat_atm".
         restaurantsIntent.putExtra(WIDGET_MIXPANEL, buildClickParams("cat_$category"))
-        return context.getActivityPendingIntent(id,
+        return getActivityPendingIntent(context, id,
                 restaurantsIntent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 

@@ -1,6 +1,6 @@
 package easy.co.il.easy3.features.login
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -9,13 +9,12 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.BaseProgressBinding
 import easy.co.il.easy3.R
-import helpers.LocalizationHelper
-import helpers.LoginResultCallback
+import localization.LocalizationHelper
 import app.ui.Analytics
 import app.ui.AppLogger
 import app.ui.ShareHelper
-import utils.applyStatusBarStyle
-import utils.showSnackbar
+import app.ui.applyStatusBarStyle
+import app.ui.showSnackbar
 import java.util.HashMap
 
 /**
@@ -23,7 +22,7 @@ import java.util.HashMap
  * back button so the user can dismiss the screen.  Social login handling
  * is delegated to [SocialLoginHelper] just like the dialog fragment.
  */
-class LoginActivity : BaseActivity(), SocialLoginHelper.LoginListener, LoginResultCallback {
+class LoginActivity : BaseActivity(), SocialLoginHelper.LoginListener {
 	companion object {
 		private val tag = LoginActivity::class.java.simpleName
 	}
@@ -44,7 +43,7 @@ class LoginActivity : BaseActivity(), SocialLoginHelper.LoginListener, LoginResu
 	 * Any non-OK result ends as a failure: the snackbar is shown and the progress overlay is
 	 * hidden so the user can try again. Only OK results reach the helper.
 	 */
-	override fun onActivityResult2(requestCode: Int, resultCode: Int, intent: Intent) {
+	fun onActivityResult2(requestCode: Int, resultCode: Int, intent: Intent) {
 		if (resultCode == Activity.RESULT_OK) {
 			loginManager.handleActivityResult(requestCode, intent)
 		} else {
@@ -116,7 +115,7 @@ class LoginActivity : BaseActivity(), SocialLoginHelper.LoginListener, LoginResu
 
 		setupPrivacyText()
 
-		setActivityResultListener(this)
+		setActivityResultListener(::onActivityResult2)
 
 		val map = HashMap<String, String>()
 		map.put("loaded", "true")
@@ -128,7 +127,7 @@ class LoginActivity : BaseActivity(), SocialLoginHelper.LoginListener, LoginResu
 		Analytics.getInstance(applicationContext).trackMixpanelMap("login", map)
 		Analytics.getInstance(this).setTrackerUser("login", getSourceName())
 
-		applyStatusBarStyle(this.getWindow(), true, this)
+		this.getWindow().applyStatusBarStyle(true, this)
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package easy.co.il.easy3.features.login
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.LoginBinding
 import easy.co.il.easy3.R
-import helpers.LocalizationHelper
+import localization.LocalizationHelper
 import app.ui.Analytics
 import app.ui.ShareHelper
 import java.util.HashMap

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.SearchParams
-import results.ApiResult
+import app.network.ApiResult
 import app.ui.Analytics
 import app.ui.AppLogger
 import app.ui.AppTools

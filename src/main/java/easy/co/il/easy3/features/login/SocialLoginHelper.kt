@@ -1,15 +1,14 @@
 package easy.co.il.easy3.features.login
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import app.ui.Analytics
 import android.app.Activity
 import android.content.Intent
-import callbacks.LoginResultCallback
-import collections.CollectionUtils
+import app.login.LoginResultCallback
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import easy.co.il.easy3.features.login.LoginManager as FacebookLoginManager
+import com.facebook.login.LoginManager as FacebookLoginManager
 import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -64,9 +63,9 @@ class SocialLoginHelper(
     }
 
     init {
-        facebookButton.setPermissions(CollectionUtils.asList(PUBLIC_PROFILE, EMAIL))
+        facebookButton.setPermissions(PUBLIC_PROFILE, EMAIL)
         facebookButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(loginResult: LoginResult?) {
+            override fun onSuccess(loginResult: LoginResult) {
                 // Each Facebook callback sets pendingAction first, so the login call and
                 // logLoginEvent see the Facebook type.
                 pendingAction = LoginManager.getFacebookLoginType()
@@ -111,7 +110,7 @@ class SocialLoginHelper(
 
     private fun signInWithGoogleToken(token: String) {
         // The login type sent is whatever pendingAction holds at this moment.
-        LoginManager.loginWithToken(baseActivity, pendingAction, token, object : LoginManager.LoginCallback {
+        LoginManager.loginWithToken(baseActivity, pendingAction, token, object : LoginManager.LoginListener {
             override fun onSuccess() {
                 logLoginEvent(true, null)
                 listener.onLoginSuccess()

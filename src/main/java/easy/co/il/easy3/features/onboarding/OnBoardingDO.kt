@@ -16,13 +16,13 @@ data class OnBoardingDO(val showagain: Boolean = false, val translations: Transl
     companion object : Parceler<OnBoardingDO> {
         override fun create(parcel: Parcel): OnBoardingDO {
             return OnBoardingDO(
-                readBool(parcel),
-                parcel.readValue(Translations::class.javaClass.classLoader) as Translations
+                parcel.readBool(),
+                parcel.readValue(Translations::class.java.classLoader) as Translations
             )
         }
 
         override fun OnBoardingDO.write(parcel: Parcel, flags: Int) {
-            writeBool(parcel, showagain)
+            parcel.writeBool(showagain)
             // writeValue stores the value with its type, so create reads it back with readValue
             // and a cast.
             parcel.writeValue(translations)

@@ -1,6 +1,6 @@
 package easy.co.il.easy3.features.onboarding
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import app.ui.Analytics
 import android.content.Context
 import android.os.Bundle

@@ -79,7 +79,7 @@ open class OnBoardingLoginDialog : DialogFragment(), SocialLoginHelper.LoginList
         loginManager = SocialLoginHelper(button, requireActivity() as BaseActivity, this)
         loginManager = SocialLoginHelper(button, requireActivity() as BaseActivity, this)
 
-        val fbButton = view.findViewById<View>(R.id.btnFacebook)
+        val fbButton = view.findViewById<View>(R.id.btnFacebook)!!
         fbButton.setOnClickListener {
             // The spinner is hidden again only by onLoginFailure. On success the host dismisses
             // the whole dialog.
@@ -91,7 +91,7 @@ open class OnBoardingLoginDialog : DialogFragment(), SocialLoginHelper.LoginList
             map["source_page"] = "onboarding"
             Analytics.getInstance(requireContext()).trackMixpanelMap("login", map)
         }
-        val btnGoogle = view.findViewById<View>(R.id.btnGoogle)
+        val btnGoogle = view.findViewById<View>(R.id.btnGoogle)!!
         btnGoogle.setOnClickListener {
             progressBar?.visibility = View.VISIBLE
             loginManager.startGoogleSignIn(requireActivity())
@@ -101,7 +101,7 @@ open class OnBoardingLoginDialog : DialogFragment(), SocialLoginHelper.LoginList
             map["source_page"] = "onboarding"
             Analytics.getInstance(requireContext()).trackMixpanelMap("login", map)
         }
-        val btn_negative = view.findViewById<View>(R.id.txt_negative)
+        val btn_negative = view.findViewById<View>(R.id.txt_negative)!!
         btn_negative.setOnClickListener {
             Analytics.getInstance(activity).trackMixpanelProperty("onboarding", "Login_suggestion_clicked", "skip")
             listener.onLoginPermissionSkipped()
@@ -143,7 +143,7 @@ open class OnBoardingLoginDialog : DialogFragment(), SocialLoginHelper.LoginList
             val txtTerms: TextView = view.findViewById(R.id.txt_terms)
             txtTerms.text = data.subtext
             data.subtext?.let {
-                ShareHelper.instance.linkifyTerms(
+                ShareHelper.linkifyTerms(
                     requireActivity(),
                     txtTerms,
                     it,
@@ -167,7 +167,7 @@ open class OnBoardingLoginDialog : DialogFragment(), SocialLoginHelper.LoginList
         /**
          * Translations travel in the arguments Bundle so they survive fragment recreation.
          */
-        fun newInstance(data: VersionTranslations): OnBoardingLoginDialog {
+        fun newInstance(data: VersionTranslations?): OnBoardingLoginDialog {
             val instance = OnBoardingLoginDialog()
             val b = Bundle()
             b.putParcelable(DATA, data)

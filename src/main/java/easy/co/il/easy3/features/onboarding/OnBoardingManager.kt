@@ -11,7 +11,7 @@ import app.core.PermissionUtils
 import easy.co.il.easy3.R
 import app.ui.Analytics
 import app.ui.AppTools
-import utils.showDialogSafely
+import app.ui.showDialogSafely
 import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import easy.co.il.easy3.screens.home.HomePageActivity
@@ -60,7 +60,7 @@ class OnBoardingManager(val activity: BaseActivity, val listener: IListener, val
      * An exact match for the requested version wins. Otherwise the first supported entry is used,
      * or null if there is none. With ["b","a"]: "b" gives "b", and "c" gives "a".
      */
-    private fun getSupportedVersion(version: String?, versions: MutableList<VersionTranslations>): String? {
+    private fun getSupportedVersion(version: String?, versions: List<VersionTranslations>): String? {
         for (versionTranslations in versions) {
             if (versionTranslations.version == version) return versionTranslations.version }
         for (versionTranslations in versions) {
@@ -143,7 +143,7 @@ class OnBoardingManager(val activity: BaseActivity, val listener: IListener, val
             onLocationProcessFinished() }
         else {
             val fm = activity.supportFragmentManager
-            val v: VersionTranslations = data.location.translations.getVersion(version)
+            val v: VersionTranslations? = data.location.translations.getVersion(version)
             locationPermissionDialogFragment = OnBoardingLocationDialog.newInstance(v)
             locationPermissionDialogFragment?.show(fm, null)
             Analytics.getInstance(activity).trackMixpanelProperty("onboarding", "location_loaded", "true")
@@ -158,13 +158,13 @@ class OnBoardingManager(val activity: BaseActivity, val listener: IListener, val
             if (AppTools.wasPushPromptSeen(activity)) {
                 if ( data.push.showagain) {
                     val fm = activity.supportFragmentManager
-                    val v: VersionTranslations = data.push.translations.getVersion(version)
+                    val v: VersionTranslations? = data.push.translations.getVersion(version)
                      notificationPermissionDialogFragment = OnBoardingNotificationDialog.newInstance(v)
                      notificationPermissionDialogFragment?.showDialogSafely(fm, null)
                     Analytics.getInstance(activity).trackMixpanelProperty("onboarding", "notifications_loaded", "true")
                 } else onNotificationProcessFinished() } else {
                 val fm = activity.supportFragmentManager
-                val v: VersionTranslations = data.push.translations.getVersion(version)
+                val v: VersionTranslations? = data.push.translations.getVersion(version)
                 notificationPermissionDialogFragment = OnBoardingNotificationDialog.newInstance(v)
                 notificationPermissionDialogFragment?.showDialogSafely(fm, null)
                 Analytics.getInstance(activity).trackMixpanelProperty("onboarding", "notifications_loaded", "true") } } else onNotificationProcessFinished()
@@ -177,7 +177,7 @@ class OnBoardingManager(val activity: BaseActivity, val listener: IListener, val
             onLoginProcessFinished() }
         else {
             val fm = activity.supportFragmentManager
-            val v: VersionTranslations = data.login.translations.getVersion(version)
+            val v: VersionTranslations? = data.login.translations.getVersion(version)
             loginDialogFragment = OnBoardingLoginDialog.newInstance(v)
             Analytics.getInstance(activity).trackMixpanelProperty("onboarding", "Login_suggestion_loaded", "true")
             loginDialogFragment?.showDialogSafely(fm, null)

@@ -2,7 +2,7 @@ package easy.co.il.easy3.features.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelSerializer
+import kotlinx.parcelize.Parceler
 
 data class OnBoardingModel(
     val enabled: Boolean = true,
@@ -12,7 +12,7 @@ data class OnBoardingModel(
     val login: OnBoardingDO
 ) : Parcelable {
 
-    companion object : ParcelSerializer<OnBoardingModel> {
+    companion object : Parceler<OnBoardingModel> {
         /**
          * Fields are read in exactly the order write() puts them in the parcel; changing either
          * order alone makes the parcel read back wrong.
@@ -20,9 +20,9 @@ data class OnBoardingModel(
         override fun create(parcel: Parcel): OnBoardingModel {
             val enabled = parcel.readBool()
             val showagain = parcel.readBool()
-            val location = parcel.readValue(OnBoardingDO::class.javaClass.classLoader) as OnBoardingDO
-            val push = parcel.readValue(OnBoardingDO::class.javaClass.classLoader) as OnBoardingDO
-            val login = parcel.readValue(OnBoardingDO::class.javaClass.classLoader) as OnBoardingDO
+            val location = parcel.readValue(OnBoardingDO::class.java.classLoader) as OnBoardingDO
+            val push = parcel.readValue(OnBoardingDO::class.java.classLoader) as OnBoardingDO
+            val login = parcel.readValue(OnBoardingDO::class.java.classLoader) as OnBoardingDO
             return OnBoardingModel(enabled, showagain, location, push, login)
         }
 

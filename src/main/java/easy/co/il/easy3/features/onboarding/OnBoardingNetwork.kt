@@ -8,14 +8,14 @@ import app.ui.AppLogger
 import app.ui.AppTools
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.network.Resource
-import result.ApiResult
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers2
+import app.network.ApiResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 
 object OnBoardingNetwork {
 
     fun getOnBoardingData(activity: Activity): LiveData<Resource<OnBoardingModel>> = liveData(
-        Dispatchers2.IO
+        Dispatchers.IO
     ) {
         // Loading is emitted first so observers can show progress before the request is made.
         emit(Resource.loading(null))
@@ -33,9 +33,9 @@ object OnBoardingNetwork {
                 json["uid"] = uid
             }
 
-            json["lang"] = AppTools.getLanguageAnalytics()
+            json["lang"] = AppTools.getLanguage()
 
-            CoroutineLauncher.launch {
+            coroutineScope {
 
                 // Only a ListResult produces a success, with its data cast to OnBoardingModel?.
                 // Success and Error both emit errors, with codes "400" and "".

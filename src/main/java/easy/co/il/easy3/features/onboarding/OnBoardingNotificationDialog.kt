@@ -59,15 +59,15 @@ class OnBoardingNotificationDialog : DialogFragment() {
 
         val translations = arguments?.getParcelable<VersionTranslations>(DATA)
 
-        val btnSkip = view.findViewById<TextView>(R.id.btn_skip)
-        val btnConfirm = view.findViewById<TextView>(R.id.btn_confirm)
+        val btnSkip = view.findViewById<TextView>(R.id.btn_skip)!!
+        val btnConfirm = view.findViewById<TextView>(R.id.btn_confirm)!!
 
         // Without translations, the texts defined in the layout stay as they are.
         if (translations != null) {
-            val txtTitle = view.findViewById<TextView>(R.id.txt_title)
+            val txtTitle = view.findViewById<TextView>(R.id.txt_title)!!
             txtTitle.text = translations.title
 
-            val txtDescription = view.findViewById<TextView>(R.id.txt_description)
+            val txtDescription = view.findViewById<TextView>(R.id.txt_description)!!
             txtDescription.text = translations.text
 
             // If buttons is null, both labels are set to null and show empty.

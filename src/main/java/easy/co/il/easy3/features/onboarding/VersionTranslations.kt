@@ -53,7 +53,7 @@ data class VersionTranslations(val version:String? = null,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else Buttons.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else Buttons(parcel.readString(), parcel.readString()),
                     if (parcel.readInt() == 0) null else CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else CREATOR.createFromParcel(parcel)
             )

@@ -105,7 +105,7 @@ class FileChooserChromeClient(
             filePathCallback = callback
 
             var takePictureIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            if (takePictureIntent.resolveActivity(activity.packageManager) != null) {
+            if (takePictureIntent?.resolveActivity(activity.packageManager) != null) {
                 var photoFile: File? = null
                 try {
                     photoFile = ShareHelper.createImageFile(activity)

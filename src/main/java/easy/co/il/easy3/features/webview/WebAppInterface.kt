@@ -1,6 +1,6 @@
 package easy.co.il.easy3.features.webview
 
-import app.ui.AppGlobals
+import app.ui.AppTools
 import app.ui.AppLogger
 import app.ui.ShareHelper
 import android.content.Context
@@ -132,8 +132,8 @@ class WebAppInterface(// Context
      */
     private fun reduceNewRequestsNotification() {
         // Each message lowers the counter by one with no lower bound and flags the change.
-        AppGlobals.unusedCounter--
-        AppGlobals.isCounterChanged = true
+        AppTools.unusedCounter--
+        AppTools.refreshDrawer = true
     }
 
 // JavaScriptFunction
@@ -169,7 +169,7 @@ class WebAppInterface(// Context
      */
     fun shareLink(url: String?) {
         // Title and subject are left empty; only the URL is shared.
-        AppGlobals.shareContent(mContext, "", "", url)
+        AppTools.shareContent(mContext, "", "", url)
     }
 
     /**
@@ -188,11 +188,11 @@ class WebAppInterface(// Context
         fun openLogin(linkType: String, link: String, ref: String?)
 
         fun closeWebView()
-        fun showCloseButton()
+        fun showCloseButton() {}
         fun onUserBlocked() {}
         fun onPageReady()
         fun expandTakeover() {}
-        fun hideCloseButton()
+        fun hideCloseButton() {}
     }
 
 // companion object

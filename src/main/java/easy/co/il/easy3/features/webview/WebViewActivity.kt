@@ -1,11 +1,11 @@
 package easy.co.il.easy3.features.webview
 
-import app.localization.LocalizationHelper
-import app.theme.ColorResolver
+import localization.LocalizationHelper
+import com.google.android.material.color.MaterialColors
 import app.base.BaseActivity
-import app.ui.AppGlobals
+import app.ui.AppTools
 import app.ui.AppLogger
-import app.ui.DimensionUtil
+import app.ui.applyStatusBarStyle
 import app.ui.binding.WebProgressBinding
 import android.animation.Animator
 import android.content.Intent
@@ -46,27 +46,27 @@ class WebViewActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener,
         // exactly 100.
         binding.centerProgress.max = 100
         setupView(bundle)
-        WebViewConfigurator.configureWebView(this, binding.webView, this, this)
+        WebViewBuilder.configureWebView(this, binding.webView, this, this)
 
         binding.webView.settings.setSupportZoom(true)
         binding.webView.settings.builtInZoomControls = true
         // Stays empty when there are no extras or no URL extra, and then nothing is loaded.
         var urlToLoad = ""
         bundle?.let {
-            urlToLoad = WebViewConfigurator.resolveUrl(it.getString(URL_KEY, ""), this, false)
+            urlToLoad = WebViewBuilder.resolveUrl(it.getString(URL_KEY, ""), this, false)
         }
         // A load failure is logged together with its URL and recorded, rather than crashing the
         // activity.
         try {
             if (urlToLoad.isNotEmpty()) {
                 AppLogger.logDebug(LOG_TAG, "loadUrl:$urlToLoad")
-                WebViewConfigurator.loadTrackedUrl(binding.webView, urlToLoad, this)
+                WebViewBuilder.loadTrackedUrl(binding.webView, urlToLoad, this)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log(urlToLoad)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        DimensionUtil.applyStatusBarStyle(window, false, this)
+        window.applyStatusBarStyle(false, this)
     }
 
     private fun setupView(extras: Bundle?) {
@@ -88,7 +88,7 @@ class WebViewActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener,
             binding.centerProgress.visibility = View.GONE
             binding.topProgress.visibility = View.VISIBLE
             binding.topProgress.indeterminateDrawable.setColorFilter(
-                ColorResolver.resolveAttrColor(this, R.attr.colorPrimary, Color.GRAY),
+                MaterialColors.getColor(this, R.attr.colorPrimary, Color.GRAY),
                 PorterDuff.Mode.SRC_ATOP
             )
             // The cast requires the WebView's layout params to be RelativeLayout.LayoutParams; any
@@ -200,7 +200,7 @@ class WebViewActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener,
             putString("url", link)
             putString("explanation", LocalizationHelper.getExplanation(this@WebViewActivity, ref))
         }
-        AppGlobals.startLoginWithBundle(this, bundle, true, "weview")
+        AppTools.startLoginWithBundle(this, bundle, true, "weview")
     }
 
     override fun openLink(
@@ -209,7 +209,7 @@ class WebViewActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener,
         openInBrowser: Boolean,
         opensOverlay: Boolean
     ) {
-        AppGlobals.openByLinkType(
+        AppTools.openByLinkType(
             this,
             link,
             linkType,
@@ -256,7 +256,7 @@ class WebViewActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener,
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onProgressChanged2(view: WebView, newProgress: Int) {
+    override fun onPageProgress(view: WebView, newProgress: Int) {
         binding.centerProgress.progress = newProgress
         if (newProgress == 100) {
             binding.centerProgress.visibility = View.GONE

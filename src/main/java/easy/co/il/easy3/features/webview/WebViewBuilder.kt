@@ -1,6 +1,6 @@
 package easy.co.il.easy3.features.webview
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.net.Uri
@@ -68,7 +68,7 @@ object WebViewBuilder {
         webView.addJavascriptInterface(WebAppInterface(baseActivity, webAppListener), "Android")
 
 
-        if (0 != baseActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE || AppConstants.isTestMode() ) {
+        if (0 != (baseActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) || AppConstants.INSTANCE.isTestMode() ) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
     }
@@ -93,7 +93,7 @@ object WebViewBuilder {
         }
 
         // Override with local test URL if in test mode
-        if (AppConstants.isTestMode()) {
+        if (AppConstants.INSTANCE.isTestMode()) {
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             val localMachinePath = sharedPreferences.getString("test_webview_local_machine", "")
             if (!TextUtils.isEmpty(localMachinePath)) {
@@ -102,7 +102,7 @@ object WebViewBuilder {
         }
 
         // Add app params for Easy domain URLs
-        if (checkUrl.startsWith(EasyUrls.getBaseUrl()) && !withoutParams) {
+        if (checkUrl.startsWith(EasyUrls.baseUrl) && !withoutParams) {
             url = NetworkUtils.addAppParams(context, url)
             url = NetworkUtils.addStoredParams(url)
         }
@@ -120,7 +120,7 @@ object WebViewBuilder {
         webView.loadUrl(url)
 
         // Track analytics for URL loading
-        val type = if (url.startsWith(EasyUrls.getBaseUrl())) "easy" else "external"
+        val type = if (url.startsWith(EasyUrls.baseUrl)) "easy" else "external"
         val map = HashMap<String, Any>()
         map["loaded"] = "true"
 

@@ -1,6 +1,6 @@
 package easy.co.il.easy3.features.webview
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import android.animation.LayoutTransition
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -15,7 +15,7 @@ import android.view.Window
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import app.ui.AppTools
-import common.dpToPx
+import app.ui.dpToPx
 import app.ui.binding.AbstractWebPageBinding
 import easy.co.il.easy3.R
 
