@@ -12,19 +12,19 @@ import org.json.JSONObject
  */
 class MixpanelTracker(c: Context, token: String) {
 
-    private var mixpanel: MixpanelAPI? = MixpanelAPI.getInstance(c, token)
+    private var mixpanel: MixpanelAPI? = MixpanelAPI.getInstance(c, token, true)
 
     /**
      * Runs x with the device id, then k, before any tracking call.
      */
     init {
-        mixpanel?.x(AppGlobals.getDeviceId(c))
-        mixpanel?.k()
+        mixpanel?.identify(AppTools.getDeviceId(c))
+        mixpanel?.flush()
     }
 
     val superProperties: JSONObject
         get() = mixpanel?.let {
-            it.w()
+            it.superProperties
         } ?: run {
             AppLogger.logDebug("MIXPANEL", "getSuperProperties")
             JSONObject()
@@ -32,22 +32,22 @@ class MixpanelTracker(c: Context, token: String) {
 
     fun registerSuperProperties(superProperties: JSONObject) {
         AppLogger.logDebug("MIXPANEL", "registerSuperProperties: $superProperties")
-        mixpanel?.B(superProperties)
+        mixpanel?.registerSuperProperties(superProperties)
     }
 
     fun track(title: String) {
         AppLogger.logDebug("MIXPANEL", "track title $title")
-        mixpanel?.E(title)
+        mixpanel?.track(title)
     }
 
     fun trackWithProperties(title: String, superProperties: JSONObject) {
         AppLogger.logDebug("MIXPANEL", "track title: $title superProperties: $superProperties")
-        mixpanel?.F(title, superProperties)
+        mixpanel?.track(title, superProperties)
     }
 
     fun trackWithMap(title: String, map: Map<*, *>) {
         AppLogger.logDebug("MIXPANEL", "trackMap title: $title map: $map")
-        mixpanel?.G(title, map)
+        mixpanel?.trackMap(title, map as Map<String, Any>)
     }
 
 }
