@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.MapReadyListener
-import network.ApiResult
+import app.network.ApiResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -493,13 +493,13 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             val result = repository.getDirections(origin, destination, travelMode)
 
             when (result) {
-                is ApiResult.ListResult -> {
-                    FirebaseCrashlytics.getInstance().recordException(Exception("downloadDirections routesParser returned with error\n" + result.message))
+                is ApiResult.Success -> {
+                    FirebaseCrashlytics.getInstance().recordException(Exception("downloadDirections routesParser returned with error\n" + result.cause.message))
                 }
                 is ApiResult.Error -> {
                     FirebaseCrashlytics.getInstance().recordException(result.exception)
                 }
-                is ApiResult.Success -> {
+                is ApiResult.ListResult -> {
                     (result.data as GMModel.GoogleMapsDO).routes?.let {
                         routes = it
                         // Every successful download starts again from the first route.

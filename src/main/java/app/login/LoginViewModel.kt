@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.network.EasyApi
 import easy.co.il.easy3.network.Resource
-import com.haroldadmin.cnradapter.NetworkResponse
+import app.network.ApiResult
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.KoinComponent
 
@@ -23,17 +23,17 @@ class LoginViewModel : ViewModel(), KoinComponent {
         emit(Resource.loading(null))
         try {
             val uid = LoginManager.getUid(context)
-            when (val resp = apiService.getUserExists(uid)) {
-                is NetworkResponse.Success<*> -> {
+            when (val resp = apiService.deleteUser(uid)) {
+                is ApiResult.ListResult -> {
                     emit(Resource.success(true))
                 }
-                is NetworkResponse.ServerError<*> -> {
+                is ApiResult.Success -> {
                     // Error results carry false as data and a message from the response, empty
                     // when its message is null.
                     emit(Resource.error(false, resp.body.toString()))
                 }
-                is NetworkResponse.Error<*> -> {
-                    emit(Resource.error(false, resp.error.message ?: ""))
+                is ApiResult.Error -> {
+                    emit(Resource.error(false, resp.cause.message ?: ""))
                 }
             }
         } catch (error: Exception) {
