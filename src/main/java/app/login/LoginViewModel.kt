@@ -8,18 +8,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.network.EasyApi
 import easy.co.il.easy3.network.Resource
-import h7.a_2
 import app.network.ApiResult
-import s6.U_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.component.KoinComponent
 
-class LoginViewModel : ViewModel(), a_2 {
+class LoginViewModel : ViewModel(), KoinComponent {
 
     private var apiService: EasyApi = RetrofitFactory.createService()
 
     /**
      * Emits loading first, then exactly one success or error result.
      */
-    fun login(context:Context) = liveData(U_2.b()) {
+    fun login(context:Context) = liveData(Dispatchers.IO) {
         emit(Resource.loading(null))
         try {
             val uid = LoginManager.getUid(context)

@@ -1,6 +1,6 @@
 package easy.co.il.easy3.features.webview
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import android.animation.LayoutTransition
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
