@@ -85,7 +85,7 @@ public final class AppConstants {
     }
 
     /**
-     * testMode is static, so every caller through INSTANCE reads and writes one process-wide
+     * testMode is static, so every caller reads and writes one process-wide
      * value, false until set.
      */
     public static boolean isTestMode() {
