@@ -1376,8 +1376,6 @@ public abstract class AppTools {
 	 * Set by requireLogin and never cleared in this class.
 	 */
 	public static boolean loginRequested = false;
-	public static boolean userDataChanged = false;
-	public static boolean useTestServer = false;
 
 	public static boolean onBoardingInProgress = false;
 	public static boolean screenFlag = false;
