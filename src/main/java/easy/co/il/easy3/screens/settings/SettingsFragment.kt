@@ -206,7 +206,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
 
     private fun deleteUser(){
         // Each tap starts a new request with its own observer, tied to the view lifecycle.
-        viewModel.deleteUser(requireContext()).observe(viewLifecycleOwner, ResourceHandler()::invoke)
+        viewModel.login(requireContext()).observe(viewLifecycleOwner, ResourceHandler()::invoke)
     }
 
     private fun TextView.setVersionText() {
