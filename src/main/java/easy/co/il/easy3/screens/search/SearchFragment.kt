@@ -13,7 +13,7 @@ import easy.co.il.easy3.R
 import easy.co.il.easy3.data.EasyLocation
 import easy.co.il.easy3.screens.search.model.SearchModel.AutocompleteItem
 import app.core.LocationTracker
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.network.ResourceStatus
 import app.search.viewmodel.SearchViewModel
 
@@ -24,7 +24,7 @@ import app.search.viewmodel.SearchViewModel
 class SearchFragment : Fragment(),
   SearchAdapter.AutocompleteListener, LocationsAdapter.LocationListener {
 
-  private val viewModel: SearchViewModel by viewModel()
+  private val viewModel: SearchViewModel by activityViewModel()
   private lateinit var binding: DualRecyclerBindingBase
   private lateinit var listener: SearchListener
   private lateinit var listAdapter: SearchAdapter

@@ -42,7 +42,7 @@ import java.util.LinkedList
 
 import app.core.LocationTracker
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 import app.network.ResourceStatus
 
@@ -56,7 +56,7 @@ import app.search.viewmodel.SearchViewModel
  */
 class SearchMapFragment : Fragment(), OnMapReadyCallback {
     
-    private val viewModel: SearchViewModel by viewModel()
+    private val viewModel: SearchViewModel by activityViewModel()
     
     // Google Maps view
     private var googleMap: GoogleMap? = null

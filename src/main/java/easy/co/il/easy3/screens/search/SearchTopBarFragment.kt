@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import easy.co.il.easy3.R
 import easy.co.il.easy3.data.EasyLocation
 import easy.co.il.easy3.screens.search.model.SearchModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.core.LocationTracker
 import app.core.PermissionUtils
 import app.search.viewmodel.SearchViewModel
@@ -48,7 +48,7 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
 
     private lateinit var binding: TabbedSearchBinding
     private lateinit var listener: IListener
-    private val viewModel by viewModel<SearchViewModel>()
+    private val viewModel by activityViewModel<SearchViewModel>()
     private var hasInitialValue = false
 
     private var primarySearchListener = SearchTextListener()
