@@ -1387,7 +1387,6 @@ public abstract class AppTools {
 	public static int requestCounter;
 	public static int unusedCounter;
 	public static boolean showOwnerMessages;
-	public static boolean useTestServer = false;
 	public static boolean refreshDrawer = false;
 	public static boolean favoritesEnabled = false;
 	public static boolean hideHomeBanner = false;
