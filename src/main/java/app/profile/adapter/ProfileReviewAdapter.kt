@@ -79,7 +79,7 @@ class ProfileReviewAdapter(
      * ClassCastException when clicked.
      */
     private fun onNameClick(holder: RecyclerView.ViewHolder, v: View) {
-        val clickedItem = reviews[holder.k()] as ProfileModel.ProfileItem
+        val clickedItem = reviews[holder.bindingAdapterPosition] as ProfileModel.ProfileItem
         val parameters = "bizid=${clickedItem.bizid}"
         AppTools.openBelroDor(activity, parameters)
         Analytics.getInstance(activity.applicationContext).trackMixpanelArrays(
@@ -88,7 +88,7 @@ class ProfileReviewAdapter(
     }
 
     private fun onPicClick(holder: RecyclerView.ViewHolder, v: View) {
-        val clickedItem = reviews[holder.k()] as ProfileModel.ProfileItem
+        val clickedItem = reviews[holder.bindingAdapterPosition] as ProfileModel.ProfileItem
         val parameters = "bizid=${clickedItem.bizid}"
         AppTools.openBelroDor(activity, parameters)
         Analytics.getInstance(activity.applicationContext).trackMixpanelArrays(
@@ -102,7 +102,7 @@ class ProfileReviewAdapter(
      */
     private fun onReviewClick(holder: RecyclerView.ViewHolder, v: View) {
         if (mode == 0) {
-            val clickedItem = reviews[holder.k()] as ProfileModel.ProfileItem
+            val clickedItem = reviews[holder.bindingAdapterPosition] as ProfileModel.ProfileItem
             val attMap = HashMap<String, String>()
             attMap["url"] = "bizid=${clickedItem.bizid}"
             if (!isOwner) {

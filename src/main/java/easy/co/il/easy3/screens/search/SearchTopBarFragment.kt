@@ -61,7 +61,7 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
     private fun prefillSearch() {
         with(binding.searchBarFourth.searchView) {
             if (LocationTracker.isStaticLocationSet()) {
-                setText(LocationTracker.getLocationName())
+                setText(LocationTracker.locationName)
             }
             // Opens location mode with the area field focused, filled with the static location's
             // name when one is set.
@@ -303,13 +303,13 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
     private fun bindListeners() {
 
         if (LocationTracker.isStaticLocationSet()) {
-            binding.searchBarFourth.searchView.setText(LocationTracker.getLocationName())
+            binding.searchBarFourth.searchView.setText(LocationTracker.locationName)
         }
 
         // Unless the tracker's name is "DEFAULT" (ignoring case), the route start is prefilled. It
         // is named after the static location when one is set, otherwise with the current-location
         // string.
-        if (!LocationTracker.getLocationName().equals("DEFAULT", true)) {
+        if (!LocationTracker.locationName.equals("DEFAULT", true)) {
             viewModel.startLocation = EasyLocation(LocationTracker.getCurrentLocation())
 
             if (!LocationTracker.isStaticLocationSet()) {
@@ -317,7 +317,7 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
                     R.string.current_location
                 )
             } else {
-                viewModel.startLocation!!.name = LocationTracker.getLocationName()
+                viewModel.startLocation!!.name = LocationTracker.locationName
             }
             binding.searchBarSecond.searchView.setText(viewModel.startLocation!!.name)
             if (!viewModel.startLocation!!.name.isNullOrEmpty()) {
@@ -518,7 +518,7 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
     private fun refreshLocations() {
 
         if (LocationTracker.isStaticLocationSet()) {
-            binding.searchBarFourth.searchView.setText(LocationTracker.getLocationName())
+            binding.searchBarFourth.searchView.setText(LocationTracker.locationName)
         }
         if (viewModel.startLocation != null) {
             binding.searchBarSecond.searchView.setText(viewModel.startLocation!!.name)
