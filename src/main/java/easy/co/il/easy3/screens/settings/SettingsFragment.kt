@@ -206,7 +206,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
 
     private fun deleteUser(){
         // Each tap starts a new request with its own observer, tied to the view lifecycle.
-        viewModel.login(requireContext()).observe(viewLifecycleOwner, ResourceHandler()::invoke)
+        viewModel.login(requireContext()).observe(viewLifecycleOwner, ResourceHandler())
     }
 
     private fun TextView.setVersionText() {
