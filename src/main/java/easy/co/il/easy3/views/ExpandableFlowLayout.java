@@ -1,4 +1,4 @@
-package easy.co.il.easy3;
+package easy.co.il.easy3.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
