@@ -41,7 +41,7 @@ public abstract class AbstractBizCardBinding extends ViewDataBinding {
      * Takes an existing view, not an inflater. The component passed to bind is always null here.
      */
     public static AbstractBizCardBinding inflate(@NonNull View root) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -49,6 +49,6 @@ public abstract class AbstractBizCardBinding extends ViewDataBinding {
      * Throws ClassCastException if h returns a binding of another type.
      */
     public static AbstractBizCardBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return (AbstractBizCardBinding) ViewDataBinding.h(bindingComponent, root, 2131558536);
+        return (AbstractBizCardBinding) ViewDataBinding.bind(bindingComponent, root, 2131558536);
     }
 }

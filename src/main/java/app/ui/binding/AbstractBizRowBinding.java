@@ -62,7 +62,7 @@ public abstract class AbstractBizRowBinding extends ViewDataBinding {
     }
 
     /**
-     * In BizRowBinding the value is only stored and flagged here. The children receive it in j().
+     * In BizRowBinding the value is only stored and flagged here. The children receive it in executeBindings().
      */
     public abstract void setBizElement(@Nullable BizListModel.BizElement bizElement);
 

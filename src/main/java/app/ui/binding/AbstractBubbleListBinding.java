@@ -40,7 +40,7 @@ public abstract class AbstractBubbleListBinding extends ViewDataBinding {
      * Takes an existing view and passes a null component to bind.
      */
     public static AbstractBubbleListBinding inflate(@NonNull View root) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -48,6 +48,6 @@ public abstract class AbstractBubbleListBinding extends ViewDataBinding {
      * The cast fails with ClassCastException if h returns a binding of another type.
      */
     public static AbstractBubbleListBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return (AbstractBubbleListBinding) ViewDataBinding.h(bindingComponent, root, 2131558796);
+        return (AbstractBubbleListBinding) ViewDataBinding.bind(bindingComponent, root, 2131558796);
     }
 }

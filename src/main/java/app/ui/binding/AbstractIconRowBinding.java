@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * frameCard is a nested binding, not a view. IconRowWithTopBarBinding therefore handles it
- * separately in j(), r() and t().
+ * separately in executeBindings(), hasPendingBindings() and invalidateAll().
  */
 public abstract class AbstractIconRowBinding extends ViewDataBinding {
     @NonNull

@@ -35,7 +35,7 @@ public abstract class AbstractWebPageBinding extends ViewDataBinding {
      * Despite its name, this takes an existing view and passes a null component to bind.
      */
     public static AbstractWebPageBinding inflate(@NonNull View root) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -43,6 +43,6 @@ public abstract class AbstractWebPageBinding extends ViewDataBinding {
      * The cast throws ClassCastException if h returns a binding of another type.
      */
     public static AbstractWebPageBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return (AbstractWebPageBinding) ViewDataBinding.h(bindingComponent, root, 2131558860);
+        return (AbstractWebPageBinding) ViewDataBinding.bind(bindingComponent, root, 2131558860);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -25,24 +27,24 @@ public class BizCardBinding extends AbstractBizCardBinding {
     }
 
     /**
-     * Any nonzero value is pending for r(). t() sets 1 at the end of construction and j() clears
+     * Any nonzero value is pending for hasPendingBindings(). invalidateAll() sets 1 at the end of construction and executeBindings() clears
      * it.
      */
     private long dirtyFlags = -1;
 
     public BizCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -52,11 +54,11 @@ public class BizCardBinding extends AbstractBizCardBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
     private BizCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Superclass order is card, photo, name, subtitle, price, rating. Rating comes from slot
@@ -70,7 +72,17 @@ public class BizCardBinding extends AbstractBizCardBinding {
                 , (TextView) bindings[3]
         );
         this.cardView.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -31,24 +33,24 @@ public class BizCardImageBinding extends ShapeImageCardBinding {
     }
 
     /**
-     * Any nonzero value counts as pending for r(). t() replaces it with 1 before construction
+     * Any nonzero value counts as pending for hasPendingBindings(). invalidateAll() replaces it with 1 before construction
      * ends.
      */
     private long dirtyFlags = -1;
 
     public BizCardImageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,11 +60,11 @@ public class BizCardImageBinding extends ShapeImageCardBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
     private BizCardImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so slot 5 comes third.
@@ -76,7 +78,17 @@ public class BizCardImageBinding extends ShapeImageCardBinding {
                 , (TextView) bindings[6]
         );
         this.cardView.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
+import easy.co.il.easy3.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -369,5 +373,23 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
         this.headerClickListener = new BindingClickListener(this, 1);
         // Schedules the first full bind (bit 4), which also attaches the click listeners.
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.bizElement == variableId) {
+            setBizElement((BizListModel.BizElement) variable);
+        } else if (BR.viewState == variableId) {
+            setViewState((BizRowListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
+import easy.co.il.easy3.BR;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -272,5 +276,23 @@ public class BizListItemBinding2 extends BizListItemBinding {
         // Registers this binding on the root view before invalidateAll schedules the first pass.
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.element == variableId) {
+            setElement((BizListModel.BizElement) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((BizRowListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import easy.co.il.easy3.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -160,4 +162,21 @@ public class BizListItemBindingImpl extends BizListItemBinding3  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.bizElement == variableId) {
+            setBizElement((BizListModel.BizElement) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((BizRowListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import easy.co.il.easy3.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -27,7 +29,7 @@ public class BizRowBinding extends AbstractBizRowBinding {
         // Seven slots: 0 the container, 1 the content layout the includes are registered under, 2
         // to 4 the includes, and 5 and 6 keyed views.
         INCLUDES = new IncludedLayouts(7);
-        INCLUDES.a(1, new String[] {"biz_row", "biz_row_actions", "bizlist_order_table_action"}, new int[] {2,3,4}, new int[] {2131558458,2131558459,2131558486});
+        INCLUDES.setIncludes(1, new String[] {"biz_row", "biz_row_actions", "bizlist_order_table_action"}, new int[] {2,3,4}, new int[] {2131558458,2131558459,2131558486});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131362109, 5);
         VIEW_IDS.put(2131362596, 6);
@@ -36,7 +38,7 @@ public class BizRowBinding extends AbstractBizRowBinding {
     private long dirtyFlags = -1;
 
     public BizRowBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
     }
 
     @Override
@@ -45,8 +47,8 @@ public class BizRowBinding extends AbstractBizRowBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
         }
-        b(1);
-        super.z();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setOrder(@Nullable BizRowListener order) {
@@ -54,12 +56,12 @@ public class BizRowBinding extends AbstractBizRowBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x10L;
         }
-        b(2);
-        super.z();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Flags are copied and cleared in one locked step. A setter running afterwards raises a
         // fresh flag for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -71,7 +73,7 @@ public class BizRowBinding extends AbstractBizRowBinding {
         BizRowListener order = this.mListener;
         // 0x8: element changed, 0x10: listener changed, 0x20: full rebind
         long dirtyFlagsOrder = dirtyFlags & 0x30L;
-        // 0x28 means the element changed or a full rebind is due. After t() the value is 0x20, so
+        // 0x28 means the element changed or a full rebind is due. After invalidateAll() the value is 0x20, so
         // both this block and the listener block run.
         if ((dirtyFlags & 0x28L) != 0) {
             bizItem.setBizElement(bizElement);
@@ -86,34 +88,34 @@ public class BizRowBinding extends AbstractBizRowBinding {
         }
         // These calls run after the setters above, so each child is handed on already holding the
         // new values.
-        ViewDataBinding.l(bizListItem);
-        ViewDataBinding.l(bizItem);
-        ViewDataBinding.l(actions);
+        ViewDataBinding.executeBindingsOn(bizListItem);
+        ViewDataBinding.executeBindingsOn(bizItem);
+        ViewDataBinding.executeBindingsOn(actions);
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (bizListItem.r()) return true;
-        if (bizItem.r()) return true;
-        if (actions.r()) return true;
+        if (bizListItem.hasPendingBindings()) return true;
+        if (bizItem.hasPendingBindings()) return true;
+        if (actions.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 32 is 0x20, the full-rebind bit that both masks in j() test.
+            // 32 is 0x20, the full-rebind bit that both masks in executeBindings() test.
             this.dirtyFlags = 32;
         }
-        bizListItem.t();
-        bizItem.t();
-        actions.t();
-        z();
+        bizListItem.invalidateAll();
+        bizItem.invalidateAll();
+        actions.invalidateAll();
+        requestRebind();
     }
     private BizRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 feeds bizItem and slot 2 feeds bizListItem. Argument order follows the
@@ -127,12 +129,30 @@ public class BizRowBinding extends AbstractBizRowBinding {
                 , (Barrier) bindings[6]
                 , (BizListItemBinding3) bindings[4]
         );
-        A(this.bizItem);
+        setContainedBinding(this.bizItem);
         this.contentLayout.setTag(null);
         this.containerLayout.setTag(null);
-        A(this.bizListItem);
-        A(this.actions);
-        B(root);
-        t();
+        setContainedBinding(this.bizListItem);
+        setContainedBinding(this.actions);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.bizElement == variableId) {
+            setBizElement((BizListModel.BizElement) variable);
+        } else if (BR.order == variableId) {
+            setOrder((BizRowListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,24 +28,24 @@ public class BubbleRowBinding extends BubbleBinding {
     }
 
     /**
-     * r() reports pending while this is nonzero. t() sets 1 at the end of construction, and only
-     * j() clears it.
+     * hasPendingBindings() reports pending while this is nonzero. invalidateAll() sets 1 at the end of construction, and only
+     * executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
     public BubbleRowBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,11 +55,11 @@ public class BubbleRowBinding extends BubbleBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
     private BubbleRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass: slot 4 goes first and the root ConstraintLayout
@@ -71,7 +73,17 @@ public class BubbleRowBinding extends BubbleBinding {
                 , (TextView) bindings[2]
         );
         this.rootLayout.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

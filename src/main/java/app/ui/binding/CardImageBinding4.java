@@ -42,22 +42,22 @@ public class CardImageBinding4 extends PhotoCardBinding  {
         );
         // cardView is inherited from PhotoCardBinding and is not assigned in this class.
         this.cardView.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
-                // Both -1 from the initializer and 1 from t() read as pending here.
+                // Both -1 from the initializer and 1 from invalidateAll() read as pending here.
                 return true;
             }
         }
@@ -65,13 +65,22 @@ public class CardImageBinding4 extends PhotoCardBinding  {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Set before z() is called, so the flag is already 1 when z() is entered.
+            // Set before requestRebind() is called, so the flag is already 1 when requestRebind() is entered.
             mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

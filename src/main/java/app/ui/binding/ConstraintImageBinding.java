@@ -39,21 +39,21 @@ public class ConstraintImageBinding extends ImageRowBinding  {
         );
         // rootLayout is not declared here; it is the field inherited from ImageRowBinding.
         this.rootLayout.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero value means pending, so r() stays true from construction until j() runs.
+            // Any nonzero value means pending, so hasPendingBindings() stays true from construction until executeBindings() runs.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -62,12 +62,21 @@ public class ConstraintImageBinding extends ImageRowBinding  {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

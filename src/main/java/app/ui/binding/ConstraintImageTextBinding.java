@@ -45,20 +45,20 @@ public class ConstraintImageTextBinding extends ImageTextBaseBinding2  {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clearing under the lock lets r() report false until t() marks the binding again.
+            // Clearing under the lock lets hasPendingBindings() report false until invalidateAll() marks the binding again.
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,13 +68,22 @@ public class ConstraintImageTextBinding extends ImageTextBaseBinding2  {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        // Called after the synchronized block ends, so the lock is not held while z() runs.
-        z();
+        // Called after the synchronized block ends, so the lock is not held while requestRebind() runs.
+        requestRebind();
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,23 +26,23 @@ public class IconRowBinding extends FrameCardBaseBinding {
     }
 
     /**
-     * A nonzero value means pending for r(). t() sets it to 1 at the end of construction.
+     * A nonzero value means pending for hasPendingBindings(). invalidateAll() sets it to 1 at the end of construction.
      */
     private long dirtyFlags = -1;
 
     public IconRowBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,11 +52,11 @@ public class IconRowBinding extends FrameCardBaseBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
     private IconRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 and 2 come first and the root from slot 0 comes last, matching the superclass
@@ -66,7 +68,17 @@ public class IconRowBinding extends FrameCardBaseBinding {
                 , (ConstraintLayout) bindings[0]
         );
         this.rootLayout.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

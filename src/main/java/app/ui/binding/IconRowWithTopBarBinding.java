@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +24,7 @@ public class IconRowWithTopBarBinding extends AbstractIconRowBinding {
         INCLUDES = new IncludedLayouts(5);
         // The include is registered under the root, slot 0, and occupies slot 1. Slots 2 to 4 are
         // keyed views.
-        INCLUDES.a(0, new String[] {"discount_chooser_top_bar"}, new int[] {1}, new int[] {2131558591});
+        INCLUDES.setIncludes(0, new String[] {"discount_chooser_top_bar"}, new int[] {1}, new int[] {2131558591});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131362668, 2);
         VIEW_IDS.put(2131362294, 3);
@@ -33,38 +35,38 @@ public class IconRowWithTopBarBinding extends AbstractIconRowBinding {
     private final ConstraintLayout rootLayout;
 
     public IconRowWithTopBarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.l(frameCard);
+        ViewDataBinding.executeBindingsOn(frameCard);
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending top bar makes this binding report pending even if its own flags are zero.
-        if (frameCard.r()) return true;
+        if (frameCard.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
-            // This binding uses 2 where the bindings without includes use 1. r() only tests for
+            // This binding uses 2 where the bindings without includes use 1. hasPendingBindings() only tests for
             // nonzero.
             this.dirtyFlags = 2;
         }
-        frameCard.t();
-        z();
+        frameCard.invalidateAll();
+        requestRebind();
     }
     private IconRowWithTopBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -73,11 +75,21 @@ public class IconRowWithTopBarBinding extends AbstractIconRowBinding {
                 , (AppCompatImageView) bindings[2]
                 , (LinearLayout) bindings[4]
         );
-        A(this.frameCard);
+        setContainedBinding(this.frameCard);
         // The root ConstraintLayout has no superclass field, so it is kept here.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -156,5 +158,15 @@ public class LeaveReviewFragmentBinding extends LeaveReviewBindingBase {
         ViewDataBinding.executeBindingsOn(this.negativeWarningBinding);
         ViewDataBinding.executeBindingsOn(this.loginDialogBBinding);
         ViewDataBinding.executeBindingsOn(this.loginDialogBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,7 +43,7 @@ public class LoadingOverlayBinding extends BaseProgressBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -50,35 +52,44 @@ public class LoadingOverlayBinding extends BaseProgressBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also pending while the included login dialog still has work to do.
-        return loginDialog.r();
+        return loginDialog.hasPendingBindings();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes r() report pending; the included binding is marked too, so
+            // Any nonzero value makes hasPendingBindings() report pending; the included binding is marked too, so
             // both rebind together.
             dirtyFlags = 2;
         }
-        loginDialog.t();
-        z();
+        loginDialog.invalidateAll();
+        requestRebind();
     }
 
     private LoadingOverlayBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (LinearLayout) objArr[3], (AppCompatImageView) objArr[4], (LoginBinding) objArr[1], (LinearLayout) objArr[2], (ProgressBar) objArr[6], (TextView) objArr[5]);
-        // Registers this binding as parent of the included one before t() runs.
+        // Registers this binding as parent of the included one before invalidateAll() runs.
         setContainedBinding(this.loginDialog);
         this.rootLayout = (RelativeLayout) objArr[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        t();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +35,7 @@ public class OrderTableBinding extends ScrollableFormBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -41,24 +43,24 @@ public class OrderTableBinding extends ScrollableFormBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also pending while the included legend still has work to do.
-        return content.r();
+        return content.hasPendingBindings();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A nonzero value keeps r() true; content is marked as well, so both rebind together.
+            // A nonzero value keeps hasPendingBindings() true; content is marked as well, so both rebind together.
             dirtyFlags = 2;
         }
-        this.content.t();
-        z();
+        this.content.invalidateAll();
+        requestRebind();
     }
 
     private OrderTableBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -68,7 +70,16 @@ public class OrderTableBinding extends ScrollableFormBinding {
         setContainedBinding(this.content);
         this.bottom.setTag(null);
         setRootTag(view);
-        t();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import easy.co.il.easy3.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -111,5 +113,21 @@ public class OrderTableBinding2 extends OrderTableBindingBase {
     }
     // Runs the banner's own pending bindings within this pass.
     executeBindingsOn(bannerBinding);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.orderTable == variableId) {
+      setOrderTable((easy.co.il.easy3.features.ordertable.model.OrderTableData) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
+import easy.co.il.easy3.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -176,5 +180,23 @@ public class OrderTableRowBinding extends BaseOrderTableRowBinding implements Bi
             this.mDirtyFlags = 4L;
         } 
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.orderData == variableId) {
+            setOrderData((OrderTableData) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((OrderTableActions) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,7 +19,7 @@ public class PagerBinding extends PagerBaseBinding {
     private static final SparseIntArray viewsWithIds = null;
 
     /**
-     * Starts at -1, so r() is true until j() clears it; the constructor's t() sets it to 1.
+     * Starts at -1, so hasPendingBindings() is true until executeBindings() clears it; the constructor's invalidateAll() sets it to 1.
      */
     private long dirtyFlags = -1;
 
@@ -26,25 +28,25 @@ public class PagerBinding extends PagerBaseBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     private PagerBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -52,7 +54,16 @@ public class PagerBinding extends PagerBaseBinding {
         // pager is the root here, so its tag is the one cleared before setRootTag.
         this.pager.setTag(null);
         setRootTag(view);
-        t();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

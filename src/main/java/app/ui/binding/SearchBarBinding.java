@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -36,25 +38,25 @@ public class SearchBarBinding extends SearchBarBaseBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     private SearchBarBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -63,10 +65,19 @@ public class SearchBarBinding extends SearchBarBaseBinding {
         super(bindingComponent, view, 0, (ImageView) objArr[3], (ConstraintLayout) objArr[1], (TextView) objArr[4], (EditText) objArr[2]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         // The root's tag is cleared, then setRootTag ties this binding to view; both happen before
-        // t() marks it pending.
+        // invalidateAll() marks it pending.
         this.rootLayout.setTag(null);
         setRootTag(view);
-        t();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

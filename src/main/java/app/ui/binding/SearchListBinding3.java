@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,5 +80,15 @@ public class SearchListBinding3 extends SearchBarBinding4 {
         }
         // Runs the nested binding in the same pass so both update together.
         ViewDataBinding.executeBindingsOn(this.searchAction);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +21,7 @@ public class TitleBinding extends AbstractTitleBinding {
     }
 
     /**
-     * Any nonzero value is pending for r(). t() sets 1 at the end of construction.
+     * Any nonzero value is pending for hasPendingBindings(). invalidateAll() sets 1 at the end of construction.
      */
     private long dirtyFlags = -1;
     /**
@@ -29,18 +31,18 @@ public class TitleBinding extends AbstractTitleBinding {
     private final FrameLayout rootLayout;
 
     public TitleBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 2, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEW_IDS));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,11 +52,11 @@ public class TitleBinding extends AbstractTitleBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
     private TitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -62,7 +64,17 @@ public class TitleBinding extends AbstractTitleBinding {
         );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Grid binding with three included child bindings. Pending state and t() also reach all three
+ * Grid binding with three included child bindings. Pending state and invalidateAll() also reach all three
  * children.
  */
 public class TopListsBinding extends ItemGridBinding {
@@ -24,7 +26,7 @@ public class TopListsBinding extends ItemGridBinding {
         INCLUDES = new IncludedLayouts(13);
         // All three entries reuse one layout name and constant. Names, slots and constants line up
         // by position.
-        INCLUDES.a(1, new String[] {"top_lists_biz_row", "top_lists_biz_row", "top_lists_biz_row"}, new int[] {2,3,4}, new int[] {2131558854,2131558854,2131558854});
+        INCLUDES.setIncludes(1, new String[] {"top_lists_biz_row", "top_lists_biz_row", "top_lists_biz_row"}, new int[] {2,3,4}, new int[] {2131558854,2131558854,2131558854});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131362640, 5);
         VIEW_IDS.put(2131362639, 6);
@@ -40,45 +42,45 @@ public class TopListsBinding extends ItemGridBinding {
     private final CardView rootCard;
 
     public TopListsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.l(headerItem);
-        ViewDataBinding.l(leftItem);
-        ViewDataBinding.l(rightItem);
+        ViewDataBinding.executeBindingsOn(headerItem);
+        ViewDataBinding.executeBindingsOn(leftItem);
+        ViewDataBinding.executeBindingsOn(rightItem);
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending child makes this binding report pending even when its own flags are zero.
-        if (headerItem.r()) return true;
-        if (leftItem.r()) return true;
-        if (rightItem.r()) return true;
+        if (headerItem.hasPendingBindings()) return true;
+        if (leftItem.hasPendingBindings()) return true;
+        if (rightItem.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
-            // This binding uses 8 where the bindings without includes use 1. r() only tests for
+            // This binding uses 8 where the bindings without includes use 1. hasPendingBindings() only tests for
             // nonzero.
             this.dirtyFlags = 8;
         }
-        // Each child's t() runs before this binding's z().
-        headerItem.t();
-        leftItem.t();
-        rightItem.t();
-        z();
+        // Each child's invalidateAll() runs before this binding's requestRebind().
+        headerItem.invalidateAll();
+        leftItem.invalidateAll();
+        rightItem.invalidateAll();
+        requestRebind();
     }
     private TopListsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
@@ -96,13 +98,23 @@ public class TopListsBinding extends ItemGridBinding {
                 , (LabelledImageBindingBase) bindings[4]
         );
         this.rootLayout.setTag(null);
-        A(this.headerItem);
+        setContainedBinding(this.headerItem);
         // The root card from slot 0 has no superclass field, so it is kept here.
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
-        A(this.leftItem);
-        A(this.rightItem);
-        B(root);
-        t();
+        setContainedBinding(this.leftItem);
+        setContainedBinding(this.rightItem);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

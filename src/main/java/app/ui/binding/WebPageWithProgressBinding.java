@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,23 +26,23 @@ public class WebPageWithProgressBinding extends AbstractWebPageBinding {
     }
 
     /**
-     * r() treats any nonzero value as pending. t() sets 1 during construction.
+     * hasPendingBindings() treats any nonzero value as pending. invalidateAll() sets 1 during construction.
      */
     private long dirtyFlags = -1;
 
     public WebPageWithProgressBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,11 +52,11 @@ public class WebPageWithProgressBinding extends AbstractWebPageBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
     private WebPageWithProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass: progress bar, web view, card, then the root
@@ -66,7 +68,17 @@ public class WebPageWithProgressBinding extends AbstractWebPageBinding {
                 , (RelativeLayout) bindings[0]
         );
         this.container.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
