@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import easy.co.il.easy3.R;
+
 import androidx.annotation.Nullable;
 
 import android.view.View;

@@ -1,5 +1,7 @@
 package easy.co.il.easy3.databinding;
 
+import easy.co.il.easy3.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
