@@ -1,7 +1,7 @@
 package app.ui;
 
 import easy.co.il.easy3.R;
-import search.LocationMode;
+import easy.co.il.easy3.enums.SearchLocation;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -348,6 +348,9 @@ public abstract class AppTools {
 	}
 	public static boolean isHebrew(){
 		return EasyApp.Companion.getLocaleLanguage().equalsIgnoreCase("iw");
+	}
+	public static boolean isAtLeastVersion(int version) {
+		return Build.VERSION.SDK_INT >= version;
 	}
 	public static String getOnBoardingVersion(Context context) {
 		return context.getSharedPreferences("easy_prefs_file", Activity.MODE_PRIVATE).getString("on_boarding_version",null);
@@ -1373,6 +1376,8 @@ public abstract class AppTools {
 	 * Set by requireLogin and never cleared in this class.
 	 */
 	public static boolean loginRequested = false;
+	public static boolean userDataChanged = false;
+	public static boolean useTestServer = false;
 
 	public static boolean onBoardingInProgress = false;
 	public static boolean screenFlag = false;
@@ -1382,6 +1387,18 @@ public abstract class AppTools {
 	public static boolean promptFlag = false;
 	public static boolean refreshFlag = false;
 	public static int requestCounter;
+	public static int unusedCounter;
+	public static boolean showOwnerMessages;
+	public static boolean useTestServer = false;
+	public static boolean refreshDrawer = false;
+	public static boolean favoritesEnabled = false;
+	public static boolean hideHomeBanner = false;
+	public static boolean refreshDiscountsOnResume = false;
+	public static boolean discountsChanged = false;
+	public static boolean bizNeedsRefresh = false;
+	public static boolean loginStateChanged = false;
+	public static boolean userStateChanged = false;
+	public static boolean userDataChanged = false;
 
 	private static final String tag = "easy.co.il.AppTools";
     public static final String tageasy = "easy.co.il";
@@ -1405,7 +1422,7 @@ public abstract class AppTools {
 		}
 	}
 
-	public static LocationMode searchMode = LocationMode.AROUND_HERE;
+	public static SearchLocation searchMode = SearchLocation.AROUND_HERE;
 
 	public static int visitCounter;
 
@@ -1492,6 +1509,12 @@ public abstract class AppTools {
     }
 
     public static String fbInstanceKey = null;
+
+    /**
+     * Sends every call to the test server (developer settings). On by default where the system
+     * property easy.testserver names a test server, as tests and the start command do.
+     */
+    public static boolean useTestServer = System.getProperty("easy.testserver") != null;
 
     public static void openBelroDor(Activity activity, String params) {
         openBelroDorOrAction(activity, params, true);

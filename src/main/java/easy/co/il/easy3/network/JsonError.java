@@ -9,6 +9,11 @@ public class JsonError {
     public class ErrorServer {
         public String description;
         public String code;
+        public String message;
+
+        public String getMessage() {
+            return description;
+        }
 
     }
 }

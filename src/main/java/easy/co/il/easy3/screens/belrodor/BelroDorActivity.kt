@@ -9,8 +9,8 @@ import app.ui.AppLogger
 import app.ui.NetworkErrorData
 import utils.PageResources
 import app.ui.ShareHelper
-import utils.applyStatusBarStyle
-import utils.showSnackbar
+import app.ui.applyStatusBarStyle
+import app.ui.showSnackbar
 import utils.smoothScrollTo
 
 import app.ui.binding.ViewPagerBaseBinding
@@ -1776,7 +1776,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         // reloadActivity uses.
         val selectedFace = reviewFragment?.selectedFace ?: 0
         intent.putExtra("leavereviewdata", selectedFace.toString())
-        AppTools.reloadActivity(this)
+        AppTools.restartActivity(this)
     }
 
     override fun openLink(url: String?, actionType: String, actionValue: String) {
