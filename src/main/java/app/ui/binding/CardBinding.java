@@ -32,7 +32,7 @@ public abstract class CardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CardBinding inflate(@NonNull View view) {
+    public static CardBinding bind(@NonNull View view) {
         DataBindingUtil.getDefaultComponent();
         return CardBinding.bind(view, null);
     }

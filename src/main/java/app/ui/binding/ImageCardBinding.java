@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,12 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import easy.co.il.easy3.R;
+
 /**
  * Base for an image card. Subclasses supply the six views in this parameter order.
  */
 public abstract class ImageCardBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView bizImage;
 
   @NonNull
   public final CardView cardView;
@@ -34,14 +38,18 @@ public abstract class ImageCardBinding extends ViewDataBinding {
    * All fields are final and set once. _localFieldCount is passed on unchanged.
    */
   protected ImageCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, CardView cardView, TextView titleText, TextView subtitleText,
+      ImageView bizImage, CardView cardView, TextView titleText, TextView subtitleText,
       TextView priceText, TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
+    this.bizImage = bizImage;
     this.cardView = cardView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.priceText = priceText;
     this.statusText = statusText;
+  }
+
+  public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (ImageCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.belrodor_similar_bizim, parent, attachToParent, null);
   }
 }

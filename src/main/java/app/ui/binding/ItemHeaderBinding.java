@@ -30,21 +30,21 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView suggestButton;
 
   @NonNull
-  public final TextView badgeText;
+  public final TextView skipButton;
 
   protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout headerLayout, TextView titleText, TextView subtitleText, ImageView iconImage,
-      TextView actionText, TextView badgeText) {
+      TextView suggestButton, TextView skipButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.iconImage = iconImage;
-    this.actionText = actionText;
-    this.badgeText = badgeText;
+    this.suggestButton = suggestButton;
+    this.skipButton = skipButton;
   }
 
   /**
@@ -62,5 +62,9 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     // The view is bound through R.layout.item_header and the result is cast. A view from a layout
     // bound to another type makes the cast throw.
     return (ItemHeaderBinding) ViewDataBinding.bind(component, root, R.layout.item_header);
+  }
+
+  public static ItemHeaderBinding inflate(@NonNull View root) {
+    return bind(root);
   }
 }

@@ -42,7 +42,7 @@ public class ItemSmallBindingImpl extends ItemHeaderBinding {
       Object[] bindings) {
     // Slots go to the parent in its parameter order: header_layout (1), header_title (6),
     // header_subtitle (5), header_icon (2), edit_text (4), delete_text (3). So edit_text becomes
-    // actionText and delete_text becomes badgeText.
+    // suggestButton and delete_text becomes skipButton.
     super(bindingComponent, root, 0
       , (ConstraintLayout) bindings[1]
       , (TextView) bindings[6]

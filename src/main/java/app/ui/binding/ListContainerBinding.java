@@ -28,7 +28,7 @@ public abstract class ListContainerBinding extends ViewDataBinding {
     /**
      * Binds the given view rather than inflating one, passing a null component argument.
      */
-    public static ListContainerBinding inflate(View view) {
+    public static ListContainerBinding bind(View view) {
         DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }

@@ -62,7 +62,7 @@ public abstract class LoginBinding extends ViewDataBinding {
      * This inflates nothing. It binds an existing view with a null component, and
      * getDefaultComponent is called only for its side effect.
      */
-    public static LoginBinding inflate(View view) {
+    public static LoginBinding bind(View view) {
         DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }

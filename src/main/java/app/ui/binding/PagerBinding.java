@@ -52,7 +52,7 @@ public class PagerBinding extends PagerBaseBinding {
     private PagerBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (ViewPager2) objArr[0]);
         // pager is the root here, so its tag is the one cleared before setRootTag.
-        this.pager.setTag(null);
+        this.viewPager.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -8,18 +8,20 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import easy.co.il.easy3.R;
+
 /**
  * Holds the four search-bar views; each is final and assigned once from the constructor.
  */
 public abstract class SearchBarBaseBinding extends ViewDataBinding {
 
-    public final ImageView icon;
+    public final ImageView clearButton;
 
-    public final EditText searchInput;
+    public final EditText suggestionEditText;
 
     public final ConstraintLayout container;
 
-    public final TextView title;
+    public final TextView counterText;
 
     /**
      * Parameter order differs from field order: icon, container, title, then searchInput.
@@ -27,10 +29,14 @@ public abstract class SearchBarBaseBinding extends ViewDataBinding {
     protected SearchBarBaseBinding(Object obj, View view, int i, ImageView imageView,
             ConstraintLayout constraintLayout, TextView textView, EditText editText) {
         super(obj, view, i);
-        this.icon = imageView;
+        this.clearButton = imageView;
         this.container = constraintLayout;
-        this.title = textView;
-        this.searchInput = editText;
+        this.counterText = textView;
+        this.suggestionEditText = editText;
     }
 
+
+    public static SearchBarBaseBinding bind(View view) {
+        return (SearchBarBaseBinding) ViewDataBinding.bind(null, view, R.layout.discount_suggestion_edittext);
+    }
 }

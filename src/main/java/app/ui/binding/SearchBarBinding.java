@@ -60,7 +60,7 @@ public class SearchBarBinding extends SearchBarBaseBinding {
     }
 
     private SearchBarBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // Slot 3 becomes icon, 1 container, 4 title and 2 searchInput, matching the base
+        // Slot 3 becomes clearButton, 1 container, 4 counterText and 2 suggestionEditText, matching the base
         // constructor order.
         super(bindingComponent, view, 0, (ImageView) objArr[3], (ConstraintLayout) objArr[1], (TextView) objArr[4], (EditText) objArr[2]);
         this.rootLayout = (ConstraintLayout) objArr[0];

@@ -9,24 +9,24 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the search bar. trailingIcon and searchInput are declared after the constructor but,
+ * Base for the search bar. closeButton and searchView are declared after the constructor but,
  * being final, must still be assigned in it.
  */
 public abstract class SearchBarBinding2 extends ViewDataBinding {
     public final AppCompatImageView clearButton;
     public final Barrier barrier;
-    public final ImageView leadingIcon;
+    public final ImageView iconView;
 
     protected SearchBarBinding2(Object _bindingComponent, View _root, int _localFieldCount
-            , AppCompatImageView clearButton, Barrier barrier, ImageView leadingIcon, ImageView trailingIcon, EditText searchInput) {
+            , AppCompatImageView clearButton, Barrier barrier, ImageView iconView, ImageView closeButton, EditText searchView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clearButton = clearButton;
         this.barrier = barrier;
-        this.leadingIcon = leadingIcon;
-        this.trailingIcon = trailingIcon;
-        this.searchInput = searchInput;
+        this.iconView = iconView;
+        this.closeButton = closeButton;
+        this.searchView = searchView;
     }
 
-    public final ImageView trailingIcon;
-    public final EditText searchInput;
+    public final ImageView closeButton;
+    public final EditText searchView;
 }

@@ -51,7 +51,7 @@ public class SearchTabsBinding extends TabbedSearchBinding {
 
   private SearchTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Four local fields are reserved. The bars map as first=6, second=5, third=3, fourth=4.
-    super(bindingComponent, root, 4, (SearchBarBaseBinding) bindings[6], (SearchBarBaseBinding) bindings[5], (SearchBarBaseBinding) bindings[3], (SearchBarBaseBinding) bindings[4], (LinearLayout) bindings[2], (TabLayout) bindings[7]);
+    super(bindingComponent, root, 4, (SearchBarBinding2) bindings[6], (SearchBarBinding2) bindings[5], (SearchBarBinding2) bindings[3], (SearchBarBinding2) bindings[4], (LinearLayout) bindings[2], (TabLayout) bindings[7]);
     this.firstSearchRow = (LinearLayout) bindings[0];
     this.firstSearchRow.setTag(null);
     this.secondSearchRow = (LinearLayout) bindings[1];
@@ -61,7 +61,7 @@ public class SearchTabsBinding extends TabbedSearchBinding {
     setContainedBinding(searchBarSecond);
     setContainedBinding(searchBarThird);
     setContainedBinding(searchBarFourth);
-    this.tabContainer.setTag(null);
+    this.searchRouteBox.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

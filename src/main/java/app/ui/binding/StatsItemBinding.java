@@ -16,7 +16,7 @@ public abstract class StatsItemBinding extends ViewDataBinding {
      * Binds a view that is already inflated, passing a null component rather than inflating
      * anything new.
      */
-    public static StatsItemBinding inflate(View v) {
+    public static StatsItemBinding bind(View v) {
         DataBindingUtil.getDefaultComponent();
         return bind(v, null);
     }

@@ -35,7 +35,7 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
     /**
      * Binds an already-created view; bind receives a null component argument.
      */
-    public static SummaryCardBinding inflate(View view) {
+    public static SummaryCardBinding bind(View view) {
         DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }

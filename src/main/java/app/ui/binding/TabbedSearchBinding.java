@@ -14,19 +14,19 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class TabbedSearchBinding extends ViewDataBinding {
   @NonNull
-  public final SearchBarBaseBinding searchBarFirst;
+  public final SearchBarBinding2 searchBarFirst;
 
   @NonNull
-  public final SearchBarBaseBinding searchBarSecond;
+  public final SearchBarBinding2 searchBarSecond;
 
   @NonNull
-  public final SearchBarBaseBinding searchBarThird;
+  public final SearchBarBinding2 searchBarThird;
 
   @NonNull
-  public final SearchBarBaseBinding searchBarFourth;
+  public final SearchBarBinding2 searchBarFourth;
 
   @NonNull
-  public final LinearLayout tabContainer;
+  public final LinearLayout searchRouteBox;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -35,15 +35,15 @@ public abstract class TabbedSearchBinding extends ViewDataBinding {
    * The fields are final and set once here. _localFieldCount goes straight to ViewDataBinding.
    */
   protected TabbedSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SearchBarBaseBinding searchBarFirst, SearchBarBaseBinding searchBarSecond,
-      SearchBarBaseBinding searchBarThird, SearchBarBaseBinding searchBarFourth,
-      LinearLayout tabContainer, TabLayout tabLayout) {
+      SearchBarBinding2 searchBarFirst, SearchBarBinding2 searchBarSecond,
+      SearchBarBinding2 searchBarThird, SearchBarBinding2 searchBarFourth,
+      LinearLayout searchRouteBox, TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchBarFirst = searchBarFirst;
     this.searchBarSecond = searchBarSecond;
     this.searchBarThird = searchBarThird;
     this.searchBarFourth = searchBarFourth;
-    this.tabContainer = tabContainer;
+    this.searchRouteBox = searchRouteBox;
     this.tabLayout = tabLayout;
   }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import easy.co.il.easy3.views.Bubble;
 
 /**
- * Abstract holder for a tab strip with a pager, two side layouts, an image and a Bubble. It
+ * Abstract holder for a tab strip with a viewPager, two side layouts, an image and a Bubble. It
  * declares no bound variables.
  */
 public abstract class TabsBinding extends ViewDataBinding {
@@ -27,7 +27,7 @@ public abstract class TabsBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout endLayout;
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
     @NonNull
     public final RelativeLayout tabsRoot;
     @NonNull
@@ -35,10 +35,10 @@ public abstract class TabsBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
 
-    protected TabsBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout tabsRoot, ViewPager2 pager, TabLayout tabLayout, LinearLayout startLayout, LinearLayout endLayout, AppCompatImageView imageView, Bubble bubble) {
+    protected TabsBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout tabsRoot, ViewPager2 viewPager, TabLayout tabLayout, LinearLayout startLayout, LinearLayout endLayout, AppCompatImageView imageView, Bubble bubble) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabsRoot = tabsRoot;
-        this.pager = pager;
+        this.viewPager = viewPager;
         this.tabLayout = tabLayout;
         this.startLayout = startLayout;
         this.endLayout = endLayout;
@@ -47,7 +47,7 @@ public abstract class TabsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static TabsBinding inflate(@NonNull View view) {
+    public static TabsBinding bind(@NonNull View view) {
         DataBindingUtil.getDefaultComponent();
         return TabsBinding.bind(view, null);
     }

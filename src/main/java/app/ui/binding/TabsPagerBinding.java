@@ -15,21 +15,21 @@ import com.google.android.material.tabs.TabLayout;
  * are fixed at construction.
  */
 public abstract class TabsPagerBinding extends ViewDataBinding {
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   public final LinearLayout contentLayout;
 
   public final NestedScrollView scrollView;
 
-  public final ViewPager2 pager;
+  public final ViewPager2 subCategoriesPager;
 
   protected TabsPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TabLayout tabs, LinearLayout contentLayout, NestedScrollView scrollView, ViewPager2 pager) {
+      TabLayout tabLayout, LinearLayout contentLayout, NestedScrollView scrollView, ViewPager2 subCategoriesPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tabs = tabs;
+    this.tabLayout = tabLayout;
     this.contentLayout = contentLayout;
     this.scrollView = scrollView;
-    this.pager = pager;
+    this.subCategoriesPager = subCategoriesPager;
   }
 
   public static TabsPagerBinding bind(View view) {
