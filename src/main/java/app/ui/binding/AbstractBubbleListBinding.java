@@ -18,7 +18,7 @@ import easy.co.il.easy3.views.Bubble;
  */
 public abstract class AbstractBubbleListBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout emptyState;
     @NonNull
     public final Bubble bubbleView;
     @NonNull
@@ -26,15 +26,15 @@ public abstract class AbstractBubbleListBinding extends ViewDataBinding {
     @NonNull
     public final TextView messageText;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView profileRecycler;
 
-    protected AbstractBubbleListBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, Bubble bubbleView, ImageView avatarImage, TextView messageText, RecyclerView recyclerView) {
+    protected AbstractBubbleListBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout emptyState, Bubble bubbleView, ImageView avatarImage, TextView messageText, RecyclerView profileRecycler) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.emptyState = emptyState;
         this.bubbleView = bubbleView;
         this.avatarImage = avatarImage;
         this.messageText = messageText;
-        this.recyclerView = recyclerView;
+        this.profileRecycler = profileRecycler;
     }
     /**
      * Takes an existing view and passes a null component to bind.

@@ -11,24 +11,24 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the web page layout. The progress bar, web view, card and container are each set once
+ * Base for the web page layout. The progress bar, web view, webviewCard and container are each set once
  * at construction.
  */
 public abstract class AbstractWebPageBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final WebView webView;
+    public final WebView webview;
     @NonNull
-    public final CardView card;
+    public final CardView webviewCard;
     @NonNull
     public final RelativeLayout container;
 
-    protected AbstractWebPageBinding(Object bindingComponent, View root, int localFieldCount, ProgressBar progressBar, WebView webView, CardView card, RelativeLayout container) {
+    protected AbstractWebPageBinding(Object bindingComponent, View root, int localFieldCount, ProgressBar progressBar, WebView webview, CardView webviewCard, RelativeLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.progressBar = progressBar;
-        this.webView = webView;
-        this.card = card;
+        this.webview = webview;
+        this.webviewCard = webviewCard;
         this.container = container;
     }
     /**

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a banner card with an icon and title, message, action, date and footer texts.
  */
 public abstract class BannerBinding extends ViewDataBinding {
-  public final ImageView iconImage;
+  public final ImageView closeButton;
 
   public final TextView titleText;
 
-  public final TextView messageText;
+  public final TextView text2;
 
   public final TextView actionText;
 
@@ -31,12 +31,12 @@ public abstract class BannerBinding extends ViewDataBinding {
    * matched to this order.
    */
   protected BannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, TextView titleText, TextView messageText, TextView actionText,
+      ImageView closeButton, TextView titleText, TextView text2, TextView actionText,
       TextView dateText, TextView footerText, CardView bannerCard) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
+    this.closeButton = closeButton;
     this.titleText = titleText;
-    this.messageText = messageText;
+    this.text2 = text2;
     this.actionText = actionText;
     this.dateText = dateText;
     this.footerText = footerText;

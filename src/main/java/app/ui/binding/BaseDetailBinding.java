@@ -86,7 +86,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
   public final TextView badgeText;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView dateLabel;
 
   @NonNull
   public final RelativeLayout relativeRowThree;
@@ -146,7 +146,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
       LinearLayout linearRowFour, TextView valueTextOne, TextView valueTextTwo,
       TextView valueTextThree, TextView valueTextFour, TextView valueTextFive,
       ConstraintLayout constraintContainer, TextView labelText, ImageView iconImage,
-      TextView badgeText, TextView secondaryText, RelativeLayout relativeRowThree,
+      TextView badgeText, TextView dateLabel, RelativeLayout relativeRowThree,
       ImageView thumbnailImage, HorizontalScrollView horizontalScroll, LinearLayout linearRowFive,
       TextView nameText, TextView emailText, TextView phoneText, ConstraintLayout constraintCard,
       TextView addressText, LinearLayout linearRowSix, TextView dateText,
@@ -177,7 +177,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     this.labelText = labelText;
     this.iconImage = iconImage;
     this.badgeText = badgeText;
-    this.secondaryText = secondaryText;
+    this.dateLabel = dateLabel;
     this.relativeRowThree = relativeRowThree;
     this.thumbnailImage = thumbnailImage;
     this.horizontalScroll = horizontalScroll;

@@ -17,13 +17,13 @@ public abstract class BaseProgressBinding extends ViewDataBinding {
   public final LinearLayout containerLayout;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView backButton;
 
   /**
    * A nested LoginBinding, not a single view. Its own views are reached through this field.
    */
   @NonNull
-  public final LoginBinding loginBinding;
+  public final LoginBinding loginDialog;
 
   @NonNull
   public final LinearLayout progressLayout;
@@ -32,20 +32,20 @@ public abstract class BaseProgressBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView privacyText;
 
   /**
    * Stores each argument as given, in parameter order.
    */
   protected BaseProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout containerLayout, AppCompatImageView iconImage, LoginBinding loginBinding,
-      LinearLayout progressLayout, ProgressBar progressBar, TextView statusText) {
+      LinearLayout containerLayout, AppCompatImageView backButton, LoginBinding loginDialog,
+      LinearLayout progressLayout, ProgressBar progressBar, TextView privacyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;
-    this.iconImage = iconImage;
-    this.loginBinding = loginBinding;
+    this.backButton = backButton;
+    this.loginDialog = loginDialog;
     this.progressLayout = progressLayout;
     this.progressBar = progressBar;
-    this.statusText = statusText;
+    this.privacyText = privacyText;
   }
 }

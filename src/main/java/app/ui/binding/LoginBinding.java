@@ -24,15 +24,15 @@ public abstract class LoginBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    public final RelativeLayout footerLayout;
+    public final RelativeLayout googleBtn;
 
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout fbBtn;
 
     public final RelativeLayout loadingLayout;
 
-    public final LoginButton loginButton;
+    public final LoginButton facebookAuthButton;
 
-    public final TextView messageText;
+    public final TextView privacyText;
 
     public final ImageView logoImage;
 
@@ -42,17 +42,17 @@ public abstract class LoginBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    protected LoginBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout container, LoginButton loginButton, RelativeLayout headerLayout, RelativeLayout footerLayout, ImageView logoImage, ImageView avatarImage, ImageView closeImage, TextView titleText, TextView messageText, ProgressBar progressBar, RelativeLayout loadingLayout, TextView statusText) {
+    protected LoginBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout container, LoginButton facebookAuthButton, RelativeLayout fbBtn, RelativeLayout googleBtn, ImageView logoImage, ImageView avatarImage, ImageView closeImage, TextView titleText, TextView privacyText, ProgressBar progressBar, RelativeLayout loadingLayout, TextView statusText) {
         super(bindingComponent, view, localFieldCount);
         this.container = container;
-        this.loginButton = loginButton;
-        this.headerLayout = headerLayout;
-        this.footerLayout = footerLayout;
+        this.facebookAuthButton = facebookAuthButton;
+        this.fbBtn = fbBtn;
+        this.googleBtn = googleBtn;
         this.logoImage = logoImage;
         this.avatarImage = avatarImage;
         this.closeImage = closeImage;
         this.titleText = titleText;
-        this.messageText = messageText;
+        this.privacyText = privacyText;
         this.progressBar = progressBar;
         this.loadingLayout = loadingLayout;
         this.statusText = statusText;
