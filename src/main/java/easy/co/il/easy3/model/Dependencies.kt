@@ -1,6 +1,7 @@
 package easy.co.il.easy3.model
 
 import app.listing.remote.ClientService
+import app.login.LoginViewModel
 import app.listing.remote.ListingApiImpl
 import app.questions.data.QuestionsRepository
 import app.repository.DiscountsRepository
@@ -47,4 +48,5 @@ val appDependencies = module {
     viewModel { HomeViewModel() }
     viewModel { PersonalViewModel() }
     viewModel { ProfileViewModel() }
+    viewModel { LoginViewModel() }
 }
