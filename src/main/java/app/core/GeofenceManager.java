@@ -2,7 +2,6 @@ package app.core;
 
 import app.ui.AppLogger;
 import app.ui.AppTools;
-import app.ui.ViewUtilsKt;
 
 import android.Manifest;
 import android.app.Activity;
@@ -78,7 +77,8 @@ public class GeofenceManager {
         // despite the shared request code 2. FLAG_CANCEL_CURRENT replaces only that business's
         // earlier one.
         intent.setData(Uri.parse("content://easy.co.il.easy3.provider/geofence?bizid=" + data.getString(BIZID_STR)));
-        return ViewUtilsKt.getBroadcastPendingIntent (activity, 2, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Mutable: the location service fills in the transition, the fences and the location.
+        return PendingIntent.getBroadcast (activity, 2, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     private GeofencingRequest buildGeofencingRequest () {
