@@ -45,7 +45,7 @@ class SearchRepository(private val context: Context) : SearchDataSource {
      */
     override suspend fun saveHistoryItem(keyword: String, item: SearchModel.AutocompleteItem?) {
         val json = item?.copy()?.also { it.fromHistory = true }?.let { Gson().toJson(it) }
-        searchHistoryDao.update(SearchHistoryEntry(keyword, json))
+        searchHistoryDao.replaceByKeyword(SearchHistoryEntry(keyword, json))
     }
 
     override suspend fun getLocationSuggestions(query: String): ApiResult<SearchModel.LocationDO, SearchParams> {

@@ -12,10 +12,10 @@ import org.json.JSONObject
  */
 class MixpanelTracker(c: Context, token: String) {
 
-    private var mixpanel: MixpanelAPI? = MixpanelAPI.getInstance(c, token, true)
+    private var mixpanel: MixpanelAPI? = MixpanelAPI.getInstance(c, token, false)
 
     /**
-     * Runs x with the device id, then k, before any tracking call.
+     * Identifies the device and flushes before any tracking call.
      */
     init {
         mixpanel?.identify(AppTools.getDeviceId(c))
@@ -47,7 +47,7 @@ class MixpanelTracker(c: Context, token: String) {
 
     fun trackWithMap(title: String, map: Map<*, *>) {
         AppLogger.logDebug("MIXPANEL", "trackMap title: $title map: $map")
-        mixpanel?.trackMap(title, map as Map<String, Any>)
+        mixpanel?.trackMap(title, map as Map<String, Any?>)
     }
 
 }

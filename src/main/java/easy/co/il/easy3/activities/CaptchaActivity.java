@@ -1,55 +1,74 @@
 package easy.co.il.easy3.activities;
 
 import android.app.ProgressDialog;
+import app.network.EasyUrls;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import app.base.BaseActivity;
-import app.network.EasyUrls;
 import easy.co.il.easy3.R;
 
 /**
- * The captcha page, opened when the server answers with the captcha error code. It closes with a
- * toast once the page navigates to the success marker URL.
+ * Loads the captcha page in a WebView. It closes with a toast once the page navigates to the
+ * success marker URL.
  */
 public class CaptchaActivity extends BaseActivity {
-    private static final String CAPTCHA_PAGE = "capcha.asp?easyapp=true";
-    private static final String CAPTCHA_SUCCESS_FAKE_URL = "fake://";
-    private static final String CAPTCHA_SUCCESS_PATH = "/capcha?correct";
     private ProgressDialog progressBar;
+    private static String CAPTCHA_URL = EasyUrls.INSTANCE.getBaseUrl() + "capcha.asp?easyapp=true";
+    private static String CAPTCHA_SUCCESS_FAKE_URL = "fake://bizfinder.example/capcha?correct";
+    private static String CAPTCHA_SUCCESS_STR = "תודה וסליחה על ההטרדה";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.infopage_layout);
-        WebView infoWebView = findViewById(R.id.infowebview);
-        infoWebView.setWebViewClient(new CaptchaWebViewClient());
-        infoWebView.getSettings().setJavaScriptEnabled(true);
-        infoWebView.getSettings().setSupportMultipleWindows(false);
-        progressBar = ProgressDialog.show(this, "", "Loading...");
-        progressBar.setCancelable(true);
-        infoWebView.loadUrl(EasyUrls.INSTANCE.getBaseUrl() + CAPTCHA_PAGE);
+        String url = CAPTCHA_URL;
+        try {
+            WebView infoWebView = (WebView) findViewById(R.id.infowebview);
+            infoWebView.setWebViewClient(new MyWebViewClient());
+            infoWebView.getSettings().setJavaScriptEnabled(true);
+            infoWebView.getSettings().setSupportMultipleWindows(false);
+            progressBar = ProgressDialog.show(CaptchaActivity.this, "", "Loading...");
+            progressBar.setCancelable(true);
+
+            infoWebView.loadUrl(url);
+        } catch (Exception e) {
+        }
     }
 
-    private class CaptchaWebViewClient extends WebViewClient {
+    private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String linkUrl) {
-            if (linkUrl.startsWith(CAPTCHA_SUCCESS_FAKE_URL) && linkUrl.endsWith(CAPTCHA_SUCCESS_PATH)) {
-                Toast.makeText(CaptchaActivity.this, R.string.captcha_success, Toast.LENGTH_SHORT).show();
-                finish();
+            // The success URL uses a scheme that is never loaded; it only signals that the captcha
+            // was solved.
+            if (linkUrl.startsWith(CAPTCHA_SUCCESS_FAKE_URL)) {
+                HandleCaptchSuccess();
+                return true;
             } else {
+                // Every other link stays in this same WebView. Returning true keeps the system
+                // from opening it elsewhere.
                 view.loadUrl(linkUrl);
             }
             return true;
         }
 
+        private void HandleCaptchSuccess() {
+            int duration = Toast.LENGTH_SHORT;
+
+            Toast toast = Toast.makeText(CaptchaActivity.this, CAPTCHA_SUCCESS_STR, duration);
+            toast.show();
+            finish();
+        }
+
         @Override
         public void onPageFinished(WebView view, String url) {
+            // The first finished page hides the dialog; later pages find it already hidden.
             if (progressBar.isShowing()) {
                 progressBar.dismiss();
             }
         }
+
     }
 }
