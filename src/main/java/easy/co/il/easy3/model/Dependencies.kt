@@ -1,7 +1,6 @@
 package easy.co.il.easy3.model
 
 import app.listing.remote.ClientService
-import app.login.LoginViewModel
 import app.listing.remote.ListingApiImpl
 import app.questions.data.QuestionsRepository
 import app.repository.DiscountsRepository
