@@ -1376,8 +1376,6 @@ public abstract class AppTools {
 	 * Set by requireLogin and never cleared in this class.
 	 */
 	public static boolean loginRequested = false;
-	public static boolean userDataChanged = false;
-	public static boolean useTestServer = false;
 
 	public static boolean onBoardingInProgress = false;
 	public static boolean screenFlag = false;
@@ -1389,7 +1387,6 @@ public abstract class AppTools {
 	public static int requestCounter;
 	public static int unusedCounter;
 	public static boolean showOwnerMessages;
-	public static boolean useTestServer = false;
 	public static boolean refreshDrawer = false;
 	public static boolean favoritesEnabled = false;
 	public static boolean hideHomeBanner = false;
