@@ -479,11 +479,11 @@ object ShareHelper {
         }
     }
 
-    fun openDiscounts(discounts: ArrayList<DiscountsModel.DiscountCRNDO>?, source: String, activity: Activity) {
+    fun openDiscounts(discounts: ArrayList<Int>?, source: String, activity: Activity) {
         activity.startActivity(createDiscountsIntent(discounts, source, activity))
     }
 
-    fun createDiscountsIntent(discounts: ArrayList<DiscountsModel.DiscountCRNDO>?, source: String, activity: Activity): Intent {
+    fun createDiscountsIntent(discounts: ArrayList<Int>?, source: String, activity: Activity): Intent {
         // A non-empty list opens the edit screen with the list under "key". A null or empty list
         // opens onboarding. "source" is added in both cases.
         val discountsIntent = if (!discounts.isNullOrEmpty()) {
