@@ -3,7 +3,7 @@ package app.home2
 import app.ui.AppTools
 import app.ui.Analytics
 import app.ui.SessionManager
-import app.ui.DiscountsNavigator
+import app.ui.ShareHelper as DiscountsNavigator
 import app.ui.binding.ListContainerBinding
 import discounts.ui.DiscountsBannerRenderer
 import discounts.ui.BannerListener
@@ -64,16 +64,16 @@ class HomeFragment2 : Fragment(), FollowUpFragment.IListener {
         super.onViewCreated(view, savedInstanceState)
         binding = ListContainerBinding.bind(view)
 
-        homeViewModel.magazines.observe(viewLifecycleOwner) { magazines ->
+        homeViewModel.magazinesLiveData.observe(viewLifecycleOwner) { magazines ->
             magazines?.let { showMagazines(it) }
         }
 
-        homeViewModel.followUps.observe(viewLifecycleOwner) { followUps ->
+        homeViewModel.followUpsLiveData.observe(viewLifecycleOwner) { followUps ->
             followUps?.let { showFollowUps(it) }
         }
 
         // The banner is only observed when the discounts feature is enabled.
-        if (homeViewModel.isMishtalemEnabled) {
+        if (homeViewModel.isMishtalemEnabled()) {
             bannerViewModel.banner.observe(viewLifecycleOwner) { banner ->
                 showBanner(banner)
             }
@@ -265,10 +265,10 @@ class HomeFragment2 : Fragment(), FollowUpFragment.IListener {
     override fun onResume() {
         super.onResume()
         if (!magazinesLoaded) {
-            homeViewModel.magazines.value?.let { showMagazines(it) }
+            homeViewModel.magazinesLiveData.value?.let { showMagazines(it) }
         }
         if (!followUpsLoaded) {
-            homeViewModel.followUps.value?.let { showFollowUps(it) }
+            homeViewModel.followUpsLiveData.value?.let { showFollowUps(it) }
         }
 
         // The hide request is used once, so the banner is hidden on this resume only.
