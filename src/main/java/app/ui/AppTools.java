@@ -1,5 +1,6 @@
 package app.ui;
 
+import easy.co.il.easy3.R;
 import easy.co.il.easy3.enums.SearchLocation;
 
 import android.app.Activity;
@@ -961,7 +962,7 @@ public abstract class AppTools {
 	}
 
 	public static void applySlideTransition(Activity activity) {
-		activity.overridePendingTransition(2130772011, 2130772012);
+		activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
     public static void openWebViewPage(Activity activity, String url, boolean requireLogin, boolean showNavOptions, boolean openInBrowser, String pageName) {
@@ -1375,6 +1376,8 @@ public abstract class AppTools {
 	 * Set by requireLogin and never cleared in this class.
 	 */
 	public static boolean loginRequested = false;
+	public static boolean userDataChanged = false;
+	public static boolean useTestServer = false;
 
 	public static boolean onBoardingInProgress = false;
 	public static boolean screenFlag = false;
@@ -1506,6 +1509,12 @@ public abstract class AppTools {
     }
 
     public static String fbInstanceKey = null;
+
+    /**
+     * Sends every call to the test server (developer settings). On by default where the system
+     * property easy.testserver names a test server, as tests and the start command do.
+     */
+    public static boolean useTestServer = System.getProperty("easy.testserver") != null;
 
     public static void openBelroDor(Activity activity, String params) {
         openBelroDorOrAction(activity, params, true);
@@ -1959,7 +1968,7 @@ public abstract class AppTools {
 		}
 		// INVISIBLE makes the view take its layout space while the animation plays.
 		view.setVisibility(View.INVISIBLE);
-		Animation anim = AnimationUtils.loadAnimation(context, 2130772003);
+		Animation anim = AnimationUtils.loadAnimation(context, R.anim.fadein);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -1987,7 +1996,7 @@ public abstract class AppTools {
 		if(view.getVisibility() != View.VISIBLE){
 			return;
 		}
-		Animation anim = AnimationUtils.loadAnimation(context,2130772005);
+		Animation anim = AnimationUtils.loadAnimation(context,R.anim.fadeout);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

@@ -1,11 +1,11 @@
 package app.ui
 
-import com.haroldadmin.cnradapter.NetworkResponse
-import easy.co.il.easy3.network.JsonError
+import app.network.ErrorResponse
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
+import app.network.ApiResult
 
 abstract class ErrorReporter {
     companion object ErrorMapper {
@@ -33,13 +33,13 @@ abstract class ErrorReporter {
         }
 
         /**
-         * Every variant maps to exactly one NetworkErrorData; only UnknownError and ServerError pass a
-         * header through.
+         * Every variant maps to exactly one NetworkErrorData; only UnknownError and Success (the
+         * server's error answer) pass a header through.
          */
-        fun toNetworkError(networkResponse: NetworkResponse<*, *>, url: String?): NetworkErrorData {
+        fun toNetworkError(networkResponse: ApiResult<*, *>, url: String?): NetworkErrorData {
             return when (networkResponse) {
-                is NetworkResponse.NetworkError -> {
-                    val exception = networkResponse.error
+                is ApiResult.NetworkError -> {
+                    val exception = networkResponse.cause
                     val errorMessage = "${exception.message}"
                     // Known connectivity exceptions keep their simple class name as the code,
                     // anything else becomes "NetworkError". A timeout with message "timeout" gives
@@ -59,9 +59,9 @@ abstract class ErrorReporter {
                     )
                 }
 
-                is NetworkResponse.UnknownError -> {
-                    val errorMessage = networkResponse.error.message
-                    // The code stays null when the response has none.
+                is ApiResult.UnknownError -> {
+                    val errorMessage = networkResponse.cause.message
+                    // The code stays null when the error has none.
                     val code = networkResponse.code?.toString()
                     val nd_header = networkResponse.headers
 
@@ -73,19 +73,19 @@ abstract class ErrorReporter {
                     )
                 }
 
-                is NetworkResponse.ServerError -> {
+                is ApiResult.Success -> {
                     // A non-null body supplies code and message from its error field; otherwise
-                    // the code is the text of the HTTP code and the message comes from the error.
+                    // the code is the HTTP status and the message comes from the error.
                     if (networkResponse.body != null) {
                         NetworkErrorData(
-                            code = ((networkResponse.body as JsonError?)?.error?.code?.toString() ),
+                            code = ((networkResponse.body as ErrorResponse?)?.error?.code?.toString() ),
                             header = networkResponse.headers,
-                            message = "ServerError: ${(networkResponse.body as JsonError?)?.error?.message}",
+                            message = "ServerError: ${(networkResponse.body as ErrorResponse?)?.error?.message}",
                             url = url
                         )
                     } else {
 
-                        val errorMessage = networkResponse.error.message
+                        val errorMessage = networkResponse.cause.message
                         NetworkErrorData(
                             code = "${networkResponse.code}",
                             header = networkResponse.headers,
@@ -95,8 +95,8 @@ abstract class ErrorReporter {
                     }
                 }
 
-                is NetworkResponse.Error -> {
-                    val errorMessage = networkResponse.error.message
+                is ApiResult.Error -> {
+                    val errorMessage = networkResponse.cause.message
                     // "600" is the code for both this variant and any unmatched one.
                     NetworkErrorData(
                         code = "600",

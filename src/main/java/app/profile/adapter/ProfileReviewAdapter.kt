@@ -16,6 +16,7 @@ import app.ui.Analytics
 import app.ui.loadCircular
 import app.ui.loadImage
 import app.ui.loadRounded
+
 import easy.co.il.easy3.R
 import easy.co.il.easy3.screens.profile.model.ProfileModel
 

@@ -11,5 +11,9 @@ public class JsonError {
         public String code;
         public String message;
 
+        public String getMessage() {
+            return description;
+        }
+
     }
 }
