@@ -1377,7 +1377,6 @@ public abstract class AppTools {
 	 */
 	public static boolean loginRequested = false;
 	public static boolean userDataChanged = false;
-	public static boolean useTestServer = false;
 
 	public static boolean onBoardingInProgress = false;
 	public static boolean screenFlag = false;
@@ -1389,7 +1388,6 @@ public abstract class AppTools {
 	public static int requestCounter;
 	public static int unusedCounter;
 	public static boolean showOwnerMessages;
-	public static boolean useTestServer = false;
 	public static boolean refreshDrawer = false;
 	public static boolean favoritesEnabled = false;
 	public static boolean hideHomeBanner = false;
@@ -1398,7 +1396,6 @@ public abstract class AppTools {
 	public static boolean bizNeedsRefresh = false;
 	public static boolean loginStateChanged = false;
 	public static boolean userStateChanged = false;
-	public static boolean userDataChanged = false;
 
 	private static final String tag = "easy.co.il.AppTools";
     public static final String tageasy = "easy.co.il";

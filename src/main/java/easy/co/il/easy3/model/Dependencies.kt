@@ -23,8 +23,6 @@ import org.koin.android.ext.koin.androidContext
 import app.login.LoginViewModel
 import app.questions.ui.QuestionsViewModel
 import app.search.viewmodel.SearchViewModel
-import app.search.SearchRepository
-import easy.co.il.easy3.googlemaps.GMRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import service.ProfileApiService
@@ -55,7 +53,6 @@ val appDependencies = module {
     viewModel { PersonalViewModel() }
     viewModel { ProfileViewModel() }
     viewModel { LoginViewModel() }
-    viewModel { SearchViewModel(get()) }
     viewModel { QuestionsViewModel() }
     viewModel { SearchViewModel(androidContext()) }
 }
