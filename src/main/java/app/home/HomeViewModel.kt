@@ -12,6 +12,7 @@ import app.network.ApiResult
 import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.ErrorReporter
+import easy.co.il.easy3.data.MagazineCarousel
 import easy.co.il.easy3.data.Personal
 import easy.co.il.easy3.features.followup.FollowUpDO
 import easy.co.il.easy3.network.Resource
@@ -24,8 +25,8 @@ class HomeViewModel : ViewModel(), KoinComponent {
 
 	private val repository: HomeRepository by inject()
 
-	val magazinesLiveData = MutableLiveData<List<*>>()
-	val followUpsLiveData = MutableLiveData<List<FollowUpDO>>()
+	val magazinesLiveData = MutableLiveData<List<MagazineCarousel>>()
+	val followUpsLiveData = MutableLiveData<ArrayList<FollowUpDO>>()
 	private var loading = false
 	var personal: Personal? = null
 	var showDiscounts = false
@@ -129,7 +130,7 @@ class HomeViewModel : ViewModel(), KoinComponent {
 	}
 
 	fun isMishtalemEnabled(): Boolean {
-		return RemoteConfig.FeatureFlags.isExperimentEnabled("mishtalem_home_android")
+		return RemoteConfig.isExperimentEnabled("mishtalem_home_android")
 	}
 
 	fun sendFollowUp(context: Context, followUp: FollowUpDO) {

@@ -23,6 +23,7 @@ import easy.co.il.easy3.R
 import easy.co.il.easy3.data.Home
 import easy.co.il.easy3.data.Personal
 import easy.co.il.easy3.data.Segment
+import easy.co.il.easy3.features.followup.FollowUpDO
 import easy.co.il.easy3.network.Resource
 import easy.co.il.easy3.screens.home.HomePageActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,7 +36,7 @@ class HomeFragment : Fragment() {
      * Snapshot of the location name; onResume compares against it to decide whether the personal
      * home must be reloaded.
      */
-    private var cachedKey: String = LocationTracker.getLocationName()
+    private var cachedKey: String = LocationTracker.locationName
 
     private val menuViewModel: BizListViewModel by viewModel()
 
@@ -50,7 +51,7 @@ class HomeFragment : Fragment() {
         super.onPause()
         // Taken on every pause, so a change made while this screen was hidden is detected on the
         // next resume.
-        cachedKey = LocationTracker.getLocationName()
+        cachedKey = LocationTracker.locationName
     }
 
     override fun onResume() {
@@ -58,7 +59,7 @@ class HomeFragment : Fragment() {
         // Reloads only when the location name changed since the last snapshot. The first resume
         // compares against the value captured at construction, so an unchanged location triggers
         // nothing.
-        if (cachedKey != LocationTracker.getLocationName()){
+        if (cachedKey != LocationTracker.locationName){
             loadPersonalHome()
         }
 
@@ -77,7 +78,7 @@ class HomeFragment : Fragment() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is never touched without a view.
         homeViewModel.fetchHome(requireContext())
-            .observe(viewLifecycleOwner) { resource: Resource<Home?>? ->
+            .observe(viewLifecycleOwner) { resource: Resource<Any>? ->
                 if (resource == null) return@observe
 
                 when (resource.status) {
@@ -86,7 +87,7 @@ class HomeFragment : Fragment() {
                        SUCCESS
                        ========================= */
                     ResourceStatus.SUCCESS -> {
-                        val home = resource.data
+                        val home = resource.data as Home?
                         if (home != null) {
                             setupSegmentTabs(home.segments) // ArrayList<Segment>
                         }
@@ -211,8 +212,8 @@ class HomeFragment : Fragment() {
 
     private fun loadSegmentIcons(segments: ArrayList<Segment>) {
         for (seg in segments) {
-            ImageUtils.preloadImage(requireContext(), seg.getIcon())
-            ImageUtils.preloadImage(requireContext(), seg.getIcon_on())
+            ImageUtils.preloadImage(requireContext(), seg.icon)
+            ImageUtils.preloadImage(requireContext(), seg.icon_on)
         }
     }
 
@@ -260,7 +261,7 @@ class HomeFragment : Fragment() {
             }
             // If there is no first fragment ref, the load-more call is skipped.
             val scrollViewHeight: Int = binding.scrollView.getHeight()
-            (pagerAdapter.getFirstFragmentRef()?.get() as HomeFragment2?)?.loadMoreOnScroll(
+            (pagerAdapter.firstFragmentRef?.get() as HomeFragment2?)?.loadMoreOnScroll(
                 v,
                 scrollViewHeight,
                 scrollY
@@ -304,9 +305,9 @@ class HomeFragment : Fragment() {
             }
     }
 
-    fun loadMagazineItems(segments: ArrayList<Segment?>?) {
+    fun loadMagazineItems(segments: ArrayList<Int>?) {
         menuViewModel.loadHomeDiscounts(segments)
-            .observe(viewLifecycleOwner) { result: Resource<Map<Int?, Boolean?>?> ->
+            .observe(viewLifecycleOwner) { result ->
                 when (result.status) {
                     // Only errors are acted on here; the result map is not read in this fragment.
                     ResourceStatus.SUCCESS -> {}
@@ -317,14 +318,14 @@ class HomeFragment : Fragment() {
             }
     }
 
-    fun onSegmentsChanged(newSegments: ArrayList<Segment>?) {
+    fun onSegmentsChanged(newSegments: ArrayList<FollowUpDO>?) {
     }
 
     fun loadPersonalHome() {
         // Chain: personal home, then its coordsdensityid feeds loadMagazine, which in turn
         // attaches the scroll listener.
         homeViewModel.loadPersonalHome(requireContext())
-            .observe(viewLifecycleOwner) { resource: Resource<Personal?>? ->
+            .observe(viewLifecycleOwner) { resource: Resource<Any>? ->
                 if (resource == null) return@observe
 
                 when (resource.status) {
@@ -334,7 +335,7 @@ class HomeFragment : Fragment() {
                        ========================= */
                     ResourceStatus.SUCCESS -> {
 
-                        val personalHome = resource.data
+                        val personalHome = resource.data as Personal?
                         if (personalHome != null) {
                             loadMagazine(personalHome.coordsdensityid)
                         } else {

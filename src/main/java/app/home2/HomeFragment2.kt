@@ -74,7 +74,7 @@ class HomeFragment2 : Fragment(), FollowUpFragment.IListener {
 
         // The banner is only observed when the discounts feature is enabled.
         if (homeViewModel.isMishtalemEnabled()) {
-            bannerViewModel.banner.observe(viewLifecycleOwner) { banner ->
+            bannerViewModel.bannerLiveData.observe(viewLifecycleOwner) { banner ->
                 showBanner(banner)
             }
         }

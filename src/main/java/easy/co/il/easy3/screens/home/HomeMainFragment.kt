@@ -404,7 +404,7 @@ class HomeMainFragment : BaseMapFragment() {
 
         setupPager()
 
-        setMapView(binding.mapView)
+        mapView = binding.mapView
         googleMap?.isMyLocationEnabled = false
         binding.myProfile.setOnClickListener {
             listener.onProfileRequested()
