@@ -24,7 +24,7 @@ import app.ui.isDarkMode
 import app.ui.scrollToEndRtl
 import app.ui.dpToPx
 import app.ui.loadBorderedCircle
-import app.ui.loadScaledImage
+import app.ui.loadWithOptions as loadScaledImage
 import app.ui.loadWithPlaceholder
 
 import easy.co.il.easy3.screens.bizlist.model.BizListModel

@@ -9,13 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.catalog.ui.DotIndicatorDecoration
 import app.ui.Analytics
 import app.ui.AppLogger
 import app.ui.AppTools
 import easy.co.il.easy3.data.Link
 import easy.co.il.easy3.data.MagazineCarousel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import easy.co.il.easy3.R
 
@@ -26,7 +30,7 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
     var recyclerView: RecyclerView? = null
         private set
 
-    private var autoScrollSubscription: J5.c_2? = null
+    private var autoScrollSubscription: Disposable? = null
     private val scrolledTitles = HashSet<String>()
 
     override fun getItemCount(): Int {
@@ -71,7 +75,7 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
         // A fresh layout manager and adapter are set on every bind, so a recycled row never shows
         // the previous carousel's items.
         val layoutManager = LinearLayoutManager(holder.carouselRecycler.context, RecyclerView.HORIZONTAL, false)
-        layoutManager.K2(4)
+        layoutManager.initialPrefetchItemCount = 4
         holder.carouselRecycler.setLayoutManager(layoutManager)
         val carouselAdapter = MagazineCarouselAdapter(carousel, fragment.activity as AppCompatActivity)
         holder.carouselRecycler.setAdapter(carouselAdapter)
@@ -79,17 +83,17 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
         // Only "latest-reviews" rows get the dot decoration, and the row's list is exposed through
         // recyclerView.
         if (carousel.style == "latest-reviews") {
-            holder.carouselRecycler.h(DotIndicatorDecoration())
+            holder.carouselRecycler.addItemDecoration(DotIndicatorDecoration())
             // This step is skipped when the list already has a fling listener, so rebinding the
             // row does not repeat it.
             if (holder.carouselRecycler.getOnFlingListener() == null) {
-                q_2().b(holder.carouselRecycler)
+                PagerSnapHelper().attachToRecyclerView(holder.carouselRecycler)
             }
 
             recyclerView = holder.carouselRecycler
         }
 
-        holder.carouselRecycler.l(StateChangedScrollListener { newState ->
+        holder.carouselRecycler.addOnScrollListener(StateChangedScrollListener { newState ->
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 if (carousel.style == "latest-reviews") {
                     stopAutoScroll()
@@ -108,10 +112,10 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
 
     private fun onLinkClick(carousel: MagazineCarousel, adapter: MagazineAdapter, link: Link, v: View) {
         // Only "external" links open a web view. Any other type treats the URL as a business list.
-        if (carousel.link.type == LINK_TYPE_EXTERNAL) {
+        if (carousel.link?.type == LINK_TYPE_EXTERNAL) {
             AppTools.openWebView(adapter.fragment.requireActivity(), link.url, "", "", true)
         } else {
-            AppTools.openBizList(adapter.fragment.activity as AppCompatActivity, carousel.link.url)
+            AppTools.openBizList(adapter.fragment.activity as AppCompatActivity, carousel.link?.url)
         }
         // The three arrays are parallel: content goes with carousel title, title with link title,
         // and link with URL.
@@ -119,26 +123,26 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
     }
 
     fun startAutoScroll(itemCount: Int, delayMiliseconds: Long, recyclerView: RecyclerView) {
-        // A new subscription is created only when none exists or f() returns true.
-        if (autoScrollSubscription == null || autoScrollSubscription!!.f()) {
+        // A new subscription is created only when none exists or the last one was disposed.
+        if (autoScrollSubscription == null || autoScrollSubscription!!.isDisposed) {
             // Each tick advances to the next item, jumping back to the first one after the last
-            autoScrollSubscription = I5.a_2.c(delayMiliseconds, TimeUnit.MILLISECONDS).d { it % itemCount }.e(H5.b_2.c()).g(
-                L5.c_2 { next: Long ->
+            autoScrollSubscription = Flowable.interval(delayMiliseconds, TimeUnit.MILLISECONDS).map { it % itemCount }.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                Consumer { next: Long ->
                     val nextPosition = next.toInt() + 1
                     // itemCount must be above zero, or the modulo divides by zero. With itemCount
                     // 3, ticks give positions 1, 2, 0, 1.
-                    if (nextPosition == itemCount) recyclerView.k1(0) else recyclerView.s1(nextPosition)
+                    if (nextPosition == itemCount) recyclerView.scrollToPosition(0) else recyclerView.smoothScrollToPosition(nextPosition)
                 },
                     AutoScrollErrorHandler)
         }
     }
 
     fun stopAutoScroll() {
-        if (autoScrollSubscription != null) autoScrollSubscription!!.a()
+        if (autoScrollSubscription != null) autoScrollSubscription!!.dispose()
     }
 
-    private object AutoScrollErrorHandler : L5.c_2<Throwable> {
-        override fun a(t: Throwable) {
+    private object AutoScrollErrorHandler : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             // Only Exceptions are logged. Other Throwables are dropped here.
             if (t is Exception) {
                 AppLogger.logError("MagazineAdapter", "startAutoScroll", t)
@@ -146,10 +150,10 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
         }
     }
 
-    inner class StateChangedScrollListener(private val stateChanged: (newState: Int) -> Unit) : RecyclerView.u_2() {
+    inner class StateChangedScrollListener(private val stateChanged: (newState: Int) -> Unit) : RecyclerView.OnScrollListener() {
 
-        override fun a(recyclerView: RecyclerView, newState: Int) {
-            super.a(recyclerView, newState)
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
             stateChanged(newState)
         }
     }

@@ -12,7 +12,7 @@ import app.ui.AppTools
 import app.ui.Analytics
 import app.ui.DateHelper
 import app.ui.loadCircular
-import app.ui.loadCropped
+import app.ui.loadWithTransition as loadCropped
 import app.ui.loadWithFade
 import app.ui.binding.AbstractBizCardBinding
 import app.ui.binding.CardBinding

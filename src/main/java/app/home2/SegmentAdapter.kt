@@ -1,7 +1,7 @@
 package app.home2
 
 import app.ui.binding.PhotoCardBinding
-import app.ui.loadImageWithOptions
+import app.ui.loadWithOptions as loadImageWithOptions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil

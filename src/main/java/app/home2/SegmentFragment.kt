@@ -81,7 +81,7 @@ class SegmentFragment : Fragment(), SegmentAdapter.SegmentClickListener {
                 false
             ) as ExtendedFloatingActionButton
 
-            button.text = btnData.getTitle()
+            button.text = btnData.title
 
             button.setOnClickListener { v: View -> onActionButtonClick(btnData, v) }
 
@@ -98,18 +98,18 @@ class SegmentFragment : Fragment(), SegmentAdapter.SegmentClickListener {
     private fun onActionButtonClick(btnData: SegmentActionButton, view: View?) {
         AppTools.openLink(
             requireActivity(),
-            btnData.getLink(), btnData.getLinktype()
+            btnData.link, btnData.linktype
         )
         // Action-button clicks are tracked under the button title, item clicks under the item
         // text.
         Analytics.getInstance(requireContext())
-            .trackMixpanelProperty("homepage", "cat-action-button", btnData.getTitle())
+            .trackMixpanelProperty("homepage", "cat-action-button", btnData.title)
     }
 
 
     override fun onSegmentClick(item: SegmentItem) {
-        AppTools.openLink(requireActivity(), item.getLink(), item.linktype)
+        AppTools.openLink(requireActivity(), item.link, item.linktype)
         Analytics.getInstance(requireContext())
-            .trackMixpanelProperty("homepage", "bubble", item.getText())
+            .trackMixpanelProperty("homepage", "bubble", item.text)
     }
 }

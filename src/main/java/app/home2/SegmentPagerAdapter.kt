@@ -1,5 +1,6 @@
 package app.home2
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -77,10 +78,10 @@ class SegmentPagerAdapter(private val fragment: Fragment, private val segments: 
         val imageView: ImageView = root.findViewById(R.id.imageView)
         val imageViewBadge: ImageView = root.findViewById(R.id.imageViewBadge)
         val textView: TextView = root.findViewById(R.id.textView)
-        imageViewBadge.backgroundTintList = d.a_2.a(fragment.requireContext(), R.color.simpliBlue)
+        imageViewBadge.backgroundTintList = AppCompatResources.getColorStateList(fragment.requireContext(), R.color.simpliBlue)
 
         if (tab.position == 0) {
-            imageView.imageTintList = d.a_2.a(fragment.requireContext(), android.R.color.white)
+            imageView.imageTintList = AppCompatResources.getColorStateList(fragment.requireContext(), android.R.color.white)
         }
         else imageView.loadImage(segments[tab.position].icon_on)
 
@@ -94,10 +95,10 @@ class SegmentPagerAdapter(private val fragment: Fragment, private val segments: 
         val imageViewBadge: ImageView = root.findViewById(R.id.imageViewBadge)
         val textView: TextView = root.findViewById(R.id.textView)
 
-        imageViewBadge.backgroundTintList = d.a_2.a(fragment.requireContext(), R.color.lightGrey)
+        imageViewBadge.backgroundTintList = AppCompatResources.getColorStateList(fragment.requireContext(), R.color.lightGrey)
 
         if (tab.position == 0) {
-            imageView.imageTintList = d.a_2.a(fragment.requireContext(), R.color.tabMainColor)
+            imageView.imageTintList = AppCompatResources.getColorStateList(fragment.requireContext(), R.color.tabMainColor)
         }
         else imageView.loadImage(segments[tab.position].icon)
 

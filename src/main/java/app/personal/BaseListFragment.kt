@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import b7.a
+import easy.co.il.easy3.screens.home.personal.HomeCardsAdapter as ItemsAdapter
+import easy.co.il.easy3.screens.home.personal.PersonalViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.binding.ReviewListBinding
 import easy.co.il.easy3.R
 import easy.co.il.easy3.data.PersonalItem
@@ -20,7 +22,7 @@ abstract class BaseListFragment:Fragment() {
 
     private var adapter:ItemsAdapter?=null
     protected val viewModel: PersonalViewModel by lazy {
-        a(null, PersonalViewModel::class, null)
+        getViewModel<PersonalViewModel>()
     }
 
     abstract fun loadData()

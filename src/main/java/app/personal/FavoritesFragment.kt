@@ -1,6 +1,6 @@
 package app.personal
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.R
@@ -30,7 +30,7 @@ class FavoritesFragment(val position: Int) : BaseListFragment() {
     }
 
     override fun loadData() {
-        viewModel.favorites(requireContext()).observe(viewLifecycleOwner) {
+        viewModel.getFavorites(requireContext()).observe(viewLifecycleOwner) {
             when (it.status) {
                 ResourceStatus.SUCCESS -> {
                     if (it.data!=null) {

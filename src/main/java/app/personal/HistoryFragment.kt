@@ -1,6 +1,6 @@
 package app.personal
 
-import activities.BaseActivity
+import app.base.BaseActivity
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.R
@@ -27,7 +27,7 @@ class HistoryFragment:BaseListFragment() {
     }
 
     override fun loadData() {
-        viewModel.history(requireContext()).observe(viewLifecycleOwner) {
+        viewModel.getHistory(requireContext()).observe(viewLifecycleOwner) {
             when (it.status) {
                 ResourceStatus.SUCCESS -> {
                     // A null history reaches showList and shows the options layout. Null data is

@@ -31,7 +31,7 @@ import app.ui.addInnerHorizontalScrollListener
 import app.ui.isDarkMode
 import app.ui.loadCircular
 import app.ui.loadImage
-import utils.loadScaledImage
+import app.ui.loadWithOptions as loadScaledImage
 import app.ui.scrollNestedTo
 class BelroDorFragment : DrateDorPageFragment(),
     AdapterView.OnItemClickListener,

@@ -14,9 +14,9 @@ import com.google.android.material.color.MaterialColors
 
 import easy.co.il.easy3.R
 import easy.co.il.easy3.data.PersonalItem
-import easy.co.il.easy3.utils.Analytics
-import easy.co.il.easy3.utils.AppTools
-import easy.co.il.easy3.utils.displayCircleImage
+import app.ui.Analytics
+import app.ui.AppTools
+import app.ui.loadCircular
 
 /**
  * Grid of personal item cards. A null list shows no cards and binds nothing.
@@ -24,6 +24,7 @@ import easy.co.il.easy3.utils.displayCircleImage
 class HomeCardsAdapter(
     private val activity: FragmentActivity,
     private val data: ArrayList<PersonalItem>?,
+    private val listName: String = "",
 ) : RecyclerView.Adapter<HomeCardsAdapter.ViewHolder>() {
 
     inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
@@ -64,7 +65,7 @@ class HomeCardsAdapter(
             )
         }
 
-        displayCircleImage(holder.image, item.image)
+        holder.image.loadCircular(item.image)
 
         // onClick
 
@@ -78,19 +79,19 @@ class HomeCardsAdapter(
             // nothing. The two strings differ, so at most one branch runs.
             if (linkType.equals("bizlist", ignoreCase = true)) {
                 // analytics
-                Analytics.getInstance(activity.applicationContext).sendMixpanelEvent(
+                Analytics.getInstance(activity.applicationContext).trackMixpanelArrays(
                     "homepage",
-                    arrayOf<String?>("shortcuts"),
-                    arrayOf(bizCatName)
+                    arrayOf("shortcuts", "list"),
+                    arrayOf(bizCatName, listName)
                 )
-                AppTools.openBizlist(activity, link)
+                AppTools.openBizList(activity, link)
             }
             if (linkType.equals("belrodor", ignoreCase = true)) {
                 // analytics
-                Analytics.getInstance(activity.applicationContext).sendMixpanelEvent(
+                Analytics.getInstance(activity.applicationContext).trackMixpanelArrays(
                     "homepage",
-                    arrayOf<String?>("favorites"),
-                    arrayOf(bizCatName)
+                    arrayOf("favorites", "list"),
+                    arrayOf(bizCatName, listName)
                 )
                 AppTools.openBelroDor(activity, link)
             }
