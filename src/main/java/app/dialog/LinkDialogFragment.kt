@@ -75,7 +75,7 @@ class LinkDialogFragment : DialogFragment() {
 
         // With no LINK argument, text2 keeps its inflated content.
         arguments?.getString(LINK)?.let { link ->
-            ShareHelper.instance.linkifyExternal(requireActivity(),
+            ShareHelper.linkifyExternal(requireActivity(),
                 binding.text2,
                 getString(R.string.call_title),
                 R.color.app_bar_text,

@@ -180,8 +180,8 @@ class HomeFragment2 : Fragment(), FollowUpFragment.IListener {
             // The load event is sent only when the follow-up view reports a non-empty type.
             if (type != null && type.isNotEmpty()) {
                 val event = hashMapOf(
-                    "follow_up_loaded" to (followUpView?.mixpanelType ?: ""),
-                    "follow_up_loaded_count" to followUpView?.size.toString()
+                    "follow_up_loaded" to (followUpView?.getMixpanelType() ?: ""),
+                    "follow_up_loaded_count" to followUpView?.getSize().toString()
                 )
                 Analytics.getInstance(context).trackMixpanelMap("homepage", event)
             }
@@ -233,7 +233,7 @@ class HomeFragment2 : Fragment(), FollowUpFragment.IListener {
 
     private fun trackFollowUpEvent(action: String) {
         val event = hashMapOf(
-            "follow_up_case" to (followUpView?.mixpanelType ?: ""),
+            "follow_up_case" to (followUpView?.getMixpanelType() ?: ""),
             "follow_up_clicked" to action
         )
         Analytics.getInstance(context).trackMixpanelMap("homepage", event)

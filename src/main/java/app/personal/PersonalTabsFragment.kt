@@ -31,15 +31,15 @@ class PersonalTabsFragment : Fragment() {
         binding.viewPager.adapter = adapter
 
         // Two of the callbacks forward to the adapter's deselect and select styling.
-        binding.tabLayout.d(object : TabLayout.c_2 {
-            override fun a(tab: TabLayout.Tab) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 adapter.deselectTab(tab)
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 adapter.selectTab(tab)
             }
 
@@ -52,11 +52,11 @@ class PersonalTabsFragment : Fragment() {
         ) { tab: TabLayout.Tab, position ->
             configureTab(tab, position)
         }
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
 
         // getTabAt returns null for an empty tab layout, hence the safe call.
         val firstTab = binding.tabLayout.getTabAt(0)
-        firstTab?.m()
+        firstTab?.select()
     }
 
     /**

@@ -151,6 +151,9 @@ fun pxToDp(px: Float): Float {
     return px / metrics.density
 }
 
+@JvmName("floatPxToDp")
+fun Float.pxToDp(): Float = pxToDp(this)
+
 /**
  * Truncates toward zero: 5 px at density 2.0 gives 2 dp, not 2.5.
  */

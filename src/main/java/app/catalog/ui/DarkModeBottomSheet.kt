@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.a_2
+import android.os.Build
 import androidx.preference.PreferenceManager
 import app.ui.Analytics
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -67,7 +67,7 @@ class DarkModeBottomSheet : BottomSheetDialogFragment() {
         } else if (themeChoice == getString(R.string.mode_dark)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else if (themeChoice == getString(R.string.mode_follow_system)) {
-            if (a_2.a()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             } else {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)

@@ -1,7 +1,7 @@
 package app.catalog.ui
 
 import app.ui.Analytics
-import app.core.FeatureFlags
+import app.core.RemoteConfig as FeatureFlags
 import app.ui.binding.StatsItemBinding
 import android.content.Context
 import android.os.Bundle

@@ -3,7 +3,7 @@ package app.catalog.ui
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-abstract class RemovablePageAdapter(val fragment: Fragment, data: ArrayList<Any>) : FragmentStateAdapter(fragment) {
+abstract class RemovablePageAdapter(val fragment: Fragment, data: List<Any>) : FragmentStateAdapter(fragment) {
     private val allData = hashMapOf<Int, RemovableItem>()
     private val currentData = arrayListOf<RemovableItem>()
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.util.Patterns
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.ui.Analytics
 import easy.co.il.easy3.R
 import java.util.regex.Pattern
 
@@ -24,7 +25,7 @@ object AppUtils {
             if (useCnt >= 10) {
 
                 val d = AlertDialog.Builder(activity).setPositiveButton(activity.getString(R.string.leave_review_ok)) { _, _ ->
-                    Analytics.getInstance(activity).sendMixpanelEvent("app_review", "action", "reviewed")
+                    Analytics.getInstance(activity).trackMixpanelProperty("app_review", "action", "reviewed")
                     showInAppReview(activity)
                 }.setNegativeButton(activity.getString(R.string.no_thanks)) { dialog, _ ->
                     dialog.dismiss()
@@ -35,7 +36,7 @@ object AppUtils {
                 // Either button or a cancel dismisses the dialog, so this one listener sets the
                 // flag on every exit. "dismissed" is also sent after "reviewed".
                 d.setOnDismissListener {
-                    Analytics.getInstance(activity).sendMixpanelEvent("app_review", "action", "dismissed")
+                    Analytics.getInstance(activity).trackMixpanelProperty("app_review", "action", "dismissed")
                     val editor = activity.getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE).edit()
                     editor.putBoolean("saw_review_popup", true)
                     editor.apply()

@@ -28,9 +28,9 @@ class AskForLocationDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.ask_for_location_dialog, container, false)
 
         // Outside a BaseActivity the OK button gets no click listener, so tapping it does nothing.
-        if (lifecycleActivity is BaseActivity) {
+        if (activity is BaseActivity) {
             view.findViewById<View>(R.id.ok).setOnClickListener {
-                PermissionsManager.requestLocationPermission(lifecycleActivity as BaseActivity)
+                PermissionsManager.requestLocationPermission(activity as BaseActivity)
             }
         }
 

@@ -192,8 +192,8 @@ class DateTimePickerView(context: Context,
         // Only today gets a lower limit taken from the clock.
         if (DateUtils.isToday(defaultDateTime.timeInMillis)) {
             val date = Date()
-            binding.timePicker.setMinHour(date.hours)
-            binding.timePicker.setMinMinute(date.minutes)
+            binding.timePicker.minHour = date.hours
+            binding.timePicker.minMinute = date.minutes
             // Moves a passed or current hour forward by one and keeps the minute, so 14:10 at
             // 14:40 becomes 15:10; the listener is told because this was not a user change.
             if(binding.timePicker.currentHour <= date.hours) {
@@ -201,8 +201,8 @@ class DateTimePickerView(context: Context,
                 listener.onTimeChanged(binding.timePicker.currentHour, binding.timePicker.currentMinute)
             }
         } else {
-            binding.timePicker.setMinHour(-1)
-            binding.timePicker.setMinMinute(0)
+            binding.timePicker.minHour = -1
+            binding.timePicker.minMinute = 0
 
         }
         refreshTimePicker()

@@ -157,13 +157,15 @@ class FollowUpFragment : Fragment() {
                         fragmentPosition
                     )
                 }
+
+                override fun onReviewFacesEditBtnClicked(face: Int) {}
             }, false).also { view ->
                 view.setupChips()
                 // Gives 44dp by 39dp, with the height value also passed as the third argument.
                 view.setChipSize(
                     AppTools.dpToPx(resources, RATING_ICON_WIDTH),
                     AppTools.dpToPx(resources, RATING_ICON_HEIGHT),
-                    AppTools.dpToPx(resources, RATING_ICON_HEIGHT)
+                    AppTools.dpToPx(resources, RATING_ICON_HEIGHT).toFloat()
                 )
             }
         }

@@ -71,7 +71,7 @@ class FollowUpView(
             // Hides this view's own root once the last page is dismissed.
             binding.root.visibility = View.GONE
         } else {
-            binding.viewPager.h()
+            binding.viewPager.requestTransform()
         }
     }
 
