@@ -18,7 +18,7 @@ import app.ui.binding.TitleListItemBinding
 import app.ui.dpToPx
 import app.ui.loadWithPlaceholder
 import app.ui.requestLayoutRecursively
-import app.ui.scrollToEndRtl
+import app.ui.scrollRTL as scrollToEndRtl
 import easy.co.il.easy3.R
 import easy.co.il.easy3.features.discounts.model.DiscountsModel.BannerDiscounts
 import easy.co.il.easy3.features.discounts.model.DiscountsModel.BannerDiscountsItem
@@ -97,7 +97,7 @@ object DiscountsBannerRenderer {
 
         binding.moreView.text = section.title
 
-        if (section.isMyCardsType) {
+        if (section.isMyCardsType()) {
             binding.titleView.visibility = View.VISIBLE
             binding.titleView.setOnClickListener { listener.onMyCardsClick() }
         } else {

@@ -15,6 +15,7 @@ data class Personal(
     val history: ArrayList<PersonalItem>?,
     val bizowner: Boolean,
     val showownermessages: Boolean,
+    val showusermessages: Boolean,
     val ownermessagescounter: Int,
     val usermessagescounter: Int,
     val coordsdensityid: Int,
