@@ -28,10 +28,10 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracking.EventBuilder;
-import tracking.GoogleAnalytics;
-import tracking.ScreenViewBuilder;
-import tracking.Tracker;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Process-wide singleton over Google Analytics, Mixpanel and Firebase Analytics, obtained only
@@ -70,7 +70,7 @@ public class Analytics {
             // "First Time" is "true" only when the visit count is 0. visit-number goes in as a
             // string, not a number.
             properties.put("First Time", AppTools.getVisitCount(context) == 0 ? "true" : "false");
-            properties.put("notifications-enabled", NotificationManagerCompat.from(context).a());
+            properties.put("notifications-enabled", NotificationManagerCompat.from(context).areNotificationsEnabled());
             properties.put("lang", AppTools.getLanguage());
             properties.put("logged-in", LoginManager.INSTANCE.isLoggedIn(context));
             properties.put("is-owner", false);
@@ -157,13 +157,13 @@ public class Analytics {
             FirebaseCrashlytics.getInstance().recordException(e);
             parsedValue = 0;
         }
-        this.tracker.d(new EventBuilder().d("yetziot").c(action).e(label).f(parsedValue).a());
+        this.tracker.send(new EventBuilder().setCategory("yetziot").setAction(action).setLabel(label).setValue(parsedValue).build());
     }
 
     public void setTrackerUser(String userId, String screenName) {
-        this.tracker.j(userId);
-        this.tracker.k(screenName);
-        this.tracker.d(new ScreenViewBuilder().a());
+        this.tracker.setScreenName(userId);
+        this.tracker.setTitle(screenName);
+        this.tracker.send(new ScreenViewBuilder().build());
     }
 
     public void logFirebaseEvent(Context context, String eventName, Bundle params) {
@@ -197,8 +197,8 @@ public class Analytics {
         // Creates the tracker only once per instance; repeat calls keep the first one.
         if (this.tracker == null) {
             this.tracker = GoogleAnalytics.getInstance(context.getApplicationContext()).newTracker("YOUR_GA_TRACKING_ID");
-            this.tracker.c(true);
-            this.tracker.h(AppTools.getAppVersionName(context.getApplicationContext()));
+            this.tracker.enableExceptionReporting(true);
+            this.tracker.setAppVersion(AppTools.getAppVersionName(context.getApplicationContext()));
         }
     }
 

@@ -61,7 +61,7 @@ import app.network.NetworkUtils;
 
 import call.CallState;
 
-import localization.LocalizationHelper;
+import app.localization.LocalizationHelper;
 
 import easy.co.il.easy3.EasyApp;
 import easy.co.il.easy3.data.Takeover;
@@ -314,7 +314,7 @@ public abstract class AppTools {
 			// PendingIntent with request code 100. FLAG_UPDATE_CURRENT replaces the extras of an
 			// existing PendingIntent with that code.
 			context.startActivity(Intent.createChooser(share, null,
-					PendingIntentHelper.getBroadcast(context, 100, receiver, PendingIntent.FLAG_UPDATE_CURRENT)
+					ViewUtilsKt.getBroadcastPendingIntent(context, 100, receiver, PendingIntent.FLAG_UPDATE_CURRENT)
 							.getIntentSender()));
 		} else {
 			shareText(context, mainTitle, subject, shareText);
@@ -571,7 +571,7 @@ public abstract class AppTools {
 	 * Removes every "-", so "ab-cd-ef" becomes "abcdef".
 	 */
 	public static String getDeviceId(Context context) {
-		return InstallationId.id(context).replace("-", "");
+		return InstallationId.getInstallationId(context).replace("-", "");
 	}
 
 	public static String getLangParam() {
@@ -1323,7 +1323,7 @@ public abstract class AppTools {
 	 */
 	public static void scheduleFragmentUpdate(FragmentManager fm) {
 		Handler handler = new Handler(Looper.getMainLooper());
-		handler.post(fm::e1);
+		handler.post(fm::popBackStack);
 	}
 
 	public static float getDistance(LatLng from, LatLng to) {

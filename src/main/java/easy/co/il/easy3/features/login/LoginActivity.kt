@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.BaseProgressBinding
 import easy.co.il.easy3.R
-import helpers.LocalizationHelper
-import helpers.LoginResultCallback
+import app.localization.LocalizationHelper
+import app.login.LoginResultCallback
 import app.ui.Analytics
 import app.ui.AppLogger
 import app.ui.ShareHelper

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.LoginBinding
 import easy.co.il.easy3.R
-import helpers.LocalizationHelper
+import app.localization.LocalizationHelper
 import app.ui.Analytics
 import app.ui.ShareHelper
 import java.util.HashMap

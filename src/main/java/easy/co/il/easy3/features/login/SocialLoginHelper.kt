@@ -4,7 +4,7 @@ import activities.BaseActivity
 import app.ui.Analytics
 import android.app.Activity
 import android.content.Intent
-import callbacks.LoginResultCallback
+import app.login.LoginResultCallback
 import collections.CollectionUtils
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback

@@ -53,7 +53,7 @@ import app.belrodor.swipe.BelroDorSwipeAdapter
 import app.belrodor.swipe.SwipeTooltipController
 import ui.bizlist.BelroDorViewModel
 import ordertable.OrderTableFragment
-import localization.LocalizationHelper
+import app.localization.LocalizationHelper
 import calls.CallMonitor
 import calls.CallState
 
