@@ -161,8 +161,8 @@ public class Analytics {
     }
 
     public void setTrackerUser(String userId, String screenName) {
-        this.tracker.setScreenName(userId);
-        this.tracker.setTitle(screenName);
+        this.tracker.setClientId(userId);
+        this.tracker.setScreenName(screenName);
         this.tracker.send(new ScreenViewBuilder().build());
     }
 

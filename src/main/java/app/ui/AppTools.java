@@ -61,7 +61,7 @@ import app.network.NetworkUtils;
 
 import call.CallState;
 
-import app.localization.LocalizationHelper;
+import localization.LocalizationHelper;
 
 import easy.co.il.easy3.EasyApp;
 import easy.co.il.easy3.data.Takeover;
@@ -1384,7 +1384,6 @@ public abstract class AppTools {
 	 * Set by requireLogin and never cleared in this class.
 	 */
 	public static boolean loginRequested = false;
-	public static boolean userDataChanged = false;
 
 	public static boolean onBoardingInProgress = false;
 	public static boolean screenFlag = false;
@@ -1404,6 +1403,7 @@ public abstract class AppTools {
 	public static boolean bizNeedsRefresh = false;
 	public static boolean loginStateChanged = false;
 	public static boolean userStateChanged = false;
+	public static boolean userDataChanged = false;
 
 	private static final String tag = "easy.co.il.AppTools";
     public static final String tageasy = "easy.co.il";

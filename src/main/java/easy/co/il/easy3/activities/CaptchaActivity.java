@@ -1,6 +1,7 @@
 package easy.co.il.easy3.activities;
 
 import android.app.ProgressDialog;
+import app.network.EasyUrls;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,7 +16,7 @@ import easy.co.il.easy3.R;
  */
 public class CaptchaActivity extends BaseActivity {
     private ProgressDialog progressBar;
-    private static String CAPTCHA_URL = "http://bizfinder.example/capcha.asp?easyapp=true";
+    private static String CAPTCHA_URL = EasyUrls.INSTANCE.getBaseUrl() + "capcha.asp?easyapp=true";
     private static String CAPTCHA_SUCCESS_FAKE_URL = "fake://bizfinder.example/capcha?correct";
     private static String CAPTCHA_SUCCESS_STR = "תודה וסליחה על ההטרדה";
 

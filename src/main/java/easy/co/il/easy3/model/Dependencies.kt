@@ -24,6 +24,8 @@ import app.login.LoginViewModel
 import app.questions.ui.QuestionsViewModel
 import app.search.viewmodel.SearchViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import repository.BizPageRepository
+import ui.bizlist.BelroDorViewModel
 import org.koin.dsl.module
 import service.ProfileApiService
 
@@ -42,6 +44,7 @@ val appDependencies = module {
     single { ProfileApiService() }
     single { SearchRepository(androidContext()) }
     single { GMRepository() }
+    single { BizPageRepository() }
 
     // get() resolves the constructor argument by its type from the definitions in this module.
     viewModel { BizListViewModel(get()) }
@@ -55,4 +58,6 @@ val appDependencies = module {
     viewModel { LoginViewModel() }
     viewModel { QuestionsViewModel() }
     viewModel { SearchViewModel(androidContext()) }
+    // The business page passes its activity as the context.
+    viewModel { params -> BelroDorViewModel(params.get(), get(), get()) }
 }
