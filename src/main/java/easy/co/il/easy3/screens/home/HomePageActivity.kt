@@ -76,7 +76,7 @@ class HomePageActivity : BaseActivity(), HomePageFragment.IListener {
             Analytics.getInstance(this).trackMixpanelEvent("app-init")
 
         binding.listContainer.visibility = View.GONE
-        if (AppUpdateFlow.shouldShowUpdate(this)) {
+        if (AppUpdateFlow.shouldAskForUpdate(this)) {
             locationHelper = AppUpdateFlow(this, binding.root).apply {
                 checkForUpdate()
             }
