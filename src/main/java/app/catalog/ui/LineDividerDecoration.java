@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AppTools;
 import easy.co.il.easy3.R;
-import theme.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 
 public class LineDividerDecoration extends RecyclerView.ItemDecoration {
 
@@ -27,8 +27,8 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.g(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // x1 and x2 are equal, so each line is vertical and sits 31 dp in from the right edge.
         int x1 = parent.getWidth() - AppTools.dpToPx(context.getResources(), 31);
@@ -45,7 +45,7 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
             Paint paint = new Paint();
 
             // Themed color, with gray used when the attribute does not resolve.
-            paint.setColor(ColorResolver.getColor(context, R.attr.colorSecondaryVariant, Color.GRAY));
+            paint.setColor(MaterialColors.getColor(context, R.attr.colorSecondaryVariant, Color.GRAY));
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(AppTools.dpToPx(context.getResources(), 1));
             paint.setAntiAlias(true);
