@@ -23,8 +23,6 @@ import org.koin.android.ext.koin.androidContext
 import app.login.LoginViewModel
 import app.questions.ui.QuestionsViewModel
 import app.search.viewmodel.SearchViewModel
-import app.search.SearchRepository
-import easy.co.il.easy3.googlemaps.GMRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import repository.BizPageRepository
 import ui.bizlist.BelroDorViewModel
