@@ -68,7 +68,7 @@ object WebViewBuilder {
         webView.addJavascriptInterface(WebAppInterface(baseActivity, webAppListener), "Android")
 
 
-        if (0 != (baseActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) || AppConstants.INSTANCE.isTestMode() ) {
+        if (0 != (baseActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) || AppConstants.isTestMode() ) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
     }
@@ -93,7 +93,7 @@ object WebViewBuilder {
         }
 
         // Override with local test URL if in test mode
-        if (AppConstants.INSTANCE.isTestMode()) {
+        if (AppConstants.isTestMode()) {
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             val localMachinePath = sharedPreferences.getString("test_webview_local_machine", "")
             if (!TextUtils.isEmpty(localMachinePath)) {
