@@ -9,23 +9,23 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * frameCard is a nested binding, not a view. IconRowWithTopBarBinding therefore handles it
+ * actionsBar is a nested binding, not a view. IconRowWithTopBarBinding therefore handles it
  * separately in executeBindings(), hasPendingBindings() and invalidateAll().
  */
 public abstract class AbstractIconRowBinding extends ViewDataBinding {
     @NonNull
-    public final FrameCardBaseBinding frameCard;
+    public final FrameCardBaseBinding actionsBar;
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout loadingView;
     @NonNull
     public final AppCompatImageView iconImage;
     @NonNull
     public final LinearLayout rowLayout;
 
-    protected AbstractIconRowBinding(Object bindingComponent, View root, int localFieldCount, FrameCardBaseBinding frameCard, FrameLayout frameContainer, AppCompatImageView iconImage, LinearLayout rowLayout) {
+    protected AbstractIconRowBinding(Object bindingComponent, View root, int localFieldCount, FrameCardBaseBinding actionsBar, FrameLayout loadingView, AppCompatImageView iconImage, LinearLayout rowLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.frameCard = frameCard;
-        this.frameContainer = frameContainer;
+        this.actionsBar = actionsBar;
+        this.loadingView = loadingView;
         this.iconImage = iconImage;
         this.rowLayout = rowLayout;
     }

@@ -42,7 +42,7 @@ public class BizBannerBinding extends BizHeaderBinding {
 
   private BizBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are handed over in BizHeaderBinding parameter order, so slot 1 becomes rootLayout and
-    // slot 6 becomes titleText.
+    // slot 6 becomes discountCatTitle.
     super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
         (android.widget.TextView) bindings[6],
         (android.widget.ImageView) bindings[2],

@@ -13,29 +13,29 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BizHeaderBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
-  public final TextView titleText;
+  public final TextView discountCatTitle;
 
-  public final ImageView iconImage;
+  public final ImageView discountIcon;
 
-  public final TextView subtitleText;
+  public final TextView discountLabel;
 
   public final TextView valueText;
 
-  public final TextView captionText;
+  public final TextView discountTitle;
 
   /**
    * Parameters map to fields by position. The three trailing TextViews can be swapped without a
    * compile error.
    */
   protected BizHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, TextView titleText, ImageView iconImage, TextView subtitleText,
-      TextView valueText, TextView captionText) {
+      ConstraintLayout rootLayout, TextView discountCatTitle, ImageView discountIcon, TextView discountLabel,
+      TextView valueText, TextView discountTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
-    this.iconImage = iconImage;
-    this.subtitleText = subtitleText;
+    this.discountCatTitle = discountCatTitle;
+    this.discountIcon = discountIcon;
+    this.discountLabel = discountLabel;
     this.valueText = valueText;
-    this.captionText = captionText;
+    this.discountTitle = discountTitle;
   }
 }

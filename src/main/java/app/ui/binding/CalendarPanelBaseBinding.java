@@ -17,27 +17,27 @@ import easy.co.il.easy3.views.TimePickerView;
  */
 public abstract class CalendarPanelBaseBinding extends ViewDataBinding {
     public final CalendarView calendarView;
-    public final LinearLayout headerLayout;
+    public final LinearLayout dateLayout;
     public final ViewPager2 datePager;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView startText;
-    public final TextView endText;
+    public final TextView dateButton;
+    public final TextView timeButton;
+    public final TextView previousDayButton;
+    public final TextView nextDayButton;
     public final TimePickerView timePicker;
-    public final LinearLayout footerLayout;
+    public final LinearLayout timeLayout;
     protected CalendarPanelBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , CalendarView calendarView, LinearLayout headerLayout, ViewPager2 datePager,
-        TextView titleText, TextView subtitleText, TextView startText, TextView endText,
-        TimePickerView timePicker, LinearLayout footerLayout) {
+        , CalendarView calendarView, LinearLayout dateLayout, ViewPager2 datePager,
+        TextView dateButton, TextView timeButton, TextView previousDayButton, TextView nextDayButton,
+        TimePickerView timePicker, LinearLayout timeLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.calendarView = calendarView;
-        this.headerLayout = headerLayout;
+        this.dateLayout = dateLayout;
         this.datePager = datePager;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.startText = startText;
-        this.endText = endText;
+        this.dateButton = dateButton;
+        this.timeButton = timeButton;
+        this.previousDayButton = previousDayButton;
+        this.nextDayButton = nextDayButton;
         this.timePicker = timePicker;
-        this.footerLayout = footerLayout;
+        this.timeLayout = timeLayout;
     }
 }

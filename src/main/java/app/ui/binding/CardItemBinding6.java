@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardItemBinding6 extends ViewDataBinding {
     @NonNull
-    public final TextView titleView;
+    public final TextView titleText;
     @NonNull
     public final AppCompatImageView iconView;
     @NonNull
@@ -26,10 +26,10 @@ public abstract class CardItemBinding6 extends ViewDataBinding {
     public final TextView subtitleView;
 
     protected CardItemBinding6(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView titleView, AppCompatImageView iconView, CardView cardView
+            , TextView titleText, AppCompatImageView iconView, CardView cardView
             , ConstraintLayout rootLayout, TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.titleText = titleText;
         this.iconView = iconView;
         this.cardView = cardView;
         this.rootLayout = rootLayout;

@@ -43,7 +43,7 @@ public class IconRowWithTopBarBinding extends AbstractIconRowBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(frameCard);
+        ViewDataBinding.executeBindingsOn(actionsBar);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class IconRowWithTopBarBinding extends AbstractIconRowBinding {
             }
         }
         // A pending top bar makes this binding report pending even if its own flags are zero.
-        if (frameCard.hasPendingBindings()) return true;
+        if (actionsBar.hasPendingBindings()) return true;
         return false;
     }
 
@@ -65,7 +65,7 @@ public class IconRowWithTopBarBinding extends AbstractIconRowBinding {
             // nonzero.
             this.dirtyFlags = 2;
         }
-        frameCard.invalidateAll();
+        actionsBar.invalidateAll();
         requestRebind();
     }
     private IconRowWithTopBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,7 +75,7 @@ public class IconRowWithTopBarBinding extends AbstractIconRowBinding {
                 , (AppCompatImageView) bindings[2]
                 , (LinearLayout) bindings[4]
         );
-        setContainedBinding(this.frameCard);
+        setContainedBinding(this.actionsBar);
         // The root ConstraintLayout has no superclass field, so it is kept here.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
