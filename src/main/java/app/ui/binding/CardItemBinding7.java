@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Card item binding with no variables. All five views are located by id, and a pass only clears
  * the flag.
  */
-public class CardItemBinding7 extends BaseCardItemBinding {
+public class CardItemBinding7 extends CardItemBinding6 {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   
   private static final SparseIntArray sViewsWithIds;

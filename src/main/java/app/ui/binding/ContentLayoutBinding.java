@@ -2,8 +2,6 @@ package app.ui.binding;
 
 import easy.co.il.easy3.R;
 
-import androidx.annotation.Nullable;
-
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is non-null, because bind throws before constructing an instance if any lookup
@@ -79,61 +77,61 @@ public final class ContentLayoutBinding {
     int id;
     missingId: {
       id = R.id.first_layout;
-      LinearLayout firstLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.second_layout;
-      LinearLayout secondLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.third_layout;
-      LinearLayout thirdLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.first_icon;
-      AppCompatImageView firstIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.fourth_layout;
-      LinearLayout fourthLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
       id = R.id.second_icon;
-      AppCompatImageView secondIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.fifth_layout;
-      LinearLayout fifthLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout fifthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthLayout == null) {
         break missingId;
       }
 
       id = R.id.sixth_layout;
-      LinearLayout sixthLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout sixthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sixthLayout == null) {
         break missingId;
       }
 
       id = R.id.seventh_layout;
-      LinearLayout seventhLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout seventhLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (seventhLayout == null) {
         break missingId;
       }
 
       id = R.id.first_label;
-      TextView firstLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
@@ -141,7 +139,7 @@ public final class ContentLayoutBinding {
       // secondLabel is looked up under header_text, the same id SpinnerRowBinding uses for its
       // thirdText.
       id = R.id.header_text;
-      TextView secondLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
@@ -155,15 +153,5 @@ public final class ContentLayoutBinding {
     // cannot resolve the id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 }

@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import androidx.annotation.Nullable;
-
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -31,15 +29,5 @@ public final class ExtendedFabBinding {
 
     public ExtendedFloatingActionButton getRootFab() {
         return this.rootFab;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -48,7 +48,7 @@ public class FrameInfoBinding extends TripleTextBinding  {
             );
         // Clears the tag that marked this view for mapBindings, now that the view is held in a
         // field.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

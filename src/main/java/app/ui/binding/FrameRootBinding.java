@@ -52,7 +52,7 @@ public class FrameRootBinding extends BaseFrameBinding {
 
     private FrameRootBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (FrameLayout) objArr[0]);
-        this.frame.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import androidx.annotation.Nullable;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,15 +74,5 @@ public final class OrderTableBannerBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 }

@@ -23,7 +23,7 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableData;
  * Binds one order row. Two text views get their strings from the presenter, and five views forward
  * their clicks to the presenter.
  */
-public class OrderTableRowBinding extends BaseOrderTableRowBinding implements BindingClickListener.BindingClickHandler {
+public class OrderTableRowBinding extends OrderTableItemBinding implements BindingClickListener.BindingClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener mCallback5;

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the profile header, which has no variables. The root layout is kept in a private field
  * because the base constructor takes only the inner views.
  */
-public class ProfileHeaderBinding extends ProfileHeaderBase {
+public class ProfileHeaderBinding extends BubbleItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Has no bound variables, so a pass only clears the pending flag.
  */
-public class SimpleContentBinding extends BaseSimpleContentBinding {
+public class SimpleContentBinding extends TitleRowBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();

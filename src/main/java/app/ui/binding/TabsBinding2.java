@@ -69,7 +69,7 @@ public class TabsBinding2 extends TabsBinding {
         // schedules the first pass.
         this.dirtyFlags = -1L;
         // Only the root's tag is cleared, since it is the only view not found by id.
-        this.rootLayout.setTag(null);
+        this.tabsRoot.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

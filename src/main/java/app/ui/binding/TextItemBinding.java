@@ -2,14 +2,12 @@ package app.ui.binding;
 
 import easy.co.il.easy3.R;
 
-import androidx.annotation.Nullable;
-
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextItemBinding {
   private final ConstraintLayout rootView;
@@ -33,7 +31,7 @@ public final class TextItemBinding {
     int id;
     missingId: {
       id = R.id.textView;
-      TextView textView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
@@ -42,15 +40,5 @@ public final class TextItemBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 }

@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import androidx.annotation.Nullable;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,15 +48,5 @@ public final class ToolbarBinding {
         String missingId = view.getResources().getResourceName(id);
         String message = "Missing required view with ID: ";
         throw new NullPointerException(message + missingId);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a WebView and a LinearLayout by view id under a LinearLayout root. There are no variables,
  * so a pass only clears the flag.
  */
-public class WebContentBinding2 extends BaseWebContentBinding {
+public class WebContentBinding2 extends WebPageBinding2 {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   
   private static final SparseIntArray sViewsWithIds;
