@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import easy.co.il.easy3.views.ProgressImageView;
 
 /**
- * Page header binding with eighteen members. The last, includedBar, is another layout's binding
+ * Page header binding with eighteen members. The last, topButtonsScrolled, is another layout's binding
  * rather than a view.
  */
 public abstract class BelroDorBinding2 extends ViewDataBinding {
@@ -52,7 +52,7 @@ public abstract class BelroDorBinding2 extends ViewDataBinding {
     @NonNull
     public final HorizontalScrollView scrollView;
     @NonNull
-    public final IncludedBarBinding includedBar;
+    public final IncludedBarBinding topButtonsScrolled;
 
     /**
      * Many parameters share a type: six ImageViews, four TextViews, three LinearLayouts and two
@@ -65,7 +65,7 @@ public abstract class BelroDorBinding2 extends ViewDataBinding {
             , ProgressImageView progressImage, ImageView thumbnailView, ImageView thumbnailSecond
             , ImageView arrowView, ConstraintLayout footerLayout, ImageView statusIcon
             , TextView statusView, LinearLayout detailsLayout, LinearLayout actionsLayout
-            , HorizontalScrollView scrollView, IncludedBarBinding includedBar) {
+            , HorizontalScrollView scrollView, IncludedBarBinding topButtonsScrolled) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -84,7 +84,7 @@ public abstract class BelroDorBinding2 extends ViewDataBinding {
         this.detailsLayout = detailsLayout;
         this.actionsLayout = actionsLayout;
         this.scrollView = scrollView;
-        this.includedBar = includedBar;
+        this.topButtonsScrolled = topButtonsScrolled;
     }
 
 }

@@ -19,7 +19,7 @@ import easy.co.il.easy3.views.ProgressImageView;
  * Page binding with one included layout in slot 1. Its own pass does no view work and only drives
  * the included binding.
  */
-public class BelroDorBinding3 extends BaseBelroDorBinding {
+public class BelroDorBinding3 extends BelroDorBinding2 {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   
   private static final SparseIntArray sViewsWithIds;
@@ -61,11 +61,11 @@ public class BelroDorBinding3 extends BaseBelroDorBinding {
   }
   
   private BelroDorBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1, (TextView)bindings[16], (TextView)bindings[11], (ImageView)bindings[12], (TextView)bindings[14], (LinearLayout)bindings[13], (ImageView)bindings[3], (ConstraintLayout)bindings[10], (ProgressImageView)bindings[9], (ImageView)bindings[7], (ImageView)bindings[4], (ImageView)bindings[8], (ConstraintLayout)bindings[2], (ImageView)bindings[5], (TextView)bindings[6], (LinearLayout)bindings[18], (LinearLayout)bindings[15], (HorizontalScrollView)bindings[17], (BelroDorTopButtonsBinding)bindings[1]);
+    super(bindingComponent, root, 1, (TextView)bindings[16], (TextView)bindings[11], (ImageView)bindings[12], (TextView)bindings[14], (LinearLayout)bindings[13], (ImageView)bindings[3], (ConstraintLayout)bindings[10], (ProgressImageView)bindings[9], (ImageView)bindings[7], (ImageView)bindings[4], (ImageView)bindings[8], (ConstraintLayout)bindings[2], (ImageView)bindings[5], (TextView)bindings[6], (LinearLayout)bindings[18], (LinearLayout)bindings[15], (HorizontalScrollView)bindings[17], (IncludedBarBinding)bindings[1]);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
     // A rebind requested by the included binding is forwarded to this binding.
-    setContainedBinding(this.includedBar);
+    setContainedBinding(this.topButtonsScrolled);
     setRootTag(root);
     invalidateAll();
   }
@@ -76,7 +76,7 @@ public class BelroDorBinding3 extends BaseBelroDorBinding {
       this.mDirtyFlags = 0L;
     } 
     // The included binding runs after this binding's flags are cleared, within the same pass.
-    ViewDataBinding.executeBindingsOn(this.includedBar);
+    ViewDataBinding.executeBindingsOn(this.topButtonsScrolled);
   }
   
   @Override
@@ -87,7 +87,7 @@ public class BelroDorBinding3 extends BaseBelroDorBinding {
     } 
     // Checked outside the lock, so this binding's monitor is not held while calling into the
     // child.
-    if (this.includedBar.hasPendingBindings())
+    if (this.topButtonsScrolled.hasPendingBindings())
       return true; 
     return false;
   }
@@ -98,7 +98,7 @@ public class BelroDorBinding3 extends BaseBelroDorBinding {
       this.mDirtyFlags = 2L;
     } 
     // The child is invalidated first, so the pass scheduled next also refreshes it.
-    this.includedBar.invalidateAll();
+    this.topButtonsScrolled.invalidateAll();
     requestRebind();
   }
 

@@ -13,11 +13,11 @@ public abstract class FlexLayoutBinding extends ViewDataBinding {
 
     public final FlexboxLayout flexLayout;
 
-    public final DiscountTitleSectionBinding optionsView;
+    public final TwoLabelBindingBase discountTitle;
 
-    protected FlexLayoutBinding(Object obj, View view, int i, DiscountTitleSectionBinding discountTitleSectionBinding, FlexboxLayout flexboxLayout) {
+    protected FlexLayoutBinding(Object obj, View view, int i, TwoLabelBindingBase discountTitleSectionBinding, FlexboxLayout flexboxLayout) {
         super(obj, view, i);
-        this.optionsView = discountTitleSectionBinding;
+        this.discountTitle = discountTitleSectionBinding;
         this.flexLayout = flexboxLayout;
     }
 }

@@ -1,21 +1,21 @@
 package easy.co.il.easy3;
 
-import binding.BizlistTopLayoutBinding;
-import binding.BizpgaeOnlineBtnBinding;
-import binding.DiscountChooserItemBinding;
-import binding.DiscoutBizVoucherSectionBinding;
-import binding.LeaveReviewLoginDialogBBinding;
-import app.ui.binding.ProgressScreenBinding;
+import app.ui.binding.ToggleBarBindingImpl;
+import easy.co.il.easy3.databinding.BizpgaeOnlineBtnBinding;
+import easy.co.il.easy3.databinding.DiscountChooserItemBinding;
+import easy.co.il.easy3.databinding.DiscoutBizVoucherSectionBinding;
+import easy.co.il.easy3.databinding.LeaveReviewLoginDialogBBinding;
+import easy.co.il.easy3.databinding.UploadReviewImagesBindingImpl;
 import app.ui.binding.FabContainerBinding;
 import app.ui.binding.ImageTextItemBinding;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.TwoTextItemBinding;
 import app.ui.binding.SingleTextItemBinding;
 import app.ui.binding.FormBinding;
-import app.ui.binding.MainPagerBinding;
-import app.ui.binding.CardFrameBinding;
+import easy.co.il.easy3.databinding.ProfileFragmentMainBindingImpl;
+import easy.co.il.easy3.databinding.UploadedImageDataBindingImpl;
 import app.ui.binding.CardRowItemBinding;
-import app.ui.binding.FrameImageBinding;
+import app.ui.binding.ImageTextBinding;
 import app.ui.binding.BizCardImageBinding;
 import app.ui.binding.IconRowBinding;
 import app.ui.binding.WebPageBinding;
@@ -50,7 +50,7 @@ import app.ui.binding.ProfileHeaderBinding;
 import app.ui.binding.DetailsPanelBinding;
 import app.ui.binding.ConstraintTextBinding;
 import app.ui.binding.DiscountFormBinding;
-import binding.BizRowEventBinding;
+import easy.co.il.easy3.databinding.BizRowEventBindingImpl;
 import app.ui.binding.ItemCheckBoxBinding;
 import app.ui.binding.ItemFrameBinding;
 import app.ui.binding.ScrollContentBinding;
@@ -171,24 +171,23 @@ import app.ui.binding.BizListItemBinding4;
 import app.ui.binding.SummaryPanelBinding;
 import app.ui.binding.RecyclerPanelBinding;
 import app.ui.binding.ImageRowBinding2;
-import app.ui.binding.FormBinding2;
+import app.ui.binding.FormBinding2Impl;
 import app.ui.binding.CardItemBinding8;
 import app.ui.binding.SingleLabelBinding;
 import app.ui.binding.BubbleDetailBinding;
 import app.ui.binding.OrderTableBinding2;
-import app.ui.binding.TextOnlyBindingBase;
 import app.ui.binding.SingleRowBinding;
-import binding.BizpageTopBarTabBinding;
-import binding.DiscountChooserFragmentBinding;
-import binding.DiscoutBizTitleSectionBinding;
-import binding.LeaveReviewBinding;
-import binding.BizGalleryWithoutPicsBinding;
-import binding.OrderTableOpenHourBinding;
-import binding.UploadImageOverlayFragmentBinding;
-import binding.BizlistSuggestionRowBinding;
-import binding.BizpageTopButtonsScrolledBinding;
-import binding.DiscountChooserHeaderBinding;
-import binding.DiscoutBizVoucherBinding;
+import app.ui.binding.TitleDividerBindingImpl;
+import easy.co.il.easy3.databinding.DiscountChooserFragmentBinding;
+import easy.co.il.easy3.databinding.DiscoutBizTitleSectionBinding;
+import easy.co.il.easy3.databinding.LeaveReviewBinding;
+import easy.co.il.easy3.databinding.BizGalleryWithoutPicsBindingImpl;
+import easy.co.il.easy3.databinding.OrderTableOpenHourBindingImpl;
+import easy.co.il.easy3.databinding.UploadImageOverlayFragmentBindingImpl;
+import app.ui.binding.DidYouMeanBindingImpl;
+import app.ui.binding.IncludedBarBindingImpl;
+import easy.co.il.easy3.databinding.DiscountChooserHeaderBinding;
+import easy.co.il.easy3.databinding.DiscoutBizVoucherBinding;
 import app.ui.binding.LeaveReviewFragmentBinding;
 import app.ui.binding.CompactItemBinding;
 import app.ui.binding.RelativeListBinding;
@@ -720,7 +719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/biz_gallery_without_pics_0".equals(tag)) {
           // This class comes from the binding package, not app.ui.binding. Both packages supply
           // bindings to this mapper, and the case body decides which one is built.
-          return new BizGalleryWithoutPicsBinding(component, view);
+          return new BizGalleryWithoutPicsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_gallery_without_pics is invalid. Received: " + tag);
       }
@@ -768,7 +767,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BIZROWEVENT: {
         if ("layout/biz_row_event_0".equals(tag)) {
-          return new BizRowEventBinding(component, view);
+          return new BizRowEventBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_row_event is invalid. Received: " + tag);
       }
@@ -876,13 +875,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BIZLISTSUGGESTIONROW: {
         if ("layout/bizlist_suggestion_row_0".equals(tag)) {
-          return new BizlistSuggestionRowBinding(component, view);
+          return new DidYouMeanBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bizlist_suggestion_row is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZLISTTOPLAYOUT: {
         if ("layout/bizlist_top_layout_0".equals(tag)) {
-          return new BizlistTopLayoutBinding(component, view);
+          return new ToggleBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bizlist_top_layout is invalid. Received: " + tag);
       }
@@ -894,7 +893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BIZPAGEBADGE: {
         if ("layout/belrodor_badge_0".equals(tag)) {
-          return new FrameImageBinding(component, view);
+          return new ImageTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_badge is invalid. Received: " + tag);
       }
@@ -1023,19 +1022,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BIZPAGETOPBARBTN: {
         if ("layout/belrodor_top_bar_btn_0".equals(tag)) {
-          return new FormBinding2(component, view);
+          return new FormBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_top_bar_btn is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZPAGETOPBARTAB: {
         if ("layout/belrodor_top_bar_tab_0".equals(tag)) {
-          return new BizpageTopBarTabBinding(component, view);
+          return new TitleDividerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_top_bar_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZPAGETOPBUTTONSSCROLLED: {
         if ("layout/belrodor_top_buttons_scrolled_0".equals(tag)) {
-          return new BizpageTopButtonsScrolledBinding(component, view);
+          return new IncludedBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_top_buttons_scrolled is invalid. Received: " + tag);
       }
@@ -1690,7 +1689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ORDERTABLEOPENHOUR: {
         if ("layout/order_table_open_hour_0".equals(tag)) {
-          return new OrderTableOpenHourBinding(component, view);
+          return new OrderTableOpenHourBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_table_open_hour is invalid. Received: " + tag);
       }
@@ -1702,7 +1701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PROFILEFRAGMENTMAIN: {
         if ("layout/profile_fragment_main_0".equals(tag)) {
-          return new MainPagerBinding(component, view);
+          return new ProfileFragmentMainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_fragment_main is invalid. Received: " + tag);
       }
@@ -1834,13 +1833,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TOPLISTSBIZROW: {
         if ("layout/top_lists_biz_row_0".equals(tag)) {
-          return new TextOnlyBindingBase(component, view);
+          return new SingleRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for top_lists_biz_row is invalid. Received: " + tag);
       }
       case  LAYOUT_UPLOADIMAGEOVERLAYFRAGMENT: {
         if ("layout/upload_image_overlay_fragment_0".equals(tag)) {
-          return new UploadImageOverlayFragmentBinding(component, view);
+          return new UploadImageOverlayFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for upload_image_overlay_fragment is invalid. Received: " + tag);
       }
@@ -1852,13 +1851,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_UPLOADREVIEWIMAGES: {
         if ("layout/upload_review_images_0".equals(tag)) {
-          return new ProgressScreenBinding(component, view);
+          return new UploadReviewImagesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for upload_review_images is invalid. Received: " + tag);
       }
       case  LAYOUT_UPLOADEDIMAGEDATA: {
         if ("layout/uploaded_image_data_0".equals(tag)) {
-          return new CardFrameBinding(component, view);
+          return new UploadedImageDataBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for uploaded_image_data is invalid. Received: " + tag);
       }
@@ -1948,6 +1947,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // A tagless first view raises the same RuntimeException as in the single-view variant.
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  /**
+   * The layout id of a view tag such as "layout/actions_card_0", or 0 for a tag of no layout here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout") || tag.indexOf('/') < 0 || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      return R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The name of a BR id, or null for an id BR doesn't have.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
       }
     }
     return null;
