@@ -79,19 +79,19 @@ public class BelroDorBinding extends OrderDetailBinding {
   private BelroDorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 7 is the local field count handed to the base. The plain includes in slots 8, 6 and 7 are
     // bound by hand and stay null when mapBindings found no view there.
-    super(bindingComponent, root, 7, (BelrodorTopBarBinding) bindings[10],
+    super(bindingComponent, root, 7, (BelroDorBinding2) bindings[10],
         (android.widget.FrameLayout) bindings[2], (android.widget.FrameLayout) bindings[24],
         (android.widget.ImageView) bindings[26], (androidx.cardview.widget.CardView) bindings[25],
-        (BelrodorBizCardBinding) bindings[11],
-        bindings[8] != null ? LocationMapBinding.bind((android.view.View) bindings[8]) : null,
+        (ItemDetailBinding) bindings[11],
+        bindings[8] != null ? ItemTripleBinding.bind((android.view.View) bindings[8]) : null,
         (androidx.cardview.widget.CardView) bindings[19],
-        bindings[6] != null ? BelrodorListRecyclerContentBinding.bind((android.view.View) bindings[6]) : null,
+        bindings[6] != null ? BizListContentBinding.bind((android.view.View) bindings[6]) : null,
         (android.widget.RelativeLayout) bindings[0],
         (android.widget.LinearLayout) bindings[4],
-        (BelrodorMapBinding) bindings[9],
+        (MapScreenBinding) bindings[9],
         (androidx.core.widget.NestedScrollView) bindings[16],
         (android.widget.LinearLayout) bindings[3],
-        (BelrodorTabsBinding) bindings[15],
+        (TopBarTabsBinding) bindings[15],
         (android.widget.LinearLayout) bindings[5],
         (android.widget.TextView) bindings[23],
         (android.widget.TextView) bindings[22],
@@ -105,8 +105,8 @@ public class BelroDorBinding extends OrderDetailBinding {
         (android.view.View) bindings[17],
         (CheckoutBaseBinding) bindings[14],
         (android.widget.LinearLayout) bindings[27],
-        (OrderTableBelrodorBannerBinding) bindings[13],
-        (OrderTableBelrodorBannerBinding) bindings[12],
+        (TripleTextBinding) bindings[13],
+        (TripleTextBinding) bindings[12],
         (android.widget.RelativeLayout) bindings[35],
         (android.widget.RelativeLayout) bindings[32],
         (android.widget.LinearLayout) bindings[30],
@@ -114,7 +114,7 @@ public class BelroDorBinding extends OrderDetailBinding {
         (androidx.constraintlayout.widget.ConstraintLayout) bindings[29],
         (android.widget.FrameLayout) bindings[34],
         (android.widget.LinearLayout) bindings[28],
-        bindings[7] != null ? ShimmerPlaceholderOrderBinding.bind((android.view.View) bindings[7]) : null
+        bindings[7] != null ? ShimmerPlaceholderBinding.bind((android.view.View) bindings[7]) : null
     );
     // Each contained binding is registered so that it follows this binding's lifecycle owner.
     setContainedBinding(this.belrodorTopBar);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Wraps one included header binding plus one view located by id. All real binding work happens in
  * headerBinding.
  */
-public class DiscountSectionBinding extends BaseDiscountSectionBinding {
+public class DiscountSectionBinding extends HeaderIncludeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   
   private static final SparseIntArray sViewsWithIds;
@@ -37,9 +37,9 @@ public class DiscountSectionBinding extends BaseDiscountSectionBinding {
   }
   
   private DiscountSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1, (DiscountTitleSectionBinding)bindings[1], (LinearLayout)bindings[2]);
+    super(bindingComponent, root, 1, (TwoLabelBindingBase)bindings[1], (LinearLayout)bindings[2]);
     // Rebinds requested by the header are forwarded to this binding.
-    setContainedBinding((ViewDataBinding)this.headerBinding);
+    setContainedBinding((ViewDataBinding)this.discountTitle);
     this.rootLayout = (LinearLayout)bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -52,7 +52,7 @@ public class DiscountSectionBinding extends BaseDiscountSectionBinding {
       this.mDirtyFlags = 0L;
     } 
     // Runs the header pass after this binding's flag is cleared.
-    ViewDataBinding.executeBindingsOn((ViewDataBinding)this.headerBinding);
+    ViewDataBinding.executeBindingsOn((ViewDataBinding)this.discountTitle);
   }
   
   @Override
@@ -62,7 +62,7 @@ public class DiscountSectionBinding extends BaseDiscountSectionBinding {
         return true; 
     } 
     // Pending work in the header counts as pending for this binding too.
-    if (this.headerBinding.hasPendingBindings())
+    if (this.discountTitle.hasPendingBindings())
       return true; 
     return false;
   }
@@ -73,7 +73,7 @@ public class DiscountSectionBinding extends BaseDiscountSectionBinding {
       this.mDirtyFlags = 2L;
     } 
     // Marks the header dirty before scheduling this binding's pass.
-    this.headerBinding.invalidateAll();
+    this.discountTitle.invalidateAll();
     requestRebind();
   }
 

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class HeaderIncludeBinding extends ViewDataBinding {
     @NonNull
-    public final TwoLabelBindingBase headerBinding;
+    public final TwoLabelBindingBase discountTitle;
     @NonNull
     public final LinearLayout contentLayout;
 
     protected HeaderIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TwoLabelBindingBase headerBinding, LinearLayout contentLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerBinding = headerBinding;
+        this.discountTitle = headerBinding;
         this.contentLayout = contentLayout;
     }
 

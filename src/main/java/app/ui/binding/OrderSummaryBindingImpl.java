@@ -91,7 +91,7 @@ public class OrderSummaryBindingImpl extends CheckoutBaseBinding {
                 , (LinearLayout) bindings[2]
                 , (TextView) bindings[3]
                 , (LinearLayout) bindings[5]
-                , (BelrodorManageChainBinding) bindings[1]
+                , (LinearRowBindingBase) bindings[1]
                 , (TextView) bindings[16]
                 , (RelativeLayout) bindings[14]
                 , (TextView) bindings[15]

@@ -50,9 +50,9 @@ public class TopListsBinding extends ItemGridBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(headerItem);
-        ViewDataBinding.executeBindingsOn(leftItem);
-        ViewDataBinding.executeBindingsOn(rightItem);
+        ViewDataBinding.executeBindingsOn(firstBiz);
+        ViewDataBinding.executeBindingsOn(secondBiz);
+        ViewDataBinding.executeBindingsOn(thirdBiz);
     }
 
     @Override
@@ -63,9 +63,9 @@ public class TopListsBinding extends ItemGridBinding {
             }
         }
         // A pending child makes this binding report pending even when its own flags are zero.
-        if (headerItem.hasPendingBindings()) return true;
-        if (leftItem.hasPendingBindings()) return true;
-        if (rightItem.hasPendingBindings()) return true;
+        if (firstBiz.hasPendingBindings()) return true;
+        if (secondBiz.hasPendingBindings()) return true;
+        if (thirdBiz.hasPendingBindings()) return true;
         return false;
     }
 
@@ -77,9 +77,9 @@ public class TopListsBinding extends ItemGridBinding {
             this.dirtyFlags = 8;
         }
         // Each child's invalidateAll() runs before this binding's requestRebind().
-        headerItem.invalidateAll();
-        leftItem.invalidateAll();
-        rightItem.invalidateAll();
+        firstBiz.invalidateAll();
+        secondBiz.invalidateAll();
+        thirdBiz.invalidateAll();
         requestRebind();
     }
     private TopListsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -98,12 +98,12 @@ public class TopListsBinding extends ItemGridBinding {
                 , (LabelledImageBindingBase) bindings[4]
         );
         this.rootLayout.setTag(null);
-        setContainedBinding(this.headerItem);
+        setContainedBinding(this.firstBiz);
         // The root card from slot 0 has no superclass field, so it is kept here.
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
-        setContainedBinding(this.leftItem);
-        setContainedBinding(this.rightItem);
+        setContainedBinding(this.secondBiz);
+        setContainedBinding(this.thirdBiz);
         setRootTag(root);
         invalidateAll();
     }
