@@ -23,7 +23,7 @@ public abstract class BaseProgressBinding extends ViewDataBinding {
    * A nested LoginBinding, not a single view. Its own views are reached through this field.
    */
   @NonNull
-  public final LoginBinding loginBinding;
+  public final LoginBinding loginDialog;
 
   @NonNull
   public final LinearLayout progressLayout;
@@ -43,7 +43,7 @@ public abstract class BaseProgressBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;
     this.iconImage = iconImage;
-    this.loginBinding = loginBinding;
+    this.loginDialog = loginBinding;
     this.progressLayout = progressLayout;
     this.progressBar = progressBar;
     this.statusText = statusText;

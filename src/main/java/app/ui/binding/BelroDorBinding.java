@@ -117,22 +117,22 @@ public class BelroDorBinding extends OrderDetailBinding {
         bindings[7] != null ? ShimmerPlaceholderBinding.bind((android.view.View) bindings[7]) : null
     );
     // Each contained binding is registered so that it follows this binding's lifecycle owner.
-    setContainedBinding(this.belrodorTopBar);
+    setContainedBinding(this.header);
     this.leftPanel.setTag(null);
-    setContainedBinding(this.bizInfo);
+    setContainedBinding(this.actionsPanel);
     this.priceRow.setTag(null);
     this.footerRow.setTag(null);
-    setContainedBinding(this.map);
+    setContainedBinding(this.notesPanel);
     this.summaryRow.setTag(null);
-    setContainedBinding(this.tabs);
+    setContainedBinding(this.headerBar);
     this.bottomRow.setTag(null);
-    setContainedBinding(this.extraDetails);
+    setContainedBinding(this.chipInclude);
     // Slot 1 is also the parent of the map include. Its tag is cleared only after mapBindings has
     // read it.
     this.rootLayout2 = (android.widget.RelativeLayout) bindings[1];
     this.rootLayout2.setTag(null);
-    setContainedBinding(this.bottomStrip);
-    setContainedBinding(this.headerStrip);
+    setContainedBinding(this.leftBadge);
+    setContainedBinding(this.rightBadge);
     setRootTag(root);
     invalidateAll();
   }
@@ -145,13 +145,13 @@ public class BelroDorBinding extends OrderDetailBinding {
     }
     // Included bindings are invalidated too, so a full rebind of the page also refreshes every
     // included layout.
-    map.invalidateAll();
-    belrodorTopBar.invalidateAll();
-    bizInfo.invalidateAll();
-    headerStrip.invalidateAll();
-    bottomStrip.invalidateAll();
-    extraDetails.invalidateAll();
-    tabs.invalidateAll();
+    notesPanel.invalidateAll();
+    header.invalidateAll();
+    actionsPanel.invalidateAll();
+    rightBadge.invalidateAll();
+    leftBadge.invalidateAll();
+    chipInclude.invalidateAll();
+    headerBar.invalidateAll();
     requestRebind();
   }
 
@@ -163,25 +163,25 @@ public class BelroDorBinding extends OrderDetailBinding {
         return true;
       }
     }
-    if (map.hasPendingBindings()) {
+    if (notesPanel.hasPendingBindings()) {
       return true;
     }
-    if (belrodorTopBar.hasPendingBindings()) {
+    if (header.hasPendingBindings()) {
       return true;
     }
-    if (bizInfo.hasPendingBindings()) {
+    if (actionsPanel.hasPendingBindings()) {
       return true;
     }
-    if (headerStrip.hasPendingBindings()) {
+    if (rightBadge.hasPendingBindings()) {
       return true;
     }
-    if (bottomStrip.hasPendingBindings()) {
+    if (leftBadge.hasPendingBindings()) {
       return true;
     }
-    if (extraDetails.hasPendingBindings()) {
+    if (chipInclude.hasPendingBindings()) {
       return true;
     }
-    if (tabs.hasPendingBindings()) {
+    if (headerBar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -194,13 +194,13 @@ public class BelroDorBinding extends OrderDetailBinding {
       // sets the flags again instead of being lost.
       this.dirtyFlags = 0;
     }
-    executeBindingsOn(map);
-    executeBindingsOn(belrodorTopBar);
-    executeBindingsOn(bizInfo);
-    executeBindingsOn(headerStrip);
-    executeBindingsOn(bottomStrip);
-    executeBindingsOn(extraDetails);
-    executeBindingsOn(tabs);
+    executeBindingsOn(notesPanel);
+    executeBindingsOn(header);
+    executeBindingsOn(actionsPanel);
+    executeBindingsOn(rightBadge);
+    executeBindingsOn(leftBadge);
+    executeBindingsOn(chipInclude);
+    executeBindingsOn(headerBar);
   }
 
   @Override

@@ -55,7 +55,7 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
 
     @Override
     public void setBizElement(BizListModel.BizElement bizElement) {
-        this.bizElement = bizElement;
+        this.mBizElement = bizElement;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -65,7 +65,7 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
 
     @Override
     public void setViewState(BizRowListener viewState) {
-        this.viewState = viewState;
+        this.mViewState = viewState;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -76,22 +76,22 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     @Override
     public final void handleClick(int id, View view) {
         if ((id == 1)) {
-            BizListModel.BizElement bizElement = this.bizElement;
-            final BizRowListener viewState = this.viewState;
+            BizListModel.BizElement bizElement = this.mBizElement;
+            final BizRowListener viewState = this.mViewState;
             if (viewState != null) {
                 viewState.onBizRowLongClick(bizElement, 0);
             }
         } else {
             if ((id == 2)) {
-                BizListModel.BizElement bizElement = this.bizElement;
-                final BizRowListener viewState = this.viewState;
+                BizListModel.BizElement bizElement = this.mBizElement;
+                final BizRowListener viewState = this.mViewState;
                 if (viewState != null) {
                     viewState.onBizRowLongClick(bizElement, 1);
                 }
             } else {
                 if ((id == 3)) {
-                    BizListModel.BizElement bizElement = this.bizElement;
-                    final BizRowListener viewState = this.viewState;
+                    BizListModel.BizElement bizElement = this.mBizElement;
+                    final BizRowListener viewState = this.mViewState;
                     if (viewState != null) {
                         viewState.onBizRowLongClick(bizElement, 2);
                     }
@@ -107,8 +107,8 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BizListModel.BizElement bizElement = this.bizElement;
-        BizRowListener viewState = this.viewState;
+        BizListModel.BizElement bizElement = this.mBizElement;
+        BizRowListener viewState = this.mViewState;
         int showThirdAction = 1;
         ArrayList<BizListModel.Action> actions = null;
         int hasActions;

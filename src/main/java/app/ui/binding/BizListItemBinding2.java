@@ -241,19 +241,19 @@ public class BizListItemBinding2 extends BizListItemBinding {
         // Runs for dirty values containing 1 or 4. With dirty 2 (presenter only), the texts keep
         // their old values and only the four visibilities below are updated.
         if ((5L & dirty) != 0L) {
-            this.advLayout.setVisibility(advVisibility);
-            TextViewBindingAdapter.setText(this.distanceText, distance);
-            TextViewBindingAdapter.setText(this.bizNameText, bizname);
-            TextViewBindingAdapter.setText(this.ratingText, easyrating);
-            this.ratingText.setVisibility(ratingVisibility);
-            this.bannerIcon.setVisibility(bannerIconVisibility);
-            TextViewBindingAdapter.setText(this.bannerTitleText, bannerTitle);
+            this.container.setVisibility(advVisibility);
+            TextViewBindingAdapter.setText(this.badgeText, distance);
+            TextViewBindingAdapter.setText(this.responseTimeText, bizname);
+            TextViewBindingAdapter.setText(this.discountText, easyrating);
+            this.discountText.setVisibility(ratingVisibility);
+            this.logoImage.setVisibility(bannerIconVisibility);
+            TextViewBindingAdapter.setText(this.sponsorText, bannerTitle);
         }
         if ((dirty & 7L) != 0L) {
-            this.bannerTitleText.setVisibility(bannerTitleVisibility);
-            this.highlightText.setVisibility(highlightVisibility);
-            this.disabledIcon.setVisibility(disabledIconVisibility);
-            this.statusLayout.setVisibility(statusVisibility);
+            this.sponsorText.setVisibility(bannerTitleVisibility);
+            this.headerText.setVisibility(highlightVisibility);
+            this.headerIcon.setVisibility(disabledIconVisibility);
+            this.bottomRowLayout.setVisibility(statusVisibility);
         }
     }
 
@@ -263,16 +263,16 @@ public class BizListItemBinding2 extends BizListItemBinding {
         this.dirtyFlags = -1L;
         // Clears the tags used to find these ten views during mapping. Each of them is then
         // written by executeBindings.
-        this.advLayout.setTag(null);
-        this.rootLayout.setTag(null);
-        this.distanceText.setTag(null);
-        this.bizNameText.setTag(null);
-        this.ratingText.setTag(null);
-        this.bannerIcon.setTag(null);
-        this.bannerTitleText.setTag(null);
-        this.highlightText.setTag(null);
-        this.disabledIcon.setTag(null);
-        this.statusLayout.setTag(null);
+        this.container.setTag(null);
+        this.footerLayout.setTag(null);
+        this.badgeText.setTag(null);
+        this.responseTimeText.setTag(null);
+        this.discountText.setTag(null);
+        this.logoImage.setTag(null);
+        this.sponsorText.setTag(null);
+        this.headerText.setTag(null);
+        this.headerIcon.setTag(null);
+        this.bottomRowLayout.setTag(null);
         // Registers this binding on the root view before invalidateAll schedules the first pass.
         setRootTag(view);
         invalidateAll();

@@ -75,7 +75,7 @@ public class OrderDetailsBindingImpl extends BelroDorFullBinding {
     }
     // The three included bindings run in the same pass. Without this they would keep their own
     // pending flags.
-    executeBindingsOn(this.form);
+    executeBindingsOn(this.formInclude);
     executeBindingsOn(this.bannerInclude);
     executeBindingsOn(this.toolbar);
   }
@@ -89,7 +89,7 @@ public class OrderDetailsBindingImpl extends BelroDorFullBinding {
     }
     // Child checks run outside the lock, so no child is queried while this binding's monitor is
     // held.
-    if (form.hasPendingBindings()) {
+    if (formInclude.hasPendingBindings()) {
       return true;
     }
     if (bannerInclude.hasPendingBindings()) {
@@ -108,7 +108,7 @@ public class OrderDetailsBindingImpl extends BelroDorFullBinding {
       mDirtyFlags = 8L;
     }
     // Each child is invalidated before requestRebind, so the next pass finds all of them dirty.
-    form.invalidateAll();
+    formInclude.invalidateAll();
     bannerInclude.invalidateAll();
     toolbar.invalidateAll();
     requestRebind();
@@ -130,8 +130,8 @@ public class OrderDetailsBindingImpl extends BelroDorFullBinding {
     setContainedBinding(this.toolbar);
     // The root and the include parent were tagged for mapping, and both tags are cleared here.
     this.bodyLayout.setTag(null);
-    this.rootLayout.setTag(null);
-    setContainedBinding(this.form);
+    this.footerLayout.setTag(null);
+    setContainedBinding(this.formInclude);
     setContainedBinding(this.bannerInclude);
     setRootTag(root);
     invalidateAll();

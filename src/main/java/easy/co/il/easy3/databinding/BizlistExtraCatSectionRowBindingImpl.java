@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import easy.co.il.easy3.R;
 
 /**
  * The layout has no variables or expressions. Binding only clears dirty flags, and the views are

@@ -22,9 +22,8 @@ public class CarouselBizlistItemBindingImpl extends CarouselBizlistItemBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(easy.co.il.easy3.R.id.image, 1);
         sViewsWithIds.put(easy.co.il.easy3.R.id.score, 2);
-        // Slot 3 is keyed by the title id from com.facebook.R. The title parameter below reads
-        // slot 3.
-        sViewsWithIds.put(com.facebook.R.id.title, 3);
+        // Slot 3 is keyed by the title id. The title parameter below reads slot 3.
+        sViewsWithIds.put(easy.co.il.easy3.R.id.title, 3);
         sViewsWithIds.put(easy.co.il.easy3.R.id.subtitle, 4);
         sViewsWithIds.put(easy.co.il.easy3.R.id.location, 5);
         sViewsWithIds.put(easy.co.il.easy3.R.id.open_hours_icon, 6);

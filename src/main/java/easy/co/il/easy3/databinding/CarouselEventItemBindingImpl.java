@@ -25,9 +25,8 @@ public class CarouselEventItemBindingImpl extends CarouselEventItemBinding {
         sViewsWithIds.put(easy.co.il.easy3.R.id.day_month_container, 3);
         sViewsWithIds.put(easy.co.il.easy3.R.id.day, 4);
         sViewsWithIds.put(easy.co.il.easy3.R.id.month, 5);
-        // Slot 6 is keyed by the title id from com.facebook.R. The title parameter below reads
-        // slot 6.
-        sViewsWithIds.put(com.facebook.R.id.title, 6);
+        // Slot 6 is keyed by the title id. The title parameter below reads slot 6.
+        sViewsWithIds.put(easy.co.il.easy3.R.id.title, 6);
         sViewsWithIds.put(easy.co.il.easy3.R.id.subtitle, 7);
         sViewsWithIds.put(easy.co.il.easy3.R.id.location, 8);
         sViewsWithIds.put(easy.co.il.easy3.R.id.view_all, 9);

@@ -29,7 +29,7 @@ public class FragmentPicBindingImpl extends FragmentPicBinding  {
         sViewsWithIds.put(R.id.img_progress, 2);
         sViewsWithIds.put(R.id.img_main, 3);
         sViewsWithIds.put(R.id.title_price, 4);
-        sViewsWithIds.put(com.facebook.R.id.title, 5);
+        sViewsWithIds.put(easy.co.il.easy3.R.id.title, 5);
         sViewsWithIds.put(R.id.price, 6);
         sViewsWithIds.put(R.id.desc_container, 7);
         sViewsWithIds.put(R.id.reviewer_image, 8);

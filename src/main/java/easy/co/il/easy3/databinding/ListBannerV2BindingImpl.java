@@ -33,9 +33,8 @@ public class ListBannerV2BindingImpl extends ListBannerV2Binding {
         sViewsWithIds.put(R.id.details_text, 3);
         sViewsWithIds.put(R.id.ad_title, 4);
         sViewsWithIds.put(R.id.title_img, 5);
-        // The title id comes from com.facebook.R, not the app's R. The layout must use that same
-        // id for its view to land in slot 6.
-        sViewsWithIds.put(com.facebook.R.id.title, 6);
+        // Slot 6 is the title view, keyed by the title id.
+        sViewsWithIds.put(easy.co.il.easy3.R.id.title, 6);
         sViewsWithIds.put(R.id.details, 7);
     }
     @NonNull

@@ -22,7 +22,7 @@ public class ListHeaderBindingImpl extends ListHeaderBinding  {
         sViewsWithIds.put(R.id.search, 3);
         sViewsWithIds.put(R.id.search_button, 4);
         sViewsWithIds.put(R.id.chosen_filters_container, 5);
-        sViewsWithIds.put(com.facebook.R.id.title, 6);
+        sViewsWithIds.put(easy.co.il.easy3.R.id.title, 6);
         sViewsWithIds.put(R.id.back_button, 7);
         sViewsWithIds.put(R.id.back_button_img, 8);
         sViewsWithIds.put(R.id.subtitle, 9);

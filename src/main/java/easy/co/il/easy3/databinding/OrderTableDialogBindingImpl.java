@@ -24,7 +24,7 @@ public class OrderTableDialogBindingImpl extends OrderTableDialogBinding {
         // Slots 1 to 12 in the order listed. The root, dialogBack, is slot 0, which gives 13 in
         // all.
         sViewsWithIds.put(R.id.dialog, 1);
-        sViewsWithIds.put(com.facebook.R.id.title, 2);
+        sViewsWithIds.put(easy.co.il.easy3.R.id.title, 2);
         sViewsWithIds.put(R.id.filtersBtnsLayout, 3);
         sViewsWithIds.put(R.id.orderTableDinersCount, 4);
         sViewsWithIds.put(R.id.orderTableDateTime, 5);
