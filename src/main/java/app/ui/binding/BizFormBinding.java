@@ -63,7 +63,7 @@ public class BizFormBinding extends FormBinding2 {
     );
     // Clears the plain tag mapBindings read from the root. setRootTag then stores this binding on
     // it.
-    this.scrollView.setTag(null);
+    this.dinerDetails.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -14,7 +14,7 @@ import easy.co.il.easy3.R;
  */
 public abstract class BubbleBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView messageText;
+    public final android.widget.TextView shareBtn;
 
     @NonNull
     public final android.widget.ImageView iconImage;
@@ -23,21 +23,21 @@ public abstract class BubbleBinding extends ViewDataBinding {
     public final easy.co.il.easy3.views.Bubble bubble;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutAction;
 
     @NonNull
-    public final android.widget.TextView buttonText;
+    public final android.widget.TextView continueBtn;
 
     @NonNull
     public final android.widget.TextView titleText;
 
-    protected BubbleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView messageText, android.widget.ImageView iconImage, easy.co.il.easy3.views.Bubble bubble, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.TextView buttonText, android.widget.TextView titleText) {
+    protected BubbleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView shareBtn, android.widget.ImageView iconImage, easy.co.il.easy3.views.Bubble bubble, androidx.constraintlayout.widget.ConstraintLayout layoutAction, android.widget.TextView continueBtn, android.widget.TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.messageText = messageText;
+        this.shareBtn = shareBtn;
         this.iconImage = iconImage;
         this.bubble = bubble;
-        this.rootLayout = rootLayout;
-        this.buttonText = buttonText;
+        this.layoutAction = layoutAction;
+        this.continueBtn = continueBtn;
         this.titleText = titleText;
     }
 

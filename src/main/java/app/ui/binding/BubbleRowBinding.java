@@ -72,7 +72,7 @@ public class BubbleRowBinding extends BubbleBinding {
                 , (TextView) bindings[5]
                 , (TextView) bindings[2]
         );
-        this.rootLayout.setTag(null);
+        this.layoutAction.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

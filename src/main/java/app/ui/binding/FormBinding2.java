@@ -20,17 +20,17 @@ import easy.co.il.easy3.views.Bubble;
 public abstract class FormBinding2 extends ViewDataBinding {
 
     public final ConstraintLayout root;
-    public final ScrollView scrollView;
-    public final TextView titleView;
-    public final CheckBox checkBox;
-    public final TextInputEditText nameInput;
+    public final ScrollView dinerDetails;
+    public final TextView explanatoryTxt;
+    public final CheckBox disclaimerCheckbox;
+    public final TextInputEditText firstNameEditText;
     public final TextInputLayout nameLayout;
     public final Bubble bubble;
-    public final TextInputEditText emailInput;
+    public final TextInputEditText emailEditText;
     public final TextInputLayout emailLayout;
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText phoneEditText;
     public final TextInputLayout phoneLayout;
-    public final TextInputEditText addressInput;
+    public final TextInputEditText lastNameEditText;
     public final TextInputLayout addressLayout;
 
     /**
@@ -38,23 +38,23 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * two views of the same type still compiles but binds the wrong view.
      */
     protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount
-            , ConstraintLayout root, ScrollView scrollView, TextView titleView, CheckBox checkBox
-            , TextInputEditText nameInput, TextInputLayout nameLayout, Bubble bubble, TextInputEditText emailInput, TextInputLayout emailLayout
-            , TextInputEditText phoneInput, TextInputLayout phoneLayout
-            , TextInputEditText addressInput, TextInputLayout addressLayout) {
+            , ConstraintLayout root, ScrollView dinerDetails, TextView explanatoryTxt, CheckBox disclaimerCheckbox
+            , TextInputEditText firstNameEditText, TextInputLayout nameLayout, Bubble bubble, TextInputEditText emailEditText, TextInputLayout emailLayout
+            , TextInputEditText phoneEditText, TextInputLayout phoneLayout
+            , TextInputEditText lastNameEditText, TextInputLayout addressLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
-        this.scrollView = scrollView;
-        this.titleView = titleView;
-        this.checkBox = checkBox;
-        this.nameInput = nameInput;
+        this.dinerDetails = dinerDetails;
+        this.explanatoryTxt = explanatoryTxt;
+        this.disclaimerCheckbox = disclaimerCheckbox;
+        this.firstNameEditText = firstNameEditText;
         this.nameLayout = nameLayout;
         this.bubble = bubble;
-        this.emailInput = emailInput;
+        this.emailEditText = emailEditText;
         this.emailLayout = emailLayout;
-        this.phoneInput = phoneInput;
+        this.phoneEditText = phoneEditText;
         this.phoneLayout = phoneLayout;
-        this.addressInput = addressInput;
+        this.lastNameEditText = lastNameEditText;
         this.addressLayout = addressLayout;
     }
 

@@ -22,17 +22,17 @@ public class FormBinding2Impl extends FormBinding2 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.scroll_view, 1);
-        sViewsWithIds.put(R.id.title_view, 2);
-        sViewsWithIds.put(R.id.check_box, 3);
-        sViewsWithIds.put(R.id.name_input, 4);
+        sViewsWithIds.put(R.id.diner_details, 1);
+        sViewsWithIds.put(R.id.explanatory_txt, 2);
+        sViewsWithIds.put(R.id.disclaimer_checkbox, 3);
+        sViewsWithIds.put(R.id.first_name_edit_text, 4);
         sViewsWithIds.put(R.id.name_layout, 5);
         sViewsWithIds.put(R.id.bubble, 6);
-        sViewsWithIds.put(R.id.email_input, 7);
+        sViewsWithIds.put(R.id.email_edit_text, 7);
         sViewsWithIds.put(R.id.email_layout, 8);
-        sViewsWithIds.put(R.id.phone_input, 9);
+        sViewsWithIds.put(R.id.phone_edit_text, 9);
         sViewsWithIds.put(R.id.phone_layout, 10);
-        sViewsWithIds.put(R.id.address_input, 11);
+        sViewsWithIds.put(R.id.last_name_edit_text, 11);
         sViewsWithIds.put(R.id.address_layout, 12);
     }
 

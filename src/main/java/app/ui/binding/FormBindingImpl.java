@@ -71,7 +71,7 @@ public class FormBindingImpl extends FormBinding2 {
                 , (TextInputEditText) bindings[8]
                 , (TextInputLayout) bindings[7]
         );
-        this.scrollView.setTag(null);
+        this.dinerDetails.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

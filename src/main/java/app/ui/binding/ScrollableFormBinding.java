@@ -15,19 +15,19 @@ public abstract class ScrollableFormBinding extends ViewDataBinding {
 
     public final LinearLayout bottom;
 
-    public final LinearLayout top;
+    public final LinearLayout seatSelection;
 
-    public final ScrollView scroll;
+    public final ScrollView seatSelectionScrollView;
 
     /**
-     * Order: content, top, bottom, scroll.
+     * Order: content, seatSelection, bottom, seatSelectionScrollView.
      */
     protected ScrollableFormBinding(Object obj, View view, int i, BaseFrameBinding baseFrameBinding, LinearLayout linearLayout, LinearLayout linearLayout2, ScrollView scrollView) {
         super(obj, view, i);
         this.content = baseFrameBinding;
-        this.top = linearLayout;
+        this.seatSelection = linearLayout;
         this.bottom = linearLayout2;
-        this.scroll = scrollView;
+        this.seatSelectionScrollView = scrollView;
     }
 
 }

@@ -177,6 +177,7 @@ import app.ui.binding.SingleLabelBinding;
 import app.ui.binding.BubbleDetailBinding;
 import app.ui.binding.OrderTableBinding2;
 import app.ui.binding.SingleRowBinding;
+import app.ui.binding.SplitLabelBinding;
 import app.ui.binding.TitleDividerBindingImpl;
 import easy.co.il.easy3.databinding.DiscountChooserFragmentBinding;
 import easy.co.il.easy3.databinding.DiscoutBizTitleSectionBinding;
@@ -1125,7 +1126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COMPLETETABLEORDERDIALOG: {
         if ("layout/complete_table_order_dialog_0".equals(tag)) {
-          return new OrderDetailsBindingImpl(component, view);
+          return new easy.co.il.easy3.databinding.CompleteTableOrderDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for complete_table_order_dialog is invalid. Received: " + tag);
       }
@@ -1833,7 +1834,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TOPLISTSBIZROW: {
         if ("layout/top_lists_biz_row_0".equals(tag)) {
-          return new SingleRowBinding(component, view);
+          return new SplitLabelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for top_lists_biz_row is invalid. Received: " + tag);
       }

@@ -69,7 +69,7 @@ public class CompleteTableOrderDialogBindingImpl extends CompleteTableOrderDialo
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[20]
-            , (easy.co.il.easy3.databinding.CompleteOrderTableUserInfoBinding) bindings[2]
+            , (app.ui.binding.FormBinding2) bindings[2]
             , (android.widget.TextView) bindings[9]
             , (android.widget.ImageView) bindings[10]
             , (android.view.View) bindings[14]
@@ -80,7 +80,7 @@ public class CompleteTableOrderDialogBindingImpl extends CompleteTableOrderDialo
             , (android.widget.TextView) bindings[18]
             , (android.widget.LinearLayout) bindings[19]
             , (android.widget.TextView) bindings[7]
-            , (easy.co.il.easy3.databinding.CompleteOrderTableSeatsBinding) bindings[3]
+            , (app.ui.binding.ScrollableFormBinding) bindings[3]
             , (android.webkit.WebView) bindings[21]
             );
         this.contentLayout.setTag(null);
@@ -136,13 +136,13 @@ public class CompleteTableOrderDialogBindingImpl extends CompleteTableOrderDialo
         // Any other field id returns false, which means no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onChangeDinerDetailsScroller((easy.co.il.easy3.databinding.CompleteOrderTableUserInfoBinding) object, fieldId);
+                return onChangeDinerDetailsScroller((app.ui.binding.FormBinding2) object, fieldId);
             case 1 :
-                return onChangeSeatSelectionScrollView((easy.co.il.easy3.databinding.CompleteOrderTableSeatsBinding) object, fieldId);
+                return onChangeSeatSelectionScrollView((app.ui.binding.ScrollableFormBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDinerDetailsScroller(easy.co.il.easy3.databinding.CompleteOrderTableUserInfoBinding DinerDetailsScroller, int fieldId) {
+    private boolean onChangeDinerDetailsScroller(app.ui.binding.FormBinding2 DinerDetailsScroller, int fieldId) {
         // Only field 0 of the user-info include is tracked, and it sets bit 0x1. Other field ids
         // are ignored.
         switch (fieldId) {
@@ -158,7 +158,7 @@ public class CompleteTableOrderDialogBindingImpl extends CompleteTableOrderDialo
     /**
      * Same as above for the seats include, using bit 0x2.
      */
-    private boolean onChangeSeatSelectionScrollView(easy.co.il.easy3.databinding.CompleteOrderTableSeatsBinding SeatSelectionScrollView, int fieldId) {
+    private boolean onChangeSeatSelectionScrollView(app.ui.binding.ScrollableFormBinding SeatSelectionScrollView, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
