@@ -1,29 +1,35 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import easy.co.il.easy3.R;
+
 /**
- * Binding base of discount_chooser_top_bar (written from IconRowBinding and its callers).
+ * Binding base for an included layout: the views its users reach.
  */
 public abstract class FrameCardBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.FrameLayout frameContainer;
 
-    public final FrameLayout backButton;
-    public final AppCompatImageView iconImage;
-    public final TextView applyButton;
-    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView iconImage;
 
-    protected FrameCardBaseBinding(Object obj, View view, int i, FrameLayout backButton,
-            AppCompatImageView iconImage, TextView applyButton, ConstraintLayout rootLayout) {
-        super(obj, view, i);
-        this.backButton = backButton;
+    @NonNull
+    public final android.widget.TextView titleText;
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    protected FrameCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout frameContainer, androidx.appcompat.widget.AppCompatImageView iconImage, android.widget.TextView titleText, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.frameContainer = frameContainer;
         this.iconImage = iconImage;
-        this.applyButton = applyButton;
+        this.titleText = titleText;
         this.rootLayout = rootLayout;
     }
 }
