@@ -14,22 +14,22 @@ import easy.co.il.easy3.R;
  */
 public abstract class FrameCardBaseBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.FrameLayout frameContainer;
+    public final android.widget.FrameLayout backButton;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView iconImage;
 
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView applyButton;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    protected FrameCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout frameContainer, androidx.appcompat.widget.AppCompatImageView iconImage, android.widget.TextView titleText, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
+    protected FrameCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout backButton, androidx.appcompat.widget.AppCompatImageView iconImage, android.widget.TextView applyButton, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameContainer = frameContainer;
+        this.backButton = backButton;
         this.iconImage = iconImage;
-        this.titleText = titleText;
+        this.applyButton = applyButton;
         this.rootLayout = rootLayout;
     }
 }
