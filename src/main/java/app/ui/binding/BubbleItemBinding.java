@@ -16,11 +16,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BubbleItemBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView searchButton;
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView backButton;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView filterButton;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
@@ -28,23 +28,23 @@ public abstract class BubbleItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final LinearLayout tagsLayout;
+    public final LinearLayout shareButton;
     @NonNull
-    public final TextView priceText;
+    public final TextView countBadge;
 
     /**
      * Parameters are not in field declaration order, so subclasses must pass views in this order.
      * Swapping same-typed views, such as the three TextViews, would still compile.
      */
-    protected BubbleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView iconView, TextView titleText, ImageView imageView, RelativeLayout rootLayout, ImageView arrowImage, TextView subtitleText, LinearLayout tagsLayout, TextView priceText) {
+    protected BubbleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView backButton, TextView titleText, ImageView filterButton, RelativeLayout rootLayout, ImageView searchButton, TextView subtitleText, LinearLayout shareButton, TextView countBadge) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
+        this.backButton = backButton;
         this.titleText = titleText;
-        this.imageView = imageView;
+        this.filterButton = filterButton;
         this.rootLayout = rootLayout;
-        this.arrowImage = arrowImage;
+        this.searchButton = searchButton;
         this.subtitleText = subtitleText;
-        this.tagsLayout = tagsLayout;
-        this.priceText = priceText;
+        this.shareButton = shareButton;
+        this.countBadge = countBadge;
     }
 }

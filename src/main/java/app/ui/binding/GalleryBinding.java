@@ -58,7 +58,7 @@ public class GalleryBinding extends ListContainerBinding {
     }
 
     private GalleryBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // Slot 1 becomes first, 2 second and 3 recycler; the root stays in rootLayout.
+        // Slot 1 becomes followUp, 2 homeBannerLayout and 3 recycler; the root stays in rootLayout.
         super(bindingComponent, view, 0, (FrameLayout) objArr[1], (FrameLayout) objArr[2], (RecyclerView) objArr[3]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);

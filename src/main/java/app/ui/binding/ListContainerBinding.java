@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ListContainerBinding extends ViewDataBinding {
 
-    public final FrameLayout first;
+    public final FrameLayout followUp;
 
-    public final FrameLayout second;
+    public final FrameLayout homeBannerLayout;
 
     public final RecyclerView recycler;
 
     /**
-     * Arguments map to first, second and recycler in that order.
+     * Arguments map to followUp, homeBannerLayout and recycler in that order.
      */
     protected ListContainerBinding(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2, RecyclerView recyclerView) {
         super(obj, view, i);
-        this.first = frameLayout;
-        this.second = frameLayout2;
+        this.followUp = frameLayout;
+        this.homeBannerLayout = frameLayout2;
         this.recycler = recyclerView;
     }
 

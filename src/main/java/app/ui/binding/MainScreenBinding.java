@@ -68,7 +68,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
   public final AppCompatImageView menuIcon;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView myProfile;
 
   @NonNull
   public final ImageView closeImage;
@@ -103,7 +103,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
       CoordinatorLayout coordinatorLayout, MapView mapView, RelativeLayout headerLayout,
       RelativeLayout footerLayout, AppBarLayout appBarLayout,
       CollapsingToolbarLayout collapsingToolbar, TextView subtitleText, ImageView logoImage,
-      FrameLayout frameContainer, AppCompatImageView menuIcon, ImageView avatarImage,
+      FrameLayout frameContainer, AppCompatImageView menuIcon, ImageView myProfile,
       ImageView closeImage, ViewPager2 viewPager, Toolbar toolbar, TextView emptyText,
       FrameLayout bottomSheet, CardView promoCard, RelativeLayout actionLayout,
       ConstraintLayout overlayLayout) {
@@ -121,7 +121,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     this.logoImage = logoImage;
     this.frameContainer = frameContainer;
     this.menuIcon = menuIcon;
-    this.avatarImage = avatarImage;
+    this.myProfile = myProfile;
     this.closeImage = closeImage;
     this.viewPager = viewPager;
     this.toolbar = toolbar;

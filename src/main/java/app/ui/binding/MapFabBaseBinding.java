@@ -39,7 +39,7 @@ public abstract class MapFabBaseBinding extends ViewDataBinding {
     @Nullable
     public final Button button4;
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout routeButtonsLayout;
     @NonNull
     public final ExtendedFloatingActionButton floatingButton;
 
@@ -53,7 +53,7 @@ public abstract class MapFabBaseBinding extends ViewDataBinding {
                                 @Nullable Button button2,
                                 @Nullable Button button3,
                                 @Nullable Button button4,
-                                @NonNull LinearLayout footerLayout,
+                                @NonNull LinearLayout routeButtonsLayout,
                                 @NonNull ExtendedFloatingActionButton floatingButton
     ) {
         // Runs first, as Java requires, before any view field is set.
@@ -67,7 +67,7 @@ public abstract class MapFabBaseBinding extends ViewDataBinding {
         this.button2 = button2;
         this.button3 = button3;
         this.button4 = button4;
-        this.footerLayout = footerLayout;
+        this.routeButtonsLayout = routeButtonsLayout;
         this.floatingButton = floatingButton;
     }
 
