@@ -19,16 +19,16 @@ public abstract class RecyclerHostBindingBase extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerListBindingBase headerBinding;
+  public final RecyclerListBindingBase tabsHeader;
 
   @NonNull
   public final LinearLayout rootLayout;
 
   protected RecyclerHostBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerListBindingBase headerBinding, RecyclerView recyclerView,
+      RecyclerListBindingBase tabsHeader, RecyclerView recyclerView,
       LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerBinding = headerBinding;
+    this.tabsHeader = tabsHeader;
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
   }

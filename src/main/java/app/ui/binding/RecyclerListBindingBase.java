@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Wraps a single RecyclerView, assigned once at construction and never replaced.
  */
 public abstract class RecyclerListBindingBase extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView tabsRecyclerView;
 
   protected RecyclerListBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView) {
+      RecyclerView tabsRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.tabsRecyclerView = tabsRecyclerView;
   }
 }

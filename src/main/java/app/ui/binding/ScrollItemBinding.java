@@ -17,7 +17,7 @@ public abstract class ScrollItemBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    public final HorizontalScrollView scrollView;
+    public final HorizontalScrollView mishtalemHomeSv;
 
     public final TextView moreView;
 
@@ -27,12 +27,12 @@ public abstract class ScrollItemBinding extends ViewDataBinding {
             int _localFieldCount,
             TextView titleView,
             LinearLayout container,
-            HorizontalScrollView scrollView,
+            HorizontalScrollView mishtalemHomeSv,
             TextView moreView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.container = container;
-        this.scrollView = scrollView;
+        this.mishtalemHomeSv = mishtalemHomeSv;
         this.moreView = moreView;
     }
 

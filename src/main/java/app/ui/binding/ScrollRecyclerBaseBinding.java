@@ -20,21 +20,21 @@ public abstract class ScrollRecyclerBaseBinding extends ViewDataBinding {
     @NonNull
     public final HorizontalScrollView scrollView;
     @Nullable
-    public final RecyclerView listRecycler;
+    public final RecyclerView segmentItemsRecycler2;
     @NonNull
     public final LinearLayout footerLayout;
 
     protected ScrollRecyclerBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
                                         @NonNull LinearLayout contentLayout,
                                         @NonNull HorizontalScrollView scrollView,
-                                        @Nullable RecyclerView listRecycler,
+                                        @Nullable RecyclerView segmentItemsRecycler2,
                                         @NonNull LinearLayout footerLayout
     ) {
         // The fields are final, and each is set once here.
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
         this.scrollView = scrollView;
-        this.listRecycler = listRecycler;
+        this.segmentItemsRecycler2 = segmentItemsRecycler2;
         this.footerLayout = footerLayout;
     }
 

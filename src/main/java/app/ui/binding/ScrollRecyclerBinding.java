@@ -37,7 +37,7 @@ public class ScrollRecyclerBinding extends ScrollRecyclerBaseBinding  {
 
     private ScrollRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root is the last argument. Slots 2, 1 and 3 fill contentLayout, scrollView and
-        // listRecycler.
+        // segmentItemsRecycler2.
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2]
                 , (HorizontalScrollView) bindings[1]

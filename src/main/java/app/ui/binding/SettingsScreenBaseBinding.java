@@ -22,7 +22,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
 
     public final Bubble bubble;
 
-    public final RecyclerView list;
+    public final RecyclerView bizreviewsRecycler;
 
     public final LinearLayout footer;
 
@@ -30,7 +30,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
 
     public final LinearLayout panelOne;
 
-    public final RelativeLayout header;
+    public final RelativeLayout noResults;
 
     public final RecyclerView secondList;
 
@@ -42,7 +42,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
 
     public final ImageView image;
 
-    public final HorizontalScrollView scroller;
+    public final HorizontalScrollView tagsHsv;
 
     public final ToggleButton toggleSecond;
 
@@ -51,17 +51,17 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
     public final ProgressBar progress;
 
     /**
-     * Arguments arrive in an order unlike the field order: list, toggleFirst, label, toggleSecond,
-     * header, bubble, image, progress, leftPanel, secondList, footer, totalLabel, panelOne,
-     * panelTwo, scroller. Reordering parameters breaks every subclass call.
+     * Arguments arrive in an order unlike the field order: bizreviewsRecycler, toggleFirst, label, toggleSecond,
+     * noResults, bubble, image, progress, leftPanel, secondList, footer, totalLabel, panelOne,
+     * panelTwo, tagsHsv. Reordering parameters breaks every subclass call.
      */
     protected SettingsScreenBaseBinding(Object obj, View view, int i, RecyclerView recyclerView, ToggleButton toggleButton, TextView textView, ToggleButton toggleButton2, RelativeLayout relativeLayout, Bubble bubble2, ImageView imageView, ProgressBar progressBar, LinearLayout linearLayout, RecyclerView recyclerView2, LinearLayout linearLayout2, TextView textView2, LinearLayout linearLayout3, LinearLayout linearLayout4, HorizontalScrollView horizontalScrollView) {
         super(obj, view, i);
-        this.list = recyclerView;
+        this.bizreviewsRecycler = recyclerView;
         this.toggleFirst = toggleButton;
         this.label = textView;
         this.toggleSecond = toggleButton2;
-        this.header = relativeLayout;
+        this.noResults = relativeLayout;
         this.bubble = bubble2;
         this.image = imageView;
         this.progress = progressBar;
@@ -71,7 +71,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
         this.totalLabel = textView2;
         this.panelOne = linearLayout3;
         this.panelTwo = linearLayout4;
-        this.scroller = horizontalScrollView;
+        this.tagsHsv = horizontalScrollView;
     }
 
 }

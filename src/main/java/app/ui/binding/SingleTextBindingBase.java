@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SingleTextBindingBase extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView termsOfUseText;
 
   protected SingleTextBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      @NonNull TextView titleText) {
+      @NonNull TextView termsOfUseText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.termsOfUseText = termsOfUseText;
   }
 }
