@@ -17,35 +17,35 @@ public abstract class AbstractChipRowBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final ImageView leftIcon;
+    public final ImageView dateRangeButton;
     @NonNull
-    public final ImageView rightIcon;
+    public final ImageView dateRangeIndicator;
     @NonNull
-    public final Chip chipOne;
+    public final Chip chip1;
     @NonNull
-    public final Chip chipTwo;
+    public final Chip chip2;
     @NonNull
-    public final Chip chipThree;
+    public final Chip chip3;
     @NonNull
-    public final Chip chipFour;
+    public final Chip chip4;
     @NonNull
-    public final Chip chipFive;
+    public final Chip chip5;
     @NonNull
-    public final Chip chipSix;
+    public final Chip chip6;
     @NonNull
-    public final Chip chipSeven;
+    public final Chip chip7;
 
-    protected AbstractChipRowBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, ImageView leftIcon, ImageView rightIcon, Chip chipOne, Chip chipTwo, Chip chipThree, Chip chipFour, Chip chipFive, Chip chipSix, Chip chipSeven) {
+    protected AbstractChipRowBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, ImageView dateRangeButton, ImageView dateRangeIndicator, Chip chip1, Chip chip2, Chip chip3, Chip chip4, Chip chip5, Chip chip6, Chip chip7) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.chipOne = chipOne;
-        this.chipTwo = chipTwo;
-        this.chipThree = chipThree;
-        this.chipFour = chipFour;
-        this.chipFive = chipFive;
-        this.chipSix = chipSix;
-        this.chipSeven = chipSeven;
+        this.dateRangeButton = dateRangeButton;
+        this.dateRangeIndicator = dateRangeIndicator;
+        this.chip1 = chip1;
+        this.chip2 = chip2;
+        this.chip3 = chip3;
+        this.chip4 = chip4;
+        this.chip5 = chip5;
+        this.chip6 = chip6;
+        this.chip7 = chip7;
     }
 }

@@ -8,12 +8,12 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * View binding for a layout whose root is the extended floating action button itself.
  */
 public final class ExtendedFabBinding {
-    public final ExtendedFloatingActionButton fab;
+    public final ExtendedFloatingActionButton itemText;
     private final ExtendedFloatingActionButton rootFab;
 
     private ExtendedFabBinding(ExtendedFloatingActionButton fab, ExtendedFloatingActionButton fabButton) {
         this.rootFab = fab;
-        this.fab = fabButton;
+        this.itemText = fabButton;
     }
 
     public static ExtendedFabBinding bind(View view) {
@@ -23,11 +23,11 @@ public final class ExtendedFabBinding {
         }
         // Throws ClassCastException if the root is not an ExtendedFloatingActionButton.
         ExtendedFloatingActionButton loginButton = (ExtendedFloatingActionButton) view;
-        // The same view serves as both the root and the fab field.
+        // The same view serves as both the root and the itemText field.
         return new ExtendedFabBinding(loginButton, loginButton);
     }
 
-    public ExtendedFloatingActionButton getRootFab() {
+    public ExtendedFloatingActionButton getRoot() {
         return this.rootFab;
     }
 }

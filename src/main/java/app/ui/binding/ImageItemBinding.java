@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
  * ImageItemBindingImpl).
  */
 public abstract class ImageItemBinding extends ViewDataBinding {
-  public final ImageView imageView;
+  public final ImageView ivImage;
 
   public final IncludePanelBinding includedPanel;
 
   protected ImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, IncludePanelBinding includedPanel) {
+      ImageView ivImage, IncludePanelBinding includedPanel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.ivImage = ivImage;
     this.includedPanel = includedPanel;
   }
 

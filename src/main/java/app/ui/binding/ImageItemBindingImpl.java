@@ -13,7 +13,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // includedPanel is slot 1 and imageView is slot 2. Slot 0 is the root, so the count is 3.
+        // includedPanel is slot 1 and ivImage is slot 2. Slot 0 is the root, so the count is 3.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.includedPanel, 1);
         sViewsWithIds.put(R.id.imageView, 2);

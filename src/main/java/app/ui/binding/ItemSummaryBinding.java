@@ -55,11 +55,11 @@ public class ItemSummaryBinding extends SummaryCardBinding {
     }
 
     private ItemSummaryBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // The root goes into the base field root, so no separate root field exists here. Slot 3
+        // The root goes into the base field rootLayout, so no separate root field exists here. Slot 3
         // becomes subtitle, 2 price, 4 quantity, 1 total.
         super(bindingComponent, view, 0, (ConstraintLayout) objArr[0], (TextView) objArr[3], (TextView) objArr[2], (TextView) objArr[4], (TextView) objArr[1]);
         // The tag is cleared on the base root before setRootTag attaches this binding.
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -41,7 +41,7 @@ public class SeekBarRowBinding extends SliderBinding  {
             , (LinearLayout) bindings[0]
             , (SeekBar) bindings[2]
             );
-        this.sliderContainer.setTag(null);
+        this.sliderbar.setTag(null);
         // setRootTag stores this binding on the root, so DataBindingUtil.getBinding(root) returns
         // it.
         setRootTag(root);

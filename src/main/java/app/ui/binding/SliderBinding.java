@@ -8,24 +8,24 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * labelText and valueText share a type, so swapping their constructor arguments compiles but
+ * bestDistance and bestMatch share a type, so swapping their constructor arguments compiles but
  * exchanges the views.
  */
 public abstract class SliderBinding extends ViewDataBinding {
-  public final TextView labelText;
+  public final TextView bestDistance;
 
-  public final TextView valueText;
+  public final TextView bestMatch;
 
-  public final LinearLayout sliderContainer;
+  public final LinearLayout sliderbar;
 
-  public final SeekBar seekBar;
+  public final SeekBar sliderseekbar;
 
   protected SliderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView labelText, TextView valueText, LinearLayout sliderContainer, SeekBar seekBar) {
+      TextView bestDistance, TextView bestMatch, LinearLayout sliderbar, SeekBar sliderseekbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.labelText = labelText;
-    this.valueText = valueText;
-    this.sliderContainer = sliderContainer;
-    this.seekBar = seekBar;
+    this.bestDistance = bestDistance;
+    this.bestMatch = bestMatch;
+    this.sliderbar = sliderbar;
+    this.sliderseekbar = sliderseekbar;
   }
 }

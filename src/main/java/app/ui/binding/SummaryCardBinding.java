@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SummaryCardBinding extends ViewDataBinding {
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
 
     public final TextView price;
 
@@ -20,12 +20,12 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
     public final TextView total;
 
     /**
-     * Views arrive as root, subtitle, price, quantity, total; subclasses must pass them in that
+     * Views arrive as rootLayout, subtitle, price, quantity, total; subclasses must pass them in that
      * order.
      */
     protected SummaryCardBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(obj, view, i);
-        this.root = constraintLayout;
+        this.rootLayout = constraintLayout;
         this.subtitle = textView;
         this.price = textView2;
         this.quantity = textView3;

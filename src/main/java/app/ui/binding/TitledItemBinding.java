@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a layout with a title text and an item layout.
  */
 public abstract class TitledItemBinding extends ViewDataBinding {
-  public final TextView titleText;
+  public final TextView editButton;
 
   public final LinearLayout itemLayout;
 
   protected TitledItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, LinearLayout itemLayout) {
+      TextView editButton, LinearLayout itemLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.editButton = editButton;
     this.itemLayout = itemLayout;
   }
 

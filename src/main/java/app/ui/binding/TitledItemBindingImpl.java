@@ -27,7 +27,7 @@ public class TitledItemBindingImpl extends TitledItemBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private TitledItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // titleText is slot 2 and itemLayout is slot 1. This matches the superclass parameter
+        // editButton is slot 2 and itemLayout is slot 1. This matches the superclass parameter
         // order rather than slot order.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]

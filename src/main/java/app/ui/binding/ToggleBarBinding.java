@@ -7,16 +7,16 @@ import android.widget.ToggleButton;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract view holder for a bar with two toggles and a status text. headerBar and contentBinding
+ * Abstract view holder for a bar with two toggles and a status text. eventsBar and sliderLayout
  * are nested bindings of included layouts.
  */
 public abstract class ToggleBarBinding extends ViewDataBinding {
 
-    public final SliderBinding contentBinding;
+    public final SliderBinding sliderLayout;
 
     public final ToggleButton firstToggle;
 
-    public final AbstractChipRowBinding headerBar;
+    public final AbstractChipRowBinding eventsBar;
 
     public final TextView statusText;
 
@@ -28,10 +28,10 @@ public abstract class ToggleBarBinding extends ViewDataBinding {
      */
     protected ToggleBarBinding(Object obj, View view, int i, AbstractChipRowBinding abstractChipRowBinding, ToggleButton toggleButton, ToggleButton toggleButton2, TextView textView, SliderBinding sliderBinding) {
         super(obj, view, i);
-        this.headerBar = abstractChipRowBinding;
+        this.eventsBar = abstractChipRowBinding;
         this.firstToggle = toggleButton;
         this.secondToggle = toggleButton2;
         this.statusText = textView;
-        this.contentBinding = sliderBinding;
+        this.sliderLayout = sliderBinding;
     }
 }

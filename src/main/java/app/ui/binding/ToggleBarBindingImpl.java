@@ -42,8 +42,8 @@ public class ToggleBarBindingImpl extends ToggleBarBinding {
             , (android.widget.TextView) bindings[4]
             , (app.ui.binding.SliderBinding) bindings[5]);
         ((View) bindings[0]).setTag(null);
-        setContainedBinding(this.headerBar);
-        setContainedBinding(this.contentBinding);
+        setContainedBinding(this.eventsBar);
+        setContainedBinding(this.sliderLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,8 +53,8 @@ public class ToggleBarBindingImpl extends ToggleBarBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        headerBar.invalidateAll();
-        contentBinding.invalidateAll();
+        eventsBar.invalidateAll();
+        sliderLayout.invalidateAll();
         requestRebind();
     }
 
@@ -65,10 +65,10 @@ public class ToggleBarBindingImpl extends ToggleBarBinding {
                 return true;
             }
         }
-        if (headerBar.hasPendingBindings()) {
+        if (eventsBar.hasPendingBindings()) {
             return true;
         }
-        if (contentBinding.hasPendingBindings()) {
+        if (sliderLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,7 +89,7 @@ public class ToggleBarBindingImpl extends ToggleBarBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(headerBar);
-        executeBindingsOn(contentBinding);
+        executeBindingsOn(eventsBar);
+        executeBindingsOn(sliderLayout);
     }
 }
