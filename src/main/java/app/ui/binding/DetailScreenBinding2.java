@@ -15,11 +15,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * headerInclude and footerInclude are nested ToolbarBinding objects. They are null when the
+ * allBizTab and bestDiscountsTab are nested ToolbarBinding objects. They are null when the
  * included view is absent (see DetailScreenBindingImpl).
  */
 public abstract class DetailScreenBinding2 extends ViewDataBinding {
-  public final ToolbarBinding headerInclude;
+  public final ToolbarBinding allBizTab;
 
   public final FrameLayout mainFrame;
 
@@ -27,7 +27,7 @@ public abstract class DetailScreenBinding2 extends ViewDataBinding {
 
   public final AppCompatImageView iconImage;
 
-  public final ToolbarBinding footerInclude;
+  public final ToolbarBinding bestDiscountsTab;
 
   public final FrameLayout extraFrame;
 
@@ -78,8 +78,8 @@ public abstract class DetailScreenBinding2 extends ViewDataBinding {
    * ConstraintLayouts, three FrameLayouts), so a reordering compiles and silently swaps views.
    */
   protected DetailScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ToolbarBinding headerInclude, FrameLayout mainFrame, Barrier barrier,
-      AppCompatImageView iconImage, ToolbarBinding footerInclude, FrameLayout extraFrame,
+      ToolbarBinding allBizTab, FrameLayout mainFrame, Barrier barrier,
+      AppCompatImageView iconImage, ToolbarBinding bestDiscountsTab, FrameLayout extraFrame,
       ConstraintLayout contentLayout, LinearLayout actionLayout, HorizontalScrollView tabScroll,
       CardView topCard, ConstraintLayout firstPanel, ConstraintLayout secondPanel,
       ConstraintLayout thirdPanel, LinearLayout infoLayout, CardView bottomCard,
@@ -88,11 +88,11 @@ public abstract class DetailScreenBinding2 extends ViewDataBinding {
       TextView counterText, FrameLayout overlayFrame, AppCompatImageView arrowImage,
       AppCompatImageView closeImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerInclude = headerInclude;
+    this.allBizTab = allBizTab;
     this.mainFrame = mainFrame;
     this.barrier = barrier;
     this.iconImage = iconImage;
-    this.footerInclude = footerInclude;
+    this.bestDiscountsTab = bestDiscountsTab;
     this.extraFrame = extraFrame;
     this.contentLayout = contentLayout;
     this.actionLayout = actionLayout;

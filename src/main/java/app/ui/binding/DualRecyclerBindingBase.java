@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Two lists in one layout. Both references are fixed once the constructor returns.
  */
 public abstract class DualRecyclerBindingBase extends ViewDataBinding {
-  public final RecyclerView primaryList;
+  public final RecyclerView listViewLocation;
 
-  public final RecyclerView secondaryList;
+  public final RecyclerView listViewSearch;
 
   protected DualRecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView primaryList, RecyclerView secondaryList) {
+      RecyclerView listViewLocation, RecyclerView listViewSearch) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.primaryList = primaryList;
-    this.secondaryList = secondaryList;
+    this.listViewLocation = listViewLocation;
+    this.listViewSearch = listViewSearch;
   }
 }

@@ -60,7 +60,7 @@ public class DualRecyclerBindingImpl extends DualRecyclerBindingBase {
 
   private DualRecyclerBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slot order is reversed here: slot 2 becomes primaryList and slot 1 becomes secondaryList.
+    // Slot order is reversed here: slot 2 becomes listViewLocation and slot 1 becomes listViewSearch.
     // Swapping these swaps which list callers fill.
     super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[2],
         (androidx.recyclerview.widget.RecyclerView) bindings[1]);

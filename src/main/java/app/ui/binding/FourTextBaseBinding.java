@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
  * Four text views fixed at construction. The subclass decides which mapped slot feeds each one.
  */
 public abstract class FourTextBaseBinding extends ViewDataBinding {
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView cancelButton;
+    public final TextView deleteButton;
     public final TextView thirdText;
     public final TextView fourthText;
     protected FourTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+        , TextView cancelButton, TextView deleteButton, TextView thirdText, TextView fourthText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.cancelButton = cancelButton;
+        this.deleteButton = deleteButton;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
     }
