@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TopBarTabsBinding extends ViewDataBinding {
     @NonNull
-    public final TitleDividerBindingBase topBarTabOne;
+    public final TitleDividerBindingBase bizMainTab;
     @NonNull
-    public final TitleDividerBindingBase topBarTabTwo;
+    public final TitleDividerBindingBase bizDetailsTab;
     @NonNull
     public final TitleDividerBindingBase topBarTabFour;
     @NonNull
-    public final TitleDividerBindingBase topBarTabThree;
+    public final TitleDividerBindingBase reviewsTab;
     @NonNull
     public final LinearLayout tabsContainer;
 
@@ -26,14 +26,14 @@ public abstract class TopBarTabsBinding extends ViewDataBinding {
      * them out of order compiles but swaps the tabs.
      */
     protected TopBarTabsBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TitleDividerBindingBase topBarTabOne, TitleDividerBindingBase topBarTabTwo
-            , TitleDividerBindingBase topBarTabFour, TitleDividerBindingBase topBarTabThree
+            , TitleDividerBindingBase bizMainTab, TitleDividerBindingBase bizDetailsTab
+            , TitleDividerBindingBase topBarTabFour, TitleDividerBindingBase reviewsTab
             , LinearLayout tabsContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.topBarTabOne = topBarTabOne;
-        this.topBarTabTwo = topBarTabTwo;
+        this.bizMainTab = bizMainTab;
+        this.bizDetailsTab = bizDetailsTab;
         this.topBarTabFour = topBarTabFour;
-        this.topBarTabThree = topBarTabThree;
+        this.reviewsTab = reviewsTab;
         this.tabsContainer = tabsContainer;
     }
 

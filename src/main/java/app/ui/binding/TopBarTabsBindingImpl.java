@@ -50,12 +50,12 @@ public class TopBarTabsBindingImpl extends TopBarTabsBinding  {
             );
         // Registers each tab as a child of this binding, so a tab's own rebind request goes
         // through this binding.
-        this.setContainedBinding(this.topBarTabOne);
-        this.setContainedBinding(this.topBarTabTwo);
+        this.setContainedBinding(this.bizMainTab);
+        this.setContainedBinding(this.bizDetailsTab);
         this.setContainedBinding(this.topBarTabFour);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.setContainedBinding(this.topBarTabThree);
+        this.setContainedBinding(this.reviewsTab);
         this.tabsContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -65,9 +65,9 @@ public class TopBarTabsBindingImpl extends TopBarTabsBinding  {
         synchronized (this) {
                 this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(topBarTabTwo);
-        ViewDataBinding.executeBindingsOn(topBarTabOne);
-        ViewDataBinding.executeBindingsOn(topBarTabThree);
+        ViewDataBinding.executeBindingsOn(bizDetailsTab);
+        ViewDataBinding.executeBindingsOn(bizMainTab);
+        ViewDataBinding.executeBindingsOn(reviewsTab);
         ViewDataBinding.executeBindingsOn(topBarTabFour);
     }
     @Override
@@ -78,13 +78,13 @@ public class TopBarTabsBindingImpl extends TopBarTabsBinding  {
             }
         }
         // Reports pending work if this binding or any tab still has some.
-        if (topBarTabTwo.hasPendingBindings()) {
+        if (bizDetailsTab.hasPendingBindings()) {
             return true;
         }
-        if (topBarTabOne.hasPendingBindings()) {
+        if (bizMainTab.hasPendingBindings()) {
             return true;
         }
-        if (topBarTabThree.hasPendingBindings()) {
+        if (reviewsTab.hasPendingBindings()) {
             return true;
         }
         if (topBarTabFour.hasPendingBindings()) {
@@ -99,9 +99,9 @@ public class TopBarTabsBindingImpl extends TopBarTabsBinding  {
             // invalidated too, so the whole tree rebinds on the next pass.
             dirtyFlags = 0x10L;
         }
-        topBarTabTwo.invalidateAll();
-        topBarTabOne.invalidateAll();
-        topBarTabThree.invalidateAll();
+        bizDetailsTab.invalidateAll();
+        bizMainTab.invalidateAll();
+        reviewsTab.invalidateAll();
         topBarTabFour.invalidateAll();
         requestRebind();
     }
