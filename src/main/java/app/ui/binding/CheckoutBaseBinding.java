@@ -15,13 +15,13 @@ public abstract class CheckoutBaseBinding extends ViewDataBinding {
 
     public final LinearLayout body;
 
-    public final LinearLayout bottomBar;
+    public final LinearLayout parkingChip;
 
-    public final LinearLayout buttonBar;
+    public final LinearLayout searchAroundChip;
 
     public final RelativeLayout actions;
 
-    public final LinearLayout emptyState;
+    public final LinearLayout similarLayout;
 
     public final LinearLayout footerLayout;
 
@@ -32,11 +32,11 @@ public abstract class CheckoutBaseBinding extends ViewDataBinding {
      */
     public final LinearRowBindingBase summary;
 
-    public final TextView totalText;
+    public final TextView infoChip;
 
-    public final RecyclerView extraList;
+    public final RecyclerView similiarBizimRecycler;
 
-    public final TextView subtitleText;
+    public final TextView statusChip;
 
     public final TextView summaryTitle;
 
@@ -46,19 +46,19 @@ public abstract class CheckoutBaseBinding extends ViewDataBinding {
 
     public final TextView priceText;
 
-    public final TextView titleText;
+    public final TextView atmChip;
 
     /**
-     * Arguments arrive in an order unlike the field order, starting titleText, headerLayout, body,
-     * subtitleText, footerLayout, summary; subclasses must cast mapped slots to match. Null
+     * Arguments arrive in an order unlike the field order, starting atmChip, headerLayout, body,
+     * statusChip, footerLayout, summary; subclasses must cast mapped slots to match. Null
      * arguments are stored as passed.
      */
     protected CheckoutBaseBinding(Object obj, View view, int i, TextView textView, RelativeLayout relativeLayout, LinearLayout linearLayout, TextView textView2, LinearLayout linearLayout2, LinearRowBindingBase linearRowBindingBase, TextView textView3, RelativeLayout relativeLayout2, TextView textView4, LinearLayout linearLayout3, RecyclerView recyclerView, TextView textView5, LinearLayout linearLayout4, LinearLayout linearLayout5, RecyclerView recyclerView2, LinearLayout linearLayout6) {
         super(obj, view, i);
-        this.titleText = textView;
+        this.atmChip = textView;
         this.headerLayout = relativeLayout;
         this.body = linearLayout;
-        this.subtitleText = textView2;
+        this.statusChip = textView2;
         this.footerLayout = linearLayout2;
         this.summary = linearRowBindingBase;
         this.summaryTitle = textView3;
@@ -66,11 +66,11 @@ public abstract class CheckoutBaseBinding extends ViewDataBinding {
         this.priceText = textView4;
         this.priceRow = linearLayout3;
         this.itemList = recyclerView;
-        this.totalText = textView5;
-        this.bottomBar = linearLayout4;
-        this.buttonBar = linearLayout5;
-        this.extraList = recyclerView2;
-        this.emptyState = linearLayout6;
+        this.infoChip = textView5;
+        this.parkingChip = linearLayout4;
+        this.searchAroundChip = linearLayout5;
+        this.similiarBizimRecycler = recyclerView2;
+        this.similarLayout = linearLayout6;
     }
 
 }

@@ -23,31 +23,31 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
 
   public final TextView ratingText;
 
-  public final TextView reviewCountText;
+  public final TextView bizname;
 
   public final LinearLayout actionsLayout;
 
-  public final TextView titleText;
+  public final TextView bizName;
 
-  public final TextView subtitleText;
+  public final TextView address;
 
-  public final TextView priceText;
+  public final TextView distance;
 
   public final LinearLayout detailsLayout;
 
-  public final ViewPager2 imagePager;
+  public final ViewPager2 cardGalleryPager;
 
   public final CardView photoCard;
 
-  public final TextView summaryText;
+  public final TextView galleryCounterText;
 
-  public final FrameLayout badgeFrame;
+  public final FrameLayout mediaLayout;
 
-  public final TextView footerText;
+  public final TextView promotedText;
 
   public final TextView footerSubText;
 
-  public final AppCompatImageView statusIcon;
+  public final AppCompatImageView bizlogo;
 
   /**
    * Parameters run in a different order from the field declarations. Subclasses must pass views in
@@ -55,34 +55,34 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
    * compile.
    */
   protected ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameContainer, LinearLayout headerLayout, TextView titleText,
-      TextView subtitleText, TextView priceText, LinearLayout detailsLayout,
-      ConstraintLayout infoConstraint, TextView ratingText, TextView reviewCountText,
-      LinearLayout actionsLayout, ViewPager2 imagePager, CardView photoCard,
-      ConstraintLayout summaryConstraint, TextView summaryText, FrameLayout badgeFrame,
-      Barrier contentBarrier, LinearLayout footerLayout, TextView footerText,
-      TextView footerSubText, AppCompatImageView statusIcon, LinearLayout bottomLayout) {
+      FrameLayout frameContainer, LinearLayout headerLayout, TextView bizName,
+      TextView address, TextView distance, LinearLayout detailsLayout,
+      ConstraintLayout infoConstraint, TextView ratingText, TextView bizname,
+      LinearLayout actionsLayout, ViewPager2 cardGalleryPager, CardView photoCard,
+      ConstraintLayout galleryCounterFrame, TextView galleryCounterText, FrameLayout mediaLayout,
+      Barrier contentBarrier, LinearLayout footerLayout, TextView promotedText,
+      TextView footerSubText, AppCompatImageView bizlogo, LinearLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameContainer = frameContainer;
     this.headerLayout = headerLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
+    this.bizName = bizName;
+    this.address = address;
+    this.distance = distance;
     this.detailsLayout = detailsLayout;
     this.infoConstraint = infoConstraint;
     this.ratingText = ratingText;
-    this.reviewCountText = reviewCountText;
+    this.bizname = bizname;
     this.actionsLayout = actionsLayout;
-    this.imagePager = imagePager;
+    this.cardGalleryPager = cardGalleryPager;
     this.photoCard = photoCard;
-    this.summaryConstraint = summaryConstraint;
-    this.summaryText = summaryText;
-    this.badgeFrame = badgeFrame;
+    this.galleryCounterFrame = galleryCounterFrame;
+    this.galleryCounterText = galleryCounterText;
+    this.mediaLayout = mediaLayout;
     this.contentBarrier = contentBarrier;
     this.footerLayout = footerLayout;
-    this.footerText = footerText;
+    this.promotedText = promotedText;
     this.footerSubText = footerSubText;
-    this.statusIcon = statusIcon;
+    this.bizlogo = bizlogo;
     this.bottomLayout = bottomLayout;
   }
 
@@ -92,7 +92,7 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
    */
   public final ConstraintLayout infoConstraint;
 
-  public final ConstraintLayout summaryConstraint;
+  public final ConstraintLayout galleryCounterFrame;
 
   public final Barrier contentBarrier;
 

@@ -7,24 +7,24 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The three TextViews share a type, so the constructor order textA, textB, textC is the only thing
+ * The three TextViews share a type, so the constructor order dateText, dinersText, manageButton is the only thing
  * tying each field to its view.
  */
 public abstract class TripleTextBinding extends ViewDataBinding {
   public final FrameLayout container;
 
-  public final TextView textA;
+  public final TextView dateText;
 
-  public final TextView textB;
+  public final TextView dinersText;
 
-  public final TextView textC;
+  public final TextView manageButton;
 
   protected TripleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, TextView textA, TextView textB, TextView textC) {
+      FrameLayout container, TextView dateText, TextView dinersText, TextView manageButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.textA = textA;
-    this.textB = textB;
-    this.textC = textC;
+    this.dateText = dateText;
+    this.dinersText = dinersText;
+    this.manageButton = manageButton;
   }
 }

@@ -2214,15 +2214,15 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Without order-table data only the badge root is made visible, and its texts and clicks
         // keep their previous state.
         getViewModel().getOrderTableData()?.let {
-            binding.rightBadge.rightBadgePersonsText.text = it.displayDateTime(requireContext())
-            binding.rightBadge.peopleText.text = it.displayDinersCount(requireContext())
-            binding.rightBadge.peopleText.setOnClickListener {
+            binding.rightBadge.dateText.text = it.displayDateTime(requireContext())
+            binding.rightBadge.dinersText.text = it.displayDinersCount(requireContext())
+            binding.rightBadge.dinersText.setOnClickListener {
                 showOrderTableDialog(DialogSection.DINERS)
             }
-            binding.rightBadge.rightBadgePersonsText.setOnClickListener {
+            binding.rightBadge.dateText.setOnClickListener {
                 showOrderTableDialog(DialogSection.DATETIME)
             }
-            binding.rightBadge.findMeText.setOnClickListener {
+            binding.rightBadge.manageButton.setOnClickListener {
                 onSearchClick(it)
             }
         }
