@@ -27,11 +27,11 @@ public final class BizListContentBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @NonNull
-    public final android.widget.TextView headerText;
+    public final android.widget.TextView headerTitle;
     @NonNull
-    public final android.widget.LinearLayout detailsLayout;
+    public final android.widget.LinearLayout extraSection;
     @NonNull
-    public final android.widget.TextView detailsText;
+    public final android.widget.TextView headerSubtitle;
     /**
      * The lookup returns whatever view carries this id. If the layout places another class there,
      * the assignment in bind() throws ClassCastException.
@@ -39,42 +39,42 @@ public final class BizListContentBinding {
     @NonNull
     public final easy.co.il.easy3.views.ExpandableFlowLayout tagsLayout;
     @NonNull
-    public final android.widget.LinearLayout tagsContainer;
+    public final android.widget.LinearLayout itemsContainer;
     @NonNull
-    public final android.widget.FrameLayout imageFrame;
+    public final android.widget.FrameLayout bannerContainer;
     /**
      * Not a view but the binding of a nested row, built from the view found under header_binding.
      */
     @NonNull
     public final LinearRowBindingBase headerBinding;
     @NonNull
-    public final android.widget.TextView ratingText;
+    public final android.widget.TextView diffText;
     @NonNull
-    public final android.widget.LinearLayout reviewsLayout;
+    public final android.widget.LinearLayout lastEditRow;
     @NonNull
-    public final android.widget.LinearLayout hoursLayout;
+    public final android.widget.LinearLayout bizOpenhoursDetails;
     @NonNull
     public final android.widget.TextView hoursTitle;
     @NonNull
-    public final android.widget.TextView hoursText;
+    public final android.widget.TextView closingText;
     @NonNull
-    public final android.widget.RelativeLayout addressLayout;
+    public final android.widget.RelativeLayout bizOpenhours;
     @NonNull
-    public final android.widget.TextView addressText;
+    public final android.widget.TextView byText;
     @NonNull
-    public final android.widget.TextView phoneText;
+    public final android.widget.TextView lastUpdateText;
     @NonNull
     public final android.widget.LinearLayout phoneLayout;
     @NonNull
     public final android.widget.TextView websiteText;
     @NonNull
-    public final android.widget.LinearLayout websiteLayout;
+    public final android.widget.LinearLayout footnoteRow;
     @NonNull
     public final android.widget.TextView emailText;
     @NonNull
     public final android.widget.TextView priceText;
     @NonNull
-    public final android.widget.LinearLayout galleryLayout;
+    public final android.widget.LinearLayout itemsList;
     @NonNull
     public final android.widget.LinearLayout galleryContainer;
     @NonNull
@@ -82,15 +82,15 @@ public final class BizListContentBinding {
     @NonNull
     public final android.widget.TextView galleryLabel;
     @NonNull
-    public final android.widget.ImageView shareIcon;
+    public final android.widget.ImageView addPhotoBtn;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mapLayout;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout bottomBar;
     @NonNull
-    public final android.widget.LinearLayout actionsLayout;
+    public final android.widget.LinearLayout onlineButtonsLayout;
     @NonNull
-    public final android.widget.TextView actionsText;
+    public final android.widget.TextView actionButton;
     @NonNull
     public final android.widget.LinearLayout callLayout;
     @NonNull
@@ -98,7 +98,7 @@ public final class BizListContentBinding {
     @NonNull
     public final android.widget.FrameLayout mapFrame;
     @NonNull
-    public final android.widget.ImageView mapIcon;
+    public final android.widget.ImageView lastUpdatedImage;
     @NonNull
     public final android.widget.TextView mapLabel;
     @NonNull
@@ -106,70 +106,70 @@ public final class BizListContentBinding {
     @NonNull
     public final android.widget.LinearLayout reportLayout;
     @NonNull
-    public final android.widget.TextView reportText;
+    public final android.widget.TextView arrow;
 
     /**
      * Called only from bind(), after every argument has been checked for null. All fields are
      * final, so a binding keeps these references for its whole lifetime.
      */
     private BizListContentBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-        @NonNull android.widget.TextView headerText, @NonNull android.widget.LinearLayout detailsLayout,
-        @NonNull android.widget.TextView detailsText, @NonNull easy.co.il.easy3.views.ExpandableFlowLayout tagsLayout,
-        @NonNull android.widget.LinearLayout tagsContainer, @NonNull android.widget.FrameLayout imageFrame,
-        @NonNull LinearRowBindingBase headerBinding, @NonNull android.widget.TextView ratingText,
-        @NonNull android.widget.LinearLayout reviewsLayout, @NonNull android.widget.LinearLayout hoursLayout,
-        @NonNull android.widget.TextView hoursTitle, @NonNull android.widget.TextView hoursText,
-        @NonNull android.widget.RelativeLayout addressLayout, @NonNull android.widget.TextView addressText,
-        @NonNull android.widget.TextView phoneText, @NonNull android.widget.LinearLayout phoneLayout,
-        @NonNull android.widget.TextView websiteText, @NonNull android.widget.LinearLayout websiteLayout,
+        @NonNull android.widget.TextView headerTitle, @NonNull android.widget.LinearLayout extraSection,
+        @NonNull android.widget.TextView headerSubtitle, @NonNull easy.co.il.easy3.views.ExpandableFlowLayout tagsLayout,
+        @NonNull android.widget.LinearLayout itemsContainer, @NonNull android.widget.FrameLayout bannerContainer,
+        @NonNull LinearRowBindingBase headerBinding, @NonNull android.widget.TextView diffText,
+        @NonNull android.widget.LinearLayout lastEditRow, @NonNull android.widget.LinearLayout bizOpenhoursDetails,
+        @NonNull android.widget.TextView hoursTitle, @NonNull android.widget.TextView closingText,
+        @NonNull android.widget.RelativeLayout bizOpenhours, @NonNull android.widget.TextView byText,
+        @NonNull android.widget.TextView lastUpdateText, @NonNull android.widget.LinearLayout phoneLayout,
+        @NonNull android.widget.TextView websiteText, @NonNull android.widget.LinearLayout footnoteRow,
         @NonNull android.widget.TextView emailText, @NonNull android.widget.TextView priceText,
-        @NonNull android.widget.LinearLayout galleryLayout, @NonNull android.widget.LinearLayout galleryContainer,
+        @NonNull android.widget.LinearLayout itemsList, @NonNull android.widget.LinearLayout galleryContainer,
         @NonNull android.widget.HorizontalScrollView galleryScroll, @NonNull android.widget.TextView galleryLabel,
-        @NonNull android.widget.ImageView shareIcon, @NonNull androidx.constraintlayout.widget.ConstraintLayout mapLayout,
+        @NonNull android.widget.ImageView addPhotoBtn, @NonNull androidx.constraintlayout.widget.ConstraintLayout mapLayout,
         @NonNull androidx.constraintlayout.widget.ConstraintLayout bottomBar,
-        @NonNull android.widget.LinearLayout actionsLayout, @NonNull android.widget.TextView actionsText,
+        @NonNull android.widget.LinearLayout onlineButtonsLayout, @NonNull android.widget.TextView actionButton,
         @NonNull android.widget.LinearLayout callLayout, @NonNull android.widget.LinearLayout routeLayout,
-        @NonNull android.widget.FrameLayout mapFrame, @NonNull android.widget.ImageView mapIcon,
+        @NonNull android.widget.FrameLayout mapFrame, @NonNull android.widget.ImageView lastUpdatedImage,
         @NonNull android.widget.TextView mapLabel, @NonNull android.widget.TextView openText,
-        @NonNull android.widget.LinearLayout reportLayout, @NonNull android.widget.TextView reportText) {
+        @NonNull android.widget.LinearLayout reportLayout, @NonNull android.widget.TextView arrow) {
         this.rootView = rootView;
-        this.headerText = headerText;
-        this.detailsLayout = detailsLayout;
-        this.detailsText = detailsText;
+        this.headerTitle = headerTitle;
+        this.extraSection = extraSection;
+        this.headerSubtitle = headerSubtitle;
         this.tagsLayout = tagsLayout;
-        this.tagsContainer = tagsContainer;
-        this.imageFrame = imageFrame;
+        this.itemsContainer = itemsContainer;
+        this.bannerContainer = bannerContainer;
         this.headerBinding = headerBinding;
-        this.ratingText = ratingText;
-        this.reviewsLayout = reviewsLayout;
-        this.hoursLayout = hoursLayout;
+        this.diffText = diffText;
+        this.lastEditRow = lastEditRow;
+        this.bizOpenhoursDetails = bizOpenhoursDetails;
         this.hoursTitle = hoursTitle;
-        this.hoursText = hoursText;
-        this.addressLayout = addressLayout;
-        this.addressText = addressText;
-        this.phoneText = phoneText;
+        this.closingText = closingText;
+        this.bizOpenhours = bizOpenhours;
+        this.byText = byText;
+        this.lastUpdateText = lastUpdateText;
         this.phoneLayout = phoneLayout;
         this.websiteText = websiteText;
-        this.websiteLayout = websiteLayout;
+        this.footnoteRow = footnoteRow;
         this.emailText = emailText;
         this.priceText = priceText;
-        this.galleryLayout = galleryLayout;
+        this.itemsList = itemsList;
         this.galleryContainer = galleryContainer;
         this.galleryScroll = galleryScroll;
         this.galleryLabel = galleryLabel;
-        this.shareIcon = shareIcon;
+        this.addPhotoBtn = addPhotoBtn;
         this.mapLayout = mapLayout;
         this.bottomBar = bottomBar;
-        this.actionsLayout = actionsLayout;
-        this.actionsText = actionsText;
+        this.onlineButtonsLayout = onlineButtonsLayout;
+        this.actionButton = actionButton;
         this.callLayout = callLayout;
         this.routeLayout = routeLayout;
         this.mapFrame = mapFrame;
-        this.mapIcon = mapIcon;
+        this.lastUpdatedImage = lastUpdatedImage;
         this.mapLabel = mapLabel;
         this.openText = openText;
         this.reportLayout = reportLayout;
-        this.reportText = reportText;
+        this.arrow = arrow;
     }
 
     /**
@@ -193,20 +193,20 @@ public final class BizListContentBinding {
         // the block, so control never falls off its end.
         missingId: {
             id = R.id.header_text;
-            TextView headerText = ViewBindings.findChildViewById(rootView, id);
-            if (headerText == null) {
+            TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+            if (headerTitle == null) {
                 break missingId;
             }
 
             id = R.id.details_layout;
-            LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (detailsLayout == null) {
+            LinearLayout extraSection = ViewBindings.findChildViewById(rootView, id);
+            if (extraSection == null) {
                 break missingId;
             }
 
             id = R.id.details_text;
-            TextView detailsText = ViewBindings.findChildViewById(rootView, id);
-            if (detailsText == null) {
+            TextView headerSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (headerSubtitle == null) {
                 break missingId;
             }
 
@@ -217,14 +217,14 @@ public final class BizListContentBinding {
             }
 
             id = R.id.tags_container;
-            LinearLayout tagsContainer = ViewBindings.findChildViewById(rootView, id);
-            if (tagsContainer == null) {
+            LinearLayout itemsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (itemsContainer == null) {
                 break missingId;
             }
 
             id = R.id.imageFrame;
-            FrameLayout imageFrame = ViewBindings.findChildViewById(rootView, id);
-            if (imageFrame == null) {
+            FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (bannerContainer == null) {
                 break missingId;
             }
 
@@ -240,20 +240,20 @@ public final class BizListContentBinding {
             LinearRowBindingBase binding_headerBinding = LinearRowBindingBase.bind(headerBinding);
 
             id = R.id.rating_text;
-            TextView ratingText = ViewBindings.findChildViewById(rootView, id);
-            if (ratingText == null) {
+            TextView diffText = ViewBindings.findChildViewById(rootView, id);
+            if (diffText == null) {
                 break missingId;
             }
 
             id = R.id.reviews_layout;
-            LinearLayout reviewsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (reviewsLayout == null) {
+            LinearLayout lastEditRow = ViewBindings.findChildViewById(rootView, id);
+            if (lastEditRow == null) {
                 break missingId;
             }
 
             id = R.id.hours_layout;
-            LinearLayout hoursLayout = ViewBindings.findChildViewById(rootView, id);
-            if (hoursLayout == null) {
+            LinearLayout bizOpenhoursDetails = ViewBindings.findChildViewById(rootView, id);
+            if (bizOpenhoursDetails == null) {
                 break missingId;
             }
 
@@ -264,26 +264,26 @@ public final class BizListContentBinding {
             }
 
             id = R.id.hours_text;
-            TextView hoursText = ViewBindings.findChildViewById(rootView, id);
-            if (hoursText == null) {
+            TextView closingText = ViewBindings.findChildViewById(rootView, id);
+            if (closingText == null) {
                 break missingId;
             }
 
             id = R.id.address_layout;
-            RelativeLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
-            if (addressLayout == null) {
+            RelativeLayout bizOpenhours = ViewBindings.findChildViewById(rootView, id);
+            if (bizOpenhours == null) {
                 break missingId;
             }
 
             id = R.id.address_text;
-            TextView addressText = ViewBindings.findChildViewById(rootView, id);
-            if (addressText == null) {
+            TextView byText = ViewBindings.findChildViewById(rootView, id);
+            if (byText == null) {
                 break missingId;
             }
 
             id = R.id.phone_text;
-            TextView phoneText = ViewBindings.findChildViewById(rootView, id);
-            if (phoneText == null) {
+            TextView lastUpdateText = ViewBindings.findChildViewById(rootView, id);
+            if (lastUpdateText == null) {
                 break missingId;
             }
 
@@ -300,8 +300,8 @@ public final class BizListContentBinding {
             }
 
             id = R.id.website_layout;
-            LinearLayout websiteLayout = ViewBindings.findChildViewById(rootView, id);
-            if (websiteLayout == null) {
+            LinearLayout footnoteRow = ViewBindings.findChildViewById(rootView, id);
+            if (footnoteRow == null) {
                 break missingId;
             }
 
@@ -318,8 +318,8 @@ public final class BizListContentBinding {
             }
 
             id = R.id.gallery_layout;
-            LinearLayout galleryLayout = ViewBindings.findChildViewById(rootView, id);
-            if (galleryLayout == null) {
+            LinearLayout itemsList = ViewBindings.findChildViewById(rootView, id);
+            if (itemsList == null) {
                 break missingId;
             }
 
@@ -342,8 +342,8 @@ public final class BizListContentBinding {
             }
 
             id = R.id.shareIcon;
-            ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
-            if (shareIcon == null) {
+            ImageView addPhotoBtn = ViewBindings.findChildViewById(rootView, id);
+            if (addPhotoBtn == null) {
                 break missingId;
             }
 
@@ -360,14 +360,14 @@ public final class BizListContentBinding {
             }
 
             id = R.id.actions_layout;
-            LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (actionsLayout == null) {
+            LinearLayout onlineButtonsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (onlineButtonsLayout == null) {
                 break missingId;
             }
 
             id = R.id.actions_text;
-            TextView actionsText = ViewBindings.findChildViewById(rootView, id);
-            if (actionsText == null) {
+            TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
                 break missingId;
             }
 
@@ -390,8 +390,8 @@ public final class BizListContentBinding {
             }
 
             id = R.id.map_icon;
-            ImageView mapIcon = ViewBindings.findChildViewById(rootView, id);
-            if (mapIcon == null) {
+            ImageView lastUpdatedImage = ViewBindings.findChildViewById(rootView, id);
+            if (lastUpdatedImage == null) {
                 break missingId;
             }
 
@@ -414,22 +414,22 @@ public final class BizListContentBinding {
             }
 
             id = R.id.report_text;
-            TextView reportText = ViewBindings.findChildViewById(rootView, id);
-            if (reportText == null) {
+            TextView arrow = ViewBindings.findChildViewById(rootView, id);
+            if (arrow == null) {
                 break missingId;
             }
 
             // Argument order must match the private constructor. Many neighbouring parameters
             // share a type, so a swap would compile and bind the wrong view. The cast throws
             // ClassCastException if the root is not a ConstraintLayout.
-            return new BizListContentBinding((ConstraintLayout) rootView, headerText,
-                    detailsLayout, detailsText, tagsLayout, tagsContainer, imageFrame,
-                    binding_headerBinding, ratingText, reviewsLayout, hoursLayout, hoursTitle,
-                    hoursText, addressLayout, addressText, phoneText, phoneLayout, websiteText,
-                    websiteLayout, emailText, priceText, galleryLayout, galleryContainer,
-                    galleryScroll, galleryLabel, shareIcon, mapLayout, bottomBar, actionsLayout,
-                    actionsText, callLayout, routeLayout, mapFrame, mapIcon, mapLabel, openText,
-                    reportLayout, reportText);
+            return new BizListContentBinding((ConstraintLayout) rootView, headerTitle,
+                    extraSection, headerSubtitle, tagsLayout, itemsContainer, bannerContainer,
+                    binding_headerBinding, diffText, lastEditRow, bizOpenhoursDetails, hoursTitle,
+                    closingText, bizOpenhours, byText, lastUpdateText, phoneLayout, websiteText,
+                    footnoteRow, emailText, priceText, itemsList, galleryContainer,
+                    galleryScroll, galleryLabel, addPhotoBtn, mapLayout, bottomBar, onlineButtonsLayout,
+                    actionButton, callLayout, routeLayout, mapFrame, lastUpdatedImage, mapLabel, openText,
+                    reportLayout, arrow);
         }
         // id still holds the lookup that failed, so the message names that view. For example, a
         // missing header gives "Missing required view with ID: <package>:id/header_text".
