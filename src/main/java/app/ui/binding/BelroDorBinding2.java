@@ -18,39 +18,39 @@ import easy.co.il.easy3.views.ProgressImageView;
  */
 public abstract class BelroDorBinding2 extends ViewDataBinding {
     @NonNull
-    public final TextView titleView;
+    public final TextView address;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView bizName;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView reviewsButton;
     @NonNull
-    public final TextView priceView;
+    public final TextView category;
     @NonNull
-    public final LinearLayout tabsLayout;
+    public final LinearLayout actionsContainer;
     @NonNull
-    public final ImageView badgeIcon;
+    public final ImageView website;
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout belrodorDataLayout;
     @NonNull
     public final ProgressImageView progressImage;
     @NonNull
-    public final ImageView thumbnailView;
+    public final ImageView nameContainer;
     @NonNull
     public final ImageView thumbnailSecond;
     @NonNull
-    public final ImageView arrowView;
+    public final ImageView titleLabel;
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout belrodorTopButtons;
     @NonNull
     public final ImageView statusIcon;
     @NonNull
-    public final TextView statusView;
+    public final TextView distance;
     @NonNull
-    public final LinearLayout detailsLayout;
+    public final LinearLayout headerButtonsContainer;
     @NonNull
     public final LinearLayout actionsLayout;
     @NonNull
-    public final HorizontalScrollView scrollView;
+    public final HorizontalScrollView topActionButtons;
     @NonNull
     public final IncludedBarBinding topButtonsScrolled;
 
@@ -60,30 +60,30 @@ public abstract class BelroDorBinding2 extends ViewDataBinding {
      * this order must match the assignments below.
      */
     protected BelroDorBinding2(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView titleView, TextView subtitleView, ImageView iconView, TextView priceView
-            , LinearLayout tabsLayout, ImageView badgeIcon, ConstraintLayout headerLayout
-            , ProgressImageView progressImage, ImageView thumbnailView, ImageView thumbnailSecond
-            , ImageView arrowView, ConstraintLayout footerLayout, ImageView statusIcon
-            , TextView statusView, LinearLayout detailsLayout, LinearLayout actionsLayout
-            , HorizontalScrollView scrollView, IncludedBarBinding topButtonsScrolled) {
+            , TextView address, TextView bizName, ImageView reviewsButton, TextView category
+            , LinearLayout actionsContainer, ImageView website, ConstraintLayout belrodorDataLayout
+            , ProgressImageView progressImage, ImageView nameContainer, ImageView thumbnailSecond
+            , ImageView titleLabel, ConstraintLayout belrodorTopButtons, ImageView statusIcon
+            , TextView distance, LinearLayout headerButtonsContainer, LinearLayout actionsLayout
+            , HorizontalScrollView topActionButtons, IncludedBarBinding topButtonsScrolled) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.iconView = iconView;
-        this.priceView = priceView;
-        this.tabsLayout = tabsLayout;
-        this.badgeIcon = badgeIcon;
-        this.headerLayout = headerLayout;
+        this.address = address;
+        this.bizName = bizName;
+        this.reviewsButton = reviewsButton;
+        this.category = category;
+        this.actionsContainer = actionsContainer;
+        this.website = website;
+        this.belrodorDataLayout = belrodorDataLayout;
         this.progressImage = progressImage;
-        this.thumbnailView = thumbnailView;
+        this.nameContainer = nameContainer;
         this.thumbnailSecond = thumbnailSecond;
-        this.arrowView = arrowView;
-        this.footerLayout = footerLayout;
+        this.titleLabel = titleLabel;
+        this.belrodorTopButtons = belrodorTopButtons;
         this.statusIcon = statusIcon;
-        this.statusView = statusView;
-        this.detailsLayout = detailsLayout;
+        this.distance = distance;
+        this.headerButtonsContainer = headerButtonsContainer;
         this.actionsLayout = actionsLayout;
-        this.scrollView = scrollView;
+        this.topActionButtons = topActionButtons;
         this.topButtonsScrolled = topButtonsScrolled;
     }
 
