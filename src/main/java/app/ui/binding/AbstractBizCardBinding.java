@@ -40,7 +40,7 @@ public abstract class AbstractBizCardBinding extends ViewDataBinding {
     /**
      * Takes an existing view, not an inflater. The component passed to bind is always null here.
      */
-    public static AbstractBizCardBinding inflate(@NonNull View root) {
+    public static AbstractBizCardBinding bind(@NonNull View root) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }

@@ -39,7 +39,7 @@ public abstract class AbstractBubbleListBinding extends ViewDataBinding {
     /**
      * Takes an existing view and passes a null component to bind.
      */
-    public static AbstractBubbleListBinding inflate(@NonNull View root) {
+    public static AbstractBubbleListBinding bind(@NonNull View root) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }

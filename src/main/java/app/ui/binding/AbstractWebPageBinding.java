@@ -34,7 +34,7 @@ public abstract class AbstractWebPageBinding extends ViewDataBinding {
     /**
      * Despite its name, this takes an existing view and passes a null component to bind.
      */
-    public static AbstractWebPageBinding inflate(@NonNull View root) {
+    public static AbstractWebPageBinding bind(@NonNull View root) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }

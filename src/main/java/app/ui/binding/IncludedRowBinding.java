@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,38 +58,38 @@ public final class IncludedRowBinding {
     int id;
     missingId: {
       id = R.id.row_icon;
-      ImageView iconImage = (ImageView) Y.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.leading_row;
-      LinearLayout leadingRow = (LinearLayout) Y.a_2.a(rootView, id);
+      LinearLayout leadingRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leadingRow == null) {
         break missingId;
       }
 
       id = R.id.row_title;
-      TextView titleText = (TextView) Y.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.trailing_row;
-      LinearLayout trailingRow = (LinearLayout) Y.a_2.a(rootView, id);
+      LinearLayout trailingRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trailingRow == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) Y.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // badgeText is found by R.id.label_text.
       id = R.id.label_text;
-      TextView badgeText = (TextView) Y.a_2.a(rootView, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ public abstract class LinearRowBindingBase extends ViewDataBinding {
   /**
    * Binds an existing root rather than inflating one. The binding component passed on is null.
    */
-  public static LinearRowBindingBase inflate(View root) {
+  public static LinearRowBindingBase bind(View root) {
     DataBindingUtil.getDefaultComponent();
     return bind(root, null);
   }

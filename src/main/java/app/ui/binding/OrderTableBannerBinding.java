@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,20 +43,20 @@ public final class OrderTableBannerBinding {
     int id;
     missingId: {
       id = R.id.banner_title;
-      TextView titleText = (TextView) Y.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.banner_subtitle;
-      TextView subtitleText = (TextView) Y.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // actionText is found by R.id.label_text.
       id = R.id.label_text;
-      TextView actionText = (TextView) Y.a_2.a(rootView, id);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
   /**
    * Binds the given root with a null component. Nothing is inflated here.
    */
-  public static WebViewBindingBase inflate(View root) {
+  public static WebViewBindingBase bind(View root) {
     DataBindingUtil.getDefaultComponent();
     return bind(root, null);
   }
