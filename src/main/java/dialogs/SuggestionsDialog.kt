@@ -2,6 +2,7 @@ package dialogs
 
 import android.content.DialogInterface
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import app.bizlist.SuggestionFragment
 import app.ui.binding.SearchBarBaseBinding
 import easy.co.il.easy3.R
@@ -15,7 +16,7 @@ class SuggestionsDialog : SuggestionFragment() {
     override fun initViews(view: View) {
         root = view
         progressBar = view.findViewById(R.id.progressBar)
-        editTextBinding = SearchBarBaseBinding.bind(view.findViewById(R.id.searchBar))
+        editTextBinding = DataBindingUtil.bind<SearchBarBaseBinding>(view.findViewById(R.id.searchBar))!!
         sendBtn = view.findViewById(R.id.sendButton)
         scroll = view.findViewById(R.id.scroll)
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import app.core.LocationTracker
 import app.ui.AppLogger
 import app.ui.BitmapHelper
-import app.ui.applySlideTransition
+import app.ui.AppTools.applySlideTransition
 import app.ui.loadBitmapInto
 import app.ui.loadScaledBitmapInto
 
@@ -198,7 +198,7 @@ abstract class BaseMapFragment : Fragment(),
         biz.id =HOME_BIZID
         biz.listIdx = -1
         marker = addBizToMap(biz, icon)
-        if(!currentLocation.isStaticLocationSet) marker!!.isVisible = false
+        if(!currentLocation.isStaticLocationSet()) marker!!.isVisible = false
 
     }
 
@@ -222,14 +222,14 @@ abstract class BaseMapFragment : Fragment(),
         biz.id =HOME_BIZID
         biz.listIdx = -1
         marker = addBizToMap(biz)
-        if(!currentLocation.isStaticLocationSet) marker!!.isVisible = false
+        if(!currentLocation.isStaticLocationSet()) marker!!.isVisible = false
     }
 
     /**
      * This only acts while no static location is set. After that, calls leave the marker as it is.
      */
     fun setMarkerVisibility(vis: Boolean) {
-        if (!LocationTracker.isStaticLocationSet)
+        if (!LocationTracker.isStaticLocationSet())
             marker?.isVisible = vis
     }
 

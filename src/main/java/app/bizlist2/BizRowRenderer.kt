@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 
-import app.R
+import easy.co.il.easy3.R
 import app.ui.binding.BizHeaderBinding
 import app.ui.binding.BizItemBinding
 import app.ui.binding.BizListItemBinding
@@ -385,7 +385,7 @@ object BizRowRenderer {
                     // Ad rows always use the dark icon, whatever the theme.
                     if (biz.isAdvertisement) {
                         image.loadScaledImage(icons.dark)
-                    } else if (context.isDarkMode()) {
+                    } else if (context.isDarkMode) {
                         image.loadScaledImage(icons.dark)
                     } else {
                         image.loadScaledImage(icons.light)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.R
+import easy.co.il.easy3.R
 
 import easy.co.il.easy3.screens.bizlist.model.CatModel
 
@@ -52,7 +52,7 @@ object SuggestionListBinder {
             // A suggestion without a link ignores clicks. A null text is passed on as "".
             holder.textView.setOnClickListener { 
                 suggestion.link?.let { 
-                    listener.onSuggestionSelected(it, suggestion.text ?: "") 
+                    listener.onSuggestionClick(it, suggestion.text ?: "") 
                 } 
             }
         }

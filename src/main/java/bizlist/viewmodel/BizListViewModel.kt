@@ -14,7 +14,6 @@ import app.listing.remote.ClientService
 import app.network.ApiResult
 import app.talrivo.model.OrderTableError
 import app.talrivo.reservation.ApiService
-import app.ordertable.BelroDorApi
 import app.ui.Analytics
 import app.ui.AppLogger
 import app.ui.AppTools
@@ -24,6 +23,7 @@ import app.ui.NetworkErrorData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.R
 import easy.co.il.easy3.features.discounts.model.DiscountsModel
+import easy.co.il.easy3.features.ordertable.OrderTableManager
 import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutData
 import easy.co.il.easy3.features.ordertable.model.OrderTableChosenData
 import easy.co.il.easy3.features.ordertable.model.OrderTableContactInfoData
@@ -82,7 +82,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
 
     val repository: ClientService by inject()
     private val orderTableModule: ApiService by inject()
-    private val orderTableHelper = BelroDorApi(context)
+    private val orderTableHelper = OrderTableManager(context)
 
     var listDO: CatModel.ListDO? = null
     var bizList: BizListModel.Bizlist? = null
@@ -261,7 +261,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
     ): ArrayList<ExtraCategoryTitleData>? {
         linkCount = 0
         selectedFiltersText = ""
-        var catName: String
+        var catName: String?
         val uniqLinks = hashSetOf<String>() // Links of the selected categories and filters
         val map:HashMap<String, String> = HashMap<String, String>()
         subcats?.let {
@@ -289,8 +289,8 @@ class BizListViewModel(val context: Context) : ViewModel(),
                                 // A cat counts as selected only if its subcat has greenlighton
                                 // set.
                                 if (cat.selected && sub.greenlighton) {
-                                    catData.greenLightOn = true
-                                    catData.selected = true
+                                    catData.isGreenLightOn = true
+                                    catData.isSelected = true
                                     cat.link?.let { link ->
                                         uniqLinks.add(link)
                                         cat.text?.let { text ->
@@ -315,8 +315,8 @@ class BizListViewModel(val context: Context) : ViewModel(),
                         list.forEach {
                             val text = it.title ?: ""
                             val catData = ExtraCategoryData(text)
-                            catData.greenLightOn = true
-                            catData.selected = true
+                            catData.isGreenLightOn = true
+                            catData.isSelected = true
                             it.link?.let { link ->
                                 uniqLinks.add(link)
                                 it.title?.let { text ->
@@ -449,15 +449,15 @@ class BizListViewModel(val context: Context) : ViewModel(),
                     "talrivo" -> {
                         button.bannerType = BottomBannersType.TALRIVO
                         bannerButtons.add(button)
-                        orderTableHelper.setTalrivoLink(button.link)
+                        orderTableHelper.orderTableSubCatsUrl = button.link
                     }
                 }
             }
             // A response without an Talrivo block clears any order-table data kept from before.
             if (bizlist.talrivo == null) {
-                orderTableHelper.setOrderTableData(null)
+                orderTableHelper.orderTableData = null
             }
-            orderTableHelper.createTalrivoElement(bizlist.talrivo)?.let {
+            orderTableHelper.getBannerBizElement(bizlist.talrivo)?.let {
                 listData.add(0, it)
             }
             // Every element below is inserted at index 0, so the top-down order is the reverse of
@@ -624,7 +624,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
         suggestions.clear()
         extraCategories.clear()
         // Also drops the Talrivo link taken from earlier action buttons.
-        orderTableHelper.setTalrivoLink(null)
+        orderTableHelper.orderTableSubCatsUrl = null
         filters.forEach {
             if (it.v != 1) {
                 it.kind?.lowercase()?.let { key ->
@@ -819,7 +819,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
         emit(Resource.loading(null))
         val url = "/jsons/subcats?app=true&v=2"
         try {
-            val subcats = repository.getSubcats(urlParams, orderTableHelper.getOrderTableData())
+            val subcats = repository.getSubcats(urlParams, orderTableHelper.orderTableData)
             when (subcats) {
                 is ApiResult.Error -> {
                     val error = ErrorReporter.networkError(subcats,url)
@@ -901,7 +901,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
         lineString = bundle.getString("linestring")
         keyword = bundle.getString("keyword", "")
         // This runs after parseUrlParams, so the bundle decides listLoadingMode.
-        listLoadingMode = if (orderTableHelper.isEasyLoadingBundle(bundle)) {
+        listLoadingMode = if (orderTableHelper.init(bundle)) {
             easyLoading = true
             LoadingMode.EASY_LOADING
         } else LoadingMode.REGULAR
@@ -911,11 +911,11 @@ class BizListViewModel(val context: Context) : ViewModel(),
     }
 
     fun setOrderTableData(orderTableData: OrderTableData) {
-        orderTableHelper.setOrderTableData(orderTableData)
+        orderTableHelper.orderTableData = orderTableData
     }
 
     fun updateOrderTable(orderTable: OrderTableData) {
-        orderTableHelper.updateOrderTable(orderTable)
+        orderTableHelper.updateOrderTableData(orderTable)
         listLoadingMode = LoadingMode.EASY_LOADING
     }
 
@@ -1071,7 +1071,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
             urlParams.remove("show")
         }
         // listLoadingMode is overwritten on every parse. initWithBundle sets it again afterwards.
-        listLoadingMode = if (orderTableHelper.isEasyLoadingUrl(url)) {
+        listLoadingMode = if (orderTableHelper.updateCatUrl(url)) {
             LoadingMode.EASY_LOADING
         } else LoadingMode.REGULAR
 
@@ -1107,7 +1107,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
         }
     }
 
-    fun getOrderTableValue(): OrderTableData? = orderTableHelper.getOrderTableData()
+    fun getOrderTableValue(): OrderTableData? = orderTableHelper.orderTableData
 
     fun loadFilters(
         filtersUrl: String
@@ -1119,7 +1119,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
             // A local map leaves the screen's urlParams unchanged, though the flags set by
             // parseUrlParams still change.
             parseUrlParams(filtersUrl, urlParams)
-            when (val subcats = repository.getSubcats(urlParams, orderTableHelper.getOrderTableData())) {
+            when (val subcats = repository.getSubcats(urlParams, orderTableHelper.orderTableData)) {
                 is ApiResult.Error -> {
                     val mixKeys = arrayOf("error-type", "urlparams", "error-code")
                     val mixValues = arrayOf("subcats_failure", "$urlParams", subcats.exception.message)
@@ -1144,7 +1144,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
     fun sendOrderTableChosen(orderTableData: OrderTableChosenData): LiveData<Resource<Any?>> =
         liveData(Dispatchers.IO) {
             // Chosen data is stored before the request, so it stays even if the request fails.
-            orderTableHelper.setChosenData(orderTableData)
+            orderTableHelper.orderTableChosenData = orderTableData
             emit(Resource.loading(null))
             try {
                 when (val data = orderTableModule.sendChosenData(orderTableData, context)) {
@@ -1157,7 +1157,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
                     }
                     is ApiResult.ListResult<*> -> {
                         val resData = data.value as OrderTableCheckoutData
-                        orderTableHelper.applyCheckout(resData, bizList?.list)
+                        orderTableHelper.onCheckoutDataReceived(resData, bizList?.list)
                         emit(Resource.success(resData))
                     }
                     else -> {}
@@ -1213,7 +1213,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
         currentPage = 1
         val startTime = System.currentTimeMillis()
         advCount = 0
-        orderTableHelper.setEnabled(false)
+        orderTableHelper.isOrderTableBannerShown = false
         emit(Resource.loading(null))
         try {
             val deviceParams = hashMapOf<String, String>()
@@ -1424,14 +1424,14 @@ class BizListViewModel(val context: Context) : ViewModel(),
         liveData(Dispatchers.IO) {
             emit(Resource.loading(null))
             try {
-                val reservationInfo: OrderTableReservationInfoData? = orderTableHelper.getReservationInfo("List")
+                val reservationInfo: OrderTableReservationInfoData? = orderTableHelper.getReservationInfoData()
                 // Without reservation info, nothing is sent.
                 if (reservationInfo == null) {
                     emit(Resource.error(null, "504"))
                     return@liveData
                 }
                 when (val data = orderTableModule.sendReservationInfo(
-                    reservationInfo, orderTableHelper.getBizId(), context)
+                    reservationInfo, orderTableHelper.getCheckoutId(), context)
                 ) {
                     is ApiResult.Success<*> -> {
                         val criteria = (data.value as OrderTableError?)?.criteria
@@ -1455,13 +1455,13 @@ class BizListViewModel(val context: Context) : ViewModel(),
         liveData(Dispatchers.IO) {
             emit(Resource.loading(null))
             try {
-                val reservationInfo: OrderTableReservationInfoData? = orderTableHelper.getReservationInfo("List")
+                val reservationInfo: OrderTableReservationInfoData? = orderTableHelper.getReservationInfoData()
                 if (reservationInfo == null) {
                     emit(Resource.error(null, "504"))
                     return@liveData
                 }
                 when (val data = orderTableModule.sendContactInfo(
-                    orderTableContactInfo, reservationInfo, orderTableHelper.getBizId(), context)
+                    orderTableContactInfo, reservationInfo, orderTableHelper.getCheckoutId(), context)
                 ) {
                     is ApiResult.Success<*> -> {
                         val criteria = (data.value as OrderTableError?)?.criteria

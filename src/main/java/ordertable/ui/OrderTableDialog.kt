@@ -65,7 +65,7 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
     private fun canUseFallbackCall(fallback: ProviderFallback?): Boolean {
         return bizId != null &&
             fallback?.phonecall == true &&
-            listener?.isPhoneCallAvailable(bizId!!) == true
+            listener?.onCheckAvailability(bizId!!) == true
     }
 
     private fun onSearchClick(view: View) = searchOrderTable()
@@ -77,21 +77,21 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
         binding.tertiaryText.isClickable = false
         // Passing false marks a normal search, while the refresh button below passes true with no
         // business.
-        listener?.search(source, viewData, bizId, bizName, false)
+        listener?.onRetrySearch(source, viewData, bizId, bizName, false)
     }
 
     private fun onRefreshClick(view: View) {
-        listener?.search(source, viewData, null, null, true)
+        listener?.onRetrySearch(source, viewData, null, null, true)
     }
 
     private fun onUpdateDetailsClick(view: View) {
-        listener?.logEvent("suggestions", "update_details", source, bizId, null)
+        listener?.trackOrderTableStep("suggestions", "update_details", source, bizId, null)
         showSection(DialogSection.DATETIME, needsUpdate = true)
     }
 
     private fun onConfirmClick(view: View) {
         // The order is confirmed before dismissing, while bizId, bizName and source are still set.
-        listener?.confirmOrder(bizId, bizName, source)
+        listener?.onCallClicked(bizId, bizName, source)
         dismiss()
     }
 
@@ -197,7 +197,7 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
      * try-again buttons are disabled until results return.
      */
     override fun onDateSelected(viewData: OrderTableData) {
-        listener?.logEvent("suggestions", "date", source, bizId, null)
+        listener?.trackOrderTableStep("suggestions", "date", source, bizId, null)
         setViewData(viewData, false)
         binding.primaryText.isEnabled = false
         binding.detailText.isEnabled = false
@@ -209,7 +209,7 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
         binding.root.invalidate()
 
         if (logChange) {
-            listener?.logEvent("date", viewData.displayDate(requireContext()), source, bizId, null)
+            listener?.trackOrderTableStep("date", viewData.displayDate(requireContext()), source, bizId, null)
         }
     }
 
@@ -226,7 +226,7 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
         fallback: ProviderFallback? = null,
         openHours: BizOpenHours? = null
     ) {
-        listener?.logEvent(
+        listener?.trackOrderTableStep(
             "no_results",
             buildString {
                 append(viewData.reservationInfo())
@@ -263,7 +263,7 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
     override fun onDinersSelected(viewData: OrderTableData, dinerStr: String) {
         binding.valueText.text = dinerStr
         showSection(DialogSection.DATETIME, needsUpdate = true)
-        listener?.logEvent("diners", dinerStr, source, bizId, null)
+        listener?.trackOrderTableStep("diners", dinerStr, source, bizId, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -10,6 +10,8 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import easy.co.il.easy3.features.ordertable.model.OrderTableFilters
 import easy.co.il.easy3.features.ordertable.model.OrderTableReservationInfoData
 import easy.co.il.easy3.features.ordertable.model.RestProviderSeatsData
+import easy.co.il.easy3.features.ordertable.model.displayDateTime
+import easy.co.il.easy3.features.ordertable.model.displayDinersCount
 import easy.co.il.easy3.features.ordertable.model.reservationInfo
 import easy.co.il.easy3.screens.bizlist.model.BizElementType
 import easy.co.il.easy3.screens.bizlist.model.BizListModel
@@ -60,6 +62,8 @@ class OrderTableManager(val context: Context) {
      * Empty string until checkout data has arrived.
      */
     fun getCheckoutId() = checkoutData?.checkoutid ?: ""
+
+    fun getOrderTableText(): String = orderTableData?.let { "${it.displayDateTime(context)}, ${it.displayDinersCount(context)}" } ?: ""
 
 
     private fun isCatUrlContainsOrderTable(catUrl: String) = catUrl.contains("diners")

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Html
 import android.text.Spanned
-import ui.isDarkMode
+import app.ui.isDarkMode
 
 data class ProviderAreaOption(
     val time: String,
@@ -53,7 +53,7 @@ return when(action){
     }
     fun getStyledDisplayTime(context: Context):Spanned{
         // The text colour follows the current dark mode setting.
-        val logo :String = if(context.isDarkMode()){
+        val logo :String = if(context.isDarkMode){
             "#FFFFFF"
         }
         else{

@@ -47,12 +47,12 @@ data class RestProviderSeatsData(
         availabilityid = this.availabilityid,
         piccover = this.piccover,
         areasdata = this.areasdata?.map {
-            it.getCopy()
+            it.copy
         }?.let { ArrayList(it) },
         bizaction = this.bizaction?.copy(),
-        fallbackdata = this.fallbackdata?.getCopy(),
+        fallbackdata = this.fallbackdata?.copy,
         bestoptions = this.bestoptions?.map {
-            it.getCopy()
+            it.copy
         }?.let { ArrayList(it) }
     )
 

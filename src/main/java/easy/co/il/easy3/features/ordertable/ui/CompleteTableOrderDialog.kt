@@ -179,10 +179,10 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
                     chosenOrderTableData?.providerId = orderTableAreasSeatsDataRest.providerid
                     // Non-null here because in SELECTION_MODE the button is only left enabled
                     // after a chip listener or setSelectedTimeSlot has set chosenOrderTableData.
-                    listener.onSelectAreaClicked(chosenOrderTableData!!)
+                    listener.onAreaSelected(chosenOrderTableData!!)
                     binding.progressbar.visibility = View.VISIBLE
 
-                    listener.sendOrderTableDialogMixpanel(
+                    listener.trackOrderTableStep(
                         "area_selected",
                         chosenOrderTableData?.mixpanelInfo() ?: "",
                         openDialogSource,
@@ -198,7 +198,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
                         lastname = binding.dinerDetailsScroller.lastNameEditText.text.toString(),
                         email = binding.dinerDetailsScroller.emailEditText.text.toString(),
                         phone = binding.dinerDetailsScroller.phoneEditText.text.toString(),
-                        isSaveContactInfo = binding.dinerDetailsScroller.disclaimerCheckbox.isChecked
+                        saveContactInfo = binding.dinerDetailsScroller.disclaimerCheckbox.isChecked
                     )
                     //save user choice to prefs for future use
                     requireContext().getSharedPreferences(AppTools.PREFS_NAME, 0)
@@ -210,10 +210,10 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
                         .apply()
 
                     //send to backend
-                    listener.onCompleteOrderClicked(contactInfoData)
+                    listener.onContactInfoSubmitted(contactInfoData, chosenOrderTableData)
 
                     //send to mixpanel
-                    listener.sendOrderTableDialogMixpanel(
+                    listener.trackOrderTableStep(
                         "submit",
                         contactInfoData.mixpanelInfo(),
                         openDialogSource,
@@ -241,12 +241,12 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
 
         binding.moveToListSearch.setOnClickListener {
         //user asked to get all biz list available in the selected date / time
-        listener.onSearchBtnClicked(openDialogSource , orderTableData , bizId, restName, true)
+        listener.onRetrySearch(openDialogSource , orderTableData , bizId, restName, true)
         }
 
         binding.orderTableDetailsUpdate.setOnClickListener {
             //user asked to change date / time  in order to get update order table info
-            listener.sendOrderTableDialogMixpanel(
+            listener.trackOrderTableStep(
                 "suggestions",
                 "update_details",
                 openDialogSource,
@@ -269,7 +269,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
             binding.dateTime.isEnabled = false
             binding.back.isEnabled = false
             orderTableView.setDialogContent(OrderTableDialog.DialogSection.SEARCH)
-            listener.onBizSearchBtnClicked(openDialogSource , orderTableData , bizId, restName)
+            listener.onSearchTables(openDialogSource , orderTableData , bizId, restName)
     }
     /**
      * Shows the diners and date pickers and turns the main button into the search trigger.
@@ -290,7 +290,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
     fun refreshSelectionData(orderTableData: RestProviderSeatsData)
     {
 
-        listener.sendOrderTableDialogMixpanel(
+        listener.trackOrderTableStep(
             "refresh",
             "",
             openDialogSource,
@@ -356,7 +356,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
                 noReservationMsg.append("open_hours")
             }
         }
-        listener.sendOrderTableDialogMixpanel(
+        listener.trackOrderTableStep(
             "no_results",
             noReservationMsg.toString(),
             openDialogSource,
@@ -714,7 +714,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
         orderTableView.setDialogContent(OrderTableDialog.DialogSection.DATETIME) //close diners drop down after selection
         orderTableData = viewData
 
-        listener.sendOrderTableDialogMixpanel(
+        listener.trackOrderTableStep(
             "diners",
             dinerStr,
             openDialogSource,
@@ -731,7 +731,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
         orderTableData = viewData
 
         if (byUser) {
-            listener.sendOrderTableDialogMixpanel(
+            listener.trackOrderTableStep(
                 "date",
                 viewData.displayDate(requireContext()),
                 openDialogSource,
@@ -745,7 +745,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
         orderTableData = viewData
     }
     override fun onSuggestionSearch(viewData: OrderTableData) {
-        listener.sendOrderTableDialogMixpanel(
+        listener.trackOrderTableStep(
             "suggestions",
             "date",
             openDialogSource,
@@ -781,11 +781,11 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
      * analytics events through it.
      */
     interface ICompleteOrderTableListener {
-        fun onSelectAreaClicked(orderTableData: OrderTableChosenData)
-        fun onCompleteOrderClicked(orderTableData: OrderTableContactInfoData)
-        fun onReservationComplete()
-        fun onSearchBtnClicked(source: String, orderTableData: OrderTableData, bizId: String, bizName: String, isListSearch: Boolean)
-        fun onBizSearchBtnClicked(source: String, orderTableData: OrderTableData, bizId: String, bizName: String)
-        fun sendOrderTableDialogMixpanel(stepType: String, data: String, source: String, bizId: String, error: String?)
+        fun onAreaSelected(orderTableData: OrderTableChosenData)
+        fun onContactInfoSubmitted(contactInfo: OrderTableContactInfoData, chosenData: OrderTableChosenData?)
+        fun onOrderCompleted()
+        fun onRetrySearch(source: String, orderTableData: OrderTableData, bizId: String?, bizName: String?, isSuggestion: Boolean)
+        fun onSearchTables(source: String, orderTableData: OrderTableData, bizId: String, bizName: String)
+        fun trackOrderTableStep(stepType: String, data: String, source: String, bizId: String?, error: String?)
     }
 }

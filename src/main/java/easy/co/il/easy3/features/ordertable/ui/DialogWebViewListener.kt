@@ -27,12 +27,12 @@ class DialogWebViewListener(private val dialog: CompleteTableOrderDialog) : IWeb
     override fun onWebPageComplete() {
         dialog.lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                dialog.listener.sendOrderTableDialogMixpanel(
+                dialog.listener.trackOrderTableStep(
                     "order_completed",
                     dialog.orderTableData.reservationInfo(),
                     dialog.openDialogSource, dialog.bizId, null)
 
-                dialog.listener.onReservationComplete()
+                dialog.listener.onOrderCompleted()
             }
         }
     }

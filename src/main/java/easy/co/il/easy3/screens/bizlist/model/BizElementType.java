@@ -16,6 +16,7 @@ public enum BizElementType {
     NO_RESULTS_REGION_SWAP,
     REGION_SWAP_TITLE,
     ADD_BIZ,
+    ORDER_TABLE,
     ORDER_TABLE_DATA,
     PROS_TEAM_HEADER,
     PROS_TEAM_BIZ,
