@@ -1,13 +1,14 @@
 package app.bizlist2
 
-import banner.ListBannerConfig
+import bizlist.viewmodel.BizListViewModel.ListBannerStyle
 import app.core.RemoteConfig
 import app.ui.AppLogger
+import app.ui.AppTools
 import app.ui.Analytics
 import app.ui.ImageUtils
 import app.ui.LambdaDiffCallback
-import utils.dpToPx
-import utils.loadImage
+import app.ui.dpToPx
+import app.ui.loadImage
 import app.ui.binding.BizItemBinding
 import app.ui.binding.BizListItemBinding
 import app.ui.binding.CardImageBinding
@@ -17,7 +18,7 @@ import databinding.CardNoResultsBinding
 import app.ui.binding.CardRowBinding
 import app.ui.binding.CardRowBinding2
 import app.ui.binding.ContainerScrollBinding
-import databinding.DetailScreenBinding
+import app.ui.binding.DetailScreenBinding2
 import databinding.DidYouMeanBinding
 import databinding.IconRowBinding
 import databinding.ListCardTitleOnlyBinding
@@ -27,7 +28,7 @@ import databinding.TextOnlyBinding
 import app.ui.binding.TitleTextBinding
 import app.ui.binding.ToggleBarBinding
 import ordertable.ui.OrderTableDialog
-import orderactions.OrderTableActions
+import ordertable.OrderTableActions
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -127,9 +128,9 @@ class BizListAdapter(
             BizElementType.BANNER -> {
                 // A banner with a null or unknown style is shown as a plain BIZ row.
                 when (element.listbanner?.style) {
-                    ListBannerConfig.Style.STYLE_1.value -> ViewType.BANNER_ICON
-                    ListBannerConfig.Style.STYLE_2.value -> ViewType.BANNER_TEXT
-                    ListBannerConfig.Style.STYLE_GIF.value -> ViewType.BANNER_GIF
+                    ListBannerStyle.STYLE_1.value -> ViewType.BANNER_ICON
+                    ListBannerStyle.STYLE_2.value -> ViewType.BANNER_TEXT
+                    ListBannerStyle.STYLE_GIF.value -> ViewType.BANNER_GIF
                     else -> ViewType.BIZ
                 }
             }
@@ -158,7 +159,7 @@ class BizListAdapter(
         if (moreEvents != null) {
             val link = moreEvents.link
             if (link != null) {
-                listener.openMoreEvents(link)
+                listener.onUrlOpenedAgain(link)
             }
         }
     }
@@ -169,7 +170,7 @@ class BizListAdapter(
      */
     override fun onBizRowClicked(biz: BizListModel.BizElement, action: String?) {
         openBelroDor(biz)
-        listener.trackBizClick(biz.listIdx, biz, action)
+        listener.onBizRowTapped(biz.listIdx, biz, action)
 
         if (biz.easydiscount != null) {
             val eventAttrs = Bundle()
@@ -210,11 +211,11 @@ class BizListAdapter(
                         // business is on talrivo. Every other external action opens as a generic
                         // link.
                         if (action.yetzia == "ordertable" && biz.isontopo) {
-                            listener.openOrderTableAction(
+                            listener.onOrderActionClicked(
                                 "action_button", biz.id, biz.bizname,
                                 action, OrderTableDialog.DialogSection.DINERS)
                         } else {
-                            listener.openLinkAction(action.openinbrowser, link,
+                            listener.onBizLinkClicked(action.openinbrowser, link,
                                 action.type!!, biz.id, biz.bizname, action.yetzia ?: "",
                                 action.title ?: "")
                         }
@@ -222,11 +223,11 @@ class BizListAdapter(
                     "easywebview" -> {
                         AppLogger.logDebug(LOG_TAG, "LINKTYPE_EASYWEBVIEW")
                         linktype = ""
-                        listener.openEasyWebView(action.link!!, action.easywebview_loginrequired)
+                        listener.openWebLink(action.link!!, action.easywebview_loginrequired)
                     }
                     "bizlist" -> {
                         linktype = "list"
-                        listener.openBizList(link)
+                        listener.onUrlOpened(link)
                     }
                     "belrodor" -> {
                         linktype = "page"
@@ -242,24 +243,24 @@ class BizListAdapter(
                         // Promoted businesses use the longer openPage call, which also carries the
                         // action name.
                         if (biz.isPromoted) {
-                            listener.openPage(link, true, true, "", actionName)
+                            listener.onPageRequested(link, true, true, "", actionName)
                         } else {
-                            listener.openPage(link)
+                            listener.onPageRequested(link)
                         }
                     }
                     "phone" -> {}
                     "pros" -> {
                         linktype = "pros"
-                        listener.openPros(biz.id, link, action.yetzia ?: "", biz.isPromoted)
+                        listener.onProsTeamOpened(biz.id, link, action.yetzia ?: "", biz.isPromoted)
                     }
                 }
             }
 
-            listener.trackAction(linktype, biz.id, biz.bizname, action.action ?: "")
+            listener.onActionButtonClicked(linktype, biz.id, biz.bizname, action.action ?: "")
         }
     }
 
-    override fun shouldShowActions(biz: BizListModel.BizElement): Boolean {
+    fun shouldShowActions(biz: BizListModel.BizElement): Boolean {
         // The hidden check comes first, so a hidden row never shows actions even when it has some.
         if (isActionsHidden(biz)) {
             return false
@@ -267,15 +268,15 @@ class BizListAdapter(
         return biz.actions != null && biz.actions!!.size > 0
     }
 
-    override fun hasResponseTime(biz: BizListModel.BizElement): Boolean {
+    fun hasResponseTime(biz: BizListModel.BizElement): Boolean {
         return biz.responsetime != null
     }
 
-    override fun hasBasePrice(biz: BizListModel.BizElement): Boolean {
+    fun hasBasePrice(biz: BizListModel.BizElement): Boolean {
         return biz.baseprice != null
     }
 
-    override fun hasBannerPromo(biz: BizListModel.BizElement): Boolean {
+    fun hasBannerPromo(biz: BizListModel.BizElement): Boolean {
         // A promo counts only when its title is non-empty.
         if (biz.bannerpromo != null) {
             val title = biz.bannerpromo?.title
@@ -286,7 +287,7 @@ class BizListAdapter(
         return false
     }
 
-    override fun shouldShowSnippets(biz: BizListModel.BizElement): Boolean {
+    fun shouldShowSnippets(biz: BizListModel.BizElement): Boolean {
         // A banner promo takes the place of the snippets.
         if (hasBannerPromo(biz)) {
             return false
@@ -297,7 +298,7 @@ class BizListAdapter(
     /**
      * Builds the base price suffix shown in the row, or an empty string when there is no base price.
      */
-    override fun getBasePriceText(biz: BizListModel.BizElement): String {
+    fun getBasePriceText(biz: BizListModel.BizElement): String {
         // Example: with baseprice "100" and a response time, this gives " · <label> 100". Without
         // a response time it gives " <label> 100". The middle dot separates it from the response
         // time text.
@@ -314,20 +315,27 @@ class BizListAdapter(
         return ""
     }
 
-    override fun onDateTimeBannerClick() {
-        listener.openBannerDialog("bizlist_banner", OrderTableDialog.DialogSection.DATETIME)
+    override fun onDateClicked() {
+        listener.onOrderTableRequested("bizlist_banner", OrderTableDialog.DialogSection.DATETIME)
     }
 
-    override fun onDinersBannerClick() {
-        listener.openBannerDialog("bizlist_banner", OrderTableDialog.DialogSection.DINERS)
+    override fun onCountClicked() {
+        listener.onOrderTableRequested("bizlist_banner", OrderTableDialog.DialogSection.DINERS)
     }
 
-    override fun onSearchBannerClick() {
-        listener.openBannerDialog("bizlist_banner", OrderTableDialog.DialogSection.SEARCH)
+    override fun onOrderClicked() {
+        listener.onOrderTableRequested("bizlist_banner", OrderTableDialog.DialogSection.SEARCH)
     }
+
+    override fun isSelectable(biz: BizListModel.BizElement) = shouldShowActions(biz)
+    override fun isFavorite(biz: BizListModel.BizElement) = hasResponseTime(biz)
+    override fun isSponsored(biz: BizListModel.BizElement) = hasBasePrice(biz)
+    override fun isEnabled(biz: BizListModel.BizElement) = hasBannerPromo(biz)
+    override fun isHighlighted(biz: BizListModel.BizElement) = shouldShowSnippets(biz)
+    override fun getSubtitle(biz: BizListModel.BizElement) = getBasePriceText(biz)
 
     fun openBizWithOption(biz: BizListModel.BizElement, fromOption: Boolean, providerAreaOption: ProviderAreaOption?) {
-        listener.openBizAction(biz, fromOption, providerAreaOption)
+        listener.onProviderOptionClicked(biz, fromOption, providerAreaOption)
     }
 
     // ====== ViewHolder creation ======
@@ -399,7 +407,7 @@ class BizListAdapter(
                     it.presenter = this
                     it.countView.visibility = android.view.View.GONE
                 }
-                val padding = dpToPx(context.resources, 12)
+                val padding = AppTools.dpToPx(context.resources, 12)
                 orderTableBinding.cardView.setPadding(0, padding, 0, padding)
                 orderTableBinding.titleView.text = context.getText(R.string.order_table_card_explanation_booking)
                 OrderTableViewHolder(orderTableBinding)
@@ -414,7 +422,7 @@ class BizListAdapter(
             )
 
             ViewType.DISCOUNTS_BAR -> DiscountsBarViewHolder(
-                DataBindingUtil.inflate<DetailScreenBinding>(inflater, 2131558612, parent, false)
+                DataBindingUtil.inflate<DetailScreenBinding2>(inflater, 2131558612, parent, false)
             )
 
             ViewType.MAIN_CAT -> MainCatViewHolder(
@@ -564,7 +572,7 @@ class BizListAdapter(
         if (cd != null) {
             if (cd.image != null) {
                 binding.image.visibility = android.view.View.VISIBLE
-                loadImage(binding.image, cd.image)
+                binding.image.loadImage(cd.image)
             } else {
                 binding.image.visibility = android.view.View.GONE
             }
@@ -585,7 +593,7 @@ class BizListAdapter(
             }
 
             binding.cardView.setOnClickListener {
-                listener.openChangeDirection(cd)
+                listener.onChangeDirectionClicked(cd)
             }
         }
     }
@@ -595,7 +603,7 @@ class BizListAdapter(
             binding.newResultText.text = "\"" + didYouMean.newresult + "\""
             binding.originalText.text = "\"" + didYouMean.originalSearchString + "\" >>"
             binding.originalText.setOnClickListener {
-                listener.openDidYouMean(didYouMean)
+                listener.onDidYouMeanClicked(didYouMean)
             }
         }
     }
@@ -637,7 +645,7 @@ class BizListAdapter(
     private fun bindTextBanner(binding: CardRowBinding2, biz: BizListModel.BizElement) {
         val banner = biz.listbanner ?: return
 
-        loadImage(binding.icon, banner.icon)
+        binding.icon.loadImage(banner.icon)
         // The text is hidden first and shown only when banner.text is non-null.
         binding.text.visibility = android.view.View.GONE
 
@@ -657,10 +665,10 @@ class BizListAdapter(
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 layoutParams.gravity = Gravity.CENTER
-                layoutParams.leftMargin = dpToPx(context.resources, 15)
+                layoutParams.leftMargin = AppTools.dpToPx(context.resources, 15)
                 binding.contentLayout.layoutParams = layoutParams
             } else {
-                loadImage(binding.titleImg, banner.icon)
+                binding.titleImg.loadImage(banner.icon)
                 binding.titleImg.visibility = android.view.View.VISIBLE
                 binding.titleContainer.visibility = android.view.View.VISIBLE
             }
@@ -688,7 +696,7 @@ class BizListAdapter(
     private fun bindTextBannerRow(binding: CardListBannerBinding, biz: BizListModel.BizElement) {
         val banner = biz.listbanner ?: return
 
-        loadImage(binding.icon, banner.icon)
+        binding.icon.loadImage(banner.icon)
         val text = banner.text ?: ""
         if (text.isNotEmpty()) {
             binding.text.text = text
@@ -709,7 +717,7 @@ class BizListAdapter(
     private fun bindGifBanner(binding: CardImageBinding, biz: BizListModel.BizElement) {
         val banner = biz.listbanner ?: return
 
-        loadImage(binding.icon, banner.icon)
+        binding.icon.loadImage(banner.icon)
         bindBannerClick(banner, binding.root)
     }
 
@@ -740,9 +748,9 @@ class BizListAdapter(
 
         // The easywebview check ignores promotion and takes precedence over the listing page.
         if (linkType != null && linkType.equals("easywebview", true)) {
-            listener.openEasyWebView(url, biz.easywebview_loginrequired)
+            listener.openWebLink(url, biz.easywebview_loginrequired)
         } else {
-            listener.openBelroDorFromListing(biz, linktype)
+            listener.onBizRowClicked(biz, linktype)
         }
     }
 
@@ -754,7 +762,7 @@ class BizListAdapter(
             view.isClickable = true
             view.setOnClickListener {
                 banner.type?.let { type ->
-                    listener.onBannerAction(
+                    listener.onListBannerClicked(
                         type, link, banner.buttontext, banner.openinbrowser, banner
                     )
                 }
@@ -775,13 +783,13 @@ class BizListAdapter(
         ).apply {
             bottomMargin = getBottomMargin(biz)
             topMargin = getTopMargin(position)
-            setMarginStart(dpToPx(context.resources, 8))
-            setMarginEnd(dpToPx(context.resources, 8))
+            setMarginStart(AppTools.dpToPx(context.resources, 8))
+            setMarginEnd(AppTools.dpToPx(context.resources, 8))
         }
     }
 
     private fun getTopMargin(position: Int): Int {
-        return dpToPx(context.resources, if (position == 0) 8 else 3)
+        return AppTools.dpToPx(context.resources, if (position == 0) 8 else 3)
     }
 
     private fun getBottomMargin(biz: BizListModel.BizElement): Int {
@@ -795,7 +803,7 @@ class BizListAdapter(
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 // Called on every state change, including idle and settling.
-                listener.onGalleryScrolling()
+                listener.onGalleryTouchStart()
                 val element = rowBinding.element
                 // Only a user drag marks the element. A page change made from code does not
                 // trigger a preload.
@@ -808,7 +816,7 @@ class BizListAdapter(
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val element = rowBinding.element
-                listener.onGalleryPageSelected(element, position)
+                listener.onGalleryTouchEnd(element, position)
                 if (element != null) {
                     // The flag is cleared before preloading, so one drag leads to at most one
                     // preload call.
@@ -855,7 +863,7 @@ class BizListAdapter(
 
     inner class TopLayoutViewHolder(private val binding: ToggleBarBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            listener.bindToggleBar(binding)
+            listener.onToggleBarBound(binding)
         }
     }
 
@@ -865,13 +873,13 @@ class BizListAdapter(
 
     inner class MainCatViewHolder(private val binding: ContainerScrollBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            listener.bindMainCat(binding)
+            listener.onContainerBound(binding)
         }
     }
 
-    inner class DiscountsBarViewHolder(private val binding: DetailScreenBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class DiscountsBarViewHolder(private val binding: DetailScreenBinding2) : RecyclerView.ViewHolder(binding.root) {
         init {
-            listener.bindDetailScreen(binding)
+            listener.onDiscountsBound(binding)
         }
     }
 
@@ -887,23 +895,23 @@ class BizListAdapter(
 
     inner class ProsTeamHeaderViewHolder(private val binding: IconRowBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.root.setOnClickListener { listener.openProsTeamFooter() }
+            binding.root.setOnClickListener { listener.onTeamInfoClicked() }
         }
     }
 
     inner class AddBizViewHolder(binding: TitleTextBinding, private val adapter: BizListAdapter) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.titleText.setOnClickListener { listener.openAddBiz() }
+            binding.titleText.setOnClickListener { listener.onAddBizClicked() }
             // The padding is fixed when the holder is created, from the list at that moment, and
             // rebinding does not change it. It is 6dp on top, with 10dp at the bottom when the
             // list is non-empty and 6dp otherwise.
-            var topPadding = dpToPx(context.resources, 6)
-            var bottomPadding = dpToPx(context.resources, 6)
+            var topPadding = AppTools.dpToPx(context.resources, 6)
+            var bottomPadding = AppTools.dpToPx(context.resources, 6)
 
             // Extra bottom space when the list already has items
             val items = differ.currentList
             if (!items.isNullOrEmpty()) {
-                bottomPadding = dpToPx(context.resources, 10)
+                bottomPadding = AppTools.dpToPx(context.resources, 10)
             }
             itemView.setPadding(0, topPadding, 0, bottomPadding)
         }

@@ -20,6 +20,8 @@ interface BizRowListener {
 
     fun onBizRowLongClick(biz: BizListModel.BizElement, position: Int) {}
 
+    fun onMoreEventsClick(biz: BizListModel.BizElement) {}
+
     fun hasMoreItems(): Boolean = true
 
     fun shouldShowHeader(): Boolean = true

@@ -21,15 +21,15 @@ import app.ui.binding.BizItemBinding
 import app.ui.binding.BizListItemBinding
 
 import app.ui.isDarkMode
-import app.ui.scrollToEndRtl
+import app.ui.scrollRTL
 import app.ui.dpToPx
 import app.ui.loadBorderedCircle
-import app.ui.loadScaledImage
+import app.ui.loadWithOptions
 import app.ui.loadWithPlaceholder
 
 import easy.co.il.easy3.screens.bizlist.model.BizListModel
 
-import resources.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Stateless renderer that writes list-row bindings from a BizElement. Every call sets colors,
@@ -49,11 +49,11 @@ object BizRowRenderer {
         isList: Boolean = false
     ) {
         // Bind biz logo
-        binding.bizlogo.loadScaledImage(biz.logo, true, true, true)
+        binding.bizlogo.loadWithOptions(biz.logo, true, true, true)
         
         // Bind external ad image
         if (biz.bannerpromo != null && biz.bannerpromo.icon != null) {
-            binding.externalAd.loadScaledImage(biz.bannerpromo.icon, true, true, true)
+            binding.externalAd.loadWithOptions(biz.bannerpromo.icon, true, true, true)
         }
         // The ad container is hidden whether or not bannerpromo has an icon.
         binding.adContainer.visibility = android.view.View.GONE
@@ -156,7 +156,7 @@ object BizRowRenderer {
         // Base colors are set before the ad branch below so that it can override them.
         binding.bestsubcat.setTextColor(ContextCompat.getColor(context, 2131100293))
         binding.addressOpenhours.setTextColor(ContextCompat.getColor(context, 2131100293))
-        binding.dividerView.backgroundTintList = ColorResources.getColorStateList(context, 2131099700)
+        binding.dividerView.backgroundTintList = AppCompatResources.getColorStateList(context, 2131099700)
         
         // Handle advertisement styling
         if (biz.isAdvertisement) {
@@ -168,7 +168,7 @@ object BizRowRenderer {
             binding.nameText.setTextColor(ContextCompat.getColor(context, 2131100415))
             binding.bestsubcat.setTextColor(ContextCompat.getColor(context, 2131100415))
             binding.addressOpenhours.setTextColor(ContextCompat.getColor(context, 2131100415))
-            binding.dividerView.backgroundTintList = ColorResources.getColorStateList(context, 2131100416)
+            binding.dividerView.backgroundTintList = AppCompatResources.getColorStateList(context, 2131100416)
             binding.statusText.setTextColor(context.resources.getColor(2131100415))
         } else if (biz.isAdv) {
             binding.labelText.text = context.getString(2131886441)
@@ -207,7 +207,7 @@ object BizRowRenderer {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 0f
             ).apply {
-                marginStart = 8.dpToPx()
+                marginStart = dpToPx(8)
             }
             // priceLayout gets the same LayoutParams instance as detailsLayout, so changing one
             // object affects both views.
@@ -224,7 +224,7 @@ object BizRowRenderer {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 1f
             ).apply {
-                marginStart = 8.dpToPx()
+                marginStart = dpToPx(8)
             }
             holder.priceLayout.layoutParams = holder.detailsLayout.layoutParams
         }
@@ -237,14 +237,14 @@ object BizRowRenderer {
         // Set advertisement colors
         if (biz.isAdvertisement) {
             holder.badgeLayout.setBackgroundResource(2131231569)
-            holder.headerLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100415)
-            holder.detailsLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100415)
-            holder.priceLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100415)
+            holder.headerLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100415)
+            holder.detailsLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100415)
+            holder.priceLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100415)
         } else {
             holder.badgeLayout.setBackgroundResource(2131231539)
-            holder.headerLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100171)
-            holder.detailsLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100171)
-            holder.priceLayout.backgroundTintList = ColorResources.getColorStateList(holder.root.context, 2131100171)
+            holder.headerLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100171)
+            holder.detailsLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100171)
+            holder.priceLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100171)
         }
     }
     
@@ -276,7 +276,7 @@ object BizRowRenderer {
         // The same color tints both the title and the icon background.
         val color = if (biz.isAdvertisement) 2131100171 else 2131100415
         title.setTextColor(ContextCompat.getColor(title.context, color))
-        icon.backgroundTintList = ColorResources.getColorStateList(title.context, color)
+        icon.backgroundTintList = AppCompatResources.getColorStateList(title.context, color)
     }
     
     /**
@@ -384,11 +384,11 @@ object BizRowRenderer {
                     image.visibility = android.view.View.VISIBLE
                     // Ad rows always use the dark icon, whatever the theme.
                     if (biz.isAdvertisement) {
-                        image.loadScaledImage(icons.dark)
+                        image.loadWithOptions(icons.dark)
                     } else if (context.isDarkMode) {
-                        image.loadScaledImage(icons.dark)
+                        image.loadWithOptions(icons.dark)
                     } else {
-                        image.loadScaledImage(icons.light)
+                        image.loadWithOptions(icons.light)
                     }
                 } else {
                     image.visibility = android.view.View.GONE
@@ -405,7 +405,7 @@ object BizRowRenderer {
             }
             
             // Called after every badge is added, so the scroll range covers all of them.
-            binding.badgesScrollview.scrollToEndRtl()
+            binding.badgesScrollview.scrollRTL()
             badgesLayout.setOnClickListener { 
                 listener.onBizRowClicked(biz, "badges")
             }
@@ -448,7 +448,7 @@ object BizRowRenderer {
                 discountBinding.root.setOnClickListener { 
                     // The flag is set on biz before the click is forwarded, so the listener sees
                     // it.
-                    biz.setShowDiscountsOnEntrance(true)
+                    biz.showDiscountsOnEntrance = true
                     listener.onBizRowClicked(biz, "discount_snippet")
                 }
             }

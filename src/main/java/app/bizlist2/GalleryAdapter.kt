@@ -39,8 +39,8 @@ class GalleryAdapter(
         fun bind(image: BizListModel.Gallery) {
             binding.ivImage.loadWithShimmer(
                 url = image.pic,
-                shimmerLayout = binding.includedPanel.root,
-                callback = object : ImageUtils.ImageCallback {
+                shimmerView = binding.includedPanel.root,
+                listener = object : ImageUtils.ImageCallback {
                     override fun onLoadStarted(url: String) {}
                     override fun onLoadSuccess(url: String) {
                         listener.hideGallery()

@@ -146,6 +146,8 @@ class BizListViewModel(val context: Context) : ViewModel(),
     var totalCount: Int = 0
     var selectedIndex: Int = -1
     var refreshing: Boolean = false
+    var discountsTabSelected = false
+    var galleryScrollTracked = false
     private var currentState: ScreenState = ScreenState.INITIAL
 
     var resultState: String? = null
@@ -498,7 +500,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
                         elem.didyoumean = didYouMean
                         listData.add(0, elem)
                         val mixKeys = arrayOf("did-you-mean-auto", "didyoumean", "original-search", "title")
-                        val mixValues = arrayOf("true", didYouMean.newresult, didYouMean.originalsearch, getListTitle())
+                        val mixValues = arrayOf("true", didYouMean.newresult, didYouMean.originalsearch, listTitle)
                         Analytics.getInstance(context).trackMixpanelArrays("bizlist", mixKeys, mixValues)
                     }
                 }
@@ -1109,6 +1111,8 @@ class BizListViewModel(val context: Context) : ViewModel(),
 
     fun getOrderTableValue(): OrderTableData? = orderTableHelper.orderTableData
 
+    val orderTableUrl: String? get() = orderTableHelper.orderTableSubCatsUrl
+
     fun loadFilters(
         filtersUrl: String
     ): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
@@ -1259,9 +1263,9 @@ class BizListViewModel(val context: Context) : ViewModel(),
         }
     }
 
-    fun getListTitle(): String = listDO?.title ?: "---"
+    val listTitle: String get() = listDO?.title ?: "---"
 
-    fun getTreeLocation(): String = listDO?.treelocation ?: ""
+    val treeLocation: String get() = listDO?.treelocation ?: ""
 
     /**
      * Did-you-mean suggestions take priority, then the list filters. Returns null when neither
@@ -1303,7 +1307,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
         val bundle = Bundle()
         bundle.putString("url", biz.url)
         bundle.putBoolean("IsPrommoted", biz.linkTypeStr == "bizpagepromoted")
-        val catId = getCatId()
+        val catId = catId
         if (catId.isNotEmpty()) {
             bundle.putString("original-catid", catId)
         }
@@ -1317,11 +1321,11 @@ class BizListViewModel(val context: Context) : ViewModel(),
         return bundle
     }
 
-    fun getTakeoverSource(): String {
+    val takeoverSource: String get() {
         return bizList?.takeover?.mixpanel ?: "none"
     }
 
-    fun getCatId(): String = listDO?.catid?.toString() ?: ""
+    val catId: String get() = listDO?.catid?.toString() ?: ""
 
     /**
      * Returns the ids of BIZ and BIZ_EVENT rows, each preceded by "|", as in "|12|34". Repeats are

@@ -23,12 +23,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 import easy.co.il.easy3.R
 import easy.co.il.easy3.screens.bizlist.model.ExtraCategoryData
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import easy.co.il.easy3.screens.bizlist.model.ExtraCategoryTitleData
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ExtraCategoriesDialog : BottomSheetDialogFragment(),CategoryListener{
 
     private lateinit var binding: RecyclerListBaseBinding
-    private val viewModel : BizListViewModel by viewModel()
+    private val viewModel : BizListViewModel by sharedViewModel()
     private lateinit var adapter: ExtraCategoryAdapter
     private lateinit var buttonBinding: DualItemBinding
     private var targetListener: CategoryListener? = null
@@ -110,16 +111,15 @@ class ExtraCategoriesDialog : BottomSheetDialogFragment(),CategoryListener{
     }
 
     fun showError() {
-        showSnackbar(requireView()
-                                                        , getString(R.string.something_went_wrong))
+        requireView().showSnackbar(getString(R.string.something_went_wrong))
         binding.emptyContainer.visibility = View.GONE
     }
-    fun updateList(data: ArrayList<ExtraCategoryData>) {
+    fun updateList(data: ArrayList<ExtraCategoryTitleData>) {
         adapter.items.clear()
         adapter.items.addAll(data)
         adapter.notifyDataSetChanged()
         binding.emptyContainer.visibility = View.GONE
-        binding.recyclerView.k1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -163,14 +163,14 @@ class ExtraCategoriesDialog : BottomSheetDialogFragment(),CategoryListener{
 
     override fun onResume() {
         super.onResume()
-        binding.recyclerView.k1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = RecyclerListBaseBinding.bind(view)
         adapter = ExtraCategoryAdapter(
-            arrayListOf<ExtraCategoryData>().apply { addAll(viewModel.extraCategories) },
+            arrayListOf<ExtraCategoryTitleData>().apply { addAll(viewModel.extraCategories) },
             requireContext(),
             this
         )

@@ -40,7 +40,7 @@ class ExtraCategoryAdapter(val items: ArrayList<ExtraCategoryTitleData>,
                 b.chipView.text = data.title
                 b.chipView.isChecked = data.isGreenLightOn
                 b.chipView.setOnClickListener {
-                    listener?.onCategoryClicked(data, b.chipView)
+                    listener?.onCategoryChanged(data, b.chipView)
                 }
                 addView(b.root)
             }

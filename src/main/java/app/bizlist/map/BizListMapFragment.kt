@@ -102,6 +102,13 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
         updateFabVisibility()
     }
 
+    fun refreshIfPending() {
+        if (pendingRefresh) {
+            addMarkers()
+            pendingRefresh = false
+        }
+    }
+
     fun setTrafficEnabled(c: Boolean) {
         googleMap?.isTrafficEnabled = c
     }

@@ -3,7 +3,7 @@ package easy.co.il.easy3.screens.bizlist.ui
 import android.animation.Animator
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.J_2
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.base.BaseActivity
@@ -13,7 +13,7 @@ import easy.co.il.easy3.R
 import easy.co.il.easy3.data.Takeover
 import easy.co.il.easy3.screens.bizlist.model.CatModel
 import app.core.LocationTracker
-import map.BizListMapFragment
+import app.bizlist.map.BizListMapFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.Analytics
@@ -21,8 +21,8 @@ import app.ui.AppLogger
 import app.ui.AppTools
 import app.ui.NetworkErrorData
 import app.ui.SessionManager
-import util.applyStatusBarStyle
-import util.showSnackbar
+import app.ui.applyStatusBarStyle
+import app.ui.showSnackbar
 import bizlist.viewmodel.BizListViewModel
 
 class BizListActivity : BaseActivity(),
@@ -64,13 +64,13 @@ class BizListActivity : BaseActivity(),
         get() = viewModel.bizList?.bdid
 
     fun setSearchQuery(query: String?) {
-        bizListFragment.setQuery(query)
+        bizListFragment.applyBizListFor(query)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         repeat(1000) {
-            J_2.m()
+            ViewCompat.generateViewId()
         }
         viewBinding = DataBindingUtil.setContentView(this, R.layout.biz_list_base)
 
@@ -88,7 +88,7 @@ class BizListActivity : BaseActivity(),
         // bindViewModel calls showListFragment, which uses both fragment fields, so it has to come
         // after they are assigned above.
         bindViewModel()
-        applyStatusBarStyle(window, true, this)
+        window.applyStatusBarStyle(true, this)
     }
 
     override fun onDestroy() {
@@ -118,12 +118,12 @@ class BizListActivity : BaseActivity(),
         // Only the first call attaches the fragments, under the tags onCreate uses to find them.
         // Later calls work on the list fragment that is already added.
         if (bizListFragment.isAdded) {
-            ft.w(bizListFragment)
+            ft.show(bizListFragment)
         } else {
-            ft.d(R.id.bizlist_map_fragment, bizListMapFragment, BizListMapFragment::class.java.simpleName)
-            ft.d(R.id.fragment_container, bizListFragment, BizListFragment::class.java.simpleName)
+            ft.add(R.id.bizlist_map_fragment, bizListMapFragment, BizListMapFragment::class.java.simpleName)
+            ft.add(R.id.fragment_container, bizListFragment, BizListFragment::class.java.simpleName)
         }
-        ft.i()
+        ft.commit()
     }
 
     fun onSearchBtnClicked(v: View) {
@@ -136,15 +136,15 @@ class BizListActivity : BaseActivity(),
         val ft = supportFragmentManager.beginTransaction()
         ft.setCustomAnimations(R.anim.abc_fade_out, R.anim.slide_in_right, R.anim.abc_fade_in, R.anim.slide_out_left)
         if (bizListMapFragment.isAdded) {
-            ft.w(bizListMapFragment)
+            ft.show(bizListMapFragment)
         }
         if (bizListFragment.isAdded) {
-            ft.o(bizListFragment)
+            ft.hide(bizListFragment)
         }
         setOverlayVisibility(false, true)
 
         bizListMapFragment.setTrafficEnabled(true)
-        ft.i()
+        ft.commit()
 
         Analytics.getInstance(this).setTrackerUser("bizlistmap", viewModel.listTitle)
 
@@ -196,7 +196,7 @@ class BizListActivity : BaseActivity(),
             // With a region filter, the location is left out because the title already names the
             // region.
             hasRegionFilter() -> ""
-            LocationTracker.isStaticLocationSet() -> LocationTracker.getLocationName()
+            LocationTracker.isStaticLocationSet() -> LocationTracker.locationName
             else -> {
                 val bizList = viewModel.bizList
                 if (bizList != null) {
@@ -206,7 +206,7 @@ class BizListActivity : BaseActivity(),
                 }
             }
         }
-        val suggestion = viewModel.suggestionText
+        val suggestion = viewModel.selectedFiltersText
         // Location "A" with suggestion "B" gives "A · B". If either one is empty, only the other
         // is shown.
         val subtitle = when {
@@ -234,7 +234,7 @@ class BizListActivity : BaseActivity(),
         showListFragment(false)
 
         // Apply any data from intent
-        intent.extras?.let { viewModel.applyBundle(it) }
+        intent.extras?.let { viewModel.initWithBundle(it) }
 
         viewModel.stateLiveData.observe(this, Observer {
             when (it) {
@@ -278,23 +278,23 @@ class BizListActivity : BaseActivity(),
     override fun onBackPressed() {
         // The activity goes back only when navigateBack returns true. Otherwise nothing more
         // happens here.
-        if (viewModel.navigateBack()) {
+        if (viewModel.inSearchModeNow()) {
             super.onBackPressed()
         }
     }
 
     private fun handleBack() {
-        if (viewModel.navigateBack()) {
+        if (viewModel.inSearchModeNow()) {
             super.goBack(null)
         }
     }
 
     override fun onSlideSelected(cat: String?, count: Int, moreCatsPages: Int) {
-        viewModel.setPageLimit(moreCatsPages)
-        bizListFragment.selectSlide(cat, count)
+        viewModel.pageLimit = moreCatsPages
+        bizListFragment.applySliderCategory(cat, count)
     }
 
-    override fun onItemClick(data: NetworkErrorData?, errorCode: Int) {
+    override fun showError(data: NetworkErrorData?, errorCode: Int) {
         // An error code of "666" starts captcha instead of showing the server error.
         if (data?.code == "666") {
             startCaptcha()
@@ -304,10 +304,10 @@ class BizListActivity : BaseActivity(),
     }
 
     override fun onTalrivoRequested() {
-        bizListFragment.openTalrivo()
+        bizListFragment.openOrderTableFromBanner()
     }
 
-    override fun showBottomPanel() {
+    override fun onListLoaded() {
 
         if (footerBinder == null) {
             val activity: BizListActivity = this
@@ -332,39 +332,41 @@ class BizListActivity : BaseActivity(),
         viewBinding.bottomLayoutBinding.root.visibility = View.VISIBLE
     }
 
+    override fun isOrderTableBlocked(): Boolean = viewModel.stateLiveData.value == BizListViewModel.ScreenState.MAP
+
     override fun onRedirect(redirect: CatModel.Redirect) {
         if (redirect.type == "easywebview") {
             finish()
         }
     }
 
-    override fun showLoadingOverlay() {
+    override fun showLoading() {
         viewBinding.layoutRoot.alpha = 0.2f
         viewBinding.layoutRoot.visibility = View.VISIBLE
     }
 
-    override fun hideLoadingOverlay() {
+    override fun hideLoading() {
         // showLoadingOverlay dims the root to 0.2 alpha. The fade out starts 100 ms after the hide
         // request.
         viewBinding.layoutRoot.postDelayed({ refreshAfterDelay() }, 100L)
     }
 
     override fun onLocationGranted() {
-        bizListFragment.onLocationGranted()
+        bizListFragment.applyBizListFor(null)
     }
 
     override fun onListRequested() {
-        bizListFragment.reloadList(true)
+        bizListFragment.requestBizList(true)
     }
 
-    override fun refreshUi() {
+    override fun onListShown() {
         updateHeader()
 
         // isInSearchMode is set before the takeover opens, so later refreshUi calls do not open it
         // again.
-        if (!viewModel.isInSearchMode) {
+        if (!viewModel.inSearchMode) {
             takeover?.let {
-                viewModel.isInSearchMode = true
+                viewModel.inSearchMode = true
                 AppTools.openTakeover(this, it)
             }
         }
@@ -380,12 +382,12 @@ class BizListActivity : BaseActivity(),
         val isMapMode = stateLiveData == BizListViewModel.ScreenState.MAP
         
         // Show/hide list fragment (inverse of map visibility)
-        bizListFragment.setListVisible(!isMapMode)
+        bizListFragment.setRootVisible(!isMapMode)
         
         // The flag is cleared before switching, so a later refreshUi does not request the map
         // again.
-        if (viewModel.isShowMap) {
-            viewModel.isShowMap = false
+        if (viewModel.showMap) {
+            viewModel.showMap = false
             viewModel.showMapScreen()
         }
     }
@@ -406,13 +408,13 @@ class BizListActivity : BaseActivity(),
         }
     }
 
-    override fun openBannerLink(link: String, title: String, isTalrivo: Boolean) {
-        bizListFragment.openBannerLink(link, title, isTalrivo)
+    override fun openBannerLink(link: String?, title: String?, isTalrivo: Boolean) {
+        bizListFragment.openBannerCategory(link ?: return, title ?: "", isTalrivo)
     }
 
-    override fun onCatToggled(isUp: Boolean, link: String, title: String) {
+    override fun onCatToggled(isUp: Boolean, link: String?, title: String?) {
         viewModel.sourceTag = if (isUp) getString(R.string.label_category_added) else getString(R.string.label_category_removed)
-        bizListFragment.openBannerLink(link, title, false)
+        bizListFragment.openBannerCategory(link ?: return, title ?: "", false)
     }
 
     override fun showTopLayout(binding: ToggleBarBinding, isFullScreen: Boolean) {
@@ -487,7 +489,7 @@ class BizListActivity : BaseActivity(),
 
 
     override fun onDateRangeSelected(startDate: String?, fromDate: Boolean, hasDateTime: Boolean) {
-        bizListFragment.onDateRangeSelected(startDate, fromDate, hasDateTime)
+        bizListFragment.onOpenSupportSheet(startDate, fromDate, hasDateTime)
     }
 
     override fun onMapClosed() {
@@ -511,7 +513,7 @@ class BizListActivity : BaseActivity(),
                 }
 
                 BizListViewModel.ScreenState.MAP -> {
-                    viewModel.navigateBack()
+                    viewModel.inSearchModeNow()
                     viewBinding.bottomLayoutBinding.mapToggleButton.setImageResource(R.drawable.ic_location_on_white)
                 }
 

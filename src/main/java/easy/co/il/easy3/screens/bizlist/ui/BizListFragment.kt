@@ -18,26 +18,26 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.bizlist2.BizListAdapter
-import bizlistadapter.BizListBannerListener
-import bizlistadapter.BizListHeaderListener
-import app.bizlist2.BizRowListener
+import app.bizlist2.CategoryListener
 import app.bizlist2.EndlessScrollListener
+import app.bizlist2.ResultsListener
+import app.bizlist2.SearchListener
 
-import bizswipe.BizSwipeItem
+import app.belrodor.swipe.BelroDorSwipeData
 
 import com.google.android.material.chip.Chip
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import databinding.DiscountsBannerBinding
+import app.ui.binding.DetailScreenBinding2
 import databinding.FragmentBizListBinding
-import databinding.MainCatsRowBinding
+import app.ui.binding.ContainerScrollBinding
 import app.ui.binding.ToggleBarBinding
 
-import discounts.DiscountsSection
-import discounts.DiscountsViewModel
+import app.bizlist.DiscountsSectionView
+import app.bizlist.BizListViewModel as DiscountsViewModel
 
 import easy.co.il.easy3.R
-import easy.co.il.easy3.activities.BaseActivity
+import app.base.BaseActivity
 import easy.co.il.easy3.features.discounts.model.DiscountsModel
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutData
@@ -53,6 +53,7 @@ import easy.co.il.easy3.features.ordertable.model.reservationInfo
 import easy.co.il.easy3.screens.bizlist.model.BizListModel
 import easy.co.il.easy3.screens.bizlist.model.CatModel
 import easy.co.il.easy3.screens.bizlist.model.ExtraCategoryData
+import easy.co.il.easy3.screens.bizlist.model.ExtraCategoryTitleData
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 
 import app.bizlist.adapter.ExtraCategoriesDialog
@@ -60,54 +61,54 @@ import app.bizlist.adapter.ExtraCategoriesDialog
 import java.util.Locale
 
 import app.core.LocationTracker
-import location.ensureLocationPermission
-import location.hasLocationPermission
+import app.core.PermissionUtils.ensureLocationPermission
+import app.core.PermissionUtils.hasLocationPermission
 
 import app.network.NetworkUtils
 import app.network.ResourceStatus
 
-import ordertable.ui.CompleteOrderTableDialog
+import easy.co.il.easy3.features.ordertable.ui.CompleteTableOrderDialog as CompleteOrderTableDialog
+import ordertable.ui.IOrderTableListener
 import ordertable.ui.OrderTableDialog
-import ordertable.OrderTableDialogListener
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-import pickers.DatePickerSheet
-import pickers.OpenHoursPickerSheet
+import app.velrorel.DatePickerFragment as DatePickerSheet
+import app.velrorel.DateTimePickerDialogFragment as OpenHoursPickerSheet
 
 import app.dialog.LinkDialogFragment
 
-import reservation.OrderTableTextProvider
+import ordertable.OrderTableActions
 
 import app.ui.Analytics
+import app.ui.AppLogger
 import app.ui.AppTools
 import tools.DiscountsPromoTracker
-import tools.ErrorData
-import tools.Logger
+import app.ui.NetworkErrorData as ErrorData
 import app.ui.ShareHelper
-import tools.dpToPx
-import tools.scrollToEndRtl
+import app.ui.dpToPx
+import app.ui.scrollRTL
 
-import viewmodel.BizListViewModel
+import bizlist.viewmodel.BizListViewModel
 
 /**
  * Business list screen. It shares BizListViewModel and DiscountsViewModel with its activity
  * through Koin's sharedViewModel, and reports loading, errors and redirects to the BizListHost
  * activity.
  */
-class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoResultsDialog.Listener,
-    BizListHeaderListener, OrderTableDialogListener, CompleteOrderTableDialog.Listener, OrderTableTextProvider {
+class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchListener, NoResultsView.IListener,
+    IOrderTableListener, CompleteOrderTableDialog.ICompleteOrderTableListener, OrderTableActions {
 
     /**
      * Null when the activity does not implement BizListHost; every host call is then skipped.
      */
     private var host: BizListHost? = null
     private var extraCategoriesDialog: ExtraCategoriesDialog? = null
-    private var discountsSection: DiscountsSection? = null
+    private var discountsSection: DiscountsSectionView? = null
     lateinit var adapter: BizListAdapter
     private lateinit var binding: FragmentBizListBinding
     private lateinit var scrollListener: EndlessScrollListener
-    private var noResultsDialog: NoResultsDialog? = null
+    private var noResultsDialog: NoResultsView? = null
     private var orderTableDialog: OrderTableDialog? = null
     /**
      * Last url passed to openOrderTableDialog. onRetrySearch reloads the list from it when no biz
@@ -148,7 +149,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         fun hideLoading()
         fun onListLoaded()
         fun showError(error: ErrorData?, errorCode: Int)
-        fun bindToggleBar(binding: ToggleBarBinding, badgeOn: Boolean)
+        fun showTopLayout(binding: ToggleBarBinding, badgeOn: Boolean)
         fun isOrderTableBlocked(): Boolean
     }
 
@@ -193,7 +194,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         // If the extra-categories dialog is open while the list is rebuilt, its categories are
         // reloaded.
         if (dialog != null && dialog.isVisible) {
-            viewModel.loadExtraCategories()
+            extraCategoriesDialog?.updateList(viewModel.extraCategories)
         }
         updateNoResults()
     }
@@ -242,13 +243,13 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                     host?.onListLoaded()
                     // The flag is cleared before the dialog opens, so a repeated SUCCESS emission
                     // cannot open it twice.
-                    if (viewModel.isDinersDialogPending()) {
+                    if (viewModel.showOrderTablePopup) {
                         val listHost = host
                         if (listHost != null && !listHost.isOrderTableBlocked()) {
-                            viewModel.setDinersDialogPending(false)
+                            viewModel.showOrderTablePopup = false
                             openOrderTableDialog(
-                                viewModel.orderTableUrl, viewModel.orderTableData, null, null,
-                                "bizlist_banner", OrderTableDialog.OpenDialogOption.DINERS
+                                viewModel.orderTableUrl, viewModel.getOrderTableValue(), null, null,
+                                "bizlist_banner", OrderTableDialog.DialogSection.DINERS
                             )
                         }
                     } else {
@@ -261,19 +262,19 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                     // type skips the discounts lookup.
                     if (resource.data is ArrayList<*>) {
                         val data = resource.data as ArrayList<BizListModel.BizElement>
-                        loadDiscountsForSearch(viewModel.buildSelectedIds(data))
+                        loadDiscountsForSearch(viewModel.getBizIds(data))
                     }
                 }
                 ResourceStatus.ERROR -> handleListError(resource.data as ErrorData?, false)
                 ResourceStatus.LOADING -> {
                     // A pending search dialog opens as soon as loading starts, not after results.
                     // The flag is cleared first so further LOADING emissions do not reopen it.
-                    if (viewModel.isSearchDialogPending()) {
-                        viewModel.setSearchDialogPending(false)
+                    if (viewModel.easyLoading) {
+                        viewModel.easyLoading = false
                         host?.hideLoading()
                         openOrderTableDialog(
-                            viewModel.orderTableUrl, viewModel.orderTableData, null, null,
-                            "bizlist_banner", OrderTableDialog.OpenDialogOption.SEARCH
+                            viewModel.orderTableUrl, viewModel.getOrderTableValue(), null, null,
+                            "bizlist_banner", OrderTableDialog.DialogSection.SEARCH
                         )
                     }
                 }
@@ -288,7 +289,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * per-bizim lookup for the given ids.
      */
     private fun loadDiscountsForSearch(ids: String) {
-        if (viewModel.isDiscountsAvailable()) {
+        if (viewModel.isDiscountsEnabled()) {
             if (viewModel.isDiscountsBannerHidden()) {
                 hideDiscountsSection()
             }
@@ -304,7 +305,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                             }
                         }
                         ResourceStatus.ERROR -> hideDiscountsSection()
-                        ResourceStatus.LOADING -> updateDiscountsMode(DiscountsSection.Mode.SEARCH)
+                        ResourceStatus.LOADING -> updateDiscountsMode(DiscountsSectionView.DiscountsState.SEARCH)
                         else -> {}
                     }
                 }
@@ -324,21 +325,21 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
             setLoading(false)
             return
         }
-        viewModel.loadNextPage().observe(viewLifecycleOwner) { resource ->
+        viewModel.loadMoreBizList().observe(viewLifecycleOwner) { resource ->
             if (resource == null) return@observe
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
-                    Logger.d(LOG_TAG, "currentPage = ${viewModel.currentPage}")
+                    AppLogger.logDebug(LOG_TAG, "currentPage = ${viewModel.currentPage}")
                     if (resource.data is ArrayList<*>) {
                         val data = resource.data as ArrayList<BizListModel.BizElement>
                         updateList(data)
-                        loadDiscountsForSearch(viewModel.buildSelectedIds(data))
+                        loadDiscountsForSearch(viewModel.getBizIds(data))
                     }
                 }
                 ResourceStatus.ERROR -> handleListError(resource.data as ErrorData?, true)
                 ResourceStatus.LOADING -> {
                     showBizLoading()
-                    if (viewModel.loadingMode == BizListViewModel.LoadingMode.EASY_LOADING) {
+                    if (viewModel.listLoadingMode == BizListViewModel.LoadingMode.EASY_LOADING) {
                         scrollListener.setLoading(true)
                         setListLoading(true)
                     }
@@ -363,15 +364,15 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         if (::scrollListener.isInitialized) {
             scrollListener.setLoading(false)
         }
-        if (viewModel.loadingMode == BizListViewModel.LoadingMode.REGULAR) {
+        if (viewModel.listLoadingMode == BizListViewModel.LoadingMode.REGULAR) {
             host?.showError(error, 4)
-        } else if (viewModel.loadingMode == BizListViewModel.LoadingMode.EASY_LOADING) {
+        } else if (viewModel.listLoadingMode == BizListViewModel.LoadingMode.EASY_LOADING) {
             // For a failed first page in EASY_LOADING, an open order-table dialog shows the error
             // itself instead of the host's error screen.
             if (!isLoadMore) {
                 val dialog = orderTableDialog
                 if (dialog != null && dialog.isVisible) {
-                    orderTableDialog?.showSearchError(true)
+                    orderTableDialog?.showNoResults(true)
                     return
                 }
                 host?.showError(error, 4)
@@ -389,7 +390,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * dialog stays open and no new "list loaded" event is logged.
      */
     private fun updateList(list: ArrayList<BizListModel.BizElement>?, fromDiscounts: Boolean = false) {
-        val discountsByBiz = discountsViewModel.discountsByBiz
+        val discountsByBiz = discountsViewModel.bizimDiscounts
         if (discountsByBiz != null) {
             viewModel.applyDiscounts(discountsByBiz, list)
         }
@@ -423,16 +424,16 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
     private fun onSearchError(showRetry: Boolean) {
         val completeDialog = completeOrderTableDialog
         if (completeDialog != null && completeDialog.isVisible) {
-            completeOrderTableDialog?.onSearchError(true)
-            val data = completeOrderTableDialog?.orderTableData()?.reservationInfo() ?: ""
-            val source = completeOrderTableDialog?.source() ?: ""
+            completeOrderTableDialog?.showTryAgain(true)
+            val data = completeOrderTableDialog?.orderTableData?.reservationInfo() ?: ""
+            val source = completeOrderTableDialog?.openDialogSource ?: ""
             trackOrderTableStep(
-                "search", data, source, completeOrderTableDialog?.bizId(),
+                "search", data, source, completeOrderTableDialog?.bizId,
                 "search from complete dialog error"
             )
             return
         }
-        orderTableDialog?.showSearchError(showRetry)
+        orderTableDialog?.showNoResults(showRetry)
     }
 
     /**
@@ -445,12 +446,12 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
             if (resource == null) return@observe
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
-                    Logger.d(LOG_TAG, "currentPage = ${viewModel.currentPage}")
+                    AppLogger.logDebug(LOG_TAG, "currentPage = ${viewModel.currentPage}")
                     completeOrderTableDialog = null
                     if (resource.data is ArrayList<*>) {
                         val data = resource.data as ArrayList<BizListModel.BizElement>
                         updateList(data)
-                        loadDiscountsForSearch(viewModel.buildSelectedIds(data))
+                        loadDiscountsForSearch(viewModel.getBizIds(data))
                     }
                 }
                 ResourceStatus.ERROR -> host?.showError(resource.data as ErrorData?, 4)
@@ -464,8 +465,8 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * page; a SUCCESS here does not load the list by itself.
      */
     private fun loadCategory() {
-        viewModel.setRefreshing(true)
-        viewModel.loadCategory().observe(viewLifecycleOwner) { resource ->
+        viewModel.refreshing = true
+        viewModel.loadSubcats().observe(viewLifecycleOwner) { resource ->
             if (resource == null) return@observe
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
@@ -487,7 +488,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      */
     private fun submitOrderTableBiz(url: String?, orderTableData: OrderTableData) {
         applyBizListFor(url)
-        viewModel.applyOrderTableData(orderTableData)
+        viewModel.updateOrderTable(orderTableData)
     }
 
     /**
@@ -506,7 +507,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         map["bizim"] = viewModel.elementIds
         map["page_num"] = viewModel.currentPage
         map["ads_count"] = viewModel.advCount
-        map["has_easy_discount"] = viewModel.isHasEasyDiscount
+        map["has_easy_discount"] = viewModel.hasEasyDiscount
         viewModel.hasGallery?.let { map["has-gallery"] = it }
         viewModel.galleryCount?.let { map["gallery-count"] = it.toInt() }
         viewModel.bizList?.listbanner?.type?.let { map["list-banner-loaded"] = it }
@@ -544,14 +545,14 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         }
         // filtersFromParams is merged after the fixed keys, so a filter with the same name
         // replaces the value set above.
-        map.putAll(viewModel.filtersFromParams)
+        map.putAll(viewModel.getFilterProperties())
         viewModel.resultState?.let {
             map["region_swap"] = "true"
             map["region_swap_content"] = it
         }
-        if (viewModel.isDiscountsAvailable()) {
+        if (viewModel.isDiscountsEnabled()) {
             map["mishtalem_show"] = "true"
-            if (viewModel.hasUserDiscounts) {
+            if (viewModel.hasUserDiscounts()) {
                 // promo_type is "tabs" when the user has discounts and "banner" otherwise.
                 map["promo_type"] = "tabs"
             } else {
@@ -565,8 +566,8 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * Hides the section by setting both GONE and a zero height on its layout params.
      */
     private fun hideDiscountsSection() {
-        discountsSection?.rootView?.visibility = View.GONE
-        val layoutParams = discountsSection?.rootView?.layoutParams
+        discountsSection?.getRootView()?.visibility = View.GONE
+        val layoutParams = discountsSection?.getRootView()?.layoutParams
         if (layoutParams != null) {
             layoutParams.height = 0
         }
@@ -577,12 +578,12 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * discounts are not updated either. setDiscountsCount runs before the section update, so the
      * view model holds the count the section is shown with.
      */
-    private fun updateDiscountsMode(mode: DiscountsSection.Mode, count: Int = 0, discounts: ArrayList<*>? = null) {
-        if (mode == discountsViewModel.sectionMode) {
+    private fun updateDiscountsMode(mode: DiscountsSectionView.DiscountsState, count: Int = 0, discounts: ArrayList<DiscountsModel.UserDiscount>? = null) {
+        if (mode == discountsViewModel.callback) {
             return
         }
-        viewModel.setDiscountsCount(count)
-        discountsSection?.updateMode(mode, count, 0, discounts)
+        viewModel.totalCount = count
+        discountsSection?.render(mode, count, 0, discounts)
     }
 
     /**
@@ -593,10 +594,10 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         if (viewModel.isDiscountsBannerHidden()) {
             hideDiscountsSection()
         } else {
-            val expanded = discountsViewModel.sectionMode == DiscountsSection.Mode.DISPLAY_MODE ||
-                viewModel.isDiscountsExpanded()
-            viewModel.setDiscountsExpanded(false)
-            discountsSection?.show(expanded)
+            val expanded = discountsViewModel.callback == DiscountsSectionView.DiscountsState.DISPLAY_MODE ||
+                viewModel.showDiscountsPopup
+            viewModel.showDiscountsPopup = false
+            discountsSection?.setLoading(expanded)
         }
     }
 
@@ -630,7 +631,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
             )
             Analytics.getInstance(requireContext()).trackMixpanelArrays("bizlist", keys, values)
             Analytics.getInstance(requireContext()).trackMixpanelProperty("location", "location_clicked", "confirm")
-            Logger.d(LOG_TAG, "enable location pressed")
+            AppLogger.logDebug(LOG_TAG, "enable location pressed")
             if (ensureLocationPermission(requireActivity(), false)) {
                 hideLocationBanner()
             }
@@ -670,9 +671,9 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         if (dialog != null && dialog.isVisible) {
             return
         }
-        when (viewModel.loadingMode) {
+        when (viewModel.listLoadingMode) {
             BizListViewModel.LoadingMode.EASY_LOADING -> {
-                val noResultsTitle = if (viewModel.activeFilters.isNotEmpty()) {
+                val noResultsTitle = if (viewModel.selectedFiltersText.isNotEmpty()) {
                     requireContext().getString(2131886677)
                 } else if (viewModel.listDO != null) {
                     if (!viewModel.listDO!!.filters.isNullOrEmpty()) {
@@ -683,14 +684,14 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                 } else {
                     requireContext().getString(2131886723)
                 }
-                noResultsDialog = NoResultsDialog.newInstance(
-                    "ordertable", viewModel.searchText, noResultsTitle, viewModel.orderTableData
+                noResultsDialog = NoResultsView.newInstance(
+                    "ordertable", viewModel.getSuggestionsList(), noResultsTitle, viewModel.getOrderTableValue()
                 )
                 noResultsDialog?.setTargetFragment(this, 4)
                 noResultsDialog?.show(requireActivity().supportFragmentManager, "noResultsOrderTable")
             }
             BizListViewModel.LoadingMode.REGULAR -> {
-                val noResultsTitle = if (viewModel.activeFilters.isNotEmpty()) {
+                val noResultsTitle = if (viewModel.selectedFiltersText.isNotEmpty()) {
                     requireContext().getString(2131886677)
                 } else if (viewModel.listDO != null) {
                     if (!viewModel.listDO!!.filters.isNullOrEmpty()) {
@@ -701,7 +702,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                 } else {
                     requireContext().getString(2131886676)
                 }
-                noResultsDialog = NoResultsDialog.newInstance("regular", viewModel.searchText, noResultsTitle, null)
+                noResultsDialog = NoResultsView.newInstance("regular", viewModel.getSuggestionsList(), noResultsTitle, null)
                 noResultsDialog?.setTargetFragment(this, 4)
                 noResultsDialog?.show(requireActivity().supportFragmentManager, "noResultsOrderTable")
             }
@@ -732,7 +733,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
             return
         }
         completeOrderTableDialog = CompleteOrderTableDialog.newInstance(
-            seatsData, viewModel.orderTableData!!, bizName, bizId, source, areaOption
+            seatsData, viewModel.getOrderTableValue()!!, bizName, bizId, source, areaOption
         )
         completeOrderTableDialog?.setTargetFragment(this, 3)
         completeOrderTableDialog?.show(requireActivity().supportFragmentManager, "completeOrderTable")
@@ -809,7 +810,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         bizId: String?,
         bizName: String?,
         source: String?,
-        openDialogOption: OrderTableDialog.OpenDialogOption = OrderTableDialog.OpenDialogOption.DINERS
+        openDialogOption: OrderTableDialog.DialogSection = OrderTableDialog.DialogSection.DINERS
     ) {
         val dialog = orderTableDialog
         if (dialog == null || !dialog.isVisible) {
@@ -869,40 +870,40 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      */
     @Suppress("UNCHECKED_CAST")
     private fun loadBizimDiscountsFor(ids: String) {
-        discountsViewModel.loadDiscountsForBizim(ids, viewModel.discountsCategory)
+        discountsViewModel.loadBizimDiscounts(ids, viewModel.getCatParams())
             .observe(viewLifecycleOwner) { resource ->
                 if (resource == null) return@observe
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
                         if (resource.data != null && resource.data is DiscountsModel.DiscountsPerBizim) {
-                            if (viewModel.hasUserDiscounts) {
-                                if (viewModel.isDiscountsTabSelected()) {
+                            if (viewModel.hasUserDiscounts()) {
+                                if (viewModel.discountsTabSelected) {
                                     updateDiscountsMode(
-                                        DiscountsSection.Mode.EDITING_MODE,
+                                        DiscountsSectionView.DiscountsState.EDITING_MODE,
                                         viewModel.bizList?.numofresults?.toInt() ?: 0,
                                         (resource.data as DiscountsModel.DiscountsPerBizim).userdiscounts
                                     )
                                 } else {
                                     updateDiscountsMode(
-                                        DiscountsSection.Mode.ALLBIZ_MODE,
+                                        DiscountsSectionView.DiscountsState.ALLBIZ_MODE,
                                         (resource.data as DiscountsModel.DiscountsPerBizim).count
                                     )
                                 }
                                 // Re-renders the current list so the per-biz discounts show on the
                                 // rows. It passes fromDiscounts so this does not count as a new
                                 // list load.
-                                if (discountsViewModel.discountsByBiz != null) {
+                                if (discountsViewModel.bizimDiscounts != null) {
                                     updateList(viewModel.bizList?.list, true)
                                 }
                             } else {
-                                updateDiscountsMode(DiscountsSection.Mode.DISPLAY_MODE)
+                                updateDiscountsMode(DiscountsSectionView.DiscountsState.DISPLAY_MODE)
                             }
                             refreshDiscountsState()
                             // A discounts request queued before this load is served once here,
                             // then cleared.
-                            if (viewModel.isDiscountsRequested()) {
-                                viewModel.setDiscountsRequested(false)
-                                viewModel.requestDiscounts()
+                            if (viewModel.discountsRequested) {
+                                viewModel.discountsRequested = false
+                                viewModel.showDiscountsScreen()
                             }
                         } else {
                             hideDiscountsSection()
@@ -910,8 +911,8 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                     }
                     ResourceStatus.ERROR -> hideDiscountsSection()
                     ResourceStatus.LOADING -> {
-                        if (viewModel.isDiscountsTabSelected()) {
-                            updateDiscountsMode(DiscountsSection.Mode.SEARCH)
+                        if (viewModel.discountsTabSelected) {
+                            updateDiscountsMode(DiscountsSectionView.DiscountsState.SEARCH)
                         }
                     }
                     else -> {}
@@ -955,7 +956,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         AppTools.openWebViewWithLogin(requireActivity(), link, loginRequired, "bizlist_link")
     }
 
-    override fun onBackRequested() {
+    fun onBackRequested() {
         (activity as BizListActivity).onBackPressed()
     }
 
@@ -968,7 +969,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
             return
         }
         setLoading(true)
-        viewModel.loadFirstPage().observe(viewLifecycleOwner) { resource ->
+        viewModel.checkLocationAccuracy().observe(viewLifecycleOwner) { resource ->
             if (resource == null) return@observe
             when (resource.status) {
                 ResourceStatus.SUCCESS -> observeBizList()
@@ -983,7 +984,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onCategoryClicked(cat: ExtraCategoryData, chip: Chip?) {
+    override fun onCategoryChanged(cat: ExtraCategoryData, chip: Chip?) {
         val url = cat.url
         val linkType = cat.linkType
         var isDateRange = false
@@ -1000,13 +1001,13 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         // Day-time and date-range filters open a picker instead of loading the category
         if (!isDateRange && !isDaytime) {
             if (url != null) {
-                viewModel.loadExtraCategory(url).observe(viewLifecycleOwner) { resource ->
+                viewModel.loadFilters(url).observe(viewLifecycleOwner) { resource ->
                     if (resource == null) return@observe
                     when (resource.status) {
                         ResourceStatus.SUCCESS -> {
-                            val data = resource.data as ArrayList<ExtraCategoryData>?
+                            val data = resource.data as ArrayList<ExtraCategoryTitleData>?
                             if (!data.isNullOrEmpty()) {
-                                extraCategoriesDialog?.setCategories(data)
+                                extraCategoriesDialog?.updateList(data)
                             }
                         }
                         ResourceStatus.ERROR -> extraCategoriesDialog?.showError()
@@ -1024,7 +1025,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
     }
 
     override fun onToggleBarBound(binding: ToggleBarBinding) {
-        host?.bindToggleBar(binding, true)
+        host?.showTopLayout(binding, true)
     }
 
     override fun onChangeDirectionClicked(changeData: BizListModel.ChangeDirection) {
@@ -1060,8 +1061,8 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         }
     }
 
-    override fun onSearchBannerClicked() {
-        onOrderTableRequested("bizlist_banner", OrderTableDialog.OpenDialogOption.SEARCH)
+    override fun onOrderClicked() {
+        onOrderTableRequested("bizlist_banner", OrderTableDialog.DialogSection.SEARCH)
     }
 
     /**
@@ -1069,11 +1070,11 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * order-table dialogs.
      */
     fun resumeDinersRequest() {
-        if (viewModel.isDinersDialogPending()) {
-            viewModel.setDinersDialogPending(false)
+        if (viewModel.showOrderTablePopup) {
+            viewModel.showOrderTablePopup = false
             openOrderTableDialog(
-                viewModel.orderTableUrl, viewModel.orderTableData, null, null, "bizlist_banner",
-                OrderTableDialog.OpenDialogOption.DINERS
+                viewModel.orderTableUrl, viewModel.getOrderTableValue(), null, null, "bizlist_banner",
+                OrderTableDialog.DialogSection.DINERS
             )
         }
     }
@@ -1083,7 +1084,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         requireActivity().finish()
     }
 
-    override fun openCategoryWithBundle(catUrl: String, catText: String, bundle: Bundle) {
+    fun openCategoryWithBundle(catUrl: String, catText: String, bundle: Bundle) {
         AppTools.openBizListWithBundle(requireActivity(), catUrl, bundle)
         val keys = arrayOf("title", "bubble", "bar", "catid", "cat-tree-location", "ads_count")
         val values = arrayOf(
@@ -1093,24 +1094,24 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         Analytics.getInstance(context).trackMixpanelArrays("bizlist", keys, values)
     }
 
-    override fun onDiscountsBound(binding: DiscountsBannerBinding) {
+    override fun onDiscountsBound(binding: DetailScreenBinding2) {
         val context = requireContext()
-        val listener = object : DiscountsSection.Listener {
+        val listener = object : DiscountsSectionView.DiscountsListener {
             override fun onBestDiscountsTabClick() {
                 DiscountsPromoTracker.onPromoClicked()
                 val map = HashMap<String, Any?>()
                 map["mishtalem_clicked"] = "true"
                 map["promo_type"] = "tabs"
                 Analytics.getInstance(requireContext()).trackMixpanelMap("bizlist", map)
-                viewModel.setDiscountsTabSelected(true)
-                updateDiscountsMode(DiscountsSection.Mode.SEARCH)
+                viewModel.discountsTabSelected = true
+                updateDiscountsMode(DiscountsSectionView.DiscountsState.SEARCH)
                 host?.showLoading()
                 observeBizList()
             }
 
             override fun onPrimaryClick() {
                 DiscountsPromoTracker.onPromoClicked()
-                viewModel.requestDiscounts()
+                viewModel.showDiscountsScreen()
             }
 
             override fun onSecondaryClick() {
@@ -1119,11 +1120,11 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                 map["mishtalem_clicked"] = "true"
                 map["promo_type"] = "banner"
                 Analytics.getInstance(requireContext()).trackMixpanelMap("bizlist", map)
-                viewModel.requestDiscounts()
+                viewModel.showDiscountsScreen()
             }
 
             override fun onAllBizTabClick() {
-                viewModel.setDiscountsTabSelected(false)
+                viewModel.discountsTabSelected = false
                 host?.showLoading()
                 observeBizList()
             }
@@ -1136,9 +1137,9 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
             }
         }
         // The section mode is restored from the shared view model, defaulting to INITIAL.
-        val mode = discountsViewModel.sectionMode ?: DiscountsSection.Mode.INITIAL
-        discountsSection = DiscountsSection(
-            context, discountsViewModel, binding, listener, mode, viewModel.discountsCount
+        val mode = discountsViewModel.callback ?: DiscountsSectionView.DiscountsState.INITIAL
+        discountsSection = DiscountsSectionView(
+            context, discountsViewModel, binding, listener, mode, viewModel.totalCount
         )
         if (firstBind) {
             hideDiscountsSection()
@@ -1150,7 +1151,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * The time picker takes precedence over the date picker. With neither flag set, the url
      * reloads the list. Pickers get the url through their arguments.
      */
-    override fun onOpenSupportSheet(url: String?, isTime: Boolean, isDate: Boolean) {
+    fun onOpenSupportSheet(url: String?, isTime: Boolean, isDate: Boolean) {
         if (isTime) {
             val bottomSheet = OpenHoursPickerSheet()
             val bundle = Bundle()
@@ -1183,7 +1184,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * nothing.
      */
     fun openOrderTableFromBanner() {
-        onOrderTableRequested("bizlist_banner", OrderTableDialog.OpenDialogOption.DINERS)
+        onOrderTableRequested("bizlist_banner", OrderTableDialog.DialogSection.DINERS)
         onListBannerClicked("order_table", "", "", false, null)
     }
 
@@ -1191,7 +1192,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * Indexes 0 to 2 select a slider title; any other index clears it to null.
      */
     fun applySliderCategory(url: String?, index: Int) {
-        viewModel.setSliderTitle(
+        viewModel.sourceTag = (
             when (index) {
                 0 -> getString(2131886770)
                 1 -> getString(2131886767)
@@ -1217,16 +1218,16 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * one parent, so it is detached from its previous container before being added here. Otherwise
      * addView throws IllegalStateException.
      */
-    override fun onContainerBound(binding: MainCatsRowBinding) {
-        binding.mainCatsScrollview.removeAllViews()
+    override fun onContainerBound(binding: ContainerScrollBinding) {
+        binding.scroller.removeAllViews()
         val parent = mainCatsLL.parent
         if (parent != null) {
             (parent as ViewGroup).removeView(mainCatsLL)
         }
-        binding.mainCatsScrollview.addView(mainCatsLL)
+        binding.scroller.addView(mainCatsLL)
         if (viewModel.catSubcats.isNotEmpty()) {
             binding.root.visibility = View.VISIBLE
-            binding.mainCatsScrollview.scrollToEndRtl()
+            binding.scroller.scrollRTL()
         } else {
             binding.root.visibility = View.GONE
         }
@@ -1271,8 +1272,8 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         Analytics.getInstance(requireContext()).trackMixpanelMap("bizlist", map)
     }
 
-    override fun onDateTimeClicked() {
-        onOrderTableRequested("bizlist_banner", OrderTableDialog.OpenDialogOption.DATETIME)
+    override fun onDateClicked() {
+        onOrderTableRequested("bizlist_banner", OrderTableDialog.DialogSection.DATETIME)
     }
 
     /**
@@ -1280,7 +1281,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      */
     fun applyBizListFor(url: String?) {
         if (url != null) {
-            viewModel.setListUrl(url)
+            viewModel.loadCatUrl(url)
         }
         host?.showLoading()
         loadCategory()
@@ -1320,8 +1321,8 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         Analytics.getInstance(context).trackMixpanelArrays("bizlist", keys, values)
     }
 
-    override fun onSeatsBannerClicked() {
-        onOrderTableRequested("bizlist_banner", OrderTableDialog.OpenDialogOption.DINERS)
+    override fun onCountClicked() {
+        onOrderTableRequested("bizlist_banner", OrderTableDialog.DialogSection.DINERS)
     }
 
     /**
@@ -1340,13 +1341,13 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
     /**
      * SEARCH logs the reservation data; every other option logs only the order_details step.
      */
-    override fun onOrderTableRequested(source: String, openDialogOption: OrderTableDialog.OpenDialogOption) {
+    override fun onOrderTableRequested(source: String, openDialogOption: OrderTableDialog.DialogSection) {
         when (openDialogOption) {
-            OrderTableDialog.OpenDialogOption.SEARCH -> {
+            OrderTableDialog.DialogSection.SEARCH -> {
                 val keys = arrayOf("step", "source", "source_id", "data")
                 val values = arrayOf(
                     "search", source, "cat_id:" + viewModel.catId,
-                    viewModel.orderTableData?.reservationInfo()
+                    viewModel.getOrderTableValue()?.reservationInfo()
                 )
                 Analytics.getInstance(requireContext()).trackMixpanelArrays("find_table", keys, values)
             }
@@ -1356,7 +1357,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                 Analytics.getInstance(requireContext()).trackMixpanelArrays("find_table", keys, values)
             }
         }
-        openOrderTableDialog(viewModel.orderTableUrl, viewModel.orderTableData, null, null, source, openDialogOption)
+        openOrderTableDialog(viewModel.orderTableUrl, viewModel.getOrderTableValue(), null, null, source, openDialogOption)
     }
 
     override fun onBizLinkClicked(
@@ -1385,14 +1386,14 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
     }
 
     override fun onOrderCompleted() {
-        viewModel.sendOrderCompleted().observe(viewLifecycleOwner) { resource ->
+        viewModel.sendReservation().observe(viewLifecycleOwner) { resource ->
             if (resource == null) return@observe
             when (resource.status) {
                 ResourceStatus.ERROR -> {
-                    val data = completeOrderTableDialog?.chosenData()?.mixpanelInfo() ?: ""
-                    val source = completeOrderTableDialog?.source() ?: ""
+                    val data = completeOrderTableDialog?.chosenOrderTableData?.mixpanelInfo() ?: ""
+                    val source = completeOrderTableDialog?.openDialogSource ?: ""
                     trackOrderTableStep(
-                        "order_completed", data, source, completeOrderTableDialog?.bizId(),
+                        "order_completed", data, source, completeOrderTableDialog?.bizId,
                         "failed to send completion error"
                     )
                 }
@@ -1442,25 +1443,25 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * tracked.
      */
     override fun onAreaSelected(orderTableData: OrderTableChosenData) {
-        viewModel.selectArea(orderTableData).observe(viewLifecycleOwner) { resource ->
+        viewModel.sendOrderTableChosen(orderTableData).observe(viewLifecycleOwner) { resource ->
             if (resource == null) return@observe
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
                     val data = resource.data as OrderTableCheckoutData?
                     if (data != null && data.checkoutdata != null) {
-                        completeOrderTableDialog?.setUserData((resource.data as OrderTableCheckoutData).userdata)
+                        completeOrderTableDialog?.showDinersDetails((resource.data as OrderTableCheckoutData).userdata)
                     }
                     val refreshed = (resource.data as OrderTableCheckoutData?)?.refresheddata
                     if (refreshed != null) {
-                        completeOrderTableDialog?.updateSeatsData(refreshed)
+                        completeOrderTableDialog?.refreshSelectionData(refreshed)
                     }
                 }
                 ResourceStatus.ERROR -> {
-                    completeOrderTableDialog?.stopLoading()
-                    val data = completeOrderTableDialog?.chosenData()?.mixpanelInfo() ?: ""
-                    val source = completeOrderTableDialog?.source() ?: ""
+                    completeOrderTableDialog?.showErrorMsg()
+                    val data = completeOrderTableDialog?.chosenOrderTableData?.mixpanelInfo() ?: ""
+                    val source = completeOrderTableDialog?.openDialogSource ?: ""
                     trackOrderTableStep(
-                        "area_selected", data, source, completeOrderTableDialog?.bizId(),
+                        "area_selected", data, source, completeOrderTableDialog?.bizId,
                         "selected area error"
                     )
                 }
@@ -1502,7 +1503,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         val keys = arrayOf("step", "source", "source_id", "data")
         val values = arrayOf("search", source, "biz_id:$bizId", orderTableData.reservationInfo())
         Analytics.getInstance(requireContext()).trackMixpanelArrays("find_table", keys, values)
-        viewModel.searchTables(orderTableData, bizId).observe(viewLifecycleOwner) { resource ->
+        viewModel.sendOrderTableWithBiz(orderTableData, bizId).observe(viewLifecycleOwner) { resource ->
             if (resource == null) return@observe
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
@@ -1511,8 +1512,8 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                             // An open complete dialog gets the fallback or the refreshed seats; otherwise it is opened
                             val dialog = completeOrderTableDialog
                             if (dialog != null && dialog.isVisible) {
-                                bizData.fallbackdata?.let { completeOrderTableDialog?.showFallback(false, it) }
-                                    ?: completeOrderTableDialog?.updateSeatsData(bizData)
+                                bizData.fallbackdata?.let { completeOrderTableDialog?.showTryAgain(false, it) }
+                                    ?: completeOrderTableDialog?.refreshSelectionData(bizData)
                             } else {
                                 orderTableDialog?.dismiss()
                                 showCompleteOrderTable(bizData, bizId, bizName, source, null)
@@ -1545,7 +1546,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         }
         val sourceId = if (bizId != null) "biz_id:$bizId" else "cat_id:" + viewModel.catId
         if (bizId != null) {
-            viewModel.setSelectedOrderTableData(orderTableData)
+            viewModel.setOrderTableData(orderTableData)
             onSearchTables(source, orderTableData, bizId, bizName ?: "name")
         } else {
             submitOrderTableBiz(pendingSource, orderTableData)
@@ -1555,7 +1556,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         }
     }
 
-    override fun onListUrlSelected(url: String?) {
+    override fun onSearch(url: String?) {
         applyBizListFor(url)
     }
 
@@ -1567,13 +1568,13 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         super.onActivityCreated(savedInstanceState)
         viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                BizListViewModel.ListState.SHOW_ADDITIONAL_BIZ_OPTIONS -> showExtraCategories()
-                BizListViewModel.ListState.HIDE_ADDITIONAL_BIZ_OPTIONS -> dismissExtraCategories()
-                BizListViewModel.ListState.SHOW_DISCOUNTS -> launchDiscountsPicker()
+                BizListViewModel.ScreenState.SHOW_ADDITIONAL_BIZ_OPTIONS -> showExtraCategories()
+                BizListViewModel.ScreenState.HIDE_ADDITIONAL_BIZ_OPTIONS -> dismissExtraCategories()
+                BizListViewModel.ScreenState.SHOW_DISCOUNTS -> launchDiscountsPicker()
                 else -> {}
             }
         }
-        viewModel.stateLiveData.l(BizListViewModel.ListState.LIST)
+        viewModel.stateLiveData.postValue(BizListViewModel.ScreenState.LIST)
         loadCategory()
     }
 
@@ -1599,7 +1600,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        mainCatsLL.setPadding(16.dpToPx(), 0, 16.dpToPx(), 0)
+        mainCatsLL.setPadding(dpToPx(16), 0, dpToPx(16), 0)
         mainCatsLL.gravity = android.view.Gravity.START
         mainCatsLL.orientation = LinearLayout.HORIZONTAL
         registerDiscountsLauncher()
@@ -1608,7 +1609,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        Logger.d(LOG_TAG, "onHiddenChanged hidden = $hidden")
+        AppLogger.logDebug(LOG_TAG, "onHiddenChanged hidden = $hidden")
     }
 
     /**
@@ -1632,7 +1633,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
             loadCategory()
         }
         if (AppTools.refreshDiscountsOnResume) {
-            viewModel.setDiscountsTabSelected(true)
+            viewModel.discountsTabSelected = true
             AppTools.refreshDiscountsOnResume = false
             host?.showLoading()
             loadCategory()
@@ -1658,7 +1659,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                 // matches the row url, the key is left out of the bundle. Every item is cast to
                 // BizSwipeItem.
                 for (i in 0 until size) {
-                    if ((bizArray[i] as BizSwipeItem).link == clickedRow.url) {
+                    if ((bizArray[i] as BelroDorSwipeData).link == clickedRow.url) {
                         bundle.putInt("bizindex", i)
                         break
                     }
@@ -1681,7 +1682,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * opens a new list screen. The link type is compared in lower case. Extra categories are
      * reloaded in both cases, and a null url becomes an empty string.
      */
-    override fun onExtraCategoryClicked(cat: ExtraCategoryData, chip: Chip?) {
+    override fun onCategoryConfirmed(cat: ExtraCategoryData, chip: Chip?) {
         val url = StringBuilder()
         cat.url?.let { url.append(it) }
         var doRequest = false
@@ -1692,7 +1693,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
                 else -> {}
             }
         }
-        viewModel.loadExtraCategories()
+        extraCategoriesDialog?.updateList(viewModel.extraCategories)
         if (doRequest) {
             applyBizListFor(url.toString())
         } else {
@@ -1706,8 +1707,8 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      */
     override fun onGalleryTouchEnd(element: BizListModel.BizElement?, position: Int) {
         binding.bizlistRecycler.requestDisallowInterceptTouchEvent(false)
-        if (!viewModel.isGalleryScrollTracked() && element != null && element.currentlyScrolling) {
-            viewModel.setGalleryScrollTracked(true)
+        if (!viewModel.galleryScrollTracked && element != null && element.currentlyScrolling) {
+            viewModel.galleryScrollTracked = true
             val map = HashMap<String, Any?>()
             map["gallery-scrolled"] = "true"
             map["scrolled-position"] = position.toString()
@@ -1750,18 +1751,18 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
      * combined with the contact info, or the contact info alone when nothing was chosen.
      */
     override fun onContactInfoSubmitted(contactInfo: OrderTableContactInfoData, chosenData: OrderTableChosenData?) {
-        viewModel.sendContactInfo(contactInfo).observe(viewLifecycleOwner) { resource ->
+        viewModel.sendOrderTableContactInfo(contactInfo).observe(viewLifecycleOwner) { resource ->
             if (resource == null) return@observe
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
-                    completeOrderTableDialog?.openCheckout((resource.data as OrderTableCheckoutUrl?)?.checkouturl)
+                    completeOrderTableDialog?.completeOrder((resource.data as OrderTableCheckoutUrl?)?.checkouturl)
                 }
                 ResourceStatus.ERROR -> {
-                    completeOrderTableDialog?.stopLoading()
+                    completeOrderTableDialog?.showErrorMsg()
                     val data = chosenData?.mixpanelInfo(contactInfo) ?: contactInfo.mixpanelInfo()
-                    val source = completeOrderTableDialog?.source() ?: ""
+                    val source = completeOrderTableDialog?.openDialogSource ?: ""
                     trackOrderTableStep(
-                        "submit", data, source, completeOrderTableDialog?.bizId(),
+                        "submit", data, source, completeOrderTableDialog?.bizId,
                         "send contact info error"
                     )
                 }
@@ -1775,7 +1776,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         bizId: String,
         bizName: String,
         action: BizListModel.Action,
-        openDialogOption: OrderTableDialog.OpenDialogOption
+        openDialogOption: OrderTableDialog.DialogSection
     ) {
         // The action link is recorded as a web exit before the order-table dialog opens.
         AppTools.trackWebExit(requireActivity(), action.yetzia, action.title, action.link, bizId)
@@ -1783,7 +1784,7 @@ class BizListFragment : Fragment(), BizRowListener, BizListBannerListener, NoRes
         val values = arrayOf("order_details", "action_button", "biz_id:$bizId")
         Analytics.getInstance(requireContext()).trackMixpanelArrays("find_table", keys, values)
         openOrderTableDialog(
-            viewModel.orderTableUrl, viewModel.orderTableData, bizId, bizName, "action_button",
+            viewModel.orderTableUrl, viewModel.getOrderTableValue(), bizId, bizName, "action_button",
             openDialogOption
         )
     }

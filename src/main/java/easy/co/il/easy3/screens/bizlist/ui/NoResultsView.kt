@@ -33,8 +33,8 @@ class NoResultsView : DialogFragment() {
     private var orderTableBinding: OrderTableBindingBase? = null
 
     interface IListener {
-        fun onRetry()
-        fun onSuggestionSelected(link: String, text: String)
+        fun openSearchBy()
+        fun openBannerCategory(catUrl: String, catText: String, orderTable: Boolean)
     }
 
     companion object {
@@ -178,7 +178,7 @@ class NoResultsView : DialogFragment() {
     }
 
     private fun onRetryClick(v: View) {
-        listener.onRetry()
+        listener.openSearchBy()
     }
 
     private fun onCloseClick(v: View) {
@@ -187,7 +187,7 @@ class NoResultsView : DialogFragment() {
 
     private fun onSuggestionClick(sug: CatModel.Suggestion, v: View) {
         // Suggestions without a link ignore taps. A missing text is passed on as an empty string.
-        if (sug.link != null) listener.onSuggestionSelected(sug.link ?: "", sug.text ?: "")
+        if (sug.link != null) listener.openBannerCategory(sug.link ?: "", sug.text ?: "", arguments?.getString(TYPE) == TYPE_ORDER_TABLE)
     }
 
     private fun createSuggestionChips(
