@@ -13,6 +13,7 @@ import app.ui.AppTools
 import app.ui.ErrorReporter
 import app.ui.ImageUtils
 import app.ui.ShareHelper
+import easy.co.il.easy3.features.discounts.model.DiscountsModel
 import easy.co.il.easy3.features.discounts.model.DiscountsModel.BannerDO
 import easy.co.il.easy3.features.discounts.model.DiscountsModel.DiscountCRNDO
 import easy.co.il.easy3.features.discounts.model.DiscountsModel.DiscountCat
@@ -39,7 +40,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
     val selectedIds: HashSet<Int> = HashSet()
 
     private var discountsPerBizim: DiscountsPerBizim? = null
-    var bizimDiscounts: HashMap<String, Any>? = null
+    var bizimDiscounts: HashMap<String, ArrayList<DiscountsModel.DiscountDO>>? = null
 
     var isLoading: Boolean = false
 

@@ -365,7 +365,7 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
             viewData: OrderTableData?,
             bizId: String?,
             bizName: String?,
-            source: String,
+            source: String?,
             searchBtnText: String,
             entrance: DialogSection
         ): OrderTableDialog {

@@ -332,11 +332,11 @@ object BizListModel {
          * URLDecoder turns '+' into a space and %XX sequences into UTF-8 characters. For example
          * "a+b%20c" becomes "a b c".
          */
-        fun getOriginalSearchString(): String {
+        val originalSearchString: String get() {
             return URLDecoder.decode(originalsearch, "UTF-8")
         }
 
-        fun getOriginalSearchSLink(): String {
+        val originalSearchSLink: String get() {
             return URLDecoder.decode(originallink, "UTF-8")
         }
 

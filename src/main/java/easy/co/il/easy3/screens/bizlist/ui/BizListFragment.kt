@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import app.bizlist2.BizListAdapter
 import app.bizlist2.CategoryListener
@@ -122,7 +123,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
     private var loadingFlag: Boolean = false
     private var staticLocationSet = false
     private lateinit var mainCatsLL: LinearLayout
-    private var discountsLauncher: ActivityResultLauncher<ArrayList<*>?>? = null
+    private var discountsLauncher: ActivityResultLauncher<ArrayList<Int>?>? = null
     private val viewModel: BizListViewModel by sharedViewModel()
     private val discountsViewModel: DiscountsViewModel by sharedViewModel()
     private val lock = Any()
@@ -179,9 +180,11 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
         val layoutManager = LinearLayoutManager(requireContext())
         recycler.layoutManager = layoutManager
         scrollListener = object : EndlessScrollListener(layoutManager) {
-            override fun onLoadMore() {
+            override fun onLoadMore(i: Int, recyclerView: RecyclerView) {
                 observeLoadMore()
             }
+
+            override fun onScrolledDown(i: Int, recyclerView: RecyclerView) {}
         }
         recycler.addOnScrollListener(scrollListener)
         adapter = BizListAdapter(requireContext(), this)
@@ -189,7 +192,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
         val list = ArrayList<BizListModel.BizElement>()
         viewModel.bizList?.list?.let { list.addAll(it) }
         addCategoryBubbles()
-        adapter.setItems(list)
+        adapter.submitList(list)
         val dialog = extraCategoriesDialog
         // If the extra-categories dialog is open while the list is rebuilt, its categories are
         // reloaded.
@@ -379,7 +382,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
             } else {
                 // A failed next page disables endless scrolling, so reaching the bottom does not
                 // keep re-requesting the failing page.
-                scrollListener.setEnabled(false)
+                scrollListener.setDisabled(true)
             }
         }
     }
@@ -403,7 +406,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
             items.addAll(list)
             // Keep the scroll position while the items are replaced
             val state = binding.bizlistRecycler.layoutManager?.onSaveInstanceState()
-            adapter.setItems(items)
+            adapter.submitList(items)
             binding.bizlistRecycler.layoutManager?.onRestoreInstanceState(state)
         }
         hideLoadingFrame()
@@ -749,7 +752,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
             extraCategoriesDialog = ExtraCategoriesDialog.newInstance()
             extraCategoriesDialog?.setTargetFragment(this, 1)
             extraCategoriesDialog?.show(requireActivity().supportFragmentManager, "extraCategoriesDialog")
-            Analytics.getInstance(context).setMixPanelTrackerUser("bizlistoptions", viewModel.listTitle)
+            Analytics.getInstance(context).setTrackerUser("bizlistoptions", viewModel.listTitle)
             val listDO = viewModel.listDO
             if (listDO != null) {
                 val keys = arrayOf("shutter-open", "title", "catid", "cat-tree-location", "ads_count")
@@ -850,8 +853,8 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
      * closes this screen. The launcher is registered on the activity, not on the fragment.
      */
     private fun registerDiscountsLauncher() {
-        val contract = object : ActivityResultContract<ArrayList<*>?, Any>() {
-            override fun createIntent(context: Context, input: ArrayList<*>?): Intent {
+        val contract = object : ActivityResultContract<ArrayList<Int>?, Any>() {
+            override fun createIntent(context: Context, input: ArrayList<Int>?): Intent {
                 return ShareHelper.createDiscountsIntent(input, "bizlist", requireActivity())
             }
 
@@ -936,7 +939,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
         }
         setupRecycler()
         host?.onListShown()
-        Analytics.getInstance(requireContext()).setMixPanelTrackerUser("bizlist", viewModel.listTitle)
+        Analytics.getInstance(requireContext()).setTrackerUser("bizlist", viewModel.listTitle)
         if (viewModel.bizList != null && viewModel.listDO != null) {
             logListLoaded()
         }
