@@ -479,11 +479,11 @@ object ShareHelper {
         }
     }
 
-    fun openDiscounts(discounts: ArrayList<DiscountsModel.DiscountCRNDO>?, source: String, activity: Activity) {
+    fun openDiscounts(discounts: ArrayList<*>?, source: String, activity: Activity) {
         activity.startActivity(createDiscountsIntent(discounts, source, activity))
     }
 
-    fun createDiscountsIntent(discounts: ArrayList<DiscountsModel.DiscountCRNDO>?, source: String, activity: Activity): Intent {
+    fun createDiscountsIntent(discounts: ArrayList<*>?, source: String, activity: Activity): Intent {
         // A non-empty list opens the edit screen with the list under "key". A null or empty list
         // opens onboarding. "source" is added in both cases.
         val discountsIntent = if (!discounts.isNullOrEmpty()) {
@@ -574,8 +574,8 @@ object ShareHelper {
         return context.resources.displayMetrics.heightPixels
     }
 
-    fun collectDiscountTitles(): ArrayList<String> {
-        val ret = arrayListOf<String>()
+    fun collectDiscountTitles(): ArrayList<Any> {
+        val ret = arrayListOf<Any>()
 
         // Reads the shared discounts list; when it is null the result is empty. Each discount
         // contributes its title (or "" when null) followed by its categories, so two discounts
@@ -587,6 +587,8 @@ object ShareHelper {
 
         return ret
     }
+
+    fun cloneDiscounts(): ArrayList<DiscountsModel.DiscountCRNDO>? = discounts?.let { ArrayList(it) }
 
     fun getLocalIpAddress(useIPv4: Boolean): String {
         try {
