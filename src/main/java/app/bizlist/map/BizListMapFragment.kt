@@ -374,7 +374,7 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
         list.addAll(viewModel.mapElements)
         for(biz in list) {
             // Elements for which addMarker returns null get no marker and are skipped.
-            val marker = addMarker(biz) ?: continue
+            val marker = addBizToMap(biz) ?: continue
             // Markers are shown only in the MAP state, which matches setMapOverlayVisible.
             marker.isVisible = viewModel.stateLiveData.value == BizListViewModel.ScreenState.MAP
         }
@@ -432,6 +432,10 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
             // pager visible that highlights the marker.
             binding.mapPager.setCurrentItem(texti, false)
         }
+    }
+
+    override fun onLocationReported() {
+        listener.onListRequested()
     }
 
     override fun onCloseMap() {

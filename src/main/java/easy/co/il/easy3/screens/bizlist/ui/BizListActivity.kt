@@ -278,13 +278,13 @@ class BizListActivity : BaseActivity(),
     override fun onBackPressed() {
         // The activity goes back only when navigateBack returns true. Otherwise nothing more
         // happens here.
-        if (viewModel.inSearchModeNow()) {
+        if (viewModel.isInSearchModeNow()) {
             super.onBackPressed()
         }
     }
 
     private fun handleBack() {
-        if (viewModel.inSearchModeNow()) {
+        if (viewModel.isInSearchModeNow()) {
             super.goBack(null)
         }
     }
@@ -513,7 +513,7 @@ class BizListActivity : BaseActivity(),
                 }
 
                 BizListViewModel.ScreenState.MAP -> {
-                    viewModel.inSearchModeNow()
+                    viewModel.isInSearchModeNow()
                     viewBinding.bottomLayoutBinding.mapToggleButton.setImageResource(R.drawable.ic_location_on_white)
                 }
 
