@@ -39,6 +39,13 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
 
     val selectedIds: HashSet<Int> = HashSet()
 
+    // The discount last picked on a business page, for the page to act on
+    private val selectedDiscount = MutableLiveData<DiscountsModel.DiscountDO>()
+    fun getSelectedIdsLiveData(): LiveData<DiscountsModel.DiscountDO> = selectedDiscount
+    fun selectDiscount(discount: DiscountsModel.DiscountDO) {
+        selectedDiscount.value = discount
+    }
+
     private var discountsPerBizim: DiscountsPerBizim? = null
     var bizimDiscounts: HashMap<String, ArrayList<DiscountsModel.DiscountDO>>? = null
 
@@ -148,7 +155,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
                         val data = result.data
                         AppTools.loginRequested = true
                         AppTools.discountsChanged = true
-                        AppTools.discountsRefreshNeeded = true
+                        AppTools.refreshDiscountsOnResume = true
                         emit(Resource.success(data))
                     }
                 }

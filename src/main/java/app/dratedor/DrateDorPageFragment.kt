@@ -43,8 +43,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.MapReadyListener
-import network.ApiResult
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.network.ApiResult
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.maps.PolylineDecoder
@@ -52,7 +52,7 @@ import app.ui.Analytics
 import app.ui.AppTools
 import utils.MapIconFactory
 import app.ui.ShareHelper
-import utils.dpToPx
+import app.ui.dpToPx
 import utils.loadMarkerIcon
 import ui.bizlist.BelroDorViewModel
 import java.util.ArrayList
@@ -66,7 +66,8 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
 
     private lateinit var binding: MapScreenBinding
     private lateinit var listener: Listener
-    protected val bizModel: BelroDorViewModel by viewModel()
+    // Every page of the pager reads the activity's model, which knows the selected page.
+    protected val bizModel: BelroDorViewModel by activityViewModel()
     private val repository: GMRepository by inject()
 
     /** Street view fragment, created the first time street view is shown. */
@@ -493,13 +494,13 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             val result = repository.getDirections(origin, destination, travelMode)
 
             when (result) {
-                is ApiResult.ListResult -> {
-                    FirebaseCrashlytics.getInstance().recordException(Exception("downloadDirections routesParser returned with error\n" + result.message))
+                is ApiResult.Success -> {
+                    FirebaseCrashlytics.getInstance().recordException(Exception("downloadDirections routesParser returned with error\n" + result.cause.message))
                 }
                 is ApiResult.Error -> {
                     FirebaseCrashlytics.getInstance().recordException(result.exception)
                 }
-                is ApiResult.Success -> {
+                is ApiResult.ListResult -> {
                     (result.data as GMModel.GoogleMapsDO).routes?.let {
                         routes = it
                         // Every successful download starts again from the first route.
@@ -668,7 +669,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             // A line name of up to 5 characters is drawn on the icon. Longer names leave the plain
             // icon.
             if (leg != null && leg.length <= 5) {
-                circle = AppTools.drawTextOnBitmap(resources, circle, leg)
+                circle = AppTools.drawWatermark(resources, circle, leg)
             }
         }
 
@@ -686,7 +687,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             val options = MarkerOptions().position(point)
                 .title(step.getTitle(requireContext()))
                 .snippet(step.getSnippet(requireContext()))
-                .icon(BitmapDescriptorFactory.fromBitmap(AppTools.scaleBitmap(resources, icon, 25, 25)))
+                .icon(BitmapDescriptorFactory.fromBitmap(AppTools.scaleBitmapDp(resources, icon, 25, 25)))
 
             val marker = googleMap?.addMarker(options)
             markers.add(marker)

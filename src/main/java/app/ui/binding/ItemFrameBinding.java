@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a root FrameLayout with three mapped children.
@@ -70,5 +70,15 @@ public class ItemFrameBinding extends ListHeaderBinding {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

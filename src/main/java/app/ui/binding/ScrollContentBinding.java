@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.login.widget.LoginButton;
 
-import app.R;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a root ScrollView with twelve mapped children, including a Facebook LoginButton.
@@ -94,5 +94,15 @@ public class ScrollContentBinding extends LoginBinding {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

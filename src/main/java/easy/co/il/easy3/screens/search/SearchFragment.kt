@@ -13,7 +13,7 @@ import easy.co.il.easy3.R
 import easy.co.il.easy3.data.EasyLocation
 import easy.co.il.easy3.screens.search.model.SearchModel.AutocompleteItem
 import app.core.LocationTracker
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.network.ResourceStatus
 import app.search.viewmodel.SearchViewModel
 
@@ -24,7 +24,7 @@ import app.search.viewmodel.SearchViewModel
 class SearchFragment : Fragment(),
   SearchAdapter.AutocompleteListener, LocationsAdapter.LocationListener {
 
-  private val viewModel: SearchViewModel by viewModel()
+  private val viewModel: SearchViewModel by activityViewModel()
   private lateinit var binding: DualRecyclerBindingBase
   private lateinit var listener: SearchListener
   private lateinit var listAdapter: SearchAdapter
@@ -130,7 +130,7 @@ class SearchFragment : Fragment(),
     if (binding.listViewSearch.visibility == View.VISIBLE) {
       if (text.isNullOrEmpty() || reloadHistory) {
         showMessage(getString(R.string.list_history))
-        listAdapter.updateItems(viewModel.searchHistory)
+        listAdapter.updateItems(viewModel.getSearchHistory())
       } else {
         showMessage(getString(R.string.list_suggestions))
       }
@@ -214,7 +214,7 @@ class SearchFragment : Fragment(),
     listAdapter = SearchAdapter(requireContext(), this)
     // Search history fills the list before the adapter is attached, so the first layout already
     // has rows.
-    listAdapter.updateItems(viewModel.searchHistory)
+    listAdapter.updateItems(viewModel.getSearchHistory())
     sRV.adapter = listAdapter
 
     val pRV = binding.listViewLocation
