@@ -119,11 +119,11 @@ class DiscountsFragment : Fragment() {
 
 
                 // titles take the full row, items half of it
-                return if (position < discountsAdapter.items.size) {
+                return if (position < discountsAdapter.data.size) {
 
                     // String entries are section titles and take both spans. Positions beyond
                     // items also take the full row.
-                    if (discountsAdapter.items.get(position) is String) {
+                    if (discountsAdapter.data.get(position) is String) {
                         2
                     } else {
                         1

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import app.model.DiscountsResponse
+import app.network.SearchParams as DiscountsResponse
 import app.network.ApiResult
 import app.repository.DiscountsRepository
 import app.ui.AppLogger
@@ -62,7 +62,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
                 is ApiResult.Error -> {
                     // The error data is tagged with the request name for reporting. The message
                     // falls back to "" when the throwable has none.
-                    val data = ErrorReporter.buildErrorData(result, "getDiscountCounter")
+                    val data = ErrorReporter.toNetworkError(result, "getDiscountCounter")
                     emit(
                         Resource.error(
                             data = data,
@@ -95,7 +95,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
                     emit(Resource.success(result.data))
                 }
                 is ApiResult.Error -> {
-                    val data = ErrorReporter.buildErrorData(result, "senDiscountSuggestion")
+                    val data = ErrorReporter.toNetworkError(result, "senDiscountSuggestion")
                     emit(
                         Resource.error(
                             data = data,
@@ -198,7 +198,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
                     }
 
                     is ApiResult.Error -> {
-                        val data = ErrorReporter.buildErrorData(result, "getCrnDiscounts")
+                        val data = ErrorReporter.toNetworkError(result, "getCrnDiscounts")
                         emit(
                             Resource.error(
                                 data = data,
@@ -232,7 +232,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
                 }
 
                 is ApiResult.Error -> {
-                    val data = ErrorReporter.buildErrorData(result, "getDiscountsPerBizim")
+                    val data = ErrorReporter.toNetworkError(result, "getDiscountsPerBizim")
                     emit(
                         Resource.error(
                             data = data,
@@ -281,7 +281,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
                 }
 
                 is ApiResult.Error -> {
-                    val data = ErrorReporter.buildErrorData(result, "getDiscountsPerBizim")
+                    val data = ErrorReporter.toNetworkError(result, "getDiscountsPerBizim")
                     emit(
                         Resource.error(
                             data = data,
@@ -311,7 +311,7 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
         try {
             when (val result = repository.getHomeDiscounts(context)) {
                 is ApiResult.Error -> {
-                    val data = ErrorReporter.buildErrorData(result, "getHomeDiscounts")
+                    val data = ErrorReporter.toNetworkError(result, "getHomeDiscounts")
                     emit(
                         Resource.error(
                             data = data,

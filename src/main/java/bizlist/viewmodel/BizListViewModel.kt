@@ -680,7 +680,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
                 params, currentPage, keyword, listDO?.jsonlistparams, lineString, null)
             ) {
                 is ApiResult.Error -> {
-                    val error = ErrorReporter.networkError(data,url)
+                    val error = ErrorReporter.toNetworkError(data,url)
                     // track ERROR
                     logListError(params, error)
                     return error
@@ -824,7 +824,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
             val subcats = repository.getSubcats(urlParams, orderTableHelper.orderTableData)
             when (subcats) {
                 is ApiResult.Error -> {
-                    val error = ErrorReporter.networkError(subcats,url)
+                    val error = ErrorReporter.toNetworkError(subcats,url)
                     logListError(urlParams, error, "subcats_failure")
                     emit(Resource.error(error, subcats.exception.message ?: ""))
                 }
@@ -1188,7 +1188,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
                 ) {
                     is ApiResult.Error -> {
                         val url = "/jsons/bizlist?v=2.3&app=true"
-                        val error = ErrorReporter.networkError(data,url)
+                        val error = ErrorReporter.toNetworkError(data,url)
                         logListError(deviceParams, error)
                         emit(Resource.error(error, ""))
                     }
@@ -1243,7 +1243,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
             when (val data = repository.getBizList(deviceParams, currentPage, keyword, listDO?.jsonlistparams, lineString, null)) {
                 is ApiResult.Error -> {
                     val url = "/jsons/bizlist?"
-                    val error = ErrorReporter.networkError(data,url)
+                    val error = ErrorReporter.toNetworkError(data,url)
                     logListError(deviceParams, error)
                     emit(Resource.error(error, data.exception.message ?: ""))
                 }

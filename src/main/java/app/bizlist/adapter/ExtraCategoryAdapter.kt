@@ -58,7 +58,7 @@ class ExtraCategoryAdapter(val items: ArrayList<ExtraCategoryTitleData>,
             setUp(b.root)
             // Driven by data.isExtended, so a rebind after scrolling shows the state from an
             // earlier tap.
-            setExpendButtonVisible(data.isExtended)
+            if (data.isExtended) expand()
         }
     }
 

@@ -230,11 +230,6 @@ class DateTimePicker(private val context: Context, defaultDateTime : Calendar, v
         mode = PickerMode.INVISIBLE
     }
 
-    fun toggleView(dateTime: Calendar) {
-        setDateTime(dateTime)
-        if (mode == PickerMode.DATE) showTimeView() else showDateView()
-    }
-
     data class DisplayDate(val date : String, val displayDate : String)
 
     class DateListAdapter(private val days : ArrayList<DisplayDate>, private val clickListener: DayClickListener) : RecyclerView.Adapter<DateListAdapter.DateViewHolder>() {

@@ -148,7 +148,7 @@ class OrderTableView(val context: Context,
                 pickerView.resetStatus()
             }
             OrderTableDialog.DialogSection.DATETIME -> {
-                contentView = pickerView.view
+                contentView = pickerView.binding.root
             }
             OrderTableDialog.DialogSection.SEARCH -> {
                 contentView = searchingView
@@ -170,7 +170,7 @@ class OrderTableView(val context: Context,
         val snipTxt = tryAgainView.findViewById<Bubble>(R.id.snippet_txt)
         val openHoursLayout = tryAgainView.findViewById<LinearLayout>(R.id.openHoursLayout)
         val datesLayout = tryAgainView.findViewById<com.google.android.flexbox.FlexboxLayout>(R.id.datesLayout)
-        val title = tryAgainView.findViewById<TextView>(com.facebook.R.id.title)
+        val title = tryAgainView.findViewById<TextView>(R.id.title)
         val error = tryAgainView.findViewById<View>(R.id.image)
         // tryAgainView is reused, so every optional part is hidden before one branch turns its own
         // parts back on.
@@ -196,7 +196,7 @@ class OrderTableView(val context: Context,
                 if (v != null) return
             }
 
-            if (!fallback.isopennow) {
+            if (fallback.isopennow == false) {
                 snipTxt.setText(R.string.uavailable_check_open_hours)
                 title.text = context.getString(R.string.out_of_order)
                 // If the business is closed and has no open hours, only the error image is shown
