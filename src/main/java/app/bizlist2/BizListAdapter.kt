@@ -82,9 +82,9 @@ class BizListAdapter(
      */
     private val differ = AsyncListDiffer(
         this,
-        LambdaDiffCallback(
-            areItemsSame = { a, b -> a.id == b.id },
-            areContentsSame = { a, b -> a == b }
+        LambdaDiffCallback<BizListModel.BizElement>(
+            itemTheSame = { a, b -> a.id == b.id },
+            contentTheSame = { a, b -> a == b }
         )
     )
 
@@ -326,6 +326,11 @@ class BizListAdapter(
     override fun onOrderClicked() {
         listener.onOrderTableRequested("bizlist_banner", OrderTableDialog.DialogSection.SEARCH)
     }
+
+    // Rows with order-table slots show those instead of the action buttons.
+    private fun isActionsHidden(biz: BizListModel.BizElement) = hasTalrivo(biz)
+
+    private fun isCompactActions(biz: BizListModel.BizElement) = biz.easydiscount != null
 
     override fun isSelectable(biz: BizListModel.BizElement) = shouldShowActions(biz)
     override fun isFavorite(biz: BizListModel.BizElement) = hasResponseTime(biz)

@@ -284,8 +284,9 @@ object BizRowRenderer {
      * any other string gives null.
      */
     private fun getActionIcon(biz: BizListModel.BizElement, position: Int): Int? {
-        if (biz.actions != null && biz.actions.size > position) {
-            val action = biz.actions[position]
+        val actions = biz.actions
+        if (actions != null && actions.size > position) {
+            val action = actions[position]
             if (action.action != null) {
                 return when (action.action) {
                     "call" -> 2131230904

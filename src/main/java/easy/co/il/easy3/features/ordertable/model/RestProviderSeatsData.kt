@@ -25,6 +25,11 @@ data class RestProviderSeatsData(
     }
 
     /**
+     * The area whose times are offered first: the first area left after the filter.
+     */
+    val bestOption: ProviderArea? get() = areasdata?.firstOrNull()
+
+    /**
      * An area with an empty options list counts as all disabled, so it is dropped too.
      */
     private fun areAllAreaOptionsDisable(area: ProviderArea): Boolean {

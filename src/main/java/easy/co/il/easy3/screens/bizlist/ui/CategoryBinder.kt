@@ -164,7 +164,7 @@ class CategoryBinder(
             // timeIndex keeps its previous value.
             for (cat in subcat.cats) {
                 if (cat.selected) {
-                    val catTypes = BizListViewModel.timeCatTypes()
+                    val catTypes = BizListViewModel.getTimeCatTypes()
                     for (j in catTypes.indices) {
                         if (cat.type == catTypes[j]) {
                             timeIndex = j
@@ -187,7 +187,7 @@ class CategoryBinder(
         // least three entries.
         timeIndex = (timeIndex + 1) % 3
         updateTimeButtonIcon(timeIndex)
-        val catType = BizListViewModel.timeCatTypes()[timeIndex]
+        val catType = BizListViewModel.getTimeCatTypes()[timeIndex]
         for (cat in subcat.cats) {
             // The first cat with the new type opens its link. If none matches, only the icon
             // changes.
