@@ -13,7 +13,7 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableContactInfoData
 import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import easy.co.il.easy3.features.ordertable.model.OrderTablePerBizData
 import easy.co.il.easy3.features.ordertable.model.OrderTableReservationInfoData
-import easy.co.il.easy3.managers.EasyLoginManager
+import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.network.ApiClient
 import easy.co.il.easy3.network.ApiService
 import easy.co.il.easy3.network.JsonError
@@ -36,7 +36,7 @@ class OrderTableRepository : IOrderTableRepository {
     override suspend fun getOrderTableCheckoutData(orderTableData: OrderTableChosenData, context: Context): NetworkResponse<OrderTableCheckoutData, out JsonError> {
         val params = HashMap<String, String?>().apply {
             // Unlike the per-business lookup, this request identifies the user by uid.
-            put(UID_KEY, EasyLoginManager.getInstance().getUserUId(context))
+            put(UID_KEY, LoginManager.getUid(context))
             put(LANG_KEY, AppTools.getLanguageAnalytics())
             put(DATE_KEY, TimeUtils.getDateByPattern(orderTableData.date, "yyyyMMdd", context, false, false))
             // Time is sent without colons, e.g. "19:30" becomes "1930"; the date uses the yyyyMMdd
@@ -48,7 +48,7 @@ class OrderTableRepository : IOrderTableRepository {
             put(PROVIDER_ID_KEY, orderTableData.providerId)
             put(TYPE_KEY, OrderTableManager.LIST_BANNER_TYPE)
         }
-        return server.getProviderCheckoutId(params)
+        return server.getProviderCheckoutId(params as Map<String, String>)
     }
 
     override suspend fun getOrderTableDataPerBiz(orderTable: OrderTableData, bizId: String, context: Context): NetworkResponse<OrderTablePerBizData, out JsonError> {
@@ -66,7 +66,7 @@ class OrderTableRepository : IOrderTableRepository {
             put(TYPE_KEY, OrderTableManager.LIST_BANNER_TYPE)
             put(FALLBACK_KEY, "true")
         }
-        return server.getOrderTableDataPerBiz(params)
+        return server.getOrderTableDataPerBiz(params as Map<String, String>)
     }
 
     override suspend fun sendOrderTableContactInfoData(orderTableData: OrderTableContactInfoData, reservationInfo: OrderTableReservationInfoData,
@@ -75,7 +75,7 @@ class OrderTableRepository : IOrderTableRepository {
         // Keeps digits only, e.g. "12-34 56" becomes "123456".
         val phone = orderTableData.phone.replace("\\D".toRegex(), "")
         val params = HashMap<String, String?>().apply {
-            put(UID_KEY, EasyLoginManager.getInstance().getUserUId(context))
+            put(UID_KEY, LoginManager.getUid(context))
             put(CHECKOUT_ID_KEY, checkoutid)
             put(FIRST_NAME_KEY, orderTableData.firstname)
             put(LAST_NAME_KEY, orderTableData.lastname)
@@ -89,7 +89,7 @@ class OrderTableRepository : IOrderTableRepository {
             put(SOURCE_ID_KEY, reservationInfo.sourceid)
             put(TYPE_KEY, OrderTableManager.LIST_BANNER_TYPE)
         }
-        return server.sendProviderContactInfo(params)
+        return server.sendProviderContactInfo(params as Map<String, String>)
     }
 
     /**
@@ -98,7 +98,7 @@ class OrderTableRepository : IOrderTableRepository {
      */
     override suspend fun sendOrderTableConfirmation(reservationInfo: OrderTableReservationInfoData, checkoutid: String, context: Context): NetworkResponse<CheckoutData, out JsonError> {
         val params = HashMap<String, String?>().apply {
-            put(UID_KEY, EasyLoginManager.getInstance().getUserUId(context))
+            put(UID_KEY, LoginManager.getUid(context))
             put(CHECKOUT_ID_KEY, checkoutid)
             put(BIZ_ID_KEY, reservationInfo.bizzid)
             put(RESERVATION_DATA_KEY, reservationInfo.reservationData)
@@ -107,7 +107,7 @@ class OrderTableRepository : IOrderTableRepository {
             put(SOURCE_ID_KEY, reservationInfo.sourceid)
             put(TYPE_KEY, OrderTableManager.LIST_BANNER_TYPE)
         }
-        return server.sendOrderTableConfirmation(params)
+        return server.sendOrderTableConfirmation(params as Map<String, String>)
     }
 
     /**
