@@ -1361,6 +1361,14 @@ public abstract class AppTools {
 		activity.startActivityForResult(intent, 0);
 	}
 
+	public static void openSearchRoute(Activity activity, String initialKeyValue) {
+		Intent intent = new Intent(activity, SearchActivity.class);
+		intent.putExtra("initial_val_key", initialKeyValue);
+		intent.putExtra("focus_route", true);
+
+		activity.startActivityForResult(intent, 0);
+	}
+
 	public static void openSearchAround(Activity activity) {
 		openSearchWithLocation(activity, "");
 	}
