@@ -230,7 +230,7 @@ class DiscountsSectionView(
                             binding.contentLayout,
                             false
                         )
-                        loadWithOptions(rowBinding.discountIcon, userDiscount.icon)
+                        rowBinding.discountIcon.loadWithOptions(userDiscount.icon)
                         // The icon is dimmed to 0.4 and left unclickable when there are no
                         // discounts, the item is unavailable, or it has no link.
                         if (count == 0 || !userDiscount.available || userDiscount.link == null) {
