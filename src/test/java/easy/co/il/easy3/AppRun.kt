@@ -1,0 +1,76 @@
+package easy.co.il.easy3
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+
+/** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
+object AppRun {
+    val serverUrl: String by lazy { "http://127.0.0.1:${StubServer(0).start()}/" }
+
+    init {
+        System.setProperty("easy.testserver", serverUrl)
+    }
+
+    /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
+    fun launch(extras: Intent.() -> Unit = {}): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
+        var activity: Activity? = null
+        while (intent != null) {
+            val started = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            idleUntil { false }
+            activity = started
+            intent = shadowOf(started).nextStartedActivity
+        }
+        return activity!!
+    }
+
+    /** Runs the main looper, letting network threads answer, until the condition holds or time is up. */
+    fun idleUntil(timeoutMs: Long = 3000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return condition()
+    }
+
+    fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Saves the window as <name>.png and its view tree as <name>.txt under the given folder. */
+    fun saveScreen(activity: Activity, dir: File, name: String) {
+        dir.mkdirs()
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(dir, "$name.txt").writeText(StringBuilder().also { dump(root, "", it) }.toString())
+    }
+
+    private fun dump(view: View, indent: String, out: StringBuilder) {
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        out.append(indent).append(view.javaClass.simpleName)
+        if (id != null) out.append(" #").append(id)
+        if (view.visibility != View.VISIBLE) out.append(if (view.visibility == View.GONE) " gone" else " invisible")
+        if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
+        out.append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ", out)
+    }
+}
