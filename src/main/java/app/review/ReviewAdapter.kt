@@ -254,7 +254,7 @@ class ReviewAdapter(
                 listener.onTabChanged(tab)
                 // The row and the model are updated before the request is sent, so the count
                 // changes at once.
-                NetworkRepository.sendReviewAction(context, bizId, DATA_NAME_REVIEW_LIKE, review.reviewid, null)
+                NetworkRepository.editBiz(context, bizId, DATA_NAME_REVIEW_LIKE, review.reviewid, null)
             } else {
                 review.liked = false
                 binding.linearRowFour.isSelected = false
@@ -265,7 +265,7 @@ class ReviewAdapter(
                 updateLikeCount(binding, review.numOfLikes)
                 listener.onLikeChanged(true)
                 listener.onTabChanged(tab)
-                NetworkRepository.sendReviewAction(context, bizId, DATA_NAME_REVIEW_UNLIKE, review.reviewid, null)
+                NetworkRepository.editBiz(context, bizId, DATA_NAME_REVIEW_UNLIKE, review.reviewid, null)
             }
         }
     }

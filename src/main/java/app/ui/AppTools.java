@@ -937,7 +937,7 @@ public abstract class AppTools {
 	}
 
 	public static void launchNotificationPermissionsUrl(Activity activity) {
-		String url = NetworkUtils.getNotificationPermissionsUrl(activity);
+		String url = NetworkUtils.getNotificationsPermissionsUrl(activity);
 		AppLogger.logVerbose(tag, "launchNotificationPermissionsUrl:" + url);
 		openWebView(activity, url, "", "", false);
 		applySlideTransition(activity);

@@ -61,11 +61,11 @@ class NotificationActionsBroadcastReceiver : BroadcastReceiver() {
         } ?: Analytics.getInstance(context)
             .trackMixpanelArrays("notification-action-clicked", keys, values)
 
-        NetworkRepository.reportBizStatus(
+        NetworkRepository.editBiz(
             context,
             bizId,
             action,
-            NetworkUtils.getTrueValue(),
+            NetworkUtils.trueValue,
             null
         )
     }

@@ -102,7 +102,7 @@ object WebViewBuilder {
         }
 
         // Add app params for Easy domain URLs
-        if (checkUrl.startsWith(EasyUrls.getBaseUrl()) && !withoutParams) {
+        if (checkUrl.startsWith(EasyUrls.baseUrl) && !withoutParams) {
             url = NetworkUtils.addAppParams(context, url)
             url = NetworkUtils.addStoredParams(url)
         }
@@ -120,7 +120,7 @@ object WebViewBuilder {
         webView.loadUrl(url)
 
         // Track analytics for URL loading
-        val type = if (url.startsWith(EasyUrls.getBaseUrl())) "easy" else "external"
+        val type = if (url.startsWith(EasyUrls.baseUrl)) "easy" else "external"
         val map = HashMap<String, Any>()
         map["loaded"] = "true"
 

@@ -1702,7 +1702,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         if (LoginManager.isLoggedIn(applicationContext)) {
             AppTools.openRoutePage(
                 this,
-                NetworkUtils.getEditBizUrl(applicationContext, currentBiz.bizid, tab, campaign, medium),
+                NetworkUtils.getBizEditUrl(applicationContext, currentBiz.bizid, tab, campaign, medium),
                 currentBiz.bizname, "", false
             )
         } else {
