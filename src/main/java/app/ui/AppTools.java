@@ -1,6 +1,7 @@
 package app.ui;
 
-import search.LocationMode;
+import easy.co.il.easy3.R;
+import easy.co.il.easy3.enums.SearchLocation;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -347,6 +348,9 @@ public abstract class AppTools {
 	}
 	public static boolean isHebrew(){
 		return EasyApp.Companion.getLocaleLanguage().equalsIgnoreCase("iw");
+	}
+	public static boolean isAtLeastVersion(int version) {
+		return Build.VERSION.SDK_INT >= version;
 	}
 	public static String getOnBoardingVersion(Context context) {
 		return context.getSharedPreferences("easy_prefs_file", Activity.MODE_PRIVATE).getString("on_boarding_version",null);
@@ -958,7 +962,7 @@ public abstract class AppTools {
 	}
 
 	public static void applySlideTransition(Activity activity) {
-		activity.overridePendingTransition(2130772011, 2130772012);
+		activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
     public static void openWebViewPage(Activity activity, String url, boolean requireLogin, boolean showNavOptions, boolean openInBrowser, String pageName) {
@@ -1381,6 +1385,17 @@ public abstract class AppTools {
 	public static boolean promptFlag = false;
 	public static boolean refreshFlag = false;
 	public static int requestCounter;
+	public static int unusedCounter;
+	public static boolean showOwnerMessages;
+	public static boolean refreshDrawer = false;
+	public static boolean favoritesEnabled = false;
+	public static boolean hideHomeBanner = false;
+	public static boolean refreshDiscountsOnResume = false;
+	public static boolean discountsChanged = false;
+	public static boolean bizNeedsRefresh = false;
+	public static boolean loginStateChanged = false;
+	public static boolean userStateChanged = false;
+	public static boolean userDataChanged = false;
 
 	private static final String tag = "easy.co.il.AppTools";
     public static final String tageasy = "easy.co.il";
@@ -1404,7 +1419,7 @@ public abstract class AppTools {
 		}
 	}
 
-	public static LocationMode searchMode = LocationMode.AROUND_HERE;
+	public static SearchLocation searchMode = SearchLocation.AROUND_HERE;
 
 	public static int visitCounter;
 
@@ -1950,7 +1965,7 @@ public abstract class AppTools {
 		}
 		// INVISIBLE makes the view take its layout space while the animation plays.
 		view.setVisibility(View.INVISIBLE);
-		Animation anim = AnimationUtils.loadAnimation(context, 2130772003);
+		Animation anim = AnimationUtils.loadAnimation(context, R.anim.fadein);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -1978,7 +1993,7 @@ public abstract class AppTools {
 		if(view.getVisibility() != View.VISIBLE){
 			return;
 		}
-		Animation anim = AnimationUtils.loadAnimation(context,2130772005);
+		Animation anim = AnimationUtils.loadAnimation(context,R.anim.fadeout);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
+import easy.co.il.easy3.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +18,7 @@ import app.bizlist2.BizRowListener;
 
 import adapters.TextBindingAdapter;
 
-import callback.BindingClickListener;
+import easy.co.il.easy3.generated.callback.BindingClickListener;
 
 import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 
@@ -70,7 +74,7 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void handleClick(int id, View view) {
         if ((id == 1)) {
             BizListModel.BizElement bizElement = this.bizElement;
             final BizRowListener viewState = this.viewState;
@@ -369,5 +373,23 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
         this.headerClickListener = new BindingClickListener(this, 1);
         // Schedules the first full bind (bit 4), which also attaches the click listeners.
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.bizElement == variableId) {
+            setBizElement((BizListModel.BizElement) variable);
+        } else if (BR.viewState == variableId) {
+            setViewState((BizRowListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

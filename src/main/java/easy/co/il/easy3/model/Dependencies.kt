@@ -12,15 +12,22 @@ import easy.co.il.easy3.features.ordertable.repo.OrderTableRepository
 import easy.co.il.easy3.screens.bizlist.repo.BizListRepository
 import easy.co.il.easy3.screens.bizlist.repo.IBizListRepository
 import easy.co.il.easy3.screens.bizlist.viewmodel.BizListViewModel
-import easy.co.il.easy3.screens.home.HomeViewModel
+import app.home.HomeViewModel
 import easy.co.il.easy3.screens.home.personal.PersonalViewModel
 import easy.co.il.easy3.screens.home.repo.HomeRepository
 import easy.co.il.easy3.screens.home.repo.IHomeRepository
-import easy.co.il.easy3.screens.profile.ProfileViewModel
+import app.profile.adapter.ProfileViewModel
 import easy.co.il.easy3.screens.profile.repo.IProfileRepository
 import easy.co.il.easy3.screens.profile.repo.ProfileRepository
 import org.koin.android.ext.koin.androidContext
+import app.login.LoginViewModel
+import app.questions.ui.QuestionsViewModel
+import app.search.viewmodel.SearchViewModel
+import app.search.SearchRepository
+import easy.co.il.easy3.googlemaps.GMRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
+import repository.BizPageRepository
+import ui.bizlist.BelroDorViewModel
 import org.koin.dsl.module
 import service.ProfileApiService
 
@@ -39,12 +46,20 @@ val appDependencies = module {
     single { ProfileApiService() }
     single { SearchRepository(androidContext()) }
     single { GMRepository() }
+    single { BizPageRepository() }
 
     // get() resolves the constructor argument by its type from the definitions in this module.
     viewModel { BizListViewModel(get()) }
+    viewModel { app.bizlist.BizListViewModel(get()) }
+    viewModel { bizlist.viewmodel.BizListViewModel(get()) }
     // A viewModel definition creates one instance per ViewModelStoreOwner and keeps it across
     // configuration changes.
     viewModel { HomeViewModel() }
     viewModel { PersonalViewModel() }
     viewModel { ProfileViewModel() }
+    viewModel { LoginViewModel() }
+    viewModel { QuestionsViewModel() }
+    viewModel { SearchViewModel(androidContext()) }
+    // The business page passes its activity as the context.
+    viewModel { params -> BelroDorViewModel(params.get(), get(), get()) }
 }
