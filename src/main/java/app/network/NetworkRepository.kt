@@ -151,7 +151,7 @@ object NetworkRepository {
                 // `currentdata` is left out entirely when null.
                 currentData?.let { put("currentdata", it) }
             }
-            val response = api.editBiz(params)
+            val response = api.getEditBiz(params)
             processResponse(response, "editBiz", callback)
         }
     }

@@ -143,7 +143,7 @@ interface EasyApi {
      * into differs.
      */
     @GET("bizactions/editbiz?app=true")
-    suspend fun editBiz(@QueryMap params: Map<String, String>): ApiResult<Any, JsonError>
+    suspend fun getEditBiz(@QueryMap params: Map<String, String>): ApiResult<Any, JsonError>
 
     @GET("jsons/belrodor?app=true")
     suspend fun getBelroDor(@QueryMap params: Map<String, String>): ApiResult<BelroDorModel.BelroDorDO, JsonError>
