@@ -500,7 +500,7 @@ class Site(private val clock: Clock) {
         val b = biz(r["bizid"]) ?: return noBiz(r)
         val tag = r["tagid"]
         val list = bizReviews(b).filter { tag == null || tag in it.tags }
-        val ordered = if (r["orderby"] == "score") list.sortedByDescending { it.score } else list
+        val ordered = if (r["orderby"] == "date") list else list.sortedByDescending { it.score }
         return Reply.json(ordered.map { reviewJson(r, it) })
     }
 
