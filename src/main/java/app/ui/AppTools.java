@@ -425,11 +425,22 @@ public abstract class AppTools {
 		return context.getSharedPreferences("easy_prefs_file", Activity.MODE_PRIVATE).getInt("notification_id", 0);
 	}
 
-	public static HashMap getDeviceParams(Context context) {
+	public static HashMap<String, String> getDeviceParams(Context context) {
         return buildParams(context, false, true);
     }
 
-    public static HashMap getAnalyticsParams(Context context, boolean fetchScreen) {
+    public static HashMap<String, String> getGeneralParamsMap(Context context) {
+        return buildParams(context, false, true);
+    }
+
+    /**
+     * extended adds the Android version, device, version code, push token and screen size.
+     */
+    public static HashMap<String, String> getGeneralParamsMap(Context context, boolean extended) {
+        return buildParams(context, extended, true);
+    }
+
+    public static HashMap<String, String> getAnalyticsParams(Context context, boolean fetchScreen) {
         return buildParams(context, fetchScreen, true);
     }
 
@@ -437,11 +448,11 @@ public abstract class AppTools {
      * fetchIds controls only the location fields. uid and deviceid are always added. Both public
      * wrappers pass fetchIds as true.
      */
-    public static HashMap buildParams(Context context, boolean fetchScreen, boolean fetchIds) {
+    public static HashMap<String, String> buildParams(Context context, boolean fetchScreen, boolean fetchIds) {
         // Keeps at most five decimals, so latitude 32.0853214 is sent as "32.08532". The default
         // locale's symbols are used.
         NumberFormat formatter = new DecimalFormat("#.#####");
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
         if (fetchIds) {
             Location l = LocationTracker.INSTANCE.getCurrentLocation();
@@ -1499,9 +1510,9 @@ public abstract class AppTools {
         pendingParams = new HashMap(params);
         lastParams = new HashMap(params);
     }
-    private static HashMap lastParams = null;
+    private static HashMap<String, String> lastParams = null;
 
-    public static HashMap getLastParams() {
+    public static HashMap<String, String> getLastParams() {
         return lastParams;
     }
 
