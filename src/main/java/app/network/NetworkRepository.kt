@@ -425,8 +425,8 @@ object NetworkRepository {
         // Top-level `lat`/`lng` are the device's current location. The per-image coordinates are
         // in `locations`.
         multipartBuilder.addFormDataPart("uid", LoginManager.getUid(context))
-        multipartBuilder.addFormDataPart("lat", LocationTracker.currentLocation.latitude.toString())
-        multipartBuilder.addFormDataPart("lng", LocationTracker.currentLocation.longitude.toString())
+        multipartBuilder.addFormDataPart("lat", LocationTracker.getCurrentLocation().latitude.toString())
+        multipartBuilder.addFormDataPart("lng", LocationTracker.getCurrentLocation().longitude.toString())
         // Types 2002 and 2003 mark the upload as opening hours. Type 2001 sends no `uploadtype`
         // part.
         if (type == 2002 || type == 2003) {
@@ -483,7 +483,7 @@ object NetworkRepository {
 
     private fun trackExitLinkMixpanel(context: Context, exitRequest: ExitRequest) {
         // Sends the event only when the remote experiment flag is on.
-        if (RemoteConfig.FeatureFlags.isExperimentEnabled("send_yetziot_mixpanel_android")) {
+        if (RemoteConfig.isExperimentEnabled("send_yetziot_mixpanel_android")) {
             val analyticsData = HashMap<String, String>()
             analyticsData["action_type"] = exitRequest.actionType
             analyticsData["action_value"] = exitRequest.actionValue

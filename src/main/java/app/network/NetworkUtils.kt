@@ -173,9 +173,9 @@ object NetworkUtils {
     //  App-specific URL methods (device-dependent)
     // ──────────────────────────────────────────────
 
-    fun getTermsUrl(): String = getGoodURL((ApiUrls.TERMS + "?" + ApiUrls.IS_APP + AppTools.getBaseUrlParams()).replace("&&", "&"))
+    fun getTermsUrl(): String = getGoodURL((ApiUrls.TERMS + "?" + ApiUrls.IS_APP + AppTools.getClientParam()).replace("&&", "&"))
 
-    fun getPrivacyUrl(): String = getGoodURL((ApiUrls.PRIVACY_URL + "?" + ApiUrls.IS_APP + AppTools.getBaseUrlParams()).replace("&&", "&"))
+    fun getPrivacyUrl(): String = getGoodURL((ApiUrls.PRIVACY_URL + "?" + ApiUrls.IS_APP + AppTools.getClientParam()).replace("&&", "&"))
 
     @JvmStatic
     fun getContactUsUrl(): String {

@@ -36,7 +36,7 @@ class SearchRepository(private val context: Context) : SearchDataSource {
 
     override suspend fun getLocationById(placeId: String) = service.getLocation(hashMapOf(
         MAP_ID_KEY to placeId,
-        LANGUAGE_KEY to AppTools.getLanguageAnalytics()
+        LANGUAGE_KEY to AppTools.getLanguage()
     ))
 
     /**
@@ -49,7 +49,7 @@ class SearchRepository(private val context: Context) : SearchDataSource {
     }
 
     override suspend fun getLocationSuggestions(query: String): ApiResult<SearchModel.LocationDO, SearchParams> {
-        val location = LocationTracker.getSafeLocation()
+        val location = LocationTracker.getCurrentLocation()
         return service.searchNearby(hashMapOf(
             LOCATION_LAT_KEY to location.latitude.toString(),
             LOCATION_LNG_KEY to location.longitude.toString(),
@@ -62,7 +62,7 @@ class SearchRepository(private val context: Context) : SearchDataSource {
      */
     override suspend fun getLocationByText(address: String) = service.getLocation(hashMapOf(
         ADDRESS_KEY to address,
-        LANGUAGE_KEY to AppTools.getLanguageAnalytics()
+        LANGUAGE_KEY to AppTools.getLanguage()
     ))
 
     /**

@@ -150,7 +150,7 @@ class ListingApiImpl : ClientService {
         )
         // These run after buildParams, so they act on the merged search and paging map.
         AppTools.addReferrer(finalParams)
-        AppTools.addCommonParams(finalParams)
+        AppTools.mergePendingParams(finalParams)
         FirebaseCrashlytics.getInstance().log("getProsTeamData request: $finalParams")
         return api.getProsTeamData(finalParams)
     }
@@ -173,7 +173,7 @@ class ListingApiImpl : ClientService {
         )
         // Same order as fetchProsTeamData: merge first, then referrer and common params, then log.
         AppTools.addReferrer(finalParams)
-        AppTools.addCommonParams(finalParams)
+        AppTools.mergePendingParams(finalParams)
         FirebaseCrashlytics.getInstance().log("getBizListData request: $finalParams")
         return api.getBizListData(finalParams)
     }

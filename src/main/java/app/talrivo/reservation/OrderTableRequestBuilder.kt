@@ -24,7 +24,7 @@ class OrderTableRequestBuilder : ApiService {
     private var network = RetrofitFactory.createService()
     override suspend fun sendOrderTable(data: OrderTableData, bizim: String, context: Context): ApiResult<OrderTablePerBizData, SearchParams> {
         val headersMap: MutableMap<String, String?> = HashMap()
-        val lang: String = AppTools.getLanguageAnalytics()
+        val lang: String = AppTools.getLanguage()
         headersMap[LANG_KEY] = lang
         // The date is sent as an eight-digit year-month-day string with no separators.
         headersMap[DATE_KEY] = DateHelper.formatDate(data.date, "yyyyMMdd", context, false, false)
@@ -47,7 +47,7 @@ class OrderTableRequestBuilder : ApiService {
         val headersMap: MutableMap<String, String?> = HashMap()
         // Only the calls after search carry the user id; searchTables sends none.
         val uid: String = LoginManager.getUid(context)
-        val lang: String = AppTools.getLanguageAnalytics()
+        val lang: String = AppTools.getLanguage()
 
         headersMap[UID_KEY] = uid
         headersMap[LANG_KEY] = lang
