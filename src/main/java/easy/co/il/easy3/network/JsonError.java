@@ -9,8 +9,8 @@ public class JsonError {
     public class ErrorServer {
         public String description;
         public String code;
-        public String message;
 
+        /** The description, which the current code reads as the message. */
         public String getMessage() {
             return description;
         }
