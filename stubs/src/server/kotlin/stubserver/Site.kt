@@ -111,7 +111,8 @@ class Site(private val clock: Clock) {
         if (r["answer"] != (a + a).toString()) return Reply.html("Wrong answer", "<a href=\"capcha.asp?easyapp=true\">Try again</a>")
         captchaBlocked.remove(r.client)
         pageLoads.remove(r.client)
-        return Reply.redirect("fake://" + r.base.substringAfter("://").trimEnd('/') + "/capcha?correct")
+        // The web view knows a solved captcha by this address (the app's CaptchaActivity).
+        return Reply.redirect("fake://bizfinder.example/capcha?correct")
     }
 
     // ---- home
