@@ -1,6 +1,7 @@
 package app.network
 
-import E6.A_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import easy.co.il.easy3.network.EasyApi
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,17 +14,17 @@ object ApiClientFactory {
      */
     fun createApiService(): EasyApi {
         val retrofitBuilder = Retrofit.Builder()
-            .baseUrl(ApiUrls.ServerUrls.getBaseUrl())
+            .baseUrl(EasyUrls.easyNodeUrl)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(r4.e_2())
+            .addCallAdapterFactory(CallAdapterFactory())
 
-        val httpClientBuilder = A_2.a_2()
-            .a(R6.a_2().apply {
-                b(R6.a_2.a_3.BASIC)
+        val httpClientBuilder = OkHttpClient.Builder()
+            .addInterceptor(HttpLoggingInterceptor().apply {
+                level = HttpLoggingInterceptor.Level.BASIC
             })
 
         return retrofitBuilder
-            .client(httpClientBuilder.b())
+            .client(httpClientBuilder.build())
             .build()
             .create(EasyApi::class.java)
     }
