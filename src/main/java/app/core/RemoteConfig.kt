@@ -17,7 +17,7 @@ import easy.co.il.easy3.R
 object RemoteConfig
 {
     // Test mode uses a much shorter minimum fetch interval so config changes show up quickly.
-    private val cacheExpiration: Long =  if (AppConstants.INSTANCE.isTestMode) 10 else 31200
+    private val cacheExpiration: Long =  if (AppConstants.isTestMode()) 10 else 31200
     private val LOG_TAG = RemoteConfig::class.java.simpleName
 
     // Lazily initialize the RemoteConfig instance only when it's first accessed
@@ -107,7 +107,7 @@ object RemoteConfig
 
     fun isExperimentEnabled(key: String):Boolean {
         // In test mode with debug printing, every experiment reports enabled.
-        return if (AppConstants.INSTANCE.isTestMode && AppConstants.appDebugPrinting) true else remoteConfig.getBoolean(key)
+        return if (AppConstants.isTestMode() && AppConstants.appDebugPrinting) true else remoteConfig.getBoolean(key)
     }
 
     fun getJsonMap(key: String): HashMap<*, *> {
