@@ -41,7 +41,7 @@ private class ApiResultCall(private val delegate: Call<NetworkResponse<Any, Any>
     override fun enqueue(callback: Callback<ApiResult<Any, Any>>) {
         delegate.enqueue(object : Callback<NetworkResponse<Any, Any>> {
             override fun onResponse(call: Call<NetworkResponse<Any, Any>>, response: Response<NetworkResponse<Any, Any>>) {
-                callback.onResponse(this@ApiResultCall, Response.success(toApiResult(response.body()!!)))
+                callback.onResponse(this@ApiResultCall, Response.success(response.body()!!.toApiResult()))
             }
 
             override fun onFailure(call: Call<NetworkResponse<Any, Any>>, t: Throwable) {
@@ -50,14 +50,7 @@ private class ApiResultCall(private val delegate: Call<NetworkResponse<Any, Any>
         })
     }
 
-    override fun execute(): Response<ApiResult<Any, Any>> = Response.success(toApiResult(delegate.execute().body()!!))
-
-    private fun toApiResult(response: NetworkResponse<Any, Any>): ApiResult<Any, Any> = when (response) {
-        is NetworkResponse.Success -> ApiResult.ListResult(response.body)
-        is NetworkResponse.ServerError -> ApiResult.Success(response.body, response.code, response.headers)
-        is NetworkResponse.NetworkError -> ApiResult.NetworkError(response.error)
-        is NetworkResponse.UnknownError -> ApiResult.UnknownError(response.error, response.code, response.headers)
-    }
+    override fun execute(): Response<ApiResult<Any, Any>> = Response.success(delegate.execute().body()!!.toApiResult())
 
     override fun clone(): Call<ApiResult<Any, Any>> = ApiResultCall(delegate.clone())
     override fun isExecuted() = delegate.isExecuted
@@ -65,4 +58,12 @@ private class ApiResultCall(private val delegate: Call<NetworkResponse<Any, Any>
     override fun isCanceled() = delegate.isCanceled
     override fun request(): Request = delegate.request()
     override fun timeout(): Timeout = delegate.timeout()
+}
+
+/** The [ApiResult] that a NetworkResponse (of the calls declared with one) stands for. */
+fun <T : Any, E : Any> NetworkResponse<T, E>.toApiResult(): ApiResult<T, E> = when (this) {
+    is NetworkResponse.Success -> ApiResult.ListResult(body)
+    is NetworkResponse.ServerError -> ApiResult.Success(body, code, headers)
+    is NetworkResponse.NetworkError -> ApiResult.NetworkError(error)
+    is NetworkResponse.UnknownError -> ApiResult.UnknownError(error, code, headers)
 }
