@@ -12,7 +12,8 @@ import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.ErrorReporter
 import app.ui.NetworkErrorData
-import com.haroldadmin.cnradapter.NetworkResponse
+import app.network.ApiResult
+import app.network.toApiResult
 import easy.co.il.easy3.data.ReviewResponse
 import easy.co.il.easy3.features.discounts.model.DiscountsModel
 import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutData
@@ -214,16 +215,16 @@ class BelroDorViewModel(
 
     private fun <T : Any> request(
         url: String,
-        call: suspend () -> NetworkResponse<T, Any>,
+        call: suspend () -> ApiResult<T, Any>,
         onSuccess: (T) -> Unit = {},
     ): LiveData<Resource<T>> = liveData(Dispatchers.IO) {
         emit(Resource.loading(null))
         when (val response = call()) {
-            is NetworkResponse.Success -> {
-                onSuccess(response.body)
-                emit(Resource.success(response.body))
+            is ApiResult.ListResult -> {
+                onSuccess(response.data)
+                emit(Resource.success(response.data))
             }
-            is NetworkResponse.Error -> emit(Resource.error(null, ErrorReporter.toNetworkError(response, url).message ?: ""))
+            is ApiResult.Error -> emit(Resource.error(null, ErrorReporter.toNetworkError(response, url).message ?: ""))
         }
     }
 
@@ -233,14 +234,14 @@ class BelroDorViewModel(
         val state = bizStates.getOrNull(index)
         val link = state?.link ?: state?.extras?.getString(AppTools.URL_KEY) ?: ""
         return when (val response = repository.getBelroDor(context, link)) {
-            is NetworkResponse.Success -> {
-                val biz = repository.toBiz(response.body.belrodor)
+            is ApiResult.ListResult -> {
+                val biz = repository.toBiz(response.data.belrodor)
                 dynamic[index]?.let { repository.applyDData(biz, it) }
                 bizes[index] = biz
                 if (index == bizIndex) bizUpdates.postValue(biz)
                 null
             }
-            is NetworkResponse.Error -> ErrorReporter.toNetworkError(response, "jsons/belrodor")
+            is ApiResult.Error -> ErrorReporter.toNetworkError(response, "jsons/belrodor")
         }
     }
 
@@ -248,16 +249,16 @@ class BelroDorViewModel(
     private suspend fun loadDynamic(index: Int): NetworkErrorData? {
         val bizId = bizes[index]?.bizid ?: bizStates.getOrNull(index)?.bizid ?: ""
         return when (val response = repository.getDData(context, bizId)) {
-            is NetworkResponse.Success -> {
-                val data = response.body.belrodor
+            is ApiResult.ListResult -> {
+                val data = response.data.belrodor
                 dynamic[index] = data
-                userPref = response.body.userprefs
+                userPref = response.data.userprefs
                 bizes[index]?.let { repository.applyDData(it, data) }
                 navWarningPending = data.navwarning != null
                 pageStates.postValue(Resource.success(null))
                 null
             }
-            is NetworkResponse.Error -> ErrorReporter.toNetworkError(response, "jsons/ddata")
+            is ApiResult.Error -> ErrorReporter.toNetworkError(response, "jsons/ddata")
         }
     }
 
@@ -316,23 +317,23 @@ class BelroDorViewModel(
     fun hasParkingBanner() = biz.bizMain?.ahuzot_id != null
 
     fun checkTableAvailability(orderTable: OrderTableData, bizId: String) = request("availablebizim/availablebizim",
-        { orderTableRepository.getOrderTableDataPerBiz(orderTable, bizId, context) }) {
+        { orderTableRepository.getOrderTableDataPerBiz(orderTable, bizId, context).toApiResult() }) {
         orderTableData = orderTable
         restSeats = it.bizData ?: restSeats
         seatsShown = it.bizData != null
     }
 
     fun submitOrderTableChosen(chosen: OrderTableChosenData) = request<OrderTableCheckoutData>("availablebizim/checkoutid",
-        { orderTableRepository.getOrderTableCheckoutData(chosen, context) }) { checkoutId = it.checkoutdata?.checkoutid ?: checkoutId }
+        { orderTableRepository.getOrderTableCheckoutData(chosen, context).toApiResult() }) { checkoutId = it.checkoutdata?.checkoutid ?: checkoutId }
 
     private fun reservationInfo() =
         OrderTableReservationInfoData(biz.bizid, restSeats?.providerid ?: "", orderTableData?.reservationInfo() ?: "", "Biz", biz.bizid)
 
     fun submitContactInfo(contactInfo: OrderTableContactInfoData) = request("availablebizim/contactinfo",
-        { orderTableRepository.sendOrderTableContactInfoData(contactInfo, reservationInfo(), checkoutId, context) })
+        { orderTableRepository.sendOrderTableContactInfoData(contactInfo, reservationInfo(), checkoutId, context).toApiResult() })
 
     fun fetchReservationInfo() = request("availablebizim/sendConfirmed",
-        { orderTableRepository.sendOrderTableConfirmation(reservationInfo(), checkoutId, context) })
+        { orderTableRepository.sendOrderTableConfirmation(reservationInfo(), checkoutId, context).toApiResult() })
 }
 
 // The names the business page's classes use for the members above.
