@@ -90,18 +90,20 @@ class Site(private val clock: Clock) {
     private fun ok() = Reply.json(obj("success" to "1"))
     private fun noBiz(r: Req) = Reply.error(404, "404", "No business ${r.p("bizid")}")
 
-    // ---- captcha: more than 60 page loads a minute from one address asks for a captcha (code 666)
+    // ---- captcha: more than 60 page loads a minute from one device asks for a captcha (code 666);
+    //      solving it on the captcha page frees the devices at that address
 
     private val gated = setOf("n/jsons/homepage", "allmyjsons/home.asp", "n/jsons/bizlist", "allmyjsons/list.asp",
         "n/jsons/belrodor", "allmyjsons/belrodor.asp", "n/bizactions/addReview", "ajax/addReview.asp")
 
     private fun captchaGate(r: Req): Reply? {
-        val loads = pageLoads.getOrPut(r.client) { ArrayDeque() }
+        val device = r.p("deviceid") + "@" + r.client
+        val loads = pageLoads.getOrPut(device) { ArrayDeque() }
         val t = clock.millis()
         loads.addLast(t)
         while (loads.first() < t - 60_000) loads.removeFirst()
-        if (loads.size > 60) captchaBlocked.add(r.client)
-        return if (r.client in captchaBlocked) Reply.error(403, "666", "Please confirm you are not a robot") else null
+        if (loads.size > 60) captchaBlocked.add(device)
+        return if (device in captchaBlocked) Reply.error(403, "666", "Please confirm you are not a robot") else null
     }
 
     private fun captchaPage(r: Req): Reply {
@@ -109,8 +111,8 @@ class Site(private val clock: Clock) {
         if (r["answer"] == null) return Reply.html("Are you a robot?",
             "<form action=\"capcha.asp\"><label>$a + $a = <input name=\"answer\"></label><input type=\"submit\" value=\"Send\"></form>")
         if (r["answer"] != (a + a).toString()) return Reply.html("Wrong answer", "<a href=\"capcha.asp?easyapp=true\">Try again</a>")
-        captchaBlocked.remove(r.client)
-        pageLoads.remove(r.client)
+        captchaBlocked.removeAll { it.endsWith("@" + r.client) }
+        pageLoads.keys.removeAll { it.endsWith("@" + r.client) }
         // The web view knows a solved captcha by this address (the app's CaptchaActivity).
         return Reply.redirect("fake://bizfinder.example/capcha?correct")
     }
