@@ -949,7 +949,7 @@ public abstract class AppTools {
 	}
 
 	public static void launchNotificationPermissionsUrl(Activity activity) {
-		String url = NetworkUtils.getNotificationPermissionsUrl(activity);
+		String url = NetworkUtils.getNotificationsPermissionsUrl(activity);
 		AppLogger.logVerbose(tag, "launchNotificationPermissionsUrl:" + url);
 		openWebView(activity, url, "", "", false);
 		applySlideTransition(activity);
@@ -1515,9 +1515,9 @@ public abstract class AppTools {
         pendingParams = new HashMap(params);
         lastParams = new HashMap(params);
     }
-    private static HashMap lastParams = null;
+    private static HashMap<String, String> lastParams = null;
 
-    public static HashMap getLastParams() {
+    public static HashMap<String, String> getLastParams() {
         return lastParams;
     }
 
