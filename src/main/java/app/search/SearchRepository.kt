@@ -36,7 +36,7 @@ class SearchRepository(private val context: Context) : SearchDataSource {
 
     override suspend fun getLocationById(placeId: String) = service.getLocation(hashMapOf(
         MAP_ID_KEY to placeId,
-        LANGUAGE_KEY to AppTools.getLanguageAnalytics()
+        LANGUAGE_KEY to AppTools.getLanguage()
     ))
 
     /**
@@ -44,12 +44,12 @@ class SearchRepository(private val context: Context) : SearchDataSource {
      * saved with null JSON.
      */
     override suspend fun saveHistoryItem(keyword: String, item: SearchModel.AutocompleteItem?) {
-        val json = item?.copy()?.also { it.fromHistory = true }?.let { Gson().toJson(it) }
+        val json = item?.copy()?.also { it.isFromHistory = true }?.let { Gson().toJson(it) }
         searchHistoryDao.replaceByKeyword(SearchHistoryEntry(keyword, json))
     }
 
     override suspend fun getLocationSuggestions(query: String): ApiResult<SearchModel.LocationDO, SearchParams> {
-        val location = LocationTracker.getSafeLocation()
+        val location = LocationTracker.getCurrentLocation()
         return service.searchNearby(hashMapOf(
             LOCATION_LAT_KEY to location.latitude.toString(),
             LOCATION_LNG_KEY to location.longitude.toString(),
@@ -62,7 +62,7 @@ class SearchRepository(private val context: Context) : SearchDataSource {
      */
     override suspend fun getLocationByText(address: String) = service.getLocation(hashMapOf(
         ADDRESS_KEY to address,
-        LANGUAGE_KEY to AppTools.getLanguageAnalytics()
+        LANGUAGE_KEY to AppTools.getLanguage()
     ))
 
     /**

@@ -1,35 +1,29 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import easy.co.il.easy3.R;
-
 /**
- * Binding base for an included layout: the views its users reach.
+ * Binding base of discount_chooser_top_bar (written from IconRowBinding and its callers).
  */
 public abstract class FrameCardBaseBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.FrameLayout frameContainer;
 
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView iconImage;
+    public final FrameLayout backButton;
+    public final AppCompatImageView iconImage;
+    public final TextView applyButton;
+    public final ConstraintLayout rootLayout;
 
-    @NonNull
-    public final android.widget.TextView titleText;
-
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-
-    protected FrameCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout frameContainer, androidx.appcompat.widget.AppCompatImageView iconImage, android.widget.TextView titleText, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.frameContainer = frameContainer;
+    protected FrameCardBaseBinding(Object obj, View view, int i, FrameLayout backButton,
+            AppCompatImageView iconImage, TextView applyButton, ConstraintLayout rootLayout) {
+        super(obj, view, i);
+        this.backButton = backButton;
         this.iconImage = iconImage;
-        this.titleText = titleText;
+        this.applyButton = applyButton;
         this.rootLayout = rootLayout;
     }
 }
