@@ -12,19 +12,19 @@ import app.ui.loadImage
 import app.ui.binding.BizItemBinding
 import app.ui.binding.BizListItemBinding
 import app.ui.binding.CardImageBinding
-import databinding.CardListBannerBinding
-import databinding.CardListSuggestionsBinding
-import databinding.CardNoResultsBinding
+import app.ui.binding.CardListBannerBinding
+import app.ui.binding.CardListSuggestionsBinding
+import app.ui.binding.CardNoResultsBinding
 import app.ui.binding.CardRowBinding
 import app.ui.binding.CardRowBinding2
 import app.ui.binding.ContainerScrollBinding
 import app.ui.binding.DetailScreenBinding2
-import databinding.DidYouMeanBinding
-import databinding.IconRowBinding
-import databinding.ListCardTitleOnlyBinding
-import databinding.ListItemBinding
+import app.ui.binding.DidYouMeanBinding
+import app.ui.binding.IconRowBinding3 as IconRowBinding
+import app.ui.binding.ListCardTitleOnlyBinding
+import app.ui.binding.ListItemBinding
 import app.ui.binding.OrderTableItemBinding
-import databinding.TextOnlyBinding
+import app.ui.binding.TextOnlyBinding
 import app.ui.binding.TitleTextBinding
 import app.ui.binding.ToggleBarBinding
 import ordertable.ui.OrderTableDialog

@@ -54,7 +54,7 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     }
 
     @Override
-    public void setBizElement(BizListModel.BizElement bizElement) {
+    public void setElement(BizListModel.BizElement bizElement) {
         this.mBizElement = bizElement;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -64,7 +64,7 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     }
 
     @Override
-    public void setViewState(BizRowListener viewState) {
+    public void setViewModel(BizRowListener viewState) {
         this.mViewState = viewState;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -378,10 +378,10 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.bizElement == variableId) {
-            setBizElement((BizListModel.BizElement) variable);
-        } else if (BR.viewState == variableId) {
-            setViewState((BizRowListener) variable);
+        if (BR.element == variableId) {
+            setElement((BizListModel.BizElement) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((BizRowListener) variable);
         } else {
             variableSet = false;
         }

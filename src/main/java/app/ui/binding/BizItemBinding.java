@@ -18,12 +18,12 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 public abstract class BizItemBinding extends ViewDataBinding {
 
     /**
-     * Last value passed to setBizElement; null until that is called.
+     * Last value passed to setElement; null until that is called.
      */
     protected BizListModel.BizElement mBizElement;
 
     /**
-     * Last value passed to setViewState; null until that is called.
+     * Last value passed to setViewModel; null until that is called.
      */
     protected BizRowListener mViewState;
 
@@ -77,8 +77,16 @@ this.badgeText = badgeText;
 this.footerLayout = footerLayout;
     }
 
-    public abstract void setBizElement(BizListModel.BizElement bizElement);
+    public BizListModel.BizElement getElement() {
+        return mBizElement;
+    }
 
-    public abstract void setViewState(BizRowListener viewState);
+    public BizRowListener getViewModel() {
+        return mViewState;
+    }
+
+    public abstract void setElement(BizListModel.BizElement bizElement);
+
+    public abstract void setViewModel(BizRowListener viewState);
 
 }

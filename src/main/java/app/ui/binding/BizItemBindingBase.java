@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -56,6 +58,16 @@ public abstract class BizItemBindingBase extends ViewDataBinding {
     /**
      * Subclasses store the element in bizElement and schedule a rebind.
      */
+    @Nullable
+    public BizListModel.BizElement getElement() {
+        return bizElement;
+    }
+
+    @Nullable
+    public BizRowListener getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setElement(BizListModel.BizElement bizElement);
 
     /**

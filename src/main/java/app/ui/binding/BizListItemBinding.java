@@ -146,6 +146,11 @@ public abstract class BizListItemBinding extends ViewDataBinding {
     /**
      * Null is accepted, and the subclass decides how a row without a presenter is shown.
      */
+    @Nullable
+    public BizRowListener getPresenter() {
+        return presenter;
+    }
+
     public abstract void setPresenter(@Nullable BizRowListener presenter);
 
 }

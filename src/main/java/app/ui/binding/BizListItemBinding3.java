@@ -21,11 +21,11 @@ public abstract class BizListItemBinding3 extends ViewDataBinding {
     public final TextView labelView;
 
     protected BizListItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView labelView, ConstraintLayout containerLayout, LinearLayout actionsLayout) {
+            , TextView labelView, ConstraintLayout optionsContainer, LinearLayout talrivoButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.labelView = labelView;
-        this.containerLayout = containerLayout;
-        this.actionsLayout = actionsLayout;
+        this.optionsContainer = optionsContainer;
+        this.talrivoButton = talrivoButton;
     }
 
     /**
@@ -35,13 +35,23 @@ public abstract class BizListItemBinding3 extends ViewDataBinding {
     protected BizListModel.BizElement bizElement;
     protected BizRowListener presenter;
 
+    @Nullable
+    public BizListModel.BizElement getBizElement() {
+        return bizElement;
+    }
+
+    @Nullable
+    public BizRowListener getPresenter() {
+        return presenter;
+    }
+
     public abstract void setBizElement(@Nullable BizListModel.BizElement bizElement);
     public abstract void setPresenter(@Nullable BizRowListener presenter);
 
     @NonNull
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout optionsContainer;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout talrivoButton;
 
 }

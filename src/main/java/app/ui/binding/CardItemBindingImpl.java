@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds a layout whose root is a CardView. Root slot 0 is passed to the superclass and read back
  * as cardView.
  */
-public class CardItemBindingImpl extends AbstractCardListBinding {
+public class CardItemBindingImpl extends CardListBannerBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The root at slot 0 is the CardView, and slot 1 is the RecyclerView.
  */
-public class CardRecyclerBinding extends CardRecyclerBaseBinding  {
+public class CardRecyclerBinding extends CardListSuggestionsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,7 +37,7 @@ public class CardRecyclerBinding extends CardRecyclerBaseBinding  {
                 , (CardView) bindings[0]
                 , (RecyclerView) bindings[1]
         );
-        // CardRecyclerBaseBinding set cardView from bindings[0], so this clears the root view's
+        // CardListSuggestionsBinding set cardView from bindings[0], so this clears the root view's
         // tag.
         this.cardView.setTag(null);
         setRootTag(root);

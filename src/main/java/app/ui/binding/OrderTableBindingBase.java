@@ -58,5 +58,10 @@ public abstract class OrderTableBindingBase extends ViewDataBinding {
    * Implementations store the value and then mark the binding dirty so the banner picks up the new
    * value.
    */
+    @Nullable
+    public easy.co.il.easy3.features.ordertable.model.OrderTableData getOrderTable() {
+        return mOrderTable;
+    }
+
   public abstract void setOrderTable(@Nullable easy.co.il.easy3.features.ordertable.model.OrderTableData orderTable);
 }

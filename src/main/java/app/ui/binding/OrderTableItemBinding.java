@@ -52,6 +52,16 @@ public abstract class OrderTableItemBinding extends ViewDataBinding {
      * Each setter stores its value. When the views pick it up depends on how the subclass marks
      * flags and requests a rebind.
      */
+    @Nullable
+    public OrderTableActions getPresenter() {
+        return presenter;
+    }
+
+    @Nullable
+    public OrderTableData getOrderData() {
+        return orderData;
+    }
+
     public abstract void setPresenter(@Nullable OrderTableActions presenter);
     public abstract void setOrderData(@Nullable OrderTableData orderData);
 

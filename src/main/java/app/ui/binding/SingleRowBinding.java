@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import easy.co.il.easy3.R;
 
-public class SingleRowBinding extends TextOnlyBindingBase {
+public class SingleRowBinding extends TextOnlyBinding {
   private static final IncludedLayouts includedLayout = null;
 
   private static final SparseIntArray viewIndexMap = new SparseIntArray();

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a single text view that is also the root. There are no variables, so a pass only clears
  * the flag.
  */
-public class SingleTextBinding3 extends TitleOnlyBinding {
+public class SingleTextBinding3 extends ListCardTitleOnlyBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**

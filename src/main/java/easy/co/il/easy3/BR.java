@@ -17,4 +17,5 @@ public class BR {
     public static final int orderTable = 9;
     public static final int presenter = 10;
     public static final int viewState = 11;
+    public static final int viewModel = 12;
 }

@@ -441,22 +441,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds;
 
   static {
-    // The initial capacity of 191 equals the number of put calls, so the array is not grown while
+    // The initial capacity of 209 equals the number of put calls, so the array is not grown while
     // it is filled.
-    layoutIds = new SparseIntArray(191);
+    layoutIds = new SparseIntArray(209);
     // Each R.layout key must be put once. A second put for the same key would silently replace the
     // first internal id. Insertion order does not matter, because SparseIntArray keeps its keys
     // sorted itself.
     layoutIds.put(R.layout.actions_card, LAYOUT_ACTIONSCARD);
     layoutIds.put(R.layout.activity_bizlist, LAYOUT_ACTIVITYBIZLIST);
+    layoutIds.put(R.layout.biz_list_base, LAYOUT_ACTIVITYBIZLIST);
     layoutIds.put(R.layout.activity_belrodor, LAYOUT_ACTIVITYBIZPAGE);
+    layoutIds.put(R.layout.viewpager_belrodor_base, LAYOUT_ACTIVITYBIZPAGE);
     layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    layoutIds.put(R.layout.frame_container, LAYOUT_ACTIVITYMAIN);
     layoutIds.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    layoutIds.put(R.layout.frame_image_base_layout, LAYOUT_ACTIVITYSEARCH);
     layoutIds.put(R.layout.add_biz, LAYOUT_ADDBIZ);
     layoutIds.put(R.layout.available_parking, LAYOUT_AVAILABLEPARKING);
     layoutIds.put(R.layout.badge, LAYOUT_BADGE);
     layoutIds.put(R.layout.biz_ad_actions, LAYOUT_BIZADACTIONS);
     layoutIds.put(R.layout.biz_ad_layout, LAYOUT_BIZADLAYOUT);
+    layoutIds.put(R.layout.item_frame, LAYOUT_BIZADLAYOUT);
     layoutIds.put(R.layout.biz_gallery_without_pics, LAYOUT_BIZGALLERYWITHOUTPICS);
     layoutIds.put(R.layout.biz_list_action_btn, LAYOUT_BIZLISTACTIONBTN);
     layoutIds.put(R.layout.biz_list_bottom_layout, LAYOUT_BIZLISTBOTTOMLAYOUT);
@@ -498,6 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.belrodor_havi_btn, LAYOUT_BIZPAGEHAVIBTN);
     layoutIds.put(R.layout.belrodor_manage_chain, LAYOUT_BIZPAGEMANAGECHAIN);
     layoutIds.put(R.layout.belrodor_map, LAYOUT_BIZPAGEMAP);
+    layoutIds.put(R.layout.map_screen, LAYOUT_BIZPAGEMAP);
     layoutIds.put(R.layout.belrodor_review_chip, LAYOUT_BIZPAGEREVIEWCHIP);
     layoutIds.put(R.layout.belrodor_review_site_row, LAYOUT_BIZPAGEREVIEWSITEROW);
     layoutIds.put(R.layout.belrodor_review_tag, LAYOUT_BIZPAGEREVIEWTAG);
@@ -523,6 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.complete_table_order_success, LAYOUT_COMPLETETABLEORDERSUCCESS);
     layoutIds.put(R.layout.date_switcher_textview, LAYOUT_DATESWITCHERTEXTVIEW);
     layoutIds.put(R.layout.date_time_picker, LAYOUT_DATETIMEPICKER);
+    layoutIds.put(R.layout.calendar_panel_base, LAYOUT_DATETIMEPICKER);
     layoutIds.put(R.layout.delete_user_dialog, LAYOUT_DELETEUSERDIALOG);
     layoutIds.put(R.layout.discount_action_item, LAYOUT_DISCOUNTACTIONITEM);
     layoutIds.put(R.layout.discount_biz_discount, LAYOUT_DISCOUNTBIZDISCOUNT);
@@ -537,6 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.discount_chooser_tab, LAYOUT_DISCOUNTCHOOSERTAB);
     layoutIds.put(R.layout.discount_chooser_top_bar, LAYOUT_DISCOUNTCHOOSERTOPBAR);
     layoutIds.put(R.layout.discount_choosing_activity, LAYOUT_DISCOUNTCHOOSINGACTIVITY);
+    layoutIds.put(R.layout.abstract_icon_row, LAYOUT_DISCOUNTCHOOSINGACTIVITY);
     layoutIds.put(R.layout.discount_edit_add_card, LAYOUT_DISCOUNTEDITADDCARD);
     layoutIds.put(R.layout.discount_onboarding_explanation, LAYOUT_DISCOUNTONBOARDINGEXPLANATION);
     layoutIds.put(R.layout.discount_onboarding_suggestion_dialog, LAYOUT_DISCOUNTONBOARDINGSUGGESTIONDIALOG);
@@ -550,6 +558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.discounts_chooser_chip, LAYOUT_DISCOUNTSCHOOSERCHIP);
     layoutIds.put(R.layout.discounts_chooser_dialog, LAYOUT_DISCOUNTSCHOOSERDIALOG);
     layoutIds.put(R.layout.discounts_chooser_exit_popup, LAYOUT_DISCOUNTSCHOOSEREXITPOPUP);
+    layoutIds.put(R.layout.info_card, LAYOUT_DISCOUNTSCHOOSEREXITPOPUP);
     layoutIds.put(R.layout.discounts_chooser_row, LAYOUT_DISCOUNTSCHOOSERROW);
     layoutIds.put(R.layout.discounts_chooser_title, LAYOUT_DISCOUNTSCHOOSERTITLE);
     layoutIds.put(R.layout.discounts_search_banner, LAYOUT_DISCOUNTSSEARCHBANNER);
@@ -561,13 +570,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.discout_biz_voucher_section, LAYOUT_DISCOUTBIZVOUCHERSECTION);
     layoutIds.put(R.layout.easy_button, LAYOUT_EASYBUTTON);
     layoutIds.put(R.layout.easywebview, LAYOUT_EASYWEBVIEW);
+    layoutIds.put(R.layout.web_progress, LAYOUT_EASYWEBVIEW);
     layoutIds.put(R.layout.events_layout, LAYOUT_EVENTSLAYOUT);
     layoutIds.put(R.layout.explore, LAYOUT_EXPLORE);
     layoutIds.put(R.layout.extra_details_grid_item, LAYOUT_EXTRADETAILSGRIDITEM);
     layoutIds.put(R.layout.fav_home, LAYOUT_FAVHOME);
     layoutIds.put(R.layout.follow_up_pros, LAYOUT_FOLLOWUPPROS);
     layoutIds.put(R.layout.follow_up_review, LAYOUT_FOLLOWUPREVIEW);
+    layoutIds.put(R.layout.base_frame_text, LAYOUT_FOLLOWUPREVIEW);
     layoutIds.put(R.layout.follow_up_view, LAYOUT_FOLLOWUPVIEW);
+    layoutIds.put(R.layout.pager_base, LAYOUT_FOLLOWUPVIEW);
     layoutIds.put(R.layout.fragment_gallery_pager, LAYOUT_FRAGMENTGALLERYPAGER);
     layoutIds.put(R.layout.fragment_pic, LAYOUT_FRAGMENTPIC);
     layoutIds.put(R.layout.fragment_prefs, LAYOUT_FRAGMENTPREFS);
@@ -593,6 +605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.list_header, LAYOUT_LISTHEADER);
     layoutIds.put(R.layout.login_dialog, LAYOUT_LOGINDIALOG);
     layoutIds.put(R.layout.login_layout, LAYOUT_LOGINLAYOUT);
+    layoutIds.put(R.layout.login_full, LAYOUT_LOGINLAYOUT);
     layoutIds.put(R.layout.magazine, LAYOUT_MAGAZINE);
     layoutIds.put(R.layout.main_cats, LAYOUT_MAINCATS);
     layoutIds.put(R.layout.menu_user_details_row, LAYOUT_MENUUSERDETAILSROW);
@@ -615,18 +628,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.profile_section, LAYOUT_PROFILESECTION);
     layoutIds.put(R.layout.pros_team_dialog, LAYOUT_PROSTEAMDIALOG);
     layoutIds.put(R.layout.questions, LAYOUT_QUESTIONS);
+    layoutIds.put(R.layout.gallery_pager, LAYOUT_QUESTIONS);
     layoutIds.put(R.layout.report_options, LAYOUT_REPORTOPTIONS);
     layoutIds.put(R.layout.review_row, LAYOUT_REVIEWROW);
     layoutIds.put(R.layout.reviews_list_view, LAYOUT_REVIEWSLISTVIEW);
     layoutIds.put(R.layout.reviews_section, LAYOUT_REVIEWSSECTION);
     layoutIds.put(R.layout.search_edit_bar, LAYOUT_SEARCHEDITBAR);
     layoutIds.put(R.layout.search_list, LAYOUT_SEARCHLIST);
+    layoutIds.put(R.layout.fragment_search_list, LAYOUT_SEARCHLIST);
     layoutIds.put(R.layout.search_list_action_btn, LAYOUT_SEARCHLISTACTIONBTN);
     layoutIds.put(R.layout.search_list_item_biz, LAYOUT_SEARCHLISTITEMBIZ);
     layoutIds.put(R.layout.search_list_item_cat, LAYOUT_SEARCHLISTITEMCAT);
     layoutIds.put(R.layout.search_list_item_free_text, LAYOUT_SEARCHLISTITEMFREETEXT);
     layoutIds.put(R.layout.search_list_item_group, LAYOUT_SEARCHLISTITEMGROUP);
     layoutIds.put(R.layout.search_route_map, LAYOUT_SEARCHROUTEMAP);
+    layoutIds.put(R.layout.map_fab_base, LAYOUT_SEARCHROUTEMAP);
     layoutIds.put(R.layout.search_top_bar, LAYOUT_SEARCHTOPBAR);
     layoutIds.put(R.layout.single_time_view, LAYOUT_SINGLETIMEVIEW);
     layoutIds.put(R.layout.slider, LAYOUT_SLIDER);
@@ -635,8 +651,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.top_lists_biz_row, LAYOUT_TOPLISTSBIZROW);
     layoutIds.put(R.layout.upload_image_overlay_fragment, LAYOUT_UPLOADIMAGEOVERLAYFRAGMENT);
     layoutIds.put(R.layout.upload_multi_images, LAYOUT_UPLOADMULTIIMAGES);
+    layoutIds.put(R.layout.search_form, LAYOUT_UPLOADMULTIIMAGES);
     layoutIds.put(R.layout.upload_review_images, LAYOUT_UPLOADREVIEWIMAGES);
     layoutIds.put(R.layout.uploaded_image_data, LAYOUT_UPLOADEDIMAGEDATA);
+    layoutIds.put(R.layout.card_base, LAYOUT_UPLOADEDIMAGEDATA);
     layoutIds.put(R.layout.webview_dialog, LAYOUT_WEBVIEWDIALOG);
   }
 
@@ -663,25 +681,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for actions_card is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBIZLIST: {
-        if ("layout/activity_bizlist_0".equals(tag)) {
+        if ("layout/activity_bizlist_0".equals(tag) || "layout/biz_list_base_0".equals(tag)) {
           return new BizListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_bizlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBIZPAGE: {
-        if ("layout/activity_belrodor_0".equals(tag)) {
+        if ("layout/activity_belrodor_0".equals(tag) || "layout/viewpager_belrodor_base_0".equals(tag)) {
           return new PagerContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_belrodor is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAIN: {
-        if ("layout/activity_main_0".equals(tag)) {
+        if ("layout/activity_main_0".equals(tag) || "layout/frame_container_0".equals(tag)) {
           return new SplitContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSEARCH: {
-        if ("layout/activity_search_0".equals(tag)) {
+        if ("layout/activity_search_0".equals(tag) || "layout/frame_image_base_layout_0".equals(tag)) {
           return new ConstraintFrameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
@@ -711,7 +729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for biz_ad_actions is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZADLAYOUT: {
-        if ("layout/biz_ad_layout_0".equals(tag)) {
+        if ("layout/biz_ad_layout_0".equals(tag) || "layout/item_frame_0".equals(tag)) {
           return new ItemFrameBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_ad_layout is invalid. Received: " + tag);
@@ -974,7 +992,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // null at the end.
     switch(internalId) {
       case  LAYOUT_BIZPAGEMAP: {
-        if ("layout/belrodor_map_0".equals(tag)) {
+        if ("layout/belrodor_map_0".equals(tag) || "layout/map_screen_0".equals(tag)) {
           return new MapScreenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_map is invalid. Received: " + tag);
@@ -1143,7 +1161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for date_switcher_textview is invalid. Received: " + tag);
       }
       case  LAYOUT_DATETIMEPICKER: {
-        if ("layout/date_time_picker_0".equals(tag)) {
+        if ("layout/date_time_picker_0".equals(tag) || "layout/calendar_panel_base_0".equals(tag)) {
           return new CalendarScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for date_time_picker is invalid. Received: " + tag);
@@ -1227,7 +1245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for discount_chooser_top_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_DISCOUNTCHOOSINGACTIVITY: {
-        if ("layout/discount_choosing_activity_0".equals(tag)) {
+        if ("layout/discount_choosing_activity_0".equals(tag) || "layout/abstract_icon_row_0".equals(tag)) {
           return new IconRowWithTopBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for discount_choosing_activity is invalid. Received: " + tag);
@@ -1318,7 +1336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for discounts_chooser_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_DISCOUNTSCHOOSEREXITPOPUP: {
-        if ("layout/discounts_chooser_exit_popup_0".equals(tag)) {
+        if ("layout/discounts_chooser_exit_popup_0".equals(tag) || "layout/info_card_0".equals(tag)) {
           return new FrameConstraintTextsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for discounts_chooser_exit_popup is invalid. Received: " + tag);
@@ -1385,7 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for easy_button is invalid. Received: " + tag);
       }
       case  LAYOUT_EASYWEBVIEW: {
-        if ("layout/easywebview_0".equals(tag)) {
+        if ("layout/easywebview_0".equals(tag) || "layout/web_progress_0".equals(tag)) {
           return new WebPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for easywebview is invalid. Received: " + tag);
@@ -1421,13 +1439,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for follow_up_pros is invalid. Received: " + tag);
       }
       case  LAYOUT_FOLLOWUPREVIEW: {
-        if ("layout/follow_up_review_0".equals(tag)) {
+        if ("layout/follow_up_review_0".equals(tag) || "layout/base_frame_text_0".equals(tag)) {
           return new DialogFooterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for follow_up_review is invalid. Received: " + tag);
       }
       case  LAYOUT_FOLLOWUPVIEW: {
-        if ("layout/follow_up_view_0".equals(tag)) {
+        if ("layout/follow_up_view_0".equals(tag) || "layout/pager_base_0".equals(tag)) {
           return new PagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for follow_up_view is invalid. Received: " + tag);
@@ -1579,7 +1597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for login_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_LOGINLAYOUT: {
-        if ("layout/login_layout_0".equals(tag)) {
+        if ("layout/login_layout_0".equals(tag) || "layout/login_full_0".equals(tag)) {
           return new LoadingOverlayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for login_layout is invalid. Received: " + tag);
@@ -1725,7 +1743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for pros_team_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONS: {
-        if ("layout/questions_0".equals(tag)) {
+        if ("layout/questions_0".equals(tag) || "layout/gallery_pager_0".equals(tag)) {
           return new ViewPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for questions is invalid. Received: " + tag);
@@ -1761,7 +1779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for search_edit_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_SEARCHLIST: {
-        if ("layout/search_list_0".equals(tag)) {
+        if ("layout/search_list_0".equals(tag) || "layout/fragment_search_list_0".equals(tag)) {
           return new DualRecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_list is invalid. Received: " + tag);
@@ -1797,7 +1815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for search_list_item_group is invalid. Received: " + tag);
       }
       case  LAYOUT_SEARCHROUTEMAP: {
-        if ("layout/search_route_map_0".equals(tag)) {
+        if ("layout/search_route_map_0".equals(tag) || "layout/map_fab_base_0".equals(tag)) {
           return new ConstraintMapBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_route_map is invalid. Received: " + tag);
@@ -1845,7 +1863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for upload_image_overlay_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_UPLOADMULTIIMAGES: {
-        if ("layout/upload_multi_images_0".equals(tag)) {
+        if ("layout/upload_multi_images_0".equals(tag) || "layout/search_form_0".equals(tag)) {
           return new FormLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upload_multi_images is invalid. Received: " + tag);
@@ -1857,6 +1875,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for upload_review_images is invalid. Received: " + tag);
       }
       case  LAYOUT_UPLOADEDIMAGEDATA: {
+        if ("layout/card_base_0".equals(tag)) {
+          return new app.ui.binding.CardFrameBinding(component, view);
+        }
         if ("layout/uploaded_image_data_0".equals(tag)) {
           return new UploadedImageDataBindingImpl(component, view);
         }

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a single CardView, which CardBindingImpl fills from the root slot of its bindings array.
  */
-public abstract class CardBinding2 extends ViewDataBinding {
+public abstract class CardNoResultsBinding extends ViewDataBinding {
   public final CardView card;
 
-  protected CardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CardNoResultsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView card) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card = card;

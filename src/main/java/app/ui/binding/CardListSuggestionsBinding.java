@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding for a CardView that holds a RecyclerView. Both views are stored as passed.
  */
-public abstract class CardRecyclerBaseBinding extends ViewDataBinding {
+public abstract class CardListSuggestionsBinding extends ViewDataBinding {
 
     @NonNull
     public final CardView cardView;
@@ -19,15 +19,15 @@ public abstract class CardRecyclerBaseBinding extends ViewDataBinding {
      * The subclass passes both views from its bindings array.
      */
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView suggestionsList;
 
-    protected CardRecyclerBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
+    protected CardListSuggestionsBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
                                       @NonNull CardView cardView,
-                                      @Nullable RecyclerView recyclerView
+                                      @Nullable RecyclerView suggestionsList
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.recyclerView = recyclerView;
+        this.suggestionsList = suggestionsList;
     }
 
 }

@@ -13,24 +13,24 @@ import androidx.databinding.ViewDataBinding;
  * Holds five views, each set once in the constructor. There are no data variables and no inflate
  * or bind helpers.
  */
-public abstract class AbstractCardListBinding extends ViewDataBinding {
+public abstract class CardListBannerBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView text;
     @NonNull
     public final CardView cardView;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView buttonText;
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView icon;
 
-    protected AbstractCardListBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, CardView cardView, TextView subtitleText, LinearLayout container, ImageView iconImage) {
+    protected CardListBannerBinding(Object bindingComponent, View root, int localFieldCount, TextView text, CardView cardView, TextView buttonText, LinearLayout container, ImageView icon) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.text = text;
         this.cardView = cardView;
-        this.subtitleText = subtitleText;
+        this.buttonText = buttonText;
         this.container = container;
-        this.iconImage = iconImage;
+        this.icon = icon;
     }
 }

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the one title view, which a subclass passes in from its mapped slot.
  */
-public abstract class TextOnlyBindingBase extends ViewDataBinding {
+public abstract class TextOnlyBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected TextOnlyBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TextOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;

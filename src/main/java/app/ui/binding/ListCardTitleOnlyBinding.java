@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A single title view, final and set once in the constructor.
  */
-public abstract class TitleOnlyBinding extends ViewDataBinding {
+public abstract class ListCardTitleOnlyBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
-    protected TitleOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ListCardTitleOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
