@@ -1,6 +1,6 @@
 package model
 
-import androidx.work.b_2
+import androidx.work.Data
 
 /**
  * Progress information for a work spec.
@@ -13,5 +13,5 @@ class WorkProgress(
     /**
      * @return The Worker's progress
      */
-    val progress: b_2
+    val progress: Data
 )

@@ -1,18 +1,18 @@
 package n7
 
-import Y5.g_2
 import org.koin.core.error.DefinitionParameterException
+import org.koin.core.parameter.ParametersHolder
 
 object b_2 {
     @JvmStatic
-    fun b(vararg parameters: Any?): a_2 {
+    fun b(vararg parameters: Any?): ParametersHolder {
         // More than five arguments is rejected before any a_2 is built.
         if (parameters.size > 5) {
             throw DefinitionParameterException("Can't build DefinitionParameters for more than 5 arguments")
         }
-        return a_2(g_2.D(parameters))
+        return ParametersHolder(parameters.toMutableList())
     }
 
     @JvmStatic
-    fun a(): a_2 = a_2()
+    fun a(): ParametersHolder = ParametersHolder()
 }

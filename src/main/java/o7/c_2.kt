@@ -1,6 +1,8 @@
 package o7
 
-class c_2(override val value: String) : a_2 {
+import org.koin.core.qualifier.Qualifier
+
+class c_2(override val value: String) : Qualifier {
 
     /**
      * Equality and hash use only value, so equal names act as identical keys.

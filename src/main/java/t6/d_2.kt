@@ -1,9 +1,11 @@
 package t6
 
-import s6.O_2
-import s6.u0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Represents a dispatcher that is based on a [android.os.Handler].
  */
-sealed class d_2 : u0_2(), O_2
+@OptIn(InternalCoroutinesApi::class)
+sealed class d_2 : MainCoroutineDispatcher(), Delay

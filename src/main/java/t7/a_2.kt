@@ -3,6 +3,7 @@
 package t7
 
 import kotlin.reflect.KClass
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Returns the cached name, computing and storing it on a miss.
@@ -10,12 +11,12 @@ import kotlin.reflect.KClass
 fun KClass<*>.getFullName(): String = a[this] ?: saveCache()
 
 
-private val a: MutableMap<KClass<*>, String> = u7.a_2.e()
+private val a: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 
 fun KClass<*>.saveCache(): String {
     // case it is first time
-    val full_name = u7.a_2.c(this)
+    val full_name = KoinPlatformTools.getClassName(this)
     a[this] = full_name
     return full_name
 }

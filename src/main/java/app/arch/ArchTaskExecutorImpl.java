@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
@@ -12,7 +14,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class ArchTaskExecutorImpl extends ArchTaskExecutor {
+public class ArchTaskExecutorImpl extends TaskExecutor {
 
     private final Object lock = new Object();
     /**
@@ -36,7 +38,7 @@ public class ArchTaskExecutorImpl extends ArchTaskExecutor {
     private volatile Handler mainHandler;
 
     @Override
-    public void executeOnDiskIo(Runnable r) {
+    public void executeOnDiskIO(Runnable r) {
         this.diskIo.execute(r);
     }
 

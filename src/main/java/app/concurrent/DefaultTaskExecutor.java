@@ -3,7 +3,8 @@ package app.concurrent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.work.impl.utils.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -25,7 +26,7 @@ public class DefaultTaskExecutor implements TaskExecutor {
      * Tasks run one at a time, in submission order, on the given executor's threads.
      */
     public DefaultTaskExecutor(Executor executor) {
-        this.serialExecutor = new SerialExecutor(executor);
+        this.serialExecutor = new SerialExecutorImpl(executor);
     }
 
     @Override

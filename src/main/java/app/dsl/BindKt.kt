@@ -1,13 +1,12 @@
 package app.dsl
 
-import Y5.W
-import j7.a_2
+import org.koin.core.definition.BeanDefinition
 import kotlin.reflect.KClass
 
 /**
  * Returns the same receiver so calls can be chained.
  */
-fun a_2.bind(clazz: KClass<*>): a_2 {
-  i(h().W(clazz))
+fun BeanDefinition<*>.bind(clazz: KClass<*>): BeanDefinition<*> {
+  secondaryTypes = secondaryTypes + clazz
   return this
 }

@@ -1,6 +1,6 @@
 package app.dsl
 
-import m7.a_2
+import org.koin.core.module.Module
 
 /**
  * Both flags default to false; the declaration runs with the new module as receiver before it is
@@ -9,5 +9,5 @@ import m7.a_2
 fun createModule(
     override: Boolean = false,
     createdAtStart: Boolean = false,
-    moduleDeclaration: a_2.() -> Unit
-): a_2 = a_2(override, createdAtStart).apply(moduleDeclaration)
+    moduleDeclaration: Module.() -> Unit
+): Module = Module(createdAtStart).apply(moduleDeclaration)

@@ -1,7 +1,7 @@
 package app.layout;
 
-import c6.EnumEntries;
-import c6.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and values(); reordering changes both.
@@ -10,5 +10,5 @@ public enum FlowDirection {
     TOP_DOWN,
     BOTTOM_UP;
 
-    private static final EnumEntries lookup = EnumEntriesHelper.a(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
 }

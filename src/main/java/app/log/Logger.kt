@@ -1,5 +1,7 @@
 package app.log
 
+import org.koin.core.logger.Level as LogLevel
+
 abstract class Logger(val level: LogLevel) {
     fun debug(msg: String): Unit = log(LogLevel.DEBUG, msg)
     fun error(msg: String): Unit = log(LogLevel.ERROR, msg)

@@ -1,5 +1,7 @@
 package app.log
 
+import org.koin.core.logger.Level as LogLevel
+
 /**
  * write discards every message, so nothing is output at any level.
  */

@@ -1,9 +1,9 @@
 package app.resource;
 
-import engine.Resource2;
-import support.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-public class ObjectResource implements Resource2 {
+public class ObjectResource implements Resource {
     protected final Object value;
 
     public ObjectResource(Object value) {

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import encoding.NumberedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * Immutable count of dropped events plus the reason. Instances come from builder(), whose defaults
@@ -15,7 +15,7 @@ public final class DroppedEventLog {
      * getNumber returns the explicit code, not the ordinal, so reordering constants keeps their
      * numbers. Give any new constant a code not already used.
      */
-    public enum DropReason implements NumberedEnum {
+    public enum DropReason implements ProtoEnum {
         REASON_UNKNOWN(0),
         MESSAGE_TOO_OLD(1),
         CACHE_FULL(2),
