@@ -161,7 +161,7 @@ class VelroRelFragment : Fragment() {
                                 binding.titleText.visibility = View.VISIBLE
                                 binding.titleText.text = it.title
                                 binding.titleText.setOnClickListener { _ ->
-                                    activity.onButtonAction(
+                                    activity.onActionClicked(
                                         actionType = it.type,
                                         link = it.link,
                                         tel = it.yetzia,

@@ -7,11 +7,10 @@ import app.ui.DateHelper
 import app.ui.ImageUtils
 import app.ui.AppLogger
 import app.ui.NetworkErrorData
-import utils.PageResources
 import app.ui.ShareHelper
-import utils.applyStatusBarStyle
-import utils.showSnackbar
-import utils.smoothScrollTo
+import app.ui.applyStatusBarStyle
+import app.ui.showSnackbar
+import app.ui.KeyboardUtils
 
 import app.ui.binding.ViewPagerBaseBinding
 
@@ -38,21 +37,22 @@ import app.velrorel.UploadImageOverlayFragment
 import app.velrorel.GalleryPagerFragment
 import app.velrorel.RemoveBizFragment
 import app.velrorel.TopFavListFragment
-import velrorel.BizOptionsFragment
-import velrorel.ReviewImagesFragment
+import app.velrorel.BelroDorActionsFragment
+import easy.co.il.easy3.fragments.GalleryInternalFragment
 import app.questions.ui.QuestionsFragment
 import app.review.LeaveReviewFragment
 import app.review.ReviewAdapter
 import app.core.GeofenceManager
 import app.core.LocationTracker
-import network.BizDataReporter
+import app.network.NetworkRepository
 import app.network.NetworkUtils
-import app.network.ResourceStatus
+import easy.co.il.easy3.network.Status as ResourceStatus
 import app.dratedor.DrateDorPageFragment
 import app.belrodor.swipe.BelroDorSwipeAdapter
 import app.belrodor.swipe.SwipeTooltipController
 import ui.bizlist.BelroDorViewModel
-import ordertable.OrderTableFragment
+import ui.bizlist.bizLiveData
+import ordertable.ui.OrderTableDialog
 import localization.LocalizationHelper
 import calls.CallMonitor
 import calls.CallState
@@ -202,7 +202,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     private fun backStackListener(): FragmentManager.OnBackStackChangedListener {
         return FragmentManager.OnBackStackChangedListener {
-            belroDorFragment?.refresh()
+            belroDorFragment?.refreshReviews()
         }
     }
 
@@ -351,7 +351,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             if (resource != null) {
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> belroDorFragment?.showReviews()
-                    ResourceStatus.ERROR -> belroDorFragment?.showReviewsError()
+                    ResourceStatus.ERROR -> belroDorFragment?.clearReviews()
                     else -> {}
                 }
             }
@@ -360,10 +360,10 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     override fun showError(error: NetworkErrorData?, operation: Int, forcePopup: Boolean) {
         // error code "666" has its own dialog
-        if (error?.errorCode == "666") {
-            showSpecialErrorDialog()
+        if (error?.code == "666") {
+            startCaptcha()
         } else if (forcePopup) {
-            showErrorDialog(error, operation)
+            showServerError(error, operation)
         }
     }
 
@@ -493,7 +493,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     private fun showMyReviewRating(rating: Int) {
         if (belroDorFragment != null) {
-            belroDorFragment!!.setReviewFace(rating)
+            belroDorFragment!!.showReviewFace(rating)
         }
     }
 
@@ -501,7 +501,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         belroDorFragment?.refreshMyReview()
     }
 
-    override fun onReviewMenuRequested(v: View?, reviewText: String?) {
+    override fun onMenuClicked(v: View?, reviewText: String?) {
         val menu = PopupMenu(this@BelroDorActivity, v)
         val inflater = menu.menuInflater
         inflater.inflate(R.menu.report_review_menu, menu.menu)
@@ -519,7 +519,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             // sent only when review text exists, and the confirmation toast either way.
             if (!LoginManager.isLoggedIn(applicationContext)) {
 
-                startLoginFlow("reviewreport")
+                onLoginRequired("reviewreport")
 
                 Toast.makeText(applicationContext, getString(R.string.no_registration), Toast.LENGTH_LONG).show()
             } else {
@@ -537,11 +537,11 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         liveData.observe(this, Observer { resource: Resource<*>? ->
             if (resource != null) {
                 when (resource.status) {
-                    ResourceStatus.SUCCESS -> showSnackbar(
-                        binding.root, getString(R.string.thanks_for_update), null, Snackbar.LENGTH_SHORT
+                    ResourceStatus.SUCCESS -> binding.root.showSnackbar(
+                        getString(R.string.thanks_for_update), null, Snackbar.LENGTH_SHORT
                     )
-                    ResourceStatus.ERROR -> showSnackbar(
-                        binding.root, getString(R.string.error_happened), null, Snackbar.LENGTH_SHORT
+                    ResourceStatus.ERROR -> binding.root.showSnackbar(
+                        getString(R.string.error_happened), null, Snackbar.LENGTH_SHORT
                     )
                     else -> {}
                 }
@@ -562,7 +562,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
     }
 
     private fun showMap() {
-        belroDorFragment?.showMap()
+        belroDorFragment?.showBizContent()
     }
 
     private fun registerGeofenceIfNeeded() {
@@ -599,7 +599,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         // on-phone question. A result of 0 or below leaves the call state exactly as it was.
         if (seconds in 1..1800) {
 
-            AppTools.trackWebExit(this, "call end", "$seconds seconds", callState.phoneNumber, currentBiz.bizid)
+            AppTools.trackWebExit(this, "call end", "$seconds seconds", callState.number, currentBiz.bizid)
             if (!viewModel.isRefreshNeeded && currentBiz.onPhoneQuestions != null && currentBiz.onPhoneQuestions!!.size > 0) {
                 // check if there is an "onphone" with phone number (triggervalue)
 
@@ -608,28 +608,28 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                     // Only the first question whose trigger is "onphone" and whose triggervalue
                     // equals the dialled number is shown. The loop stops at that match.
                     if (onPhoneQuestions[i].trigger == TRIGGER_ON_PHONE) {
-                        if (onPhoneQuestions[i].triggervalue == callState.phoneNumber) {
+                        if (onPhoneQuestions[i].triggervalue == callState.number) {
                             showOnPhoneQuestion(i)
                             break
                         }
                     }
                 }
             }
-            callState.awaitingCallCheck = false
-            callState.callEnded = false
-            callState.phoneNumber = ""
+            callState.active = false
+            callState.ended = false
+            callState.number = ""
         }
 
         // A call longer than 30 minutes clears the pending call state without tracking and without
         // asking a question.
         if (seconds > 1800) {
-            callState.awaitingCallCheck = false
-            callState.callEnded = false
-            callState.phoneNumber = ""
+            callState.active = false
+            callState.ended = false
+            callState.number = ""
         }
 
         // The fragment is told the check is done on every path, including the out-of-range ones.
-        belroDorFragment?.onCallCheckDone()
+        belroDorFragment?.consumePendingResult()
     }
 
     private fun showOnPhoneQuestion(questionIdx: Int) {
@@ -728,7 +728,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         alert.show()
     }
 
-    private fun openWebViewOverlay(url: String, actionType: String, actionValue: String) {
+    override fun openWebViewOverlay(url: String, actionType: String, actionValue: String) {
         if (!actionType.equals("", ignoreCase = true)) {
             AppTools.trackWebExit(this, actionType, actionValue, url, currentBiz.bizid)
         }
@@ -781,7 +781,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                 // An "ordertable" secondary link opens the in-app order table only for businesses
                 // flagged isontopo. Otherwise the link opens normally.
                 if (actionType == "ordertable" && currentBiz.isontopo) {
-                    belroDorFragment?.openOrderTable(OrderTableFragment.Section.DINERS)
+                    belroDorFragment?.showOrderTableDialog(OrderTableDialog.DialogSection.DINERS, false)
                 } else if (link != null) {
                     // Map clicks open the link in the web-view overlay. Other clicks go through
                     // openLink.
@@ -822,7 +822,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                 openBizList(link)
             }
             "bizowner" -> startOwnershipFlow()
-            "order_table" -> belroDorFragment?.openOrderTable(OrderTableFragment.Section.DINERS)
+            "order_table" -> belroDorFragment?.showOrderTableDialog(OrderTableDialog.DialogSection.DINERS, false)
             "imagegallery" -> openGallery()
             "webviewoverlay" -> if (link != null) {
                 openWebViewOverlay(link, actionType, actionValue)
@@ -840,7 +840,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             bundle.putString("url", url)
             val intent = Intent(this, BizListActivity::class.java)
             intent.putExtras(bundle)
-            startActivityWithTransition(intent, 0, true)
+            startActivityForResultAndSync(intent, 0, true)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -852,7 +852,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             bundle.putString("url", url)
             val intent = Intent(this, BelroDorActivity::class.java)
             intent.putExtras(bundle)
-            startActivityWithTransition(intent, 0, true)
+            startActivityForResultAndSync(intent, 0, true)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -892,8 +892,8 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         belroDorFragment = fragment
     }
 
-    override fun onReviewPhotoClicked(photoPosition: Int, reviewId: String?, tabName: String?) {
-        val overlayFragment: Fragment = ReviewImagesFragment()
+    override fun onPhotoClicked(photoPosition: Int, reviewId: String?, tabName: String?) {
+        val overlayFragment: Fragment = GalleryInternalFragment()
         val bundle = Bundle()
         bundle.putInt("ARG_IDX", photoPosition)
         bundle.putString("tab_name", tabName)
@@ -907,10 +907,10 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
     }
 
     fun openMessage() {
-        belroDorFragment?.openMessage()
+        belroDorFragment?.showDirectMessageDialog()
     }
 
-    override fun onNavigateRequested() {
+    override fun onFirstNavAppClicked() {
         val latitude = LocationTracker.currentLatitude.toString()
         val longitude = LocationTracker.currentLongitude.toString()
         val moovit = ("moovit://directions?"
@@ -947,7 +947,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         Analytics.getInstance(applicationContext).trackMixpanelArrays("navigation", keys, values)
     }
 
-    override fun onYangoNavigate() {
+    override fun onYangoClicked() {
         val latitude_s = LocationTracker.currentLatitude.toString()
         val longitude_s = LocationTracker.currentLongitude.toString()
         val latitude_d = currentBiz.latFloat.toString()
@@ -988,7 +988,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         Analytics.getInstance(applicationContext).trackMixpanelArrays("navigation", keys, values)
     }
 
-    override fun onGoogleNavigate() {
+    override fun onSecondNavAppClicked() {
         val google = "http://maps.google.com/?hl=he&daddr=" + currentBiz.latFloat + "," + currentBiz.lngFloat
         AppTools.trackWebExit(this, "navigate", "google", google, currentBiz.bizid)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(google))
@@ -1000,7 +1000,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         Analytics.getInstance(applicationContext).trackMixpanelArrays("navigation", keys, values)
     }
 
-    override fun onWazeNavigate() {
+    override fun onFourthNavAppClicked() {
         val waze = "waze://?ll=" + currentBiz.latFloat + "," + currentBiz.lngFloat + "&navigate=yes"
         AppTools.trackWebExit(this, "navigate", "waze", waze, currentBiz.bizid)
         try {
@@ -1015,7 +1015,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         Analytics.getInstance(applicationContext).trackMixpanelArrays("navigation", keys, values)
     }
 
-    override fun onGettNavigate() {
+    override fun onFifthNavAppClicked() {
         val gett = "https://b.gett.com/GETT_PARTNER_ID?&dropoff_latitude=" + currentBiz.latFloat + "&dropoff_longitude=" +
                 currentBiz.lngFloat
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(gett))
@@ -1061,19 +1061,19 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         startActivityForResult(intent, 0)
     }
 
-    override fun onUserProfile(publicid: String) {
+    override fun onBizClicked(publicid: String?) {
         openProfile(publicid)
     }
 
-    override fun onReviewerClicked(publicid: String) {
+    override fun onQuickBlockClicked(publicid: String?) {
         openProfile(publicid)
     }
 
-    override fun onUserImageClicked(publicid: String) {
+    override fun onFollowUserClicked(publicid: String?) {
         openProfile(publicid)
     }
 
-    override fun onPublicProfileClicked(publicid: String) {
+    override fun onProfileClicked(publicid: String?) {
         val keys = arrayOf("bizname", "bizid", "button-type")
         val values = arrayOf(viewModel.biz.bizname, viewModel.biz.bizid, "public_profile")
         Analytics.getInstance(this).trackMixpanelArrays("belrodor", keys, values)
@@ -1128,8 +1128,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         }
 
         val window = window
-        applyStatusBarStyle(
-            window,
+        window.applyStatusBarStyle(
             true,
             this
         )
@@ -1162,7 +1161,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             // The adapter's fragment at this position is cast to BelroDorFragment. Any other
             // fragment type throws ClassCastException.
             belroDorFragment = fragment as BelroDorFragment
-            belroDorFragment!!.onSelected()
+            belroDorFragment!!.syncMapState()
             // The swipe event is sent to analytics at most once per view model, on the first real
             // page change.
             if (!viewModel.isSwipeTracked) {
@@ -1185,7 +1184,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                 currentViewMode == BelroDorFragment.ViewMode.NAVIGATION
             ) {
                 // Exit map view
-                belroDorFragment?.closeMap()
+                belroDorFragment?.showBelroDor()
                 // Back with the map or navigation view open closes the map and keeps the activity.
                 return
             }
@@ -1206,21 +1205,21 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                         // The local favourite flag changes only after the server confirms.
                         currentBiz.isFavorite = favorite
                         if (viewModel.biz.isFavorite) {
-                            showSnackbar(
-                                binding.root, getString(R.string.added_to_bizes), getString(R.string.view)
+                            binding.root.showSnackbar(
+                                getString(R.string.added_to_bizes), getString(R.string.view)
                             )
                         } else {
-                            showSnackbar(
-                                binding.root, getString(R.string.biz_removed_from_bizes),
+                            binding.root.showSnackbar(
+                                getString(R.string.biz_removed_from_bizes),
                                 getString(R.string.remove_from_favorite_status),
                                 Snackbar.LENGTH_SHORT
                             )
                         }
-                        belroDorFragment?.hideFavoriteLoading()
+                        belroDorFragment?.updateFavoriteIcon()
                     }
                     ResourceStatus.ERROR -> {
-                        showSnackbar(binding.root, getString(R.string.fav_error), null, Snackbar.LENGTH_SHORT)
-                        belroDorFragment?.hideFavoriteLoading()
+                        binding.root.showSnackbar(getString(R.string.fav_error), null, Snackbar.LENGTH_SHORT)
+                        belroDorFragment?.updateFavoriteIcon()
                     }
                     else -> {}
                 }
@@ -1254,7 +1253,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
     }
 
     fun checkCallStatus() {
-        if (callState.awaitingCallCheck) {
+        if (callState.active) {
             // From API 31 the call state is read only after phone-state permission is held.
             // Otherwise permission is requested and this check waits for a later resume.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -1267,7 +1266,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             } else {
                 checkCallState()
             }
-        } else if (callState.callEnded) {
+        } else if (callState.ended) {
             onCallEnded()
         }
     }
@@ -1284,14 +1283,14 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             if (isBeforeLogin) {
                 // On the before-login path the review fragment shows the sent review. Otherwise
                 // the page shows a thanks message and runs the rating follow-ups.
-                reviewFragment?.showReviewSent(content!!, rank)
+                reviewFragment?.showSubmittedReview(content!!, rank)
                 annotations["review-write-send"] = "true"
             } else {
-                belroDorFragment?.showMessage(getString(R.string.thanks_for_rating))
+                belroDorFragment?.showSnackbar(getString(R.string.thanks_for_rating))
                 annotations["review-write-send"] = "false"
                 onRatingSubmitted(rank)
             }
-            reviewFragment?.trackReviewSend(annotations)
+            reviewFragment?.trackEvent(annotations)
         } else {
             FirebaseCrashlytics.getInstance().recordException(
                 Exception(
@@ -1302,7 +1301,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         }
     }
 
-    override fun sendReview(rank: Int, reviewText: String, details: String?) {
+    override fun onReviewPosted(rank: Int, reviewText: String?, details: String?) {
         val liveData = viewModel.submitReview(rank, reviewText, details)
         liveData.observe(this, Observer { resource: Resource<*>? ->
             if (resource != null) {
@@ -1321,7 +1320,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         })
     }
 
-    override fun onDeleteReview(rank: Int, reviewText: String, reviewId: String?, tagId: String?, source: String?) {
+    override fun onReviewDeleted(rank: Int, reviewText: String?, reviewId: String?, tagId: String?, source: String?) {
         val liveData = viewModel.deleteReview(rank, reviewText, reviewId, tagId, source)
         liveData.observe(this, Observer { resource: Resource<*>? ->
             if (resource != null) {
@@ -1331,7 +1330,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                         if (fragment != null) {
                             val response = resource.data as ReviewResponse?
                             val msg = response?.msg ?: getString(R.string.review_deleted)
-                            fragment.showMessage(msg)
+                            fragment.showSnackbar(msg)
                         }
                         val belrodor = viewModel.belrodor
                         if (belrodor != null) {
@@ -1342,7 +1341,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                         refreshMyReview()
                     }
                     ResourceStatus.ERROR -> {
-                        belroDorFragment?.showMessage(getString(R.string.review_delete_error))
+                        belroDorFragment?.showSnackbar(getString(R.string.review_delete_error))
                     }
                     else -> {}
                 }
@@ -1354,7 +1353,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         belroDorFragment?.hideLoading()
     }
 
-    override fun onTopFavClosed() {
+    fun onTopFavClosed() {
         onListStopped()
     }
 
@@ -1364,13 +1363,13 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         super.onStart()
     }
 
-    override fun onRoutesReady() {
+    override fun onDirectionsRequested() {
         if (hasGeoNotification()) {
             GeofenceManager.getInstance().createGeofences(this, "internal")
         }
     }
 
-    override fun onLocationReady() {
+    override fun onMapOpened() {
         if (isPositionSet()) {
             createGeneralGeofence()
         }
@@ -1417,7 +1416,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         }
     }
 
-    override fun showRecentlyUploadedImageInGallery() {
+    fun showRecentlyUploadedImageInGallery() {
         if (getBizIfLoaded() != null) {
             val g_plus = GalleryPagerFragment.newInstance(
                 currentBiz.bizname
@@ -1483,7 +1482,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             } catch (ex: IOException) {
                 // Error occurred while creating the File
                 AppLogger.warning(LOG_TAG, "Can't create file to take picture!")
-                showSnackbar(binding.root, getString(R.string.warning_no_camera), null, Snackbar.LENGTH_SHORT)
+                binding.root.showSnackbar(getString(R.string.warning_no_camera), null, Snackbar.LENGTH_SHORT)
                 return
             }
             // Continue only if the File was successfully created
@@ -1498,11 +1497,11 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                     startActivityForResult(takePictureIntent, if (source == 0) 1999 else source)
                 } catch (e: Exception) {
                     AppLogger.error(LOG_TAG, "can't create uri", e)
-                    showSnackbar(binding.root, getString(R.string.warning_no_camera), null, Snackbar.LENGTH_SHORT)
+                    binding.root.showSnackbar(getString(R.string.warning_no_camera), null, Snackbar.LENGTH_SHORT)
                 }
             }
         } else {
-            showSnackbar(binding.root, getString(R.string.warning_no_camera), null, Snackbar.LENGTH_SHORT)
+            binding.root.showSnackbar(getString(R.string.warning_no_camera), null, Snackbar.LENGTH_SHORT)
         }
     }
 
@@ -1534,7 +1533,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         )
     }
 
-    override fun onImageSourceSelected(type: Int) {
+    fun onImageSourceSelected(type: Int) {
         if (PermissionUtils.hasCameraPermission(this)) {
             launchCamera(type)
         } else {
@@ -1545,7 +1544,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         }
     }
 
-    override fun onImageSourceChosen(viewType: String, requestCode: Int) {
+    override fun onOptionChosen(viewType: String, requestCode: Int) {
         // Request code 0 means no specific target. Camera maps to 1999 through source 0, and
         // gallery to 2000.
         if (requestCode == 0) {
@@ -1567,29 +1566,29 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             .show(supportFragmentManager, UploadImageOverlayFragment::class.java.simpleName)
     }
 
-    override fun onUserImageRequested() {
+    fun onUserImageRequested() {
         showUploadImageOverlay(2001)
     }
 
-    override fun onAddImageRequested() {
+    fun onAddImageRequested() {
         showUploadImageOverlay(9)
     }
 
-    override fun onAddPhotoClicked() {
+    override fun onAddMore() {
         hideKeyboard()
         showUploadImageOverlay(9)
     }
 
-    override fun onDismissRequested() {
+    override fun onCancel() {
         hideKeyboard()
     }
 
-    override fun uploadImages(pics: ArrayList<UploadImage>) {
+    override fun onImagesSaved(pics: ArrayList<UploadImage>) {
         hideKeyboard()
         NetworkUtils.uploadImages(pics, currentBiz.bizid, this, 0, null)
     }
 
-    override fun getUploadImages(): ArrayList<UploadImage> {
+    override fun getInitialImages(): ArrayList<UploadImage> {
         return selectedImages
     }
 
@@ -1601,8 +1600,8 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         sendBizStatus(BIZ_STATUS_OPEN)
     }
 
-    override fun scrollPagerTo(index: Int) {
-        smoothScrollTo(binding.fragmentPager, index)
+    fun scrollPagerTo(index: Int) {
+        binding.fragmentPager.setCurrentItem(index, true)
     }
 
     override fun disableSwipe() {
@@ -1645,7 +1644,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         return biz?.velroRel
     }
 
-    override fun openChat(url: String?) {
+    fun openChat(url: String?) {
         if (LoginManager.isLoggedIn(applicationContext)) {
             AppTools.openChatPage(this, NetworkUtils.getChatUrl(applicationContext, url))
         } else {
@@ -1656,7 +1655,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         }
     }
 
-    override fun onScrollToReviews() {
+    fun onScrollToReviews() {
         belroDorFragment?.scrollToReviews()
     }
 
@@ -1664,11 +1663,11 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         AppTools.callBiz(this, mainphone, currentBiz.bizid, currentBiz.bizname, currentBiz.callrequirelogin)
     }
 
-    override fun onHeaderStateChanged(state: Boolean) {
+    fun onHeaderStateChanged(state: Boolean) {
         belroDorFragment?.updateHeaderState(state)
     }
 
-    fun openExternalUrl(url: String) {
+    override fun openExternalUrl(url: String) {
         openUrl(url, "external")
     }
 
@@ -1731,10 +1730,10 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
     }
 
     fun reloadPage() {
-        belroDorFragment?.reloadPage()
+        belroDorFragment?.syncMapState()
     }
 
-    override fun selectTopFavList(catId: String, listName: String?) {
+    override fun selectTopFavList(catId: String, listName: String) {
         val liveData = viewModel.addToTopFav(catId)
         liveData.observe(this, Observer { resource: Resource<*>? ->
             if (resource != null) {
@@ -1746,7 +1745,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         })
     }
 
-    override fun onRemoveFromTopFav(bizId: String, catId: String?, listName: String?) {
+    override fun removeBizesFromList(bizId: String, catId: String?, listName: String?) {
         val liveData = viewModel.removeFromTopFav(bizId)
         liveData.observe(this, Observer { resource: Resource<*>? ->
             if (resource != null) {
@@ -1758,7 +1757,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         })
     }
 
-    override fun removeBizesFromTopFav(bizimStr: String) {
+    override fun removeBizes(bizimStr: String) {
         val liveData = viewModel.removeFromTopFav(bizimStr)
         liveData.observe(this, Observer { resource: Resource<*>? ->
             if (resource != null) {
@@ -1770,13 +1769,13 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         })
     }
 
-    override fun reloadWithReviewUpdate() {
+    override fun onLoginCompleted() {
         intent.putExtra("action", "updatereview")
         // 0 is sent when no review fragment exists. The extras stay on the intent that
         // reloadActivity uses.
-        val selectedFace = reviewFragment?.selectedFace ?: 0
+        val selectedFace = reviewFragment?.getRating() ?: 0
         intent.putExtra("leavereviewdata", selectedFace.toString())
-        AppTools.reloadActivity(this)
+        AppTools.restartActivity(this)
     }
 
     override fun openLink(url: String?, actionType: String, actionValue: String) {
@@ -1801,7 +1800,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         startActivityForResult(intent, 0)
     }
 
-    override fun onLinkClicked(url: String, inApp: Boolean, actionType: String, actionValue: String) {
+    fun onLinkClicked(url: String, inApp: Boolean, actionType: String, actionValue: String) {
         if (inApp) {
             openWebViewOverlay(url, actionType, actionValue)
         } else {
@@ -1809,14 +1808,14 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         }
     }
 
-    override fun getBizTitle(): String {
+    fun getBizTitle(): String {
         val bizname = if (viewModel.isBizLoaded) viewModel.biz.bizname else null
         // "---" stands in while the business is not loaded or has no name.
         return if (bizname == null || bizname.isEmpty()) "---" else bizname
     }
 
-    override fun showBizOptions() {
-        val optionsFragment = BizOptionsFragment()
+    fun showBizOptions() {
+        val optionsFragment = BelroDorActionsFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.fadeout, R.anim.slide_in_from_right, R.anim.fadeout)
         transaction.add(R.id.root_layout, optionsFragment)
@@ -1824,11 +1823,11 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         transaction.commit()
     }
 
-    override fun onOptionsClicked() {
+    fun onOptionsClicked() {
         showBizOptions()
     }
 
-    override fun onReviewsUpdated(count: Int) {
+    override fun onTabChanged(count: Int) {
         belroDorFragment?.showReviews()
     }
 
@@ -1850,7 +1849,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
     }
 
     fun updateBizData(value: String?, dataName: String, currentData: String, showMessage: String) {
-        BizDataReporter.sendUpdate(this, currentBiz.bizid, dataName, value, currentData)
+        NetworkRepository.editBiz(this, currentBiz.bizid, dataName, value, currentData)
         // The top back stack entry is popped right after the update is sent.
         supportFragmentManager.popBackStack()
         if (showMessage.isNotEmpty()) {
@@ -1881,7 +1880,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         viewModel.refreshOnReturn = refresh
     }
 
-    override fun shareReview(reviewText: String) {
+    override fun onReviewShared(reviewText: String?) {
         val title = String.format(resources.getString(R.string.share_review_title), currentBiz.bizname)
         // Each part of the shared text is placed on its own line.
         val text = "\n                    " + title + "\n                    " + reviewText +
@@ -1898,11 +1897,11 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         }
     }
 
-    override fun getBizIfLoaded(): Biz? {
+    fun getBizIfLoaded(): Biz? {
         return if (::currentBiz.isInitialized) currentBiz else null
     }
 
-    fun onUpdateBizClicked(campaign: String?, medium: String?) {
+    override fun onUpdateBizClicked(campaign: String?, medium: String?) {
         hideKeyboard()
         openEditBiz(1, campaign, medium)
         val keys = arrayOf("bizname", "bizid", "button-type", "is-adv")

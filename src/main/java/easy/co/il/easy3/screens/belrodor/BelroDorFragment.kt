@@ -110,6 +110,7 @@ import app.belrodor.adapters.BizActionAdapter
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.google.android.gms.maps.model.Marker
 import easy.co.il.easy3.screens.belrodor.model.BizAction
+import actions.BizActionListener
 import parking.ParkingPresenter
 import app.ui.ImageUtils
 import app.ui.addInnerHorizontalScrollListener
@@ -270,34 +271,34 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     private val discountsModel: BizListViewModel by activityViewModel()
     private fun requireModel() = discountsModel
 
-    interface BelroDorListener {
+    interface BelroDorListener : BizActionListener {
         fun onPageAttached(page: BelroDorFragment)
         fun onBackToList()
-        fun onPageRefresh()
-        fun updateBizState()
-        fun onBizLoaded()
-        fun refreshPage()
-        fun onMapReady()
+        fun openGallery()
+        fun reportBizOpen()
+        fun reportBizClosed()
+        fun onPageReady()
+        fun enableSwipe()
+        fun disableSwipe()
         fun hideLoading()
-        fun showError(errorData: NetworkErrorData?, reason: Int, cancellable: Boolean)
-        fun openLink(url: String, type: String, label: String)
-        fun onClick(event: String, label: String, category: String, info1: String, info2: String, biz: Boolean, extra: HashMap<String, String>? = null)
-        fun onExitLinkClicked(linkName: String, bizId: String, bizName: String)
-        fun isReviewsTabSelected(): Boolean
-        fun scrollToTop()
-        fun showLoginPrompt(loginViaProxy: Boolean, message: String, source: String?)
-        fun scrollToItem(index: Int)
-        fun showDialog(message: String, loginViaProxy: Boolean, sort: AppTools.SortOrder)
-        fun openUrl(url: String)
-        fun openExternalBrowser(url: String, biz: Boolean, label: String, bizName: String)
-        fun setReviewFace(index: Int, source: String?)
-        fun showMapView()
-        fun showReviewAt(index: Int)
-        fun requestPermissionCameraAndUpload(source: Int = 0)
-        fun showOrderTable()
-        fun dismissDialog()
+        fun showError(errorData: NetworkErrorData? = null, reason: Int = 2, cancellable: Boolean = true)
+        fun openLink(url: String?, actionType: String, actionValue: String)
+        fun isSwipeTooltipShowing(): Boolean
+        fun openAddBiz(isGroup: Boolean, campaign: String?, medium: String?)
+        fun showUploadImageOverlay(requestCode: Int)
+        fun onTagSelected(tagid: String, isAdd: Boolean, orderBy: AppTools.SortOrder)
+        fun openExternalUrl(url: String)
+        fun openExternalBrowser(url: String?, actionType: String, actionValue: String)
+        fun openExternalBrowser(url: String, inApp: Boolean, actionType: String, actionValue: String)
+        fun openWebViewOverlay(url: String, actionType: String, actionValue: String)
+        fun showLeaveReview(face: Int, source: String)
+        fun showReviewAt(viewId: Int)
+        fun showActionQuestions()
+        fun showOnDemandQuestions()
+        fun loadBizLinks()
         fun getSourceName(): String?
-        fun openBizReview(review: String, bizName: String)
+        fun sendEmailWithBody(email: String, body: String)
+        fun onUpdateBizClicked(campaign: String?, medium: String?)
     }
 
     private fun scrollToSavedPosition(){
@@ -660,7 +661,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             } else {
                 val isReview = method == getString(R.string.send_joke_via_review)
                 if (isReview) {
-                    listener.openBizReview(
+                    listener.sendEmailWithBody(
                         directMessage.items[which].value,
                         StringBuilder()
                                 .append(requireContext().getString(R.string.ironic_joke_field))
@@ -683,7 +684,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                             )
                             .append("&bizid=")
                             .append(bizModel.biz.bizid).toString()
-                    listener.openUrl(url)
+                    listener.openExternalUrl(url)
                     value = "belrodor"
                 }
             }
@@ -885,7 +886,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     // refresh before the mode is changed.
                     if (abs(anchorY - binding.scrollView.scrollY) > 300) scheduleDelayedRefresh()
                     binding.scrollView.requestDisallowInterceptTouchEvent(false)
-                    listener.onScrollReleased()
+                    listener.enableSwipe()
                     // A positive difference means the view sits above the anchor. For example,
                     // with anchorY 1200: scrollY 1000 gives 200, and in DEFAULT that snaps back to
                     // the top. scrollY 700 gives 500, which shows the description. scrollY 1300
@@ -913,13 +914,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
 
         scrollListener = NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
-            onScrollPositionChanged(view, scrollX, scrollY, oldScrollX, oldScrollY)
+            handleScrollChange(view, scrollX, scrollY, oldScrollX, oldScrollY)
         }
         // Scrolling to exactly the spacer height starts the page with the spacer out of view.
         // anchorY is also the rest position the touch handler measures drags against. If the
         // header is not yet measured, its height counts as 0 and anchorY equals the full content
         // height.
-        anchorY = getContentHeight() - binding.header.root.measuredHeight
+        anchorY = contentHeight - binding.header.root.measuredHeight
         val params = binding.spacer.layoutParams as LinearLayout.LayoutParams
         params.height = anchorY
         binding.spacer.layoutParams = params
@@ -964,7 +965,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     actionBinding.easypayIcon.visibility = View.GONE
                     actionBinding.title.text = item.title
                     actionBinding.root.setOnClickListener { view ->
-                        onDetailsClick(item, view)
+                        onFeatureClick(item, view)
                     }
                     binding.details.familyLayout.addView(actionBinding.root)
                 }
@@ -987,12 +988,12 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         bindAddress()
         setupExtraDetails()
         bindRatingAndBadges()
-        bindDiscounts()
-        bindReviews()
+        loadDiscounts()
+        showReviews()
         showOpenHoursBanner(false)
-        bindOpeningHours()
+        bindOpenHours()
         bindBizInfo()
-        setupMapSection()
+        setupDrateDor()
         hideExtraSections()
     }
 
@@ -1007,7 +1008,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onQuestionsClick(view: View) {
-        listener.openOnDemandQuestions()
+        listener.showOnDemandQuestions()
     }
 
     private fun loadData(force: Boolean) {
@@ -1041,7 +1042,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 // Without a button the click is only logged. With one, the search request carries
                 // the same tracking params.
                 if (button != null) {
-                    listener.onSearchRequested(
+                    listener.trackAndNavigate(
                         button.type, button.url, button.yetzia, ddo.title,
                         button.yetzia, false, addBizTrackingParams(map)
                     )
@@ -1058,7 +1059,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             if (resource != null) {
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
-                        listener.onBizLoaded()
+                        listener.onPageReady()
                         // The shimmer is hidden before the update and refresh are scheduled.
                         showLoadingState(false)
                         scheduleFragmentUpdate()
@@ -1242,12 +1243,12 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             reviewFacesView.show(rating, statusMessage)
             val reviewId = belrodor.myreview!!.reviewid
             if (!reviewId.isNullOrEmpty()) {
-                bindReviewId(reviewId)
+                showReviewById(reviewId)
             }
             // The pending review face is sent once and then cleared. When the user has a review,
             // its own rating is used instead of the stored one.
             if (bizModel.isReviewFacePending()) {
-                listener.setReviewFace(belrodor.myreview!!.rating, bizModel.getReviewFaceSource())
+                listener.showLeaveReview(belrodor.myreview!!.rating, bizModel.getReviewFaceSource())
                 bizModel.setReviewFacePending(false)
             }
             hasReview = true
@@ -1255,7 +1256,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // With no review of the user's own, the stored pending rating is used, and the flag is
         // cleared in the same way.
         if (!hasReview && bizModel.isReviewFacePending()) {
-            listener.setReviewFace(bizModel.getReviewFaceRating(), bizModel.getReviewFaceSource())
+            listener.showLeaveReview(bizModel.getReviewFaceRating(), bizModel.getReviewFaceSource())
             bizModel.setReviewFacePending(false)
         }
 
@@ -1263,7 +1264,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // The flag is cleared so each pending request scrolls to the top only once.
         if (bizModel.isScrollToTopPending()) {
             bizModel.setScrollToTopPending(false)
-            listener.scrollToTop()
+            scrollToTop()
         }
         var shouldUpdateReview = false
         // Review ids from interactions are matched case-insensitively, and every matching review
@@ -1327,7 +1328,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         map["map-tree-location"] = bizModel.getBizData().mapTreeLocation
         // A missing belrodor data object is reported as not the owner.
         map["belrodor_owner"] = (bizModel.getBelrodorData()?.theowner ?: false).toString()
-        if (listener.isReviewsTabSelected) {
+        if (listener.isSwipeTooltipShowing()) {
             map["swipe"] = "show"
         }
         // When bizLoaded is set, the event is tagged as reached by swipe.
@@ -1361,7 +1362,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onHaviButtonClick(btn: BelroDorModel.HaviButton, v: View) {
-        listener.onExitLinkClicked(
+        listener.onActionClicked(
             btn.type,
             btn.link,
             btn.yetzia,
@@ -1405,7 +1406,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onFeatureClick(btn: BelroDorModel.Features, v: View) {
-        listener.onExitLinkClicked(btn.type, btn.link, null, btn.title, null, false)
+        listener.onActionClicked(btn.type, btn.link, null, btn.title, null, false)
     }
 
     private fun setupExtraDetails() {
@@ -1430,7 +1431,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                             MoreInfoAdapter.MoreInfoClickListener { // Add listener for clicks
                             override fun onMoreInfoClicked(view: View, biz: BelroDorModel.MoreInfoItem) {
                                 if (biz.isPhoneCall) {
-                                    listener.onExitLinkClicked(
+                                    listener.onActionClicked(
                                         "phone",
                                         biz.link,
                                         biz.yetzia,
@@ -1442,7 +1443,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                 // This else belongs only to the email check. An item that is a
                                 // phone call and also isCopy is both dialled and copied.
                                 if (biz.isEmail) {
-                                    listener.onExitLinkClicked(
+                                    listener.onActionClicked(
                                         "email",
                                         biz.link,
                                         biz.yetzia,
@@ -1653,7 +1654,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     }
 
                     override fun onBizRowClicked(biz: BizListModel.BizElement, distance: String?) {
-                        this@BelroDorFragment.onBizRowSelected(biz)
+                        this@BelroDorFragment.openBannerPromo(biz)
                     }
                 }
 
@@ -1680,7 +1681,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
     private fun onListClicked(view: View) {
         showParkingButton()
-        listener.dismissDialog()
+        listener.loadBizLinks()
     }
 
     private fun initFragment() {
@@ -1704,7 +1705,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 // This flag is not cleared here, so the dialog is offered on every call while the
                 // model still reports it.
                 if (getBizModel().isAskReportRequested()) {
-                    showAskReportDialog()
+                    trackAskReport()
                 }
 
                 // This flag is not cleared here either, so the scroll is posted on every call
@@ -1763,14 +1764,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
                 if (getBizModel().isAskReportPending()) {
                     getBizModel().setAskReportPending(false)
-                    showAskReportDialog()
+                    trackAskReport()
                 }
 
                 // Each ready call with a parking banner builds a new helper in place of the
                 // previous one and logs the load event again.
                 if (getBizModel().hasParkingBanner()) {
                     binding.availableParkingLayout.setVisibility(View.VISIBLE)
-                    discountsHelper = DiscountsHelper(requireContext(), binding.availableParkingLayout, this)
+                    discountsHelper = ParkingPresenter(requireContext(), binding.availableParkingLayout, this)
                     val eventData = HashMap<String?, Any?>()
                     eventData.put("belrodor-banner-loaded", "ahuzot")
                     Analytics.getInstance(requireContext()).trackMixpanelMap(
@@ -1788,7 +1789,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
             // This runs on every visible call, whether or not the model was ready.
             binding.itemsPanel.addPhotoBtn.setOnClickListener { onAddPhotoClicked(it) }
-            binding.itemsPanel.actionButton.setOnClickListener { onActionButtonClicked(it) }
+            binding.itemsPanel.actionButton.setOnClickListener { onAddUpdateClick(it) }
             bindBadges()
         }
     }
@@ -1822,7 +1823,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
     private fun onAddPhotoClicked(view: View) {
         showParkingButton()
-        listener.scrollToItem(9)
+        listener.showUploadImageOverlay(9)
         // Labels and values are matched by index, so both arrays must keep the same order and
         // length.
         val datal = arrayOf<String?>("bizname", "bizid", "button-type", "is-adv")
@@ -1844,7 +1845,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // The map button needs both a position and mapvisible. Otherwise it is hidden.
         if (position != null && position.mapvisible) {
             topButtons.mapBtn.setVisibility(View.VISIBLE)
-            topButtons.mapBtn.setOnClickListener { onMapButtonClicked(it) }
+            topButtons.mapBtn.setOnClickListener { showBizContent() }
         } else {
             topButtons.mapBtn.setVisibility(View.GONE)
         }
@@ -1869,7 +1870,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // With no direct message, the button keeps its layout visibility and gets no handler.
         if (getBizModel().getBelroDor().directMessage != null) {
             topButtons.messageBtn.setVisibility(View.VISIBLE)
-            topButtons.messageBtn.setOnClickListener { onMessageClicked(it) }
+            topButtons.messageBtn.setOnClickListener { onDirectMessageClick(it) }
         }
     }
 
@@ -1941,7 +1942,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onAddUpdateClick(view: View) {
-        listener.onAddUpdateClicked()
+        listener.onUpdateBizClicked(null, null)
         // The key and value arrays are matched by position, so both must keep the same order and
         // length.
         Analytics.getInstance(requireContext()).trackMixpanelArrays("belrodor",
@@ -2012,7 +2013,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 }
                 itemBinding.labelView.text = link.title
                 itemBinding.root.setOnClickListener {
-                    listener.onExitLinkClicked(link.type, link.link, link.yetzia, link.title, link.yetzia, false)
+                    listener.onActionClicked(link.type, link.link, link.yetzia, link.title, link.yetzia, false)
                 }
             }
 
@@ -2273,7 +2274,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             reviews.allReviews?.forEach {
                 if (reviewId == it.reviewid) {
                     reviews.peekReviews?.add(0, it)
-                    reviewListView.updateReviews(getViewModel().getBizData().reviews)
+                    reviewListView.update2(getViewModel().getBizData().reviews)
                 }
             }
         }
@@ -2292,14 +2293,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     ResourceStatus.SUCCESS -> {
                         // The page is bound before onBelroDorLoaded runs, so that callback sees
                         // filled views.
-                        getViewModel().getBelroDorData()?.let { bindBelroDor(it) }
-                        onBelroDorLoaded()
+                        getViewModel().getBelroDorData()?.let { bindPage(it) }
+                        bindSimilarBiz()
 
                         // Later successful page loads rebind the page. The observer is tied to the
                         // view lifecycle and is dropped with the view.
                         getViewModel().getPageLiveData().observe(viewLifecycleOwner) { pageResource ->
                             if (pageResource?.status == ResourceStatus.SUCCESS) {
-                                getViewModel().getBelroDorData()?.let { bindBelroDor(it) }
+                                getViewModel().getBelroDorData()?.let { bindPage(it) }
                             }
                         }
                     }
@@ -2348,10 +2349,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                 // badgeFrame may still be hidden when the tabs are set up.
                                 tabsBinding.topBarTabFour.root.visibility = View.VISIBLE
                                 tabsBinding.topBarTabFour.root.setOnClickListener {
-                                    onDiscountsClick()
+                                    showDiscountsDialog()
                                 }
                                 // When e0() is true the discounts view opens without a tap.
-                                if (getBizModel().showDiscountsOnEntrance()) onDiscountsClick()
+                                if (getBizModel().showDiscountsOnEntrance()) showDiscountsDialog()
                                 if (getBizModel().hasDiscounts()){
                                     val params = HashMap<String, String>()
                                     params["mishtalem_show"] = "true"
@@ -2386,7 +2387,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             object : VelroRelAdapter.MediaActionListener {
                 override fun onMediaClicked() {
                     this@BelroDorFragment.showParkingButton()
-                    listener.onPageRefresh()
+                    listener.openGallery()
                     Analytics.getInstance(requireContext()).trackMixpanelArrays(
                         "belrodor",
                         arrayOf("bizname", "bizid", "button-type", "is-adv"),
@@ -2642,7 +2643,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Depends on badgeFrame visibility at the moment setupTabs runs.
         if (binding.badgeFrame.isVisible) {
             tabsBinding.topBarTabFour.root.visibility = View.VISIBLE
-            tabsBinding.topBarTabFour.root.setOnClickListener { onDiscountsClick() }
+            tabsBinding.topBarTabFour.root.setOnClickListener { showDiscountsDialog() }
         } else {
             tabsBinding.topBarTabFour.root.visibility = View.GONE
         }
@@ -2679,10 +2680,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
 
     private fun setupReviewFaces() {
-        reviewFacesView.setBizName(bizModel.bizData.bizname)
+        reviewFacesView.setCountLabel(bizModel.bizData.bizname)
 
         // Instantiate ReviewListState
-        val reviewListState = ReviewListView.ReviewListState(
+        val reviewListState = BizReviewsSection.ReviewListViewDO(
             4,
             bizModel.bizData.bizname,
             bizModel.bizData.bizid,
@@ -2695,11 +2696,11 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
         // Create ReviewListView
         reviewListView =
-            ReviewListView(requireContext(), binding.reviewListLayout, this, reviewListState, activity as BelroDorActivity).apply {
-                setup(false)
+            BizReviewsSection(requireContext(), binding.reviewListLayout, this, reviewListState, activity as BelroDorActivity).apply {
+                setNoResultsVisible(false)
             }
 
-        reviewFacesView.load()
+        reviewFacesView.setupChips()
     }
 
     private fun selectVisibleTab(reverseOrder: Boolean) {
@@ -2902,7 +2903,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun setupListeners(pager: RecyclerView) {
-        pager.addInnerHorizontalScrollListener(listener::pauseSwipe, listener::resumeSwipe)
+        pager.addInnerHorizontalScrollListener(listener::disableSwipe, listener::enableSwipe)
     }
 
     private fun bindBanner() {
@@ -2921,9 +2922,9 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     // openinbrowser. Other types go through AppTools.openLink.
                     if (bizBanner.type == "external") {
                         if (bizBanner.openinbrowser) {
-                            listener.openInBrowser(bizBanner.link, "promotedbanner", "")
+                            listener.openExternalBrowser(bizBanner.link, "promotedbanner", "")
                         } else {
-                            listener.openWebView(bizBanner.link, "promotedbanner", "")
+                            listener.openWebViewOverlay(bizBanner.link, "promotedbanner", "")
                         }
                     } else {
                         AppTools.openLink(activity as BaseActivity, bizBanner.link, bizBanner.type)
@@ -2960,7 +2961,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         if (i < anchorY) {
             if (viewMode == ViewMode.LIST) {
                 viewMode = ViewMode.DEFAULT
-                restoreDefaultLayout()
+                expandHeader(false)
             }
         }
         // In map mode the panels are hidden whatever the offset.
@@ -2981,7 +2982,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     if (isReversed) {
                         resetScrollListenerDelayed(250)
                     }
-                    expandHeader(smoothReset = true)
+                    expandHeader(true)
                 }
             }
         }
@@ -3210,7 +3211,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onEditButtonClick(isEditAll: Boolean, buttonType: String, bizId: String, hasEditAccess: Boolean, view: View) {
-        this.listener.showLoginPrompt(isEditAll, buttonType, bizId)
+        this.listener.openAddBiz(isEditAll, buttonType, bizId)
         val buttonTypeValue = if (hasEditAccess) "floating" else "regular"
         val editAllText = if (isEditAll) "chainowners" else "bizowners"
         // Names and values are paired by position, so both arrays must keep the same order and
@@ -3277,7 +3278,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun refreshOnResume() {
-        this.updateBizDetails()
+        this.updateFavoriteIcon()
 
         if (viewModel.needsRefresh) {
             // Cleared before showBizContent runs, so one request causes exactly one refresh.
@@ -3286,7 +3287,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
     }
 
-    override fun observeParkingData() {
+    fun observeParkingData() {
         viewModel.parkingLiveData.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
 
@@ -3379,7 +3380,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         if (googleMap == null) {
             return
         }
-        this.listener.onMapReady()
+        this.listener.enableSwipe()
 
         if (viewModel.hasPendingOrder) {
             binding.pendingOrderLayout.root.setVisibility(View.VISIBLE)
@@ -3393,7 +3394,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         this.resetScrollListenerDelayed(250)
         binding.belrodorAttrs.post(Runnable { this.scrollToTopAndReset() })
         binding.reservationContainer.setVisibility(View.VISIBLE)
-        this.onBelroDorShown()
+        this.showEmptyState()
     }
 
     fun showDirectMessageDialog() {
@@ -3422,10 +3423,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     fun showBizContent() {
-        this.listener.refresh()
+        this.listener.disableSwipe()
 
-        if (!this.isMapLoaded()) {
-            this.initMap()
+        if (!this.isMapReady()) {
+            this.initMap(googleMap)
         }
 
         // Availability is checked only once per view model. The call that runs the check returns
@@ -3460,18 +3461,18 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             // never appears afterwards.
             this.showOpenHoursBanner(true)
             binding.belrodorAttrs.post(Runnable { this.updateScrollMode() })
-            this.onMapShown()
+            this.showContent()
             bringToFront(binding.mapLayout.root)
             this.showNavWarningIfNeeded()
             this.hideAllPanels()
         }
     }
 
-    override fun onBizMarkerClick(bizMarker: BizListModel.BizElement, marker: Marker) {}
+    override fun onMarkerSelected(bizMarker: BizListModel.BizElement, marker: Marker) {}
 
     override fun onLocationReported() {}
 
-    override fun onShowMap() {
+    fun onShowMap() {
         showBizContent()
     }
 
@@ -3546,7 +3547,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 props["message_clicked"] = "bizopen"
             }
             1 -> {
-                listener.showMapView()
+                listener.reportBizClosed()
                 props["message_clicked"] = "bizclose"
             }
             2 -> {
@@ -3571,7 +3572,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         if (category != null) args["review-tag"] = category
         else args["review-order"] = orderBy.key
         Analytics.getInstance(requireContext()).trackMixpanelMap("belrodor", args)
-        listener.showDialog(tagId, recent, orderBy)
+        listener.onTagSelected(tagId, recent, orderBy)
     }
 
     fun updateFavoriteIcon() {
@@ -3611,7 +3612,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
      */
     override fun onOrderCompleted() {
         viewModel.seatsShown = false
-        resetLoadingState()
+        showLoadingState(false)
         binding.orderTableBanner.root.visibility = View.GONE
         viewModel.fetchReservationInfo().observe(viewLifecycleOwner, FragmentLiveDataObserver { r ->
             when (r?.status) {
@@ -3650,7 +3651,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // This runs only after setReviewsDirty(true). It clears the flag afterwards, so repeated
         // calls do not update the list again.
         if (!initialized) return
-        reviewListView.update(viewModel.biz.reviews)
+        reviewListView.update2(viewModel.biz.reviews)
         initialized = false
     }
 
@@ -3667,13 +3668,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     fun openBelroDor() {
-        listener.updateBizState()
+        listener.reportBizOpen()
         showClosedBizState()
         val page = viewModel.belrodor2
         // The order table opens only when belrodor2 is loaded, no refresh is pending, and the
         // action-question list is non-null and non-empty. A null list fails the "== false" test.
         if (page != null && !viewModel.isRefreshNeeded && page.onActionQuestions?.isEmpty() == false) {
-            listener.showOrderTable()
+            listener.showActionQuestions()
         }
     }
 
@@ -3776,7 +3777,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         // the dialog stays open and shows the suggestions.
                         if (viewModel.restSeats!!.fallbackdata == null) {
                             orderTableFragment!!.dismiss()
-                            trackAction()
+                            showCompleteOrderDialog()
                         } else {
                             orderTableFragment?.showNoResults(false, viewModel.restSeats!!.fallbackdata, viewModel.biz.openHours)
                         }
@@ -3804,11 +3805,11 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         reviewListView.hideLoading()
     }
 
-    fun showReviews() = reviewListView.update(viewModel.biz.reviews)
+    fun showReviews() = reviewListView.update2(viewModel.biz.reviews)
 
     override fun onSecondaryAction(type: NavWarningBottomSheet.WarningType) {
         when (type) {
-            NavWarningBottomSheet.WarningType.UPDATE_BIZ_STATE -> listener.showMapView()
+            NavWarningBottomSheet.WarningType.UPDATE_BIZ_STATE -> listener.reportBizClosed()
             else -> Unit
         }
     }
@@ -3896,9 +3897,9 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     ResourceStatus.SUCCESS -> {
                         val freshBiz = getViewModel().getBelrodor()
                         if (freshBiz != null) {
-                            bindBelrodor(freshBiz)
+                            bindPage(freshBiz)
                         }
-                        finishLoad()
+                        scheduleFragmentUpdate()
                     }
 
                     ResourceStatus.ERROR -> {
@@ -3909,14 +3910,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 }
             }
         } else if (getBizModel().getBelrodor() == null) {
-            loadBelroDor()
+            observeBizResource()
         } else if (getBizModel().getDiscountData() == null) {
             loadDiscounts()
         }
     }
 
     override fun onReviewFaceSetOn(index: Int) {
-        listener.setReviewFace(index, getBizModel().getReviewSource())
+        listener.showLeaveReview(index, getBizModel().getReviewSource())
         // Names and values are matched by position, so both arrays must keep the same order and
         // length; the third value is the tapped face index as text.
         val attrNames = arrayOf("bizname", "bizid", "review-write-click")
@@ -3929,7 +3930,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Same event as a face tap, with "edit" in place of the face index.
         val attrValues = arrayOf(getBizModel().getBizDetails().bizname, getBizModel().getBizDetails().bizid, "edit")
         Analytics.getInstance(requireContext()).trackMixpanelArrays("belrodor", attrNames, attrValues)
-        listener.setReviewFace(selectedFace, getBizModel().getReviewSource())
+        listener.showLeaveReview(selectedFace, getBizModel().getReviewSource())
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
@@ -3944,13 +3945,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Assumes itemsContainer has a LayoutTransition, otherwise this throws; transitions
         // animate only the container's children and leave parent views alone.
         binding.itemsPanel.itemsContainer.getLayoutTransition().setAnimateParentHierarchy(false)
-        initViews()
+        setupTopBarClicks()
         bindSelectedItem()
         loadData(false)
     }
 
     override fun onSiteReviewClick(review: BizReviewSite) {
-        listener.onClick("external", review.link, "reviews", review.name, "reviews", false)
+        listener.trackAndNavigate("external", review.link, "reviews", review.name, "reviews", false, null)
     }
 
     fun showReviewFace(reviewIndex: Int) {
@@ -3983,7 +3984,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
     override fun onPrimaryAction(type: NavWarningBottomSheet.WarningType) {
         if (type === NavWarningBottomSheet.WarningType.UPDATE_BIZ_STATE) {
-            listener.updateBizState()
+            listener.reportBizOpen()
         } else if (type === NavWarningBottomSheet.WarningType.OTHER_LOCATION) {
             // Permission is requested only when it is missing or the provider is off, but the
             // static location and marker are always cleared for this warning type.
@@ -4035,6 +4036,37 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         ShareHelper.openDiscounts(items, "belrodor", requireActivity())
         trackAction("onboarding")
     }
+
+    // Reruns the page setup once the current layout pass is over.
+    private fun scheduleFragmentUpdate() {
+        binding.root.post { initFragment() }
+    }
+
+    private fun updateParkingState() {
+        if (bizModel.hasParkingBanner()) observeParkingData()
+    }
+
+    private fun bindBottomPanel() {
+        binding.bottomPanel.root.visibility = View.VISIBLE
+        binding.bottomPanel.root.setOnClickListener { onSearchClick(it) }
+    }
+
+    private fun bindBizDetails() {
+        addLastEditRow()
+        addOfficialLinks()
+    }
+
+    fun scrollToReviews() = postScrollToReviews()
+
+    fun showLoading() = showLoadingState(true)
+
+    fun hideLoading() = showLoadingState(false)
+
+    fun refreshMyReview() {
+        bizModel.belrodor?.let { bindPage(it) }
+    }
+
+    fun updateHeaderState(expanded: Boolean) = if (expanded) expandHeader(true) else collapseHeader()
 
     data class TopBarTab(val binding: TitleDividerBindingBase, val view: View)
 }

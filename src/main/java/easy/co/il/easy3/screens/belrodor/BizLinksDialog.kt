@@ -130,7 +130,7 @@ class BizLinksDialog : DialogFragment(), BizLinksAdapter.LinkClickListener {
         val act = requireActivity()
 
         if (act is BelroDorActivity) {
-            act.onButtonAction("external", link.link, "bizlinks", link.title, "bizlinks", false)
+            act.onActionClicked("external", link.link, "bizlinks", link.title, "bizlinks", false)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import app.ui.AppTools
-import actions.ButtonActionHandler
+import actions.BizActionListener
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 
 class BizExtraDetail {
@@ -54,8 +54,8 @@ class BizExtraDetail {
                         // tokens map, and that map holds a non-empty value for the name.
                         if (!TextUtils.isEmpty(bed.token)) {
 
-                            if ((act as BelroDorActivity).biz2.tokens != null) {
-                                val tokens = act.biz2.tokens!!
+                            if ((act as BelroDorActivity).currentBiz.tokens != null) {
+                                val tokens = act.currentBiz.tokens!!
                                 val tokenVal = tokens[bed.token]
 
                                 if (!TextUtils.isEmpty(tokenVal)) {
@@ -68,18 +68,18 @@ class BizExtraDetail {
                         link = link.replace("?&", "?", false)
                         link = link.replace("&&", "&", false)
                     }
-                    // The activity must implement ButtonActionHandler, or this cast throws
+                    // The activity must implement BizActionListener, or this cast throws
                     // ClassCastException.
-                    val handler = act as ButtonActionHandler
+                    val handler = act as BizActionListener
                     // openinbrowser wins over openasoverlay; the overlay flag is still passed
                     // through.
                     if (bed.openinbrowser) {
-                        handler.onButtonAction("externalbrowser", link, bed.yetzia, bed.title, bed.yetzia, bed.openasoverlay)
+                        handler.onActionClicked("externalbrowser", link, bed.yetzia, bed.title, bed.yetzia, bed.openasoverlay)
                     } else if (bed.openasoverlay) {
-                        handler.onButtonAction("webviewoverlay", link, bed.yetzia, bed.title, bed.yetzia, true)
+                        handler.onActionClicked("webviewoverlay", link, bed.yetzia, bed.title, bed.yetzia, true)
                     } else {
                         // With neither flag set, linkType itself is used as the action name.
-                        handler.onButtonAction(bed.linkType, link, bed.yetzia, bed.title, bed.yetzia, false)
+                        handler.onActionClicked(bed.linkType, link, bed.yetzia, bed.title, bed.yetzia, false)
                     }
                 }
             }
