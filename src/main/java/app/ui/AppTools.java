@@ -1,6 +1,7 @@
 package app.ui;
 
-import search.LocationMode;
+import easy.co.il.easy3.R;
+import easy.co.il.easy3.enums.SearchLocation;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -347,6 +348,9 @@ public abstract class AppTools {
 	}
 	public static boolean isHebrew(){
 		return EasyApp.Companion.getLocaleLanguage().equalsIgnoreCase("iw");
+	}
+	public static boolean isAtLeastVersion(int version) {
+		return Build.VERSION.SDK_INT >= version;
 	}
 	public static String getOnBoardingVersion(Context context) {
 		return context.getSharedPreferences("easy_prefs_file", Activity.MODE_PRIVATE).getString("on_boarding_version",null);
@@ -958,7 +962,7 @@ public abstract class AppTools {
 	}
 
 	public static void applySlideTransition(Activity activity) {
-		activity.overridePendingTransition(2130772011, 2130772012);
+		activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
     public static void openWebViewPage(Activity activity, String url, boolean requireLogin, boolean showNavOptions, boolean openInBrowser, String pageName) {
@@ -1372,6 +1376,8 @@ public abstract class AppTools {
 	 * Set by requireLogin and never cleared in this class.
 	 */
 	public static boolean loginRequested = false;
+	public static boolean userDataChanged = false;
+	public static boolean useTestServer = false;
 
 	public static boolean onBoardingInProgress = false;
 	public static boolean screenFlag = false;
@@ -1381,6 +1387,18 @@ public abstract class AppTools {
 	public static boolean promptFlag = false;
 	public static boolean refreshFlag = false;
 	public static int requestCounter;
+	public static int unusedCounter;
+	public static boolean showOwnerMessages;
+	public static boolean useTestServer = false;
+	public static boolean refreshDrawer = false;
+	public static boolean favoritesEnabled = false;
+	public static boolean hideHomeBanner = false;
+	public static boolean refreshDiscountsOnResume = false;
+	public static boolean discountsChanged = false;
+	public static boolean bizNeedsRefresh = false;
+	public static boolean loginStateChanged = false;
+	public static boolean userStateChanged = false;
+	public static boolean userDataChanged = false;
 
 	private static final String tag = "easy.co.il.AppTools";
     public static final String tageasy = "easy.co.il";
@@ -1404,7 +1422,7 @@ public abstract class AppTools {
 		}
 	}
 
-	public static LocationMode searchMode = LocationMode.AROUND_HERE;
+	public static SearchLocation searchMode = SearchLocation.AROUND_HERE;
 
 	public static int visitCounter;
 
@@ -1491,6 +1509,12 @@ public abstract class AppTools {
     }
 
     public static String fbInstanceKey = null;
+
+    /**
+     * Sends every call to the test server (developer settings). On by default where the system
+     * property easy.testserver names a test server, as tests and the start command do.
+     */
+    public static boolean useTestServer = System.getProperty("easy.testserver") != null;
 
     public static void openBelroDor(Activity activity, String params) {
         openBelroDorOrAction(activity, params, true);
@@ -1944,7 +1968,7 @@ public abstract class AppTools {
 		}
 		// INVISIBLE makes the view take its layout space while the animation plays.
 		view.setVisibility(View.INVISIBLE);
-		Animation anim = AnimationUtils.loadAnimation(context, 2130772003);
+		Animation anim = AnimationUtils.loadAnimation(context, R.anim.fadein);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -1972,7 +1996,7 @@ public abstract class AppTools {
 		if(view.getVisibility() != View.VISIBLE){
 			return;
 		}
-		Animation anim = AnimationUtils.loadAnimation(context,2130772005);
+		Animation anim = AnimationUtils.loadAnimation(context,R.anim.fadeout);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

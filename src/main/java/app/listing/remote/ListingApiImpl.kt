@@ -1,11 +1,16 @@
 package app.listing.remote
 
+import app.network.ApiResult
 import app.network.NetworkUtils
 import app.network.RetrofitFactory
 import app.ui.AppTools
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import easy.co.il.easy3.network.EasyApi
+import easy.co.il.easy3.network.JsonError
+import easy.co.il.easy3.screens.bizlist.model.BizListModel
+import easy.co.il.easy3.screens.bizlist.model.CatModel
+import easy.co.il.easy3.screens.bizlist.model.ProsTeamModel
 
 class ListingApiImpl : ClientService {
 
@@ -40,7 +45,7 @@ class ListingApiImpl : ClientService {
     // SHARED HELPER FUNCTION
     // =========================================================================
     private fun buildParams(
-        baseParams: HashMap<String, String?>,
+        baseParams: Map<String, String?>,
         listPage: Int, // Pagination parameter
         autoCompleteQuery: String? = null,
         searchQuery: String? = null,
@@ -98,10 +103,10 @@ class ListingApiImpl : ClientService {
     // =========================================================================
     // Existing Functions
     // =========================================================================
-    override suspend fun fetchSubCategories(
-        baseParams: HashMap<String, String?>,
+    override suspend fun getSubcats(
+        baseParams: Map<String, String?>,
         orderSettings: OrderTableData?
-    ): Any {
+    ): ApiResult<CatModel.CatDO, JsonError> {
         val lang = AppTools.getLanguage()
 
         val finalParams = HashMap<String, String?>()
@@ -126,14 +131,14 @@ class ListingApiImpl : ClientService {
     }
 
 
-    override suspend fun fetchProsTeamData(
-        baseParams: HashMap<String, String?>,
+    override suspend fun getProsTeam(
+        baseParams: Map<String, String?>,
         listPage: Int, // Pagination parameter
         autoCompleteQuery: String?, // Auto-complete (acq)
         searchQuery: String?,
         lineString: String?,
         allBizim: String?,
-    ): Any {
+    ): ApiResult<ProsTeamModel.ProsTeamDO, JsonError> {
         // buildParams returns a fresh map, so the helpers below never change baseParams.
         val finalParams = buildParams(
             baseParams,
@@ -150,14 +155,14 @@ class ListingApiImpl : ClientService {
         return api.getProsTeamData(finalParams)
     }
 
-    override suspend fun fetchBizList(
-        baseParams: HashMap<String, String?>,
+    override suspend fun getBizList(
+        baseParams: Map<String, String?>,
         listPage: Int, // Pagination parameter
         autoCompleteQuery: String?,
         searchQuery: String?,
         lineString: String?,
         allBizim: String?,
-    ): Any {
+    ): ApiResult<BizListModel.ListDO, JsonError> {
         val finalParams = buildParams(
             baseParams,
             listPage,
