@@ -226,7 +226,7 @@ public abstract class AppTools {
 
         if (resolvedBizId != null) {
             if (activity instanceof BelroDorActivity) {
-                Biz biz = ((BelroDorActivity) activity).biz;
+                Biz biz = ((BelroDorActivity) activity).getBizIfLoaded();
                 if (biz != null) bdid = biz.bdid;
             } else if (activity instanceof BizListActivity) {
                 bdid = ((BizListActivity) activity).getBizId();
