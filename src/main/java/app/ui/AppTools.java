@@ -59,7 +59,7 @@ import app.core.PermissionUtils;
 import app.network.NetworkRepository;
 import app.network.NetworkUtils;
 
-import call.CallState;
+import calls.CallState;
 
 import localization.LocalizationHelper;
 
