@@ -35,12 +35,12 @@ public class BelroDorActionsFragment extends Fragment {
     }
 
     private void onWriteReportClicked(View v) {
-        belroDor.editBizMenu("user_reports", "link");
+        belroDor.onUpdateBizClicked("user_reports", "link");
     }
 
     private void onEditClicked(View v) {
         belroDor.popAllFragments();
-        belroDor.ownBiz("user_reports", "link");
+        belroDor.openOwnBiz("user_reports", "link");
     }
 
     private void onClosedClicked(View v) {
@@ -61,20 +61,20 @@ public class BelroDorActionsFragment extends Fragment {
 
     private void onPhotosClicked(View v) {
         belroDor.popAllFragments();
-        belroDor.scrollToTop();
+        belroDor.openGallery();
     }
 
     private void onUserReportsClicked(View v) {
         belroDor.popAllFragments();
-        belroDor.openEditBizWeb(1, "user_reports", "link");
+        belroDor.openEditBiz(1, "user_reports", "link");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         belroDor = (BelroDorActivity) getActivity();
         // Without a host or business data no view is built, and then onViewCreated is not called.
-        if (belroDor == null || belroDor.biz == null) {
-            getFragmentManager().e1();
+        if (belroDor == null || belroDor.getBizIfLoaded() == null) {
+            getFragmentManager().popBackStack();
             return null;
         }
         return inflater.inflate(R.layout.settings_row, container, false);
@@ -84,7 +84,7 @@ public class BelroDorActionsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding = SettingsRowBinding.inflate(view);
-        binding.subtitleText.setText(belroDor.biz.bizname);
+        binding.subtitleText.setText(belroDor.getCurrentBiz().bizname);
         bindListeners();
         belroDor.onListStopped();
     }
@@ -95,7 +95,7 @@ public class BelroDorActionsFragment extends Fragment {
         binding.detailsText.setOnClickListener(this::onUserReportsClicked);
         binding.titleText.setOnClickListener(this::onPhotosClicked);
         // The edit action is wired only when the business allows editing.
-        if (belroDor != null && belroDor.biz.editenabled) {
+        if (belroDor != null && belroDor.getCurrentBiz().editenabled) {
             binding.actionText.setOnClickListener(this::onEditClicked);
         }
         binding.footerLayout.setOnClickListener(this::onBackClicked);
@@ -113,9 +113,9 @@ public class BelroDorActionsFragment extends Fragment {
      * ReportFragment uses for its categories link, while every other type opens a ReportFragment.
      */
     public void openReport(ReportType reportType) {
-        belroDor.k2().e1();
+        belroDor.getSupportFragmentManager().popBackStack();
         if (reportType.type.equalsIgnoreCase(ReportFragment.CATS_TYPE)) {
-            belroDor.openEditBizWeb(2, "user_reports", "link");
+            belroDor.openEditBiz(2, "user_reports", "link");
         } else {
             showReportFragment(reportType.type);
         }
@@ -129,16 +129,16 @@ public class BelroDorActionsFragment extends Fragment {
         Fragment fragment = new ReportFragment();
         fragment.setArguments(arguments);
 
-        FragmentTransaction transaction = belroDor.k2().q();
-        transaction.t(
+        FragmentTransaction transaction = belroDor.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.slide_in_left,
                 R.anim.slide_out_left,
                 R.anim.slide_in_left,
                 R.anim.slide_out_left
         );
-        transaction.c(R.id.fragment_container, fragment);
-        transaction.h(null);
-        transaction.i();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 

@@ -65,17 +65,17 @@ public class ReportFragment extends Fragment {
         switch (reportType) {
             case phoneType:
                 reportTypeTitle = "phone-report";
-                reportTypeContent = belroDor.biz.mainphone;
+                reportTypeContent = belroDor.getCurrentBiz().mainphone;
                 break;
             case addressType:
                 reportTypeTitle = "address-report";
-                reportTypeContent = belroDor.biz.address;
+                reportTypeContent = belroDor.getCurrentBiz().address;
                 break;
             case openHoursType:
                 reportTypeTitle = "openhours-report";
                 // Content stays empty when there are no opening hours.
-                if (belroDor.biz.openHours != null) {
-                    reportTypeContent = belroDor.biz.openHours.toString();
+                if (belroDor.getCurrentBiz().openHours != null) {
+                    reportTypeContent = belroDor.getCurrentBiz().openHours.toString();
                 }
                 break;
             // Categories send only the title, with no content.
@@ -131,7 +131,7 @@ public class ReportFragment extends Fragment {
     private void onLinkClicked(int action, View view){
         submitReport(actionLink);
         belroDor.popAllFragments();
-        belroDor.openEditBizWeb(action, "user_reports", "link");
+        belroDor.openEditBiz(action, "user_reports", "link");
     }
     private void onBackClicked(View v){
         belroDor.navigateBack();
@@ -139,7 +139,7 @@ public class ReportFragment extends Fragment {
 
     private void onEditClicked(View view){
         belroDor.popAllFragments();
-        belroDor.showMapView();
+        belroDor.reportBizClosed();
     }
 
     private void onRemoveClicked(View view){
@@ -162,8 +162,8 @@ public class ReportFragment extends Fragment {
 
     private void onOpenHoursClicked(View v) {
         AppLogger.log(LOG_TAG, ReportFragment.class.getSimpleName());
-        getActivity().k2().e1();
-        belroDor.scrollToItem(10);
+        getActivity().getSupportFragmentManager().popBackStack();
+        belroDor.showUploadImageOverlay(10);
     }
 
     @Override
@@ -171,10 +171,10 @@ public class ReportFragment extends Fragment {
         belroDor = (BelroDorActivity) getActivity();
         // Without a host activity or business data, no view is built and the fragment has no
         // layout.
-        if (belroDor == null || belroDor.biz == null) {
+        if (belroDor == null || belroDor.getBizIfLoaded() == null) {
             FragmentManager fm = getFragmentManager();
             if (fm != null) {
-                fm.e1();
+                fm.popBackStack();
             }
             return null;
         } else {

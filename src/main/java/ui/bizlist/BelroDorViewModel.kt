@@ -12,6 +12,7 @@ import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.ErrorReporter
 import app.ui.NetworkErrorData
+import app.network.ApiResult
 import com.haroldadmin.cnradapter.NetworkResponse
 import easy.co.il.easy3.data.ReviewResponse
 import easy.co.il.easy3.features.discounts.model.DiscountsModel
@@ -214,17 +215,25 @@ class BelroDorViewModel(
 
     private fun <T : Any> request(
         url: String,
-        call: suspend () -> NetworkResponse<T, Any>,
+        call: suspend () -> ApiResult<T, Any>,
         onSuccess: (T) -> Unit = {},
     ): LiveData<Resource<T>> = liveData(Dispatchers.IO) {
         emit(Resource.loading(null))
         when (val response = call()) {
-            is NetworkResponse.Success -> {
-                onSuccess(response.body)
-                emit(Resource.success(response.body))
+            is ApiResult.ListResult -> {
+                onSuccess(response.data)
+                emit(Resource.success(response.data))
             }
-            is NetworkResponse.Error -> emit(Resource.error(null, ErrorReporter.toNetworkError(response, url).message ?: ""))
+            is ApiResult.Error -> emit(Resource.error(null, ErrorReporter.toNetworkError(response, url).message ?: ""))
         }
+    }
+
+    // The order-table repository answers in the call adapter's own terms.
+    private fun <T : Any> NetworkResponse<T, Any>.toApiResult(): ApiResult<T, Any> = when (this) {
+        is NetworkResponse.Success -> ApiResult.ListResult(body)
+        is NetworkResponse.ServerError -> ApiResult.Success(body, code, headers)
+        is NetworkResponse.NetworkError -> ApiResult.NetworkError(error)
+        is NetworkResponse.UnknownError -> ApiResult.UnknownError(error, code, headers)
     }
 
     /** Loads the page at index unless it is loaded and no reload is forced; null means it loaded. */
@@ -233,14 +242,14 @@ class BelroDorViewModel(
         val state = bizStates.getOrNull(index)
         val link = state?.link ?: state?.extras?.getString(AppTools.URL_KEY) ?: ""
         return when (val response = repository.getBelroDor(context, link)) {
-            is NetworkResponse.Success -> {
-                val biz = repository.toBiz(response.body.belrodor)
+            is ApiResult.ListResult -> {
+                val biz = repository.toBiz(response.data.belrodor)
                 dynamic[index]?.let { repository.applyDData(biz, it) }
                 bizes[index] = biz
                 if (index == bizIndex) bizUpdates.postValue(biz)
                 null
             }
-            is NetworkResponse.Error -> ErrorReporter.toNetworkError(response, "jsons/belrodor")
+            is ApiResult.Error -> ErrorReporter.toNetworkError(response, "jsons/belrodor")
         }
     }
 
@@ -248,16 +257,16 @@ class BelroDorViewModel(
     private suspend fun loadDynamic(index: Int): NetworkErrorData? {
         val bizId = bizes[index]?.bizid ?: bizStates.getOrNull(index)?.bizid ?: ""
         return when (val response = repository.getDData(context, bizId)) {
-            is NetworkResponse.Success -> {
-                val data = response.body.belrodor
+            is ApiResult.ListResult -> {
+                val data = response.data.belrodor
                 dynamic[index] = data
-                userPref = response.body.userprefs
+                userPref = response.data.userprefs
                 bizes[index]?.let { repository.applyDData(it, data) }
                 navWarningPending = data.navwarning != null
                 pageStates.postValue(Resource.success(null))
                 null
             }
-            is NetworkResponse.Error -> ErrorReporter.toNetworkError(response, "jsons/ddata")
+            is ApiResult.Error -> ErrorReporter.toNetworkError(response, "jsons/ddata")
         }
     }
 
@@ -306,33 +315,34 @@ class BelroDorViewModel(
 
     fun sendBizStatus(status: String, value: String) = request("bizactions/editbiz", { repository.editBiz(context, biz.bizid, status, value) })
 
-    fun submitReview(rank: Int, text: String, details: String?) = request<ReviewResponse>("bizactions/addReview",
+    fun submitReview(rank: Int, text: String?, details: String?) = request<ReviewResponse>("bizactions/addReview",
         { repository.sendReview(context, biz.bizid, mapOf("rank" to rank, "text" to text, "details" to details)) })
 
-    fun deleteReview(rank: Int, text: String, reviewId: String?, tagId: String?, source: String?) = request<ReviewResponse>("bizactions/addReview",
-        { repository.sendReview(context, biz.bizid, mapOf("action" to "delete", "rank" to rank, "text" to text, "reviewid" to reviewId, "tagid" to tagId, "source" to source)) })
+    /** The reasons are the ones the user ticked, the tag of the chosen reason chip, and any words of the user's own. */
+    fun deleteReview(rank: Int, text: String?, reasons: String?, reasonTag: String?, otherReason: String?) = request<ReviewResponse>("bizactions/addReview",
+        { repository.sendReview(context, biz.bizid, mapOf("action" to "delete", "rank" to rank, "text" to text, "reasons" to reasons, "reasontag" to reasonTag, "otherreason" to otherReason)) })
 
     val parkingLiveData get() = request("availableparking/parkingstatus", { repository.getParking(context, biz.bizMain?.ahuzot_id ?: 0) })
     fun hasParkingBanner() = biz.bizMain?.ahuzot_id != null
 
     fun checkTableAvailability(orderTable: OrderTableData, bizId: String) = request("availablebizim/availablebizim",
-        { orderTableRepository.getOrderTableDataPerBiz(orderTable, bizId, context) }) {
+        { orderTableRepository.getOrderTableDataPerBiz(orderTable, bizId, context).toApiResult() }) {
         orderTableData = orderTable
         restSeats = it.bizData ?: restSeats
         seatsShown = it.bizData != null
     }
 
     fun submitOrderTableChosen(chosen: OrderTableChosenData) = request<OrderTableCheckoutData>("availablebizim/checkoutid",
-        { orderTableRepository.getOrderTableCheckoutData(chosen, context) }) { checkoutId = it.checkoutdata?.checkoutid ?: checkoutId }
+        { orderTableRepository.getOrderTableCheckoutData(chosen, context).toApiResult() }) { checkoutId = it.checkoutdata?.checkoutid ?: checkoutId }
 
     private fun reservationInfo() =
         OrderTableReservationInfoData(biz.bizid, restSeats?.providerid ?: "", orderTableData?.reservationInfo() ?: "", "Biz", biz.bizid)
 
     fun submitContactInfo(contactInfo: OrderTableContactInfoData) = request("availablebizim/contactinfo",
-        { orderTableRepository.sendOrderTableContactInfoData(contactInfo, reservationInfo(), checkoutId, context) })
+        { orderTableRepository.sendOrderTableContactInfoData(contactInfo, reservationInfo(), checkoutId, context).toApiResult() })
 
     fun fetchReservationInfo() = request("availablebizim/sendConfirmed",
-        { orderTableRepository.sendOrderTableConfirmation(reservationInfo(), checkoutId, context) })
+        { orderTableRepository.sendOrderTableConfirmation(reservationInfo(), checkoutId, context).toApiResult() })
 }
 
 // The names the business page's classes use for the members above.

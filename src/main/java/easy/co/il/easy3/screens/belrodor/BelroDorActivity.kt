@@ -11,6 +11,8 @@ import app.ui.ShareHelper
 import app.ui.applyStatusBarStyle
 import app.ui.showSnackbar
 import app.ui.KeyboardUtils
+import app.ui.SessionManager
+import app.ui.disableInputOnTouch
 
 import app.ui.binding.ViewPagerBaseBinding
 
@@ -118,6 +120,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
     private var galleryFragment: UploadImagesFragment? = null
     private var swipeTooltipPresenter: SwipeTooltipController? = null
 
+    @JvmField
     var callState = CallState()
     /**
      * The last loaded batch of images. getUploadImages exposes this same list.
@@ -158,7 +161,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
     }
 
     private fun handleTopFavResult(listName: String, action: String, catId: String) {
-        AppLogger.debug(
+        AppLogger.logDebug(
             LOG_TAG, "topFavShowResult: listname - " + listName +
                     ", action - " + action + ", catid - " + catId
         )
@@ -258,7 +261,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     private fun startOwnershipFlow() {
         if (LoginManager.isLoggedIn(applicationContext)) {
-            AppTools.openRoutePage(
+            AppTools.openWebView(
                 this, NetworkUtils.getOwnMyBizUrl(applicationContext, currentBiz.bizid), currentBiz.bizname, "", false
             )
         } else {
@@ -286,7 +289,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     override fun isSwipeTooltipShowing(): Boolean {
         val tooltip = swipeTooltipPresenter
-        return tooltip?.isTooltipShowing() ?: false
+        return tooltip?.isTooltipVisible() ?: false
     }
 
     private fun showGalleryFragment(selectedImages: ArrayList<UploadImage>) {
@@ -400,7 +403,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                         if (orientation != 0) {
                             val bmp = decodeSampledBitmap(item.uri)
                             uploadImage.bitmap = BitmapHelper.rotateBitmap(
-                                bmp!!, orientation
+                                bmp!!, orientation.toFloat()
                             )
                         } else {
                             uploadImage.bitmap = decodeSampledBitmap(item.uri)
@@ -429,7 +432,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                         if (orientation != 0) {
                             val bmp = decodeSampledBitmap(data.data!!)
                             uploadImage.bitmap = BitmapHelper.rotateBitmap(
-                                bmp!!, orientation
+                                bmp!!, orientation.toFloat()
                             )
                         } else {
                             uploadImage.bitmap =
@@ -465,7 +468,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                 orientation = ImageUtils.getOrientationDegrees(exifInterface)
                 val finalBitmap: Bitmap?
                 finalBitmap = if (orientation != 0) {
-                    BitmapHelper.rotateBitmap(bitmap, orientation)
+                    BitmapHelper.rotateBitmap(bitmap, orientation.toFloat())
                 } else {
                     bitmap
                 }
@@ -479,7 +482,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
                 FirebaseCrashlytics.getInstance().recordException(e)
 
-                AppLogger.warning(LOG_TAG, "Failed to load, Error:" + e.message)
+                AppLogger.logWarning(LOG_TAG, "Failed to load, Error:" + e.message)
             } finally {
                 try {
                     stream?.close()
@@ -1055,7 +1058,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         startActivity(Intent.createChooser(intent, "Send mail..."))
     }
 
-    private fun openProfile(uid: String) {
+    private fun openProfile(uid: String?) {
         val intent = Intent(this, ProfileActivity::class.java)
         intent.putExtra("public-uid", uid)
         startActivityForResult(intent, 0)
@@ -1248,7 +1251,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     override fun onDestroy() {
         // Page resources are released before the base class tears down.
-        PageResources.release()
+        SessionManager.release()
         super.onDestroy()
     }
 
@@ -1274,7 +1277,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
     private fun submitReview(isBeforeLogin: Boolean, content: String?, rank: Int) {
         if (reviewFragment != null) {
             // Day and month are not zero-padded in this format.
-            val date = DateHelper.formatCurrentDate("d/M/yyyy")
+            val date = DateHelper.formatNow("d/M/yyyy")
             // The local review is marked "waiting" and shown right away, without waiting for a
             // page reload.
             viewModel.belrodor?.myreview = BelroDorModel.MyReview(rank, content, date, "waiting")
@@ -1320,8 +1323,8 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         })
     }
 
-    override fun onReviewDeleted(rank: Int, reviewText: String?, reviewId: String?, tagId: String?, source: String?) {
-        val liveData = viewModel.deleteReview(rank, reviewText, reviewId, tagId, source)
+    override fun onReviewDeleted(rank: Int, reviewText: String?, reasons: String?, reasonTag: String?, otherReason: String?) {
+        val liveData = viewModel.deleteReview(rank, reviewText, reasons, reasonTag, otherReason)
         liveData.observe(this, Observer { resource: Resource<*>? ->
             if (resource != null) {
                 when (resource.status) {
@@ -1403,7 +1406,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     override fun openGallery() {
         if (getBizIfLoaded() != null) {
-            val g_plus = GalleryPagerFragment.newInstance(
+            val g_plus = GalleryPagerFragment.newInstance2(
                 currentBiz.bizname
             )
             val g_transaction = supportFragmentManager.beginTransaction()
@@ -1418,7 +1421,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     fun showRecentlyUploadedImageInGallery() {
         if (getBizIfLoaded() != null) {
-            val g_plus = GalleryPagerFragment.newInstance(
+            val g_plus = GalleryPagerFragment.newInstance2(
                 currentBiz.bizname
             )
             val g_transaction = supportFragmentManager.beginTransaction()
@@ -1481,7 +1484,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                 photoFile = createImageFile()
             } catch (ex: IOException) {
                 // Error occurred while creating the File
-                AppLogger.warning(LOG_TAG, "Can't create file to take picture!")
+                AppLogger.logWarning(LOG_TAG, "Can't create file to take picture!")
                 binding.root.showSnackbar(getString(R.string.warning_no_camera), null, Snackbar.LENGTH_SHORT)
                 return
             }
@@ -1496,7 +1499,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                     // code itself, so onActivityResult routes by it.
                     startActivityForResult(takePictureIntent, if (source == 0) 1999 else source)
                 } catch (e: Exception) {
-                    AppLogger.error(LOG_TAG, "can't create uri", e)
+                    AppLogger.logError(LOG_TAG, "can't create uri", e)
                     binding.root.showSnackbar(getString(R.string.warning_no_camera), null, Snackbar.LENGTH_SHORT)
                 }
             }
@@ -1646,7 +1649,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     fun openChat(url: String?) {
         if (LoginManager.isLoggedIn(applicationContext)) {
-            AppTools.openChatPage(this, NetworkUtils.getChatUrl(applicationContext, url))
+            AppTools.openWebViewLink(this, NetworkUtils.getChatUrl(applicationContext))
         } else {
             val bundle = Bundle()
             bundle.putString("action", "chat")
@@ -1684,7 +1687,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             currentBiz.bizid
         }
         if (loggedIn) {
-            AppTools.openAddBelroDor(this, bizId, campaign, medium)
+            AppTools.openWebView(this, NetworkUtils.getAddBizUrlWithId(applicationContext, bizId, campaign, medium), currentBiz.bizname, "", false)
         } else {
             val bundle = Bundle()
             bundle.putString("action", "add_biz")
@@ -1699,9 +1702,9 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     fun openEditBiz(tab: Int, campaign: String?, medium: String?) {
         if (LoginManager.isLoggedIn(applicationContext)) {
-            AppTools.openRoutePage(
+            AppTools.openWebView(
                 this,
-                NetworkUtils.getEditBizUrl(applicationContext, currentBiz.bizid, tab, campaign, medium),
+                NetworkUtils.getBizEditUrl(applicationContext, currentBiz.bizid, tab, campaign, medium),
                 currentBiz.bizname, "", false
             )
         } else {
@@ -1716,7 +1719,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     fun openOwnBiz(campaign: String?, medium: String?) {
         if (LoginManager.isLoggedIn(applicationContext)) {
-            AppTools.openOwnBelroDor(this, currentBiz.bizname, campaign, medium)
+            AppTools.openWebView(this, NetworkUtils.getOwnMyBizUrl(applicationContext, currentBiz.bizid), currentBiz.bizname, "", false)
         } else {
             val bundle = Bundle()
             bundle.putString("action", "own_biz")
@@ -1785,7 +1788,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         if (!actionType.equals("", ignoreCase = true)) {
             AppTools.trackWebExit(this, actionType, actionValue, url, currentBiz.bizid)
         }
-        AppTools.openUrl(this, url, currentBiz.bizname)
+        AppTools.openWebUrl(this, url, currentBiz.bizname)
     }
 
     override fun openExternalBrowser(url: String?, actionType: String, actionValue: String) {
@@ -1885,7 +1888,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         // Each part of the shared text is placed on its own line.
         val text = "\n                    " + title + "\n                    " + reviewText +
                 "\n                    " + currentBiz.shareReviewLink + "\n                    "
-        AppTools.shareText(this, getString(R.string.share_content_title), title, text)
+        AppTools.shareContent(this, getString(R.string.share_content_title), title, text)
         AppTools.trackWebExit(this, "share", "", "belrodor", currentBiz.bizid)
     }
 
@@ -1912,6 +1915,49 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
             (currentBiz.bizMain?.isadvertiser).toString()
         )
         Analytics.getInstance(applicationContext).trackMixpanelArrays("belrodor-edit-menu", keys, values)
+    }
+
+    private fun hideKeyboard() = KeyboardUtils.hideKeyboard(this, binding.root)
+
+    fun isOrderTableOpen() = supportFragmentManager.findFragmentByTag("orderTableBelroDor") != null
+
+    fun setLoading(loading: Boolean) {
+        if (loading) belroDorFragment?.showLoading() else belroDorFragment?.hideLoading()
+    }
+
+    override fun hideLoading() = setLoading(false)
+
+    override fun onBackToList() = finish()
+
+    override fun openExternalBrowser(url: String, inApp: Boolean, actionType: String, actionValue: String) =
+        if (inApp) openWebViewOverlay(url, actionType, actionValue) else openExternalBrowser(url, actionType, actionValue)
+
+    // A row that scrolls sideways inside the page keeps the pager from swiping
+    override fun showReviewAt(viewId: Int) = binding.fragmentPager.disableInputOnTouch(viewId)
+
+    override fun getAnalyticsSource(): String = sourceName ?: ""
+
+    override fun getBiz(): Biz? = getBizIfLoaded()
+
+    override fun onOverlayReady() = hideKeyboard()
+
+    override fun onAllImagesRemoved() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun onWriteReviewRequested() {
+        reviewFragment?.submitReview()
+    }
+
+    override fun onReviewSkipped() = showOnActionQuestions()
+
+    override fun onLinkClicked(link: String?, originId: String?, originName: String?) = openLink(link, originId ?: "", originName ?: "")
+
+    override fun onLoginRequested(source: String?) = onLoginRequired(source)
+
+    // A like changes the page's reviews, shown again when the page comes back to front
+    override fun onLikeChanged(isLike: Boolean) {
+        belroDorFragment?.setReviewsDirty(isLike)
     }
 
     companion object {

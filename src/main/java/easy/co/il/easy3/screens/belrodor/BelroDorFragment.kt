@@ -9,7 +9,7 @@ import app.catalog.ui.BizUpdateBottomSheet
 import app.catalog.ui.NavWarningBottomSheet
 import app.ui.binding.OrderDetailBinding
 import app.ui.binding.TopBarTabsBinding
-import ordertable.ui.BelroDorActionListener
+import ordertable.ui.IOrderTableListener
 import ordertable.ui.CompleteOrderTableDialog
 import ordertable.ui.OrderTableDialog
 import app.review.ReviewFaceSetView
@@ -137,7 +137,7 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutUrl
 import easy.co.il.easy3.features.ordertable.model.OrderTableContactInfoData
 import easy.co.il.easy3.features.review.model.BizReviewSite
 
-class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener, BizUpdateBottomSheet.Listener, BelroDorActionListener, CompleteOrderTableDialog.CompleteOrderTableListener, NavWarningBottomSheet.Listener, ReviewFaceSetView.ReviewFaceSetListener, BizReviewsSection.ReviewsListener, ParkingPresenter.Listener, DiscountsDialog.Listener {
+class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener, BizUpdateBottomSheet.Listener, IOrderTableListener, CompleteOrderTableDialog.CompleteOrderTableListener, NavWarningBottomSheet.Listener, ReviewFaceSetView.ReviewFaceSetListener, BizReviewsSection.ReviewsListener, ParkingPresenter.Listener, DiscountsDialog.Listener {
     
     companion object {
         private const val LOG_TAG = "easy.co.il.BelroDorFragment"
@@ -332,7 +332,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     private fun updateScrollMode(){
         // A scroll offset of exactly 0 means NAVIGATION. Any other offset means MAP.
         viewMode = if (binding.scrollContent.getScrollY() == 0) ViewMode.NAVIGATION else ViewMode.MAP
-        AppLogger.d("easy.co.il.BelroDorFragment", "SCROLL_STATE_MAP")
+        AppLogger.logDebug("easy.co.il.BelroDorFragment", "SCROLL_STATE_MAP")
     }
 
     private fun openAroundLocation(searchQuery: String?, button: String?) {
@@ -340,7 +340,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             // Builds a fixed location at the business's coordinates and registers it before the
             // list or search opens. A missing latitude or longitude becomes 0.0.
             val location: EasyLocation = EasyLocation(bizModel.biz.bizid, "STATIC")
-            location.setName(bizModel.biz.addressString)
+            location.name = bizModel.biz.addressString
             location.location = Location("STATIC")
             location.location?.setAccuracy(12.0f)
             // parseDouble throws on malformed text. The catch then records the exception and
@@ -456,10 +456,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // discount and the same title, subtitle and style.
         val filteredSections = ArrayList<DiscountsModel.DiscountSection>()
         val allSections = ArrayList<DiscountsModel.DiscountSection>()
-        allSections.addAll(bizDiscounts.getDiscountsections())
+        allSections.addAll(bizDiscounts.discountsections)
         for (section in allSections) {
             val matching: ArrayList<DiscountsModel.DiscountDO> = ArrayList<DiscountsModel.DiscountDO>()
-            for (ddo in section.getDiscounts()) {
+            for (ddo in section.discounts) {
                 if (ddo.userhas || ddo.deals) {
                     matching.add(ddo)
                 }
@@ -469,15 +469,15 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             }
             filteredSections.add(
                 DiscountsModel.DiscountSection(
-                    section.getTitle(),
-                    section.getSubtitle(),
-                    section.getStyle(),
+                    section.title,
+                    section.subtitle,
+                    section.style,
                     matching
                 )
             )
         }
         val userPref = bizModel.userPref
-        val userDiscounts = if (userPref == null) null else userPref.getDiscounts()
+        val userDiscounts = if (userPref == null) null else userPref.discounts
         // With no saved discount preferences, an onboarding section goes first. Otherwise an edit
         // section goes first, styled "usereditnoresults" when nothing matched and "useredit" when
         // something did.
@@ -510,7 +510,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         val belrodor = bizModel.belrodor2
         // The owner section is prepended to allSections only, so filteredSections never contains
         // it.
-        if (belrodor != null && belrodor.getTheowner()) {
+        if (belrodor != null && belrodor.theowner) {
             allSections.add(
                 0,
                 DiscountsModel.DiscountSection(
@@ -523,7 +523,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
 
         val discountsPref = bizModel.userPref
-        val selectedDiscounts = if (discountsPref == null) null else discountsPref.getDiscounts()
+        val selectedDiscounts = if (discountsPref == null) null else discountsPref.discounts
 
         val dialog: DiscountsDialog? = DiscountsDialog.newInstance(allSections, filteredSections, selectedDiscounts)
         this.bannerLoader = dialog
@@ -553,7 +553,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         // A takeover tagged with another pager index is dismissed, and that
                         // index's flag is set again so its takeover can still appear when its page
                         // is selected. A takeover with no index is left alone.
-                        takeoverFragment.getBizIndex()?.let { bizIndex ->
+                        takeoverFragment.bizIndex?.let { bizIndex ->
                             if (bizIndex != selectedIndex) {
                                 takeoverFragment.dismiss()
                                 bizModel.setBizStateFlag(bizIndex, true)
@@ -601,7 +601,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             headerExpanded = true
             binding.leftPanel.setVisibility(0)
             val belrodor = bizModel.belrodor2
-            if (belrodor != null && belrodor.getTheowner()) {
+            if (belrodor != null && belrodor.theowner) {
                 binding.ownerLayout.setVisibility(0)
             }
             if (animate) {
@@ -669,7 +669,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                     .toString().trimIndent()
                     )
                 } else if (method == getString(R.string.send_joke_via_whatsapp)) {
-                    ShareHelper.shareToWhatsApp(
+                    ShareHelper.openWhatsAppChat(
                         getActivity(),
                         directMessage.items[which].value,
                         requireContext().getString(R.string.ironic_joke_field).trimIndent()
@@ -834,7 +834,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         val flow = binding.details.badgesFlow
         flow.removeAllViews()
         // The flow layout follows the app's RTL setting instead of the view's inherited direction.
-        flow.layoutDirection = if (AppTools.isRtl()) {
+        flow.layoutDirection = if (AppTools.isHebrew()) {
             View.LAYOUT_DIRECTION_RTL
         } else {
             View.LAYOUT_DIRECTION_LTR
@@ -1053,8 +1053,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
     }
 
-    inner class ResourceCallback : (Resource?) -> Unit {
-        override fun invoke(resource: Resource?) {
+    inner class ResourceCallback : (Resource<NetworkErrorData?>?) -> Unit {
+        override fun invoke(resource: Resource<NetworkErrorData?>?) {
             // A null resource and any status other than SUCCESS or ERROR change nothing.
             if (resource != null) {
                 when (resource.status) {
@@ -1069,7 +1069,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     }
 
                     ResourceStatus.ERROR -> {
-                        listener.showError(resource.data as ApiError?, 2, true)
+                        listener.showError(resource.data, 2, true)
                     }
 
                     else -> {
@@ -1236,10 +1236,9 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         var hasReview = false
         if (belrodor.myreview != null) {
             val rating = belrodor.myreview!!.rating
-            val statusMessage = BelroDorModel.getWaitingMsg(
-                belrodor.myreview!!,
+            val statusMessage = with(BelroDorModel) { belrodor.myreview!!.getWaitingMsg(
                 requireContext()
-            )
+            ) }
             reviewFacesView.show(rating, statusMessage)
             val reviewId = belrodor.myreview!!.reviewid
             if (!reviewId.isNullOrEmpty()) {
@@ -1346,7 +1345,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Layout callbacks can arrive when the fragment is hidden or detached. requireContext
         // would throw once it is no longer added.
         if (isVisible && isAdded) {
-            if (isTextTruncated(binding.aboutSection.descriptionText)) {
+            if (isTextEllipsized(binding.aboutSection.descriptionText)) {
                 // Text is truncated
                 descriptionExit.visibility = View.VISIBLE
                 descriptionExit.text = requireContext().getString(2131886792)
@@ -1430,7 +1429,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         object :
                             MoreInfoAdapter.MoreInfoClickListener { // Add listener for clicks
                             override fun onMoreInfoClicked(view: View, biz: BelroDorModel.MoreInfoItem) {
-                                if (biz.isPhoneCall) {
+                                if (biz.isPhoneCall()) {
                                     listener.onActionClicked(
                                         "phone",
                                         biz.link,
@@ -1442,7 +1441,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                 }
                                 // This else belongs only to the email check. An item that is a
                                 // phone call and also isCopy is both dialled and copied.
-                                if (biz.isEmail) {
+                                if (biz.isEmail()) {
                                     listener.onActionClicked(
                                         "email",
                                         biz.link,
@@ -1452,7 +1451,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                         false
                                     )
                                 }else{
-                                    if(biz.isCopy&& biz.value!=null){
+                                    if(biz.isCopy()&& biz.value!=null){
                                         ShareHelper.copyToClipboard( biz.value!!,requireContext())
                                     }
                                 }
@@ -1518,6 +1517,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     override fun isSelectable(biz: BizListModel.BizElement): Boolean {
                         return false
                     }
+
+                    override fun isSponsored(biz: BizListModel.BizElement) = biz.isPromoted
 
                     override fun onBizRowLongClick(biz: BizListModel.BizElement, position: Int) {
                         val actions = biz.actions
@@ -1802,7 +1803,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
      * The map passed in is filled in place and returned as the same object. A null subcategory is
      * stored as an empty string.
      */
-    private fun addBizTrackingParams(map: HashMap<String?, Any?>): HashMap<String?, Any?> {
+    private fun <M : MutableMap<in String, in String>> addBizTrackingParams(map: M): M {
         map.put("bizname", getBizModel().getBelroDor().bizname)
         map.put("bizid", getBizModel().getBelroDor().bizid)
         map.put(
@@ -2238,10 +2239,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             binding.leftBadge.dinersText.text =
                 orderTableLocal.displayDinersCount(requireContext())
             binding.leftBadge.dinersText.setOnClickListener {
-                showCompleteOrderDialog(OrderTableDialog.DialogSection.DINERS.label)
+                showCompleteOrderDialog(OrderTableDialog.DialogSection.DINERS.value)
             }
             binding.leftBadge.dateText.setOnClickListener {
-                showCompleteOrderDialog(OrderTableDialog.DialogSection.DATETIME.label)
+                showCompleteOrderDialog(OrderTableDialog.DialogSection.DATETIME.value)
             }
             binding.leftBadge.manageButton.setOnClickListener {
                 showCompleteOrderDialog(
@@ -2342,9 +2343,9 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                 // Emptied first so a repeated SUCCESS emission replaces the
                                 // section instead of stacking a second one.
                                 this@BelroDorFragment.binding.badgeFrame.removeAllViews()
-                                this@BelroDorFragment.binding.badgeFrame.addView(rootView)
+                                this@BelroDorFragment.binding.badgeFrame.addView(getRootView())
                                 this@BelroDorFragment.binding.badgeFrame.visibility = View.VISIBLE // Show parent container
-                                setLoadingDefaults()
+                                setLoading(false)
                                 // Tab four is shown here as well as in setupTabs, because
                                 // badgeFrame may still be hidden when the tabs are set up.
                                 tabsBinding.topBarTabFour.root.visibility = View.VISIBLE
@@ -2379,7 +2380,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
     }
 
-    private fun setupCardGallery(galleryItems: ArrayList<Any>) {
+    private fun setupCardGallery(galleryItems: ArrayList<VelroRelItem>) {
         computeMediaRatios(galleryItems)
 
         // Created with an empty list, then filled through addItems below.
@@ -2894,7 +2895,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             val warningBehavior = bizModel.dynamicBelrodor?.navwarning?.behavior ?: ""
             // Missing fields fall back to empty strings. The sheet opens only for a behavior that
             // WarningType accepts.
-            if (NavWarningBottomSheet.WarningType.isValid(warningBehavior)) {
+            if (NavWarningBottomSheet.WarningType.isKnownValue(warningBehavior)) {
                 val bottomSheet = NavWarningBottomSheet.newInstance(warningTitle, warningKey, warningBehavior)
                 bottomSheet.setTargetFragment(this, 2)
                 bottomSheet.show(requireActivity().supportFragmentManager, "nav_warn")
@@ -3021,16 +3022,16 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     private fun toggleOpenHours() {
         // With no hours rows there is nothing to toggle, and no analytics event is logged.
         if (binding.bizInfo.openhoursList.childCount != 0) {
-            AppTools.rotateView(180.0f, binding.bizInfo.openhoursArrow)
+            AppTools.rotateImage(180.0f, binding.bizInfo.openhoursArrow)
             // A visible list collapses with the arrow back at 0 degrees. Otherwise the list
             // expands with the arrow at 180 degrees and scrolls into view.
             if (binding.bizInfo.openhoursList.visibility == View.VISIBLE) {
-                AppTools.rotateView(0.0f, binding.bizInfo.openhoursArrow)
+                AppTools.rotateImage(0.0f, binding.bizInfo.openhoursArrow)
                 binding.bizInfo.openhoursList.visibility = View.GONE
                 binding.bizInfo.openhoursButton.backgroundTintList =
                     ColorStateList.valueOf(resources.getColor(2131100299))
             } else {
-                AppTools.rotateView(180.0f, binding.bizInfo.openhoursArrow)
+                AppTools.rotateImage(180.0f, binding.bizInfo.openhoursArrow)
                 binding.bizInfo.openhoursList.visibility = View.VISIBLE
                 binding.bizInfo.openhoursButton.backgroundTintList =
                     ColorStateList.valueOf(resources.getColor(2131099776))
@@ -3137,13 +3138,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun createEditClickListener(
-        hasEditAccess: Boolean,
+        backListTransition: Boolean,
         buttonType: String,
         bizId: String,
-        isEditAll: Boolean = false
+        quickEdit: Boolean = false
     ): View.OnClickListener? = if (viewModel.belroDor.editenabled) {
         View.OnClickListener { view ->
-            onEditButtonClick(isEditAll, buttonType, bizId, hasEditAccess, view)
+            onEditButtonClick(quickEdit, buttonType, bizId, backListTransition, view)
         }
     } else null
 
@@ -3316,7 +3317,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
     }
 
-    fun showOrderTableDialog(section: OrderTableDialog.DialogSection?, fromOrderTable: Boolean) {
+    fun showOrderTableDialog(section: OrderTableDialog.DialogSection?, fromOrderTable: Boolean = false) {
         if (!viewModel.hasPendingOrder) {
             // Keeps a second dialog from opening while the previous instance is still shown or
             // attached.
@@ -3359,7 +3360,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 if (fromOrderTable) {
                     // Local `section` shadows the parameter here. With no label the web-exit event
                     // is skipped; nothing follows it, so no other step is lost.
-                    val section = section.getLabel() ?: return
+                    val section = section.value
                     AppTools.trackWebExit(
                         requireActivity(),
                         "ordertable",
@@ -3370,7 +3371,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 }
             }
         } else {
-            showCompleteOrderDialog(section?.getLabel())
+            showCompleteOrderDialog(section?.value)
         }
     }
 
@@ -3517,7 +3518,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         super.onAttach(context)
     }
 
-    override fun trackEvent(
+    override fun trackOrderTableStep(
         stepType: String,
         data: String,
         source: String,
@@ -3578,16 +3579,16 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     fun updateFavoriteIcon() {
         val c = binding.belrodorHeader.belrodorFavorites.apply {
             isClickable = true
-            if (viewModel.biz.isFavorite()) setImageResource(R.drawable.ic_star_filled)
+            if (viewModel.biz.isFavorite) setImageResource(R.drawable.ic_star_filled)
             else setImageResource(R.drawable.ic_star_outline)
             hideProgress()
         }
     }
 
-    override fun onSearchRequested(bizId: String?, query: String?, source: String) {
+    override fun onCallClicked(bizId: String?, query: String?, source: String) {
         val phone = viewModel.biz.mainphone
         if (!phone.isNullOrEmpty()) {
-            trackEvent("suggestions", "call_phone", source, bizId, null)
+            trackOrderTableStep("suggestions", "call_phone", source, bizId, null)
             AppTools.callBiz(
                 requireActivity(),
                 viewModel.biz.mainphone,
@@ -3599,7 +3600,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
     fun showFavoriteLoading() {
         val c = binding.belrodorHeader.belrodorFavorites.apply {
-            if (viewModel.biz.isFavorite()) setProgressBarColor(R.color.green_light)
+            if (viewModel.biz.isFavorite) setProgressBarColor(R.color.green_light)
             else setProgressBarColor(R.color.green)
             isClickable = false
             showProgress()
@@ -3619,7 +3620,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 ResourceStatus.ERROR -> {
                     val info = mapController?.chosenData?.mixpanelInfo() ?: ""
                     val source = mapController?.source ?: ""
-                    trackEvent("order_completed", info, source, mapController?.bizId, "failed to send completion error")
+                    trackOrderTableStep("order_completed", info, source, mapController?.bizId, "failed to send completion error")
                 }
                 else -> Unit
             }
@@ -3643,7 +3644,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     override fun onEditList(list: ArrayList<*>) {
-        ShareHelper.openDiscounts(list, "belrodor", requireActivity())
+        @Suppress("UNCHECKED_CAST")
+        ShareHelper.openDiscounts(list as ArrayList<DiscountsModel.DiscountCRNDO>, "belrodor", requireActivity())
         trackAction("edit")
     }
 
@@ -3693,7 +3695,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 }
                 ResourceStatus.ERROR -> {
                     mapController!!.showRefreshError(false)
-                    trackEvent("area_selected", mapController!!.chosenData!!.mixpanelInfo(), mapController!!.source, mapController!!.bizId, "selected area error")
+                    trackOrderTableStep("area_selected", mapController!!.chosenData!!.mixpanelInfo(), mapController!!.source, mapController!!.bizId, "selected area error")
                 }
                 else -> Unit
             }
@@ -3753,7 +3755,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // With extra parameters, the full order-table screen handles the search and no in-place
         // availability check is made.
         if (moreParams) {
-            trackEvent(
+            trackOrderTableStep(
                 "suggestions",
                 "list_search",
                 source,
@@ -4018,7 +4020,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     // alone is used when there is no order data or that helper returns null.
                     if (orderTableData != null) mixpanelInfo = orderTableData.mixpanelInfo(personalInfo)
                     if (mixpanelInfo == null) mixpanelInfo = personalInfo.mixpanelInfo()
-                    trackEvent("submit", mixpanelInfo, checkoutView!!.getSource(), checkoutView!!.getBizId(), "send contact info error")
+                    trackOrderTableStep("submit", mixpanelInfo, checkoutView!!.getSource(), checkoutView!!.getBizId(), "send contact info error")
                 }
 
                 ResourceStatus.SUCCESS -> {
@@ -4033,7 +4035,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     override fun onDiscountsOpened(items: ArrayList<*>?){
-        ShareHelper.openDiscounts(items, "belrodor", requireActivity())
+        @Suppress("UNCHECKED_CAST")
+        ShareHelper.openDiscounts(items as ArrayList<DiscountsModel.DiscountCRNDO>?, "belrodor", requireActivity())
         trackAction("onboarding")
     }
 

@@ -9,6 +9,10 @@ class DiscountsListener internal constructor(private val fragment: BelroDorFragm
         BelroDorFragment.onDiscountsClick(fragment)
     }
 
+    override fun onAllBizTabClick() {
+        BelroDorFragment.onDiscountsClick(fragment)
+    }
+
     /**
      * Logs analytics, then navigates the same way as the primary click. promo_type is "personal"
      * only when usercount is above zero; a null biz or count counts as zero.

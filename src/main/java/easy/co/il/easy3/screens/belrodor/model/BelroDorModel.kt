@@ -100,12 +100,12 @@ object BelroDorModel {
     ) {
         // Share link tagged with the place it was shared from
         val shareBizLink: String
-            get() = ShareHelper.instance.addUtmParams(sharelink, "belrodor_share")
+            get() = ShareHelper.addUtmParams(sharelink, "belrodor_share")
 
         // Same link as shareBizLink, but with its own tag so review shares are counted apart. Body
         // properties are recomputed on every read and are left out of equals and copy.
         val shareReviewLink: String
-            get() = ShareHelper.instance.addUtmParams(sharelink, "belrodor_share_review")
+            get() = ShareHelper.addUtmParams(sharelink, "belrodor_share_review")
     }
 
     data class BelroDorDO(val belrodor: Belrodor)
