@@ -30,7 +30,7 @@ import com.google.android.gms.maps.model.PatternItem
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.core.FeatureFlags
+import app.core.RemoteConfig
 import app.core.LocationTracker
 import app.ui.binding.MapScreenBinding
 import app.catalog.ui.NavWarningBottomSheet
@@ -42,7 +42,6 @@ import easy.co.il.easy3.screens.belrodor.model.BelroDorDDataModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.MapReadyListener
 import app.network.ApiResult
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.KoinComponent
@@ -50,10 +49,11 @@ import org.koin.core.component.inject
 import app.maps.PolylineDecoder
 import app.ui.Analytics
 import app.ui.AppTools
-import utils.MapIconFactory
+import app.ui.BitmapHelper
 import app.ui.ShareHelper
 import app.ui.dpToPx
-import utils.loadMarkerIcon
+import app.ui.loadBitmapInto
+import com.google.android.gms.maps.model.Gap
 import ui.bizlist.BelroDorViewModel
 import java.util.ArrayList
 import java.util.HashMap
@@ -62,7 +62,7 @@ import java.util.LinkedList
 /**
  * Base fragment which implements the generic map presentation logic and actions.
  */
-abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreetViewPanoramaReadyCallback, KoinComponent {
+abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListener, OnStreetViewPanoramaReadyCallback, KoinComponent {
 
     private lateinit var binding: MapScreenBinding
     private lateinit var listener: Listener
@@ -85,6 +85,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
     private var navWarningShown = false
     private var routes: ArrayList<GMModel.Route>? = null
     private var selectedRoute: GMModel.Route? = null
+    private var markerIconRes = R.drawable.map_pin
 
     fun onBindingCreated(binding: MapScreenBinding) {
 
@@ -104,7 +105,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
         setupTravelModeButtons()
     }
 
-    override fun t0() {
+    override fun onMapLoaded() {
 
     }
 
@@ -161,6 +162,10 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
         super.onAttach(context)
     }
 
+    private fun setMapInteractive(interactive: Boolean) {
+        googleMap?.uiSettings?.setAllGesturesEnabled(interactive)
+    }
+
     fun isMapReady(): Boolean {
         return mapReady
     }
@@ -193,38 +198,38 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
 
         if (googleMap != null) {
             // Add Map marker
-            setMarkerIconResource(R.drawable.map_pin)
+            markerIconRes = R.drawable.map_pin
             setUpMap()
             moveCameraToBiz()
 
             // Style
-            googleMap.uiSettings.f(false)
-            googleMap.uiSettings.d(false)
+            googleMap.uiSettings.isZoomControlsEnabled = false
+            googleMap.uiSettings.isMyLocationButtonEnabled = false
             googleMap.setInfoWindowAdapter(InfoAdapter())
 
             // Listeners
-            googleMap.n(this)
-            googleMap.q(MapReadyListener(requireContext(), this))
-            googleMap.p(this)
+            googleMap.setOnInfoWindowClickListener(this)
+            googleMap.setOnMapLoadedCallback(this)
+            googleMap.setOnMarkerClickListener(this)
         }
     }
 
-    override fun onBizMarkerClicked(bizMarker: BizListModel.BizElement, marker: Marker) {
+    override fun onMarkerSelected(bizMarker: BizListModel.BizElement, marker: Marker) {
     }
 
-    override fun onMapCleared() {
+    fun onMapCleared() {
     }
 
     private fun moveCameraToBiz() {
         googleMap?.let {
-            val bizlocation = LatLng(bizModel.currentBiz.getLatFloat(), bizModel.currentBiz.getLngFloat())
+            val bizlocation = LatLng(bizModel.currentBiz.latFloat, bizModel.currentBiz.lngFloat)
             val zoom = 17f
             val cameraPosition = it.cameraPosition
             if (cameraPosition != null) {
                 // Zoom is fixed at 17 and the current tilt and bearing are kept. Nothing moves if
                 // the map reports no camera position.
                 val pos = CameraPosition(bizlocation, zoom, cameraPosition.tilt, cameraPosition.bearing)
-                googleMap?.h(CameraUpdateFactory.newCameraPosition(pos))
+                googleMap?.moveCamera(CameraUpdateFactory.newCameraPosition(pos))
             }
         }
     }
@@ -248,8 +253,8 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             streetViewFragment?.getStreetViewPanoramaAsync(this)
 
             val ft = requireActivity().supportFragmentManager.beginTransaction()
-            ft.c(R.id.street_view_panorama_fragment, streetViewFragment!!)
-            ft.i()
+            ft.replace(R.id.street_view_panorama_fragment, streetViewFragment!!)
+            ft.commit()
         }
 
         binding.streetViewContainer.visibility = View.VISIBLE
@@ -262,7 +267,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
         val params = arrayOf("bizname", "bizid", "street-view")
         // The street-view flag is logged each time street view is opened, not only the first time.
         val values = arrayOf(bizModel.currentBiz.bizname, bizModel.currentBiz.bizid, "true")
-        Analytics.getInstance(requireContext()).logEvent("navigation", params, values)
+        Analytics.getInstance(requireContext()).trackMixpanelArrays("navigation", params, values)
     }
 
     private fun trackMapOpened(warning: BelroDorDDataModel.NavigationWarning?) {
@@ -279,17 +284,17 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
                 params["view-map"] = "true"
                 // With the flag on, the event carries the warning key, or "none" when there is no
                 // warning.
-                if (FeatureFlags.isEnabled("show_nav_warning")) {
+                if (RemoteConfig.isExperimentEnabled("show_nav_warning")) {
                     params["nav_warning_loaded"] = warning?.key ?: "none"
                 }
-                Analytics.getInstance(requireContext()).logEventWithParams("belrodor", params)
+                Analytics.getInstance(requireContext()).trackMixpanelMap("belrodor", params)
 
                 // Usage stats logging
-                AppTools.logUsage(activity, "showmap", "showmap", "", bizModel.currentBiz.bizid)
+                AppTools.trackWebExit(activity, "showmap", "showmap", "", bizModel.currentBiz.bizid)
             }
         }
         context?.let {
-            Analytics.getInstance(it).logScreenView("bizpagemap", listener.getAnalyticsSource())
+            Analytics.getInstance(it).setTrackerUser("bizpagemap", listener.getAnalyticsSource())
         }
     }
 
@@ -349,9 +354,9 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
         // exception.
         if (bizModel.currentBiz != null) {
             val biz = bizModel.currentBiz
-            val bizLocation = LatLng(biz.getLatFloat(), biz.getLngFloat())
+            val bizLocation = LatLng(biz.latFloat, biz.lngFloat)
             val markerOptions = MarkerOptions().position(bizLocation).title(biz.bizname).snippet(biz.address)
-            markerOptions.icon(MapIconFactory.fromDrawableResource(R.drawable.map_pin, requireContext()))
+            markerOptions.icon(BitmapHelper.createMarkerIcon(markerIconRes, requireContext()))
             if (googleMap != null) {
                 bizMarker = googleMap?.addMarker(markerOptions)
             }
@@ -360,7 +365,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             // The blue-marker icon is applied only when the list is non-empty and the business
             // marker was added.
             if (bluemarkers != null && bluemarkers.isNotEmpty()) {
-                bizMarker?.let { loadMarkerIcon(it, bluemarkers, requireContext()) }
+                bizMarker?.loadBitmapInto(bluemarkers, requireContext())
             }
         } else {
             FirebaseCrashlytics.getInstance().recordException(Exception("setUpMap was called with null currentBiz"))
@@ -467,7 +472,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
         // entry, null or not, so the loop always ends.
         while (markers.isNotEmpty()) {
             var marker = markers.first()
-            marker?.d()
+            marker?.remove()
             markers.remove(marker)
         }
     }
@@ -488,8 +493,8 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            val origin = LatLng(LocationTracker.currentLatitude(), LocationTracker.currentLongitude())
-            val destination = LatLng(bizModel.currentBiz.getLatFloat(), bizModel.currentBiz.getLngFloat())
+            val origin = LatLng(LocationTracker.currentLatitude, LocationTracker.currentLongitude)
+            val destination = LatLng(bizModel.currentBiz.latFloat, bizModel.currentBiz.lngFloat)
 
             val result = repository.getDirections(origin, destination, travelMode)
 
@@ -554,21 +559,21 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
 
         if (travelMode != "transit") {
             val points = route.overview_polyline?.points
-            val decodedPath = PolylineDecoder.decode(points)
+            val decodedPath = @Suppress("UNCHECKED_CAST") (PolylineDecoder.decodePolyline(points) as List<LatLng>)
             // This is a polyline
             val optionsPolyline = PolylineOptions()
-                .n(resources.getColor(R.color.directions_route_actual))
+                .color(resources.getColor(R.color.directions_route_actual))
                 .width(16.0F)
-                .m(decodedPath)
+                .addAll(decodedPath)
 
             var polyline = googleMap?.addPolyline(optionsPolyline)
             val patternPolyline = ArrayList<PatternItem>()
-            patternPolyline.add(y2.h_2(15f))
+            patternPolyline.add(Gap(15f))
             patternPolyline.add(Dot())
 
             polyline?.let {
-                it.c(patternPolyline)
-                it.b(2)
+                it.pattern = patternPolyline
+                it.jointType = 2
                 polylines.add(it)
             }
         } else {
@@ -577,16 +582,16 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
 
             // One options object is shared by every step and passed to addPolyline once per step.
             val optionsPolyline = PolylineOptions()
-                .n(resources.getColor(R.color.directions_route_actual))
+                .color(resources.getColor(R.color.directions_route_actual))
                 .width(16.0F)
 
             if (transits != null) {
                 for (step in transits) {
                     // This is a polyline
                     val decoded = step.polyline?.points
-                    val decodedPath = PolylineDecoder.decode(decoded)
+                    val decodedPath = @Suppress("UNCHECKED_CAST") (PolylineDecoder.decodePolyline(decoded) as List<LatLng>)
                     addStepMarker(step)
-                    optionsPolyline.m(decodedPath)
+                    optionsPolyline.addAll(decodedPath)
 
                     val polyline = googleMap?.addPolyline(optionsPolyline)
                     polyline?.let { polylines.add(it) }
@@ -600,7 +605,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
 
         // Route info is shown only when the first leg has both a distance and a duration.
         if (distance != null && duration != null) {
-            showRouteInfo(distance.text, duration.text)
+            showRouteInfo(distance.text, duration.text ?: "")
         }
 
         fitRouteBounds()
@@ -609,16 +614,16 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
     private fun fitRouteBounds() {
         /* Camera */
         val bizElement = bizModel.currentBiz
-        val origin = LatLng(LocationTracker.currentLatitude(), LocationTracker.currentLongitude())
+        val origin = LatLng(LocationTracker.currentLatitude, LocationTracker.currentLongitude)
         // Padding is the map_padding dimension plus 10 px. For example, a 40 px dimension gives 50
         // px.
         val paddingPx = resources.getDimension(R.dimen.map_padding).toInt() + 10
-        val center = LatLng(bizElement.getLatFloat(), bizElement.getLngFloat())
-        val distanceFromBiz = LocationTracker.distanceTo(bizElement.getLatFloat(), bizElement.getLngFloat())
+        val center = LatLng(bizElement.latFloat, bizElement.lngFloat)
+        val distanceFromBiz = LocationTracker.distanceMeters(bizElement.latFloat, bizElement.lngFloat)
         val view: View? = mapView
         // The camera is fitted only when the location accuracy reading is under 3000 and the
         // distance to the business is over 100. Otherwise the camera stays where it is.
-        if (view != null && view.viewTreeObserver.isAlive && LocationTracker.locationAccuracy() < 3000.0 && distanceFromBiz > 100) {
+        if (view != null && view.viewTreeObserver.isAlive && LocationTracker.currentAccuracy < 3000.0 && distanceFromBiz > 100) {
             // Bounds with padding need the map view to be measured, so fitting waits for a global
             // layout. The listener removes itself, so it fits only once.
             view.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -633,7 +638,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
                         if (steps != null) {
                             for (step in steps) {
                                 // A step with no end location adds the point (0, 0) to the bounds.
-                                boundsB.include(LatLng(step.end_location?.lat ?: 0.0, step.end_location?.lng ?: 0.0))
+                                boundsB.include(LatLng(step.end_location?.lat?.toDouble() ?: 0.0, step.end_location?.lng?.toDouble() ?: 0.0))
                             }
                         }
 
@@ -680,7 +685,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
         // Only transit and walking steps get markers. Other steps only add their path.
         if (step.travel_mode == "transit" || step.travel_mode == "walking") {
             // A step with no start location places its marker at (0, 0).
-            val point = LatLng(step.start_location?.lat ?: 0.0, step.start_location?.lng ?: 0.0)
+            val point = LatLng(step.start_location?.lat?.toDouble() ?: 0.0, step.start_location?.lng?.toDouble() ?: 0.0)
             val icon = createStepIcon(step, resources)
 
             // Creates a marker with step marker bitmap as icon
@@ -719,16 +724,16 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
         // Analytics
         val params = arrayOf("bizname", "bizid", "nav-type", "internal-type")
         val values = arrayOf(bizModel.currentBiz.bizname, bizModel.currentBiz.bizid, "internal", modeString)
-        Analytics.getInstance(requireContext()).logEvent("navigation", params, values)
+        Analytics.getInstance(requireContext()).trackMixpanelArrays("navigation", params, values)
 
-        AppTools.logUsage(activity, "navigate", "easymaps", modeString, bizModel.currentBiz.bizid)
+        AppTools.trackWebExit(activity, "navigate", "easymaps", modeString, bizModel.currentBiz.bizid)
     }
 
     private fun showNavWarning() {
-        if (LocationTracker.isOtherLocation()) {
-            val message = getString(R.string.nav_warning_other_location) + LocationTracker.locationName()
+        if (LocationTracker.isStaticLocationSet()) {
+            val message = getString(R.string.nav_warning_other_location) + LocationTracker.locationName
             val type = NavWarningBottomSheet.WarningType.OTHER_LOCATION
-            NavWarningBottomSheet.newInstance(message, type.value, type.value).apply {
+            NavWarningBottomSheet.newInstance(message, type.label, type.label).apply {
                 // The sheet targets this fragment with request code 2, and it is shown only when
                 // the tracker reports another location.
                 setTargetFragment(this@DrateDorPageFragment, 2)
@@ -736,7 +741,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
         }
     }
 
-    override fun y(m: Marker) {
+    override fun onInfoWindowClick(m: Marker) {
     }
 
     interface Listener {
@@ -752,7 +757,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
 
     inner class InfoAdapter : GoogleMap.InfoWindowAdapter {
 
-        override fun a(marker: Marker): View {
+        override fun getInfoWindow(marker: Marker): View {
             val view = TextView(requireContext())
             view.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -763,10 +768,10 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             view.text = (
                 "\n" +
                         "                " +
-                        marker.c() +
+                        marker.title +
                         "\n" +
                         "                " +
-                        marker.b() +
+                        marker.snippet +
                         "\n" +
                         "                "
             ).trimIndent()
@@ -774,7 +779,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.e_2, OnStreet
             return view
         }
 
-        override fun b(marker: Marker): View? {
+        override fun getInfoContents(marker: Marker): View? {
             return null
         }
     }
