@@ -156,6 +156,10 @@ object NetworkRepository {
         }
     }
 
+    // A like or unlike of a review (dataName review-like / review-unlike) is an edit of the business.
+    fun sendReviewAction(context: Context, bizId: String, dataName: String, reviewId: String?, current: String?) =
+        editBiz(context, bizId, dataName, reviewId, current)
+
     fun sendExitLink(context: Context, exitRequest: ExitRequest) {
         // This `try` covers only the setup on the caller's thread. The launched request runs after
         // this method returns.
