@@ -16,6 +16,11 @@ public class UploadImage {
 
     public String description;
 
+    // Degrees the picture is shown turned by, and whether it is the one picked in the upload list
+    public float rotation;
+
+    public boolean isSelected;
+
     public UploadImage(Bitmap bitmap) {
         this.bitmap = bitmap;
         this.location = new LatLng(0, 0);
