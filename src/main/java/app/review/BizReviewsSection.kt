@@ -4,7 +4,7 @@ import app.ui.AppTools
 import app.ui.isDarkMode
 import app.ui.loadWithOptions
 import app.ui.scrollHorizontallyTo
-import app.ui.scrollToEndRtl
+import app.ui.scrollRTL
 import app.ui.binding.IconLabelBinding
 import app.ui.binding.SettingsScreenBaseBinding
 
@@ -59,8 +59,8 @@ class BizReviewsSection(
   )
 
   class ScrollToTopObserver(private val manager: LinearLayoutManager) : RecyclerView.AdapterDataObserver() {
-    override fun a() {
-      manager.F1(0)
+    override fun onChanged() {
+      manager.scrollToPosition(0)
     }
   }
 
@@ -80,8 +80,8 @@ class BizReviewsSection(
     binding.footer.layoutTransition.setAnimateParentHierarchy(false)
 
     val manager = androidx.recyclerview.widget.LinearLayoutManager(context).also {
-      it.L2(LinearLayoutManager.VERTICAL)
-      it.H1(false)
+      it.orientation = LinearLayoutManager.VERTICAL
+      it.reverseLayout = false
     }
     val recyclerView = binding.bizreviewsRecycler
     recyclerView.setLayoutManager(manager)
@@ -244,7 +244,7 @@ class BizReviewsSection(
 
           val icons = tag.icons
           val loaded = icons?.let {
-            if (context.isDarkMode()) {
+            if (context.isDarkMode) {
               btn.badgeIcon.loadWithOptions(it.dark)
             } else {
               btn.badgeIcon.loadWithOptions(it.light)
@@ -278,7 +278,7 @@ class BizReviewsSection(
           }
           binding.tagsHsv.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
-        binding.tagsHsv.scrollToEndRtl()
+        binding.tagsHsv.scrollRTL()
       }
     }
 

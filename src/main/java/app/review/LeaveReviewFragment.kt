@@ -14,7 +14,6 @@ import app.ui.loadCircular
 import app.ui.scrollToBottom
 import app.ui.scrollToTop
 import app.ui.showSnackbar
-import app.util.CollectionUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -221,7 +220,7 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
     reviewFace.selectFace(faceRating ?: 0)
     reviewFace.setupChips()
 
-    reviewFace.showMessage()
+    reviewFace.setCountLabel()
   }
 
   override fun onReviewFaceSetOff() {
@@ -508,7 +507,7 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
 
   fun getRating(): Int {
     // Returns 0 until the face selector is created, and 0 also means no rating.
-    return if (::reviewFace.isInitialized) reviewFace.getSelectedFace() else 0
+    return if (::reviewFace.isInitialized) reviewFace.selectedFace else 0
   }
 
   fun getFaceRating(): Int? {
@@ -635,7 +634,7 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
     bizCategory = bundle.getString(BIZCAT)
     bizLogo = bundle.getString(BIZLOGO)
     setUpContent()
-    KeyboardUtils.observeKeyboard(requireView().rootView, CollectionUtils.listOf(this))
+    KeyboardUtils.observeKeyboard(requireView().rootView, listOf(this))
   }
 
   interface LeaveReviewListener {

@@ -162,7 +162,7 @@ class GalleryPagerFragment : Fragment() {
         binding?.pager?.setCurrentItem(pos, true)
 
         (activity as BelroDorActivity)
-            .onReviewPhotoClicked(
+            .onPhotoClicked(
                 0, imageId,
                 ""
             )

@@ -101,7 +101,7 @@ class RemoveBizFragment : Fragment() {
             if (parent is BelroDorActivity) {
                 parent.onListStopped()
             }
-            fragmentManager?.e1()
+            fragmentManager?.popBackStack()
         }
         binding.subtitleText.setOnClickListener {
             val size = items.size
@@ -128,7 +128,7 @@ class RemoveBizFragment : Fragment() {
                 } else {
                     listener.removeBizesFromList(bizes, catId, listName)
                 }
-                fragmentManager?.e1()
+                fragmentManager?.popBackStack()
             }
         }
 

@@ -83,7 +83,7 @@ class TopFavListFragment : Fragment() {
             val lm = LinearLayoutManager(requireContext())
             val topFavListRv = rootView.findViewById<RecyclerView>(R.id.topfavs_list)
             topFavListRv.layoutManager = lm
-            topFavListRv.h(SpacingDecoration(AppTools.dpToPx(resources, 2)))
+            topFavListRv.addItemDecoration(SpacingDecoration(AppTools.dpToPx(resources, 2)))
             adapter = TopFavAdapter(topFavLists, requireContext())
             topFavListRv.adapter = adapter
             topFavListRv.visibility = RecyclerView.VISIBLE

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailRowBaseBinding
 import app.ui.isDarkMode
-import app.ui.loadIcon
+import app.ui.loadWithOptions
 import easy.co.il.easy3.features.review.model.BizReviewSite
 
 class SiteReviewAdapter(
@@ -36,20 +36,20 @@ class SiteReviewAdapter(
 
     fun bindSite(holder: SiteReviewViewHolder, position: Int) {
         val site = siteReviews[position]
-        site.getIcons()?.let { icons ->
-            if (isDarkMode(context)) {
-                loadIcon(holder.binding.reviewNetIcon, icons.dark)
+        site.icons?.let { icons ->
+            if (context.isDarkMode) {
+                holder.binding.reviewNetIcon.loadWithOptions(icons.dark)
             } else {
-                loadIcon(holder.binding.reviewNetIcon, icons.light)
+                holder.binding.reviewNetIcon.loadWithOptions(icons.light)
             }
         }
-        site.getScore()?.let { score ->
+        site.score?.let { score ->
             holder.binding.reviewScore.text = " \u00B7  $score"
         }
 
         // A null name or text is shown as an empty string.
-        holder.binding.reviewName.text = site.getName() ?: ""
-        holder.binding.reviewText.text = site.getText() ?: ""
+        holder.binding.reviewName.text = site.name ?: ""
+        holder.binding.reviewText.text = site.text ?: ""
         // The listener is set again on every bind, so a recycled row reports the site it currently
         // shows.
         holder.binding.root.setOnClickListener {

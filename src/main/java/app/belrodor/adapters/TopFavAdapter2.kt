@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import easy.co.il.easy3.R
 import easy.co.il.easy3.screens.belrodor.model.TopFavModel.TopFavBiz
 
 // Lists favourite businesses; tapping an item toggles it for removal.

@@ -24,9 +24,9 @@ class SwipeTooltipController(
     fun showTooltip() {
         // Shows the tooltip at most once while ShareHelper.isEnabled stays false. The flag is set
         // before the view appears, so later calls do nothing.
-        if (RemoteConfig.FeatureFlags.isExperimentEnabled("show_swipe_tooltip_android") &&
-                !ShareHelper.isEnabled) {
-            ShareHelper.isEnabled = true
+        if (RemoteConfig.isExperimentEnabled("show_swipe_tooltip_android") &&
+                !ShareHelper.isEnabled()) {
+            ShareHelper.setEnabled(true)
             binding.root.visibility = View.VISIBLE
             val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in)
             binding.root.startAnimation(fadeInAnimation)

@@ -7,7 +7,7 @@ import java.util.ArrayList
 
 class QuestionsPagerAdapter(fragment: Fragment, questionsToShow: ArrayList<Question>,
 private val bizId: String, private val bizName: String, private val logo: String, private val address: String
-) : RemovablePageAdapter(fragment, questionsToShow) {
+) : RemovablePageAdapter(fragment, ArrayList<Any>(questionsToShow)) {
     /**
      * Passes the question's index in the full list, not the pager position, which changes as pages
      * are deleted.

@@ -40,7 +40,7 @@ import app.velrorel.GalleryPagerFragment
 import app.velrorel.RemoveBizFragment
 import app.velrorel.TopFavListFragment
 import app.velrorel.BelroDorActionsFragment
-import easy.co.il.easy3.fragments.GalleryInternalFragment
+import app.velrorel.ReviewImagesFragment
 import app.questions.ui.QuestionsFragment
 import app.review.LeaveReviewFragment
 import app.review.ReviewAdapter
@@ -667,7 +667,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         // After a successful removal the selection flag is cleared and the add is retried for the
         // same category. A null catId becomes "".
         currentBiz.topFavSelected = false
-        selectTopFavList(catId ?: "", listName)
+        selectTopFavList(catId ?: "", listName ?: "")
     }
 
     private fun showTopFavPrompt() {
@@ -896,7 +896,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
     }
 
     override fun onPhotoClicked(photoPosition: Int, reviewId: String?, tabName: String?) {
-        val overlayFragment: Fragment = GalleryInternalFragment()
+        val overlayFragment: Fragment = ReviewImagesFragment()
         val bundle = Bundle()
         bundle.putInt("ARG_IDX", photoPosition)
         bundle.putString("tab_name", tabName)

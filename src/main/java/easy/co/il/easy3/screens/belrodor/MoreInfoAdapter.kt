@@ -11,7 +11,7 @@ import easy.co.il.easy3.R
 import easy.co.il.easy3.databinding.ExtraDetailsGridItemBinding
 import easy.co.il.easy3.screens.belrodor.model.BelroDorModel
 import app.ui.isDarkMode
-import utils.loadBadgeIcon
+import app.ui.loadWithOptions
 
 /**
  * Grid of extra detail items. Phone items show the call label instead of their value, but only
@@ -43,7 +43,7 @@ class MoreInfoAdapter(
         holder.binding.titleText.text = item.title
 
         // Both conditions are needed. With calling disabled, a phone item shows its raw value.
-        if (item.isPhoneCall && phoneCallEnabled) {
+        if (item.isPhoneCall() && phoneCallEnabled) {
 
             holder.binding.descriptionText.text = context.getString(R.string.call_button_text)
         } else {
@@ -54,11 +54,11 @@ class MoreInfoAdapter(
         // light one.
         var badgeUrl = item.icons?.light
 
-        if (isDarkMode(context)) {
+        if (context.isDarkMode) {
             badgeUrl = item.icons?.dark
         }
 
-        holder.binding.img.loadBadgeIcon(badgeUrl)
+        holder.binding.img.loadWithOptions(badgeUrl)
 
         // The position is captured at bind time. The listener receives items at that position and
         // the holder's root view.
