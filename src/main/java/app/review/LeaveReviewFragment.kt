@@ -227,6 +227,8 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
     updateSubmitButtons()
   }
 
+  override fun onReviewFacesEditBtnClicked(face: Int) = showStep(ReviewStep.CHOOSE_RATING)
+
   override fun onReviewFaceSetOn(rating: Int) {
     if (!LoginManager.isLoggedIn(requireContext().applicationContext)) {
       showStep(ReviewStep.LOGIN)

@@ -20,7 +20,7 @@ import easy.co.il.easy3.R
 import easy.co.il.easy3.data.UploadImage
 import recycler.PositionChangeListener
 import recycler.SwipeDeleteHelper
-import snap.ItemSnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Shows the picked images in a horizontal strip and edits the description of the selected one. The
@@ -161,7 +161,7 @@ class UploadImagesFragment : Fragment() {
         // select the image at the reported position
         SwipeDeleteHelper.attachPositionListener(
             listView,
-            ItemSnapHelper(17),
+            LinearSnapHelper(),
             object : PositionChangeListener {
                 override fun onPositionChanged(position: Int) {
                     selectImage(position)

@@ -142,7 +142,7 @@ class VelroRelFragment : Fragment() {
                             } ?: run {
                                 if (item.reviewId != 0) {
                                     val review =
-                                        activity.biz2.reviews.easyReviews?.let { reviews ->
+                                        activity.currentBiz.reviews.easyReviews?.let { reviews ->
                                             reviews.findLast {
                                                 // Review ids are compared as strings. When several
                                                 // match, findLast picks the last one.
@@ -162,12 +162,12 @@ class VelroRelFragment : Fragment() {
                                 binding.titleText.text = it.title
                                 binding.titleText.setOnClickListener { _ ->
                                     activity.onActionClicked(
-                                        actionType = it.type,
+                                        contact = it.type,
                                         link = it.link,
-                                        tel = it.yetzia,
-                                        btnName = it.title,
-                                        placement = it.yetzia,
-                                        buy = false
+                                        secondaryLink = it.yetzia,
+                                        title = it.title,
+                                        data = it.yetzia,
+                                        onMapClick = false
                                     )
                                     Analytics.getInstance(activity.applicationContext)
                                         .trackMixpanelArrays(
@@ -260,7 +260,7 @@ class VelroRelFragment : Fragment() {
     private fun bindReview(easy: BizReviewEasy) {
         binding.badgeImage.visibility = View.VISIBLE
 
-        Glide.with(requireActivity()).load(easy.pic).c().into(binding.badgeImage)
+        Glide.with(requireActivity()).load(easy.pic).circleCrop().into(binding.badgeImage)
         binding.badgeImage.setOnClickListener { openReviewerProfile(easy, it) }
         binding.countText.text = easy.name
         binding.priceText.text = "${easy.numofreviews} ${getString(R.string.reviews)}"
@@ -268,7 +268,7 @@ class VelroRelFragment : Fragment() {
         setTruncatedText(binding.description, 2, getString(R.string.expand), easy.text ?: "")
         // toInt truncates and /2 is integer division. For example, a score of 9.7 becomes 9, then
         // 4.
-        binding.logoImage.setImageResource(AppTools.getIconResId(easy.score.toInt() / 2, 3))
+        binding.logoImage.setImageResource(AppTools.getIconResId((easy.score?.toDoubleOrNull()?.toInt() ?: 0) / 2, 3))
     }
 
     private fun openReviewerProfile(reviewdata: BizReviewEasy, v: View) {

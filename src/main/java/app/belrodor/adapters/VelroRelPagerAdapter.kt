@@ -18,7 +18,7 @@ class VelroRelPagerAdapter(fragment: Fragment?, activity: BelroDorActivity, pics
     override fun createFragment(position: Int): Fragment {
 
         // Return a NEW fragment instance in createFragment(int)
-        return VelroRelFragment.Companion.newInstance(pics.get(position))
+        return VelroRelFragment.Companion.newInstance(pics.get(position)!!)
     }
 
     override fun getItemCount(): Int {

@@ -298,7 +298,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         if (galleryFragment == null) {
             galleryFragment = UploadImagesFragment()
         } else {
-            galleryFragment!!.updateImages(selectedImages)
+            galleryFragment!!.addImages(selectedImages)
         }
         // A fragment that is not yet added is added with a tag and a back stack entry. An existing
         // one is only shown again.
