@@ -70,7 +70,7 @@ public class Analytics {
             // "First Time" is "true" only when the visit count is 0. visit-number goes in as a
             // string, not a number.
             properties.put("First Time", AppTools.getVisitCount(context) == 0 ? "true" : "false");
-            properties.put("notifications-enabled", NotificationManagerCompat.from(context).a());
+            properties.put("notifications-enabled", NotificationManagerCompat.from(context).areNotificationsEnabled());
             properties.put("lang", AppTools.getLanguage());
             properties.put("logged-in", LoginManager.INSTANCE.isLoggedIn(context));
             properties.put("is-owner", false);
