@@ -31,6 +31,7 @@ class DiscountsDialog : BottomSheetDialogFragment(), DiscountsAdapter.DiscountLi
 
     private val listener get() = targetFragment as Listener
     private val discountsModel: BizListViewModel by activityViewModel()
+    private val selected get() = arguments?.getIntegerArrayList(SELECTED_KEY)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.discounts_dialog, container, false)
@@ -68,13 +69,13 @@ class DiscountsDialog : BottomSheetDialogFragment(), DiscountsAdapter.DiscountLi
 
     // The row that asks a user with no cards to choose them
     override fun onVoucherClick() {
-        listener.onDiscountsOpened(null)
+        listener.onDiscountsOpened(selected)
         dismiss()
     }
 
     // The rows that let the user edit the cards chosen
     override fun onActionClick() {
-        listener.onEditList(arrayListOf<DiscountsModel.DiscountCRNDO>())
+        listener.onEditList(selected ?: arrayListOf<Int>())
         dismiss()
     }
 

@@ -1,5 +1,6 @@
 package app.review
 
+import easy.co.il.easy3.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

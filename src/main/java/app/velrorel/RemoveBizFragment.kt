@@ -93,7 +93,7 @@ class RemoveBizFragment : Fragment() {
         val d: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.divider)
         val div = DrawableDividerDecoration(d)
         
-        binding.itemList.h(div)
+        binding.itemList.addItemDecoration(div)
         adapter = TopFavAdapter2(items, requireContext())
         binding.itemList.adapter = adapter
         binding.titleText.setOnClickListener {

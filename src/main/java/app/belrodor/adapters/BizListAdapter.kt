@@ -1,5 +1,6 @@
 package app.belrodor.adapters
 
+import easy.co.il.easy3.R
 import app.ui.loadBorderedCircle
 import app.ui.dpToPx
 import app.core.LocationTracker

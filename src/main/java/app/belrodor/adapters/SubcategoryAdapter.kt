@@ -1,5 +1,6 @@
 package app.belrodor.adapters
 
+import easy.co.il.easy3.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -3645,7 +3645,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
     override fun onEditList(list: ArrayList<*>) {
         @Suppress("UNCHECKED_CAST")
-        ShareHelper.openDiscounts(list as ArrayList<DiscountsModel.DiscountCRNDO>, "belrodor", requireActivity())
+        ShareHelper.openDiscounts(list as ArrayList<Int>, "belrodor", requireActivity())
         trackAction("edit")
     }
 
@@ -4036,7 +4036,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
     override fun onDiscountsOpened(items: ArrayList<*>?){
         @Suppress("UNCHECKED_CAST")
-        ShareHelper.openDiscounts(items as ArrayList<DiscountsModel.DiscountCRNDO>?, "belrodor", requireActivity())
+        ShareHelper.openDiscounts(items as ArrayList<Int>?, "belrodor", requireActivity())
         trackAction("onboarding")
     }
 
