@@ -94,9 +94,9 @@ public class BizGalleryFragment extends Fragment {
         }
         recyclerView = rootView.findViewById(R.id.recycler_view);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P2(2);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new PaddingItemDecoration(getResources().getDimensionPixelSize(R.dimen.gallery_image_margin)));
+        recyclerView.addItemDecoration(new PaddingItemDecoration(getResources().getDimensionPixelSize(R.dimen.gallery_image_margin)));
         VelroRelAdapter recyclerAdapter = new VelroRelAdapter(belroDor, items, galleryTab);
         recyclerView.setAdapter(recyclerAdapter);
         belroDor.onListStopped();
@@ -120,7 +120,7 @@ public class BizGalleryFragment extends Fragment {
         belroDor = (BelroDorActivity) getActivity();
         // Without a host, business data or arguments, no view is built.
         if (belroDor == null || belroDor.biz == null || getArguments() == null) {
-            getFragmentManager().e1();
+            getFragmentManager().popBackStack();
             return null;
         }
         rootView = inflater.inflate(R.layout.gallery, container, false);
