@@ -178,6 +178,7 @@ class BelroDorViewModel(
         originalCatId = first.getString(AppTools.ORIGINAL_CATID_KEY)
         orderTableData = first.getParcelable("order_table_data")
         restSeats = first.getParcelable("table_seats_data")
+        seatsShown = restSeats != null
         first.getString(AppTools.ACTION)?.takeIf { it.isNotEmpty() }?.let { pending.add(it) }
         if (first.getString("show") == "discounts") pending.add("discounts")
         first.getString("leavereviewdata")?.toIntOrNull()?.let { reviewFaceRating = it }
