@@ -10,7 +10,7 @@ import app.catalog.ui.NavWarningBottomSheet
 import app.ui.binding.OrderDetailBinding
 import app.ui.binding.TopBarTabsBinding
 import ordertable.ui.IOrderTableListener
-import ordertable.ui.CompleteOrderTableDialog
+import easy.co.il.easy3.features.ordertable.ui.CompleteTableOrderDialog as CompleteOrderTableDialog
 import ordertable.ui.OrderTableDialog
 import app.review.ReviewFaceSetView
 import app.review.BizReviewsSection
@@ -137,7 +137,7 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutUrl
 import easy.co.il.easy3.features.ordertable.model.OrderTableContactInfoData
 import easy.co.il.easy3.features.review.model.BizReviewSite
 
-class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener, BizUpdateBottomSheet.Listener, IOrderTableListener, CompleteOrderTableDialog.CompleteOrderTableListener, NavWarningBottomSheet.Listener, ReviewFaceSetView.ReviewFaceSetListener, BizReviewsSection.ReviewsListener, ParkingPresenter.Listener, DiscountsDialog.Listener {
+class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener, BizUpdateBottomSheet.Listener, IOrderTableListener, CompleteOrderTableDialog.ICompleteOrderTableListener, NavWarningBottomSheet.Listener, ReviewFaceSetView.ReviewFaceSetListener, BizReviewsSection.ReviewsListener, ParkingPresenter.Listener, DiscountsDialog.Listener {
     
     companion object {
         private const val LOG_TAG = "easy.co.il.BelroDorFragment"
@@ -3618,8 +3618,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         viewModel.fetchReservationInfo().observe(viewLifecycleOwner, FragmentLiveDataObserver { r ->
             when (r?.status) {
                 ResourceStatus.ERROR -> {
-                    val info = mapController?.chosenData?.mixpanelInfo() ?: ""
-                    val source = mapController?.source ?: ""
+                    val info = mapController?.chosenOrderTableData?.mixpanelInfo() ?: ""
+                    val source = mapController?.openDialogSource ?: ""
                     trackOrderTableStep("order_completed", info, source, mapController?.bizId, "failed to send completion error")
                 }
                 else -> Unit
@@ -3688,14 +3688,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     // applied independently, so a response can trigger either step, both or
                     // neither.
                     if ((r?.data as OrderTableCheckoutData?)?.checkoutdata != null) {
-                        mapController?.showContactInfo((r?.data as OrderTableCheckoutData?)?.userdata)
+                        mapController?.showDinersDetails((r?.data as OrderTableCheckoutData?)?.userdata)
                     }
                     val new = (r?.data as OrderTableCheckoutData?)?.refresheddata
-                    if (new != null) mapController?.refreshSeats(new)
+                    if (new != null) mapController?.refreshSelectionData(new)
                 }
                 ResourceStatus.ERROR -> {
-                    mapController!!.showRefreshError(false)
-                    trackOrderTableStep("area_selected", mapController!!.chosenData!!.mixpanelInfo(), mapController!!.source, mapController!!.bizId, "selected area error")
+                    mapController!!.showErrorMsg(false)
+                    trackOrderTableStep("area_selected", mapController!!.chosenOrderTableData!!.mixpanelInfo(), mapController!!.openDialogSource, mapController!!.bizId, "selected area error")
                 }
                 else -> Unit
             }
@@ -3735,11 +3735,11 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                             mapController!!.showTryAgain(false, bizData.fallbackdata, viewModel.biz.openHours)
                         }
                         else requireActivity().runOnUiThread {
-                            mapController!!.refreshSeats(bizData)
+                            mapController!!.refreshSelectionData(bizData)
                         }
-                    } else mapController!!.showRefreshError(true)
+                    } else mapController!!.showErrorMsg(true)
                 }
-                ResourceStatus.ERROR -> mapController!!.showRefreshError(true)
+                ResourceStatus.ERROR -> mapController!!.showErrorMsg(true)
                 else -> Unit
             }
         })
@@ -4014,19 +4014,19 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             when (resource.status) {
                 ResourceStatus.ERROR -> {
                     // The result must arrive while checkoutView is set; a null value throws here.
-                    checkoutView!!.showRefreshError(false)
+                    checkoutView!!.showErrorMsg(false)
                     var mixpanelInfo: String? = null
                     // Analytics info built from the chosen order data is preferred; contact info
                     // alone is used when there is no order data or that helper returns null.
                     if (orderTableData != null) mixpanelInfo = orderTableData.mixpanelInfo(personalInfo)
                     if (mixpanelInfo == null) mixpanelInfo = personalInfo.mixpanelInfo()
-                    trackOrderTableStep("submit", mixpanelInfo, checkoutView!!.getSource(), checkoutView!!.getBizId(), "send contact info error")
+                    trackOrderTableStep("submit", mixpanelInfo, checkoutView!!.openDialogSource, checkoutView!!.bizId, "send contact info error")
                 }
 
                 ResourceStatus.SUCCESS -> {
                     // The checkout URL is passed on even when the response has no data, in which
                     // case it is null.
-                    checkoutView!!.submitFind(resource.data?.checkouturl)
+                    checkoutView!!.completeOrder(resource.data?.checkouturl)
                 }
 
                 else -> {}
