@@ -949,7 +949,7 @@ public abstract class AppTools {
 	}
 
 	public static void launchNotificationPermissionsUrl(Activity activity) {
-		String url = NetworkUtils.getNotificationPermissionsUrl(activity);
+		String url = NetworkUtils.getNotificationsPermissionsUrl(activity);
 		AppLogger.logVerbose(tag, "launchNotificationPermissionsUrl:" + url);
 		openWebView(activity, url, "", "", false);
 		applySlideTransition(activity);
@@ -1361,6 +1361,14 @@ public abstract class AppTools {
 		activity.startActivityForResult(intent, 0);
 	}
 
+	public static void openSearchRoute(Activity activity, String initialKeyValue) {
+		Intent intent = new Intent(activity, SearchActivity.class);
+		intent.putExtra("initial_val_key", initialKeyValue);
+		intent.putExtra("focus_route", true);
+
+		activity.startActivityForResult(intent, 0);
+	}
+
 	public static void openSearchAround(Activity activity) {
 		openSearchWithLocation(activity, "");
 	}
@@ -1507,9 +1515,9 @@ public abstract class AppTools {
         pendingParams = new HashMap(params);
         lastParams = new HashMap(params);
     }
-    private static HashMap lastParams = null;
+    private static HashMap<String, String> lastParams = null;
 
-    public static HashMap getLastParams() {
+    public static HashMap<String, String> getLastParams() {
         return lastParams;
     }
 

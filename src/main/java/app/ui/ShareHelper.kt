@@ -574,19 +574,21 @@ object ShareHelper {
         return context.resources.displayMetrics.heightPixels
     }
 
-    fun collectDiscountTitles(): ArrayList<String> {
-        val ret = arrayListOf<String>()
+    fun collectDiscountTitles(): ArrayList<Any> {
+        val ret = arrayListOf<Any>()
 
         // Reads the shared discounts list; when it is null the result is empty. Each discount
         // contributes its title (or "" when null) followed by its categories, so two discounts
         // with two categories each give 6 entries.
         ShareHelper.discounts?.forEach {
             ret.add(it.title ?: "")
-            ret.addAll(it.cats.map { cat -> cat.title })
+            ret.addAll(it.cats)
         }
 
         return ret
     }
+
+    fun cloneDiscounts(): ArrayList<DiscountsModel.DiscountCRNDO>? = discounts?.let { ArrayList(it) }
 
     fun getLocalIpAddress(useIPv4: Boolean): String {
         try {

@@ -13,7 +13,7 @@ import app.ui.AppTools
 import app.ui.ErrorReporter
 import app.ui.NetworkErrorData
 import app.network.ApiResult
-import com.haroldadmin.cnradapter.NetworkResponse
+import app.network.toApiResult
 import easy.co.il.easy3.data.ReviewResponse
 import easy.co.il.easy3.features.discounts.model.DiscountsModel
 import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutData
@@ -227,14 +227,6 @@ class BelroDorViewModel(
             }
             is ApiResult.Error -> emit(Resource.error(null, ErrorReporter.toNetworkError(response, url).message ?: ""))
         }
-    }
-
-    // The order-table repository answers in the call adapter's own terms.
-    private fun <T : Any> NetworkResponse<T, Any>.toApiResult(): ApiResult<T, Any> = when (this) {
-        is NetworkResponse.Success -> ApiResult.ListResult(body)
-        is NetworkResponse.ServerError -> ApiResult.Success(body, code, headers)
-        is NetworkResponse.NetworkError -> ApiResult.NetworkError(error)
-        is NetworkResponse.UnknownError -> ApiResult.UnknownError(error, code, headers)
     }
 
     /** Loads the page at index unless it is loaded and no reload is forced; null means it loaded. */
