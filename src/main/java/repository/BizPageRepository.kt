@@ -61,7 +61,7 @@ class BizPageRepository {
         api.getFavorites(params(context, "bizid" to bizId, "action" to if (favorite) "set" else "delete"))
 
     suspend fun editBiz(context: Context, bizId: String, dataName: String, userData: String) =
-        api.editBiz(params(context, "bizid" to bizId, "dataname" to dataName, "userdata" to userData))
+        api.getEditBiz(params(context, "bizid" to bizId, "dataname" to dataName, "userdata" to userData))
 
     suspend fun sendReview(context: Context, bizId: String, fields: Map<String, Any?>) =
         api.postAddReview(params(context, "bizid" to bizId),
