@@ -59,7 +59,7 @@ import app.core.PermissionUtils;
 import app.network.NetworkRepository;
 import app.network.NetworkUtils;
 
-import call.CallState;
+import calls.CallState;
 
 import localization.LocalizationHelper;
 
@@ -226,7 +226,7 @@ public abstract class AppTools {
 
         if (resolvedBizId != null) {
             if (activity instanceof BelroDorActivity) {
-                Biz biz = ((BelroDorActivity) activity).biz;
+                Biz biz = ((BelroDorActivity) activity).getBizIfLoaded();
                 if (biz != null) bdid = biz.bdid;
             } else if (activity instanceof BizListActivity) {
                 bdid = ((BizListActivity) activity).getBizId();
@@ -949,7 +949,7 @@ public abstract class AppTools {
 	}
 
 	public static void launchNotificationPermissionsUrl(Activity activity) {
-		String url = NetworkUtils.getNotificationPermissionsUrl(activity);
+		String url = NetworkUtils.getNotificationsPermissionsUrl(activity);
 		AppLogger.logVerbose(tag, "launchNotificationPermissionsUrl:" + url);
 		openWebView(activity, url, "", "", false);
 		applySlideTransition(activity);
@@ -1515,9 +1515,9 @@ public abstract class AppTools {
         pendingParams = new HashMap(params);
         lastParams = new HashMap(params);
     }
-    private static HashMap lastParams = null;
+    private static HashMap<String, String> lastParams = null;
 
-    public static HashMap getLastParams() {
+    public static HashMap<String, String> getLastParams() {
         return lastParams;
     }
 

@@ -9,8 +9,8 @@ import app.catalog.ui.BizUpdateBottomSheet
 import app.catalog.ui.NavWarningBottomSheet
 import app.ui.binding.OrderDetailBinding
 import app.ui.binding.TopBarTabsBinding
-import ordertable.ui.BelroDorActionListener
-import ordertable.ui.CompleteOrderTableDialog
+import ordertable.ui.IOrderTableListener
+import easy.co.il.easy3.features.ordertable.ui.CompleteTableOrderDialog as CompleteOrderTableDialog
 import ordertable.ui.OrderTableDialog
 import app.review.ReviewFaceSetView
 import app.review.BizReviewsSection
@@ -110,6 +110,7 @@ import app.belrodor.adapters.BizActionAdapter
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.google.android.gms.maps.model.Marker
 import easy.co.il.easy3.screens.belrodor.model.BizAction
+import actions.BizActionListener
 import parking.ParkingPresenter
 import app.ui.ImageUtils
 import app.ui.addInnerHorizontalScrollListener
@@ -136,7 +137,7 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutUrl
 import easy.co.il.easy3.features.ordertable.model.OrderTableContactInfoData
 import easy.co.il.easy3.features.review.model.BizReviewSite
 
-class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener, BizUpdateBottomSheet.Listener, BelroDorActionListener, CompleteOrderTableDialog.CompleteOrderTableListener, NavWarningBottomSheet.Listener, ReviewFaceSetView.ReviewFaceSetListener, BizReviewsSection.ReviewsListener, ParkingPresenter.Listener, DiscountsDialog.Listener {
+class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener, BizUpdateBottomSheet.Listener, IOrderTableListener, CompleteOrderTableDialog.ICompleteOrderTableListener, NavWarningBottomSheet.Listener, ReviewFaceSetView.ReviewFaceSetListener, BizReviewsSection.ReviewsListener, ParkingPresenter.Listener, DiscountsDialog.Listener {
     
     companion object {
         private const val LOG_TAG = "easy.co.il.BelroDorFragment"
@@ -270,34 +271,34 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     private val discountsModel: BizListViewModel by activityViewModel()
     private fun requireModel() = discountsModel
 
-    interface BelroDorListener {
+    interface BelroDorListener : BizActionListener {
         fun onPageAttached(page: BelroDorFragment)
         fun onBackToList()
-        fun onPageRefresh()
-        fun updateBizState()
-        fun onBizLoaded()
-        fun refreshPage()
-        fun onMapReady()
+        fun openGallery()
+        fun reportBizOpen()
+        fun reportBizClosed()
+        fun onPageReady()
+        fun enableSwipe()
+        fun disableSwipe()
         fun hideLoading()
-        fun showError(errorData: NetworkErrorData?, reason: Int, cancellable: Boolean)
-        fun openLink(url: String, type: String, label: String)
-        fun onClick(event: String, label: String, category: String, info1: String, info2: String, biz: Boolean, extra: HashMap<String, String>? = null)
-        fun onExitLinkClicked(linkName: String, bizId: String, bizName: String)
-        fun isReviewsTabSelected(): Boolean
-        fun scrollToTop()
-        fun showLoginPrompt(loginViaProxy: Boolean, message: String, source: String?)
-        fun scrollToItem(index: Int)
-        fun showDialog(message: String, loginViaProxy: Boolean, sort: AppTools.SortOrder)
-        fun openUrl(url: String)
-        fun openExternalBrowser(url: String, biz: Boolean, label: String, bizName: String)
-        fun setReviewFace(index: Int, source: String?)
-        fun showMapView()
-        fun showReviewAt(index: Int)
-        fun requestPermissionCameraAndUpload(source: Int = 0)
-        fun showOrderTable()
-        fun dismissDialog()
+        fun showError(errorData: NetworkErrorData? = null, reason: Int = 2, cancellable: Boolean = true)
+        fun openLink(url: String?, actionType: String, actionValue: String)
+        fun isSwipeTooltipShowing(): Boolean
+        fun openAddBiz(isGroup: Boolean, campaign: String?, medium: String?)
+        fun showUploadImageOverlay(requestCode: Int)
+        fun onTagSelected(tagid: String, isAdd: Boolean, orderBy: AppTools.SortOrder)
+        fun openExternalUrl(url: String)
+        fun openExternalBrowser(url: String?, actionType: String, actionValue: String)
+        fun openExternalBrowser(url: String, inApp: Boolean, actionType: String, actionValue: String)
+        fun openWebViewOverlay(url: String, actionType: String, actionValue: String)
+        fun showLeaveReview(face: Int, source: String)
+        fun showReviewAt(viewId: Int)
+        fun showActionQuestions()
+        fun showOnDemandQuestions()
+        fun loadBizLinks()
         fun getSourceName(): String?
-        fun openBizReview(review: String, bizName: String)
+        fun sendEmailWithBody(email: String, body: String)
+        fun onUpdateBizClicked(campaign: String?, medium: String?)
     }
 
     private fun scrollToSavedPosition(){
@@ -331,7 +332,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     private fun updateScrollMode(){
         // A scroll offset of exactly 0 means NAVIGATION. Any other offset means MAP.
         viewMode = if (binding.scrollContent.getScrollY() == 0) ViewMode.NAVIGATION else ViewMode.MAP
-        AppLogger.d("easy.co.il.BelroDorFragment", "SCROLL_STATE_MAP")
+        AppLogger.logDebug("easy.co.il.BelroDorFragment", "SCROLL_STATE_MAP")
     }
 
     private fun openAroundLocation(searchQuery: String?, button: String?) {
@@ -339,7 +340,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             // Builds a fixed location at the business's coordinates and registers it before the
             // list or search opens. A missing latitude or longitude becomes 0.0.
             val location: EasyLocation = EasyLocation(bizModel.biz.bizid, "STATIC")
-            location.setName(bizModel.biz.addressString)
+            location.name = bizModel.biz.addressString
             location.location = Location("STATIC")
             location.location?.setAccuracy(12.0f)
             // parseDouble throws on malformed text. The catch then records the exception and
@@ -455,10 +456,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // discount and the same title, subtitle and style.
         val filteredSections = ArrayList<DiscountsModel.DiscountSection>()
         val allSections = ArrayList<DiscountsModel.DiscountSection>()
-        allSections.addAll(bizDiscounts.getDiscountsections())
+        allSections.addAll(bizDiscounts.discountsections)
         for (section in allSections) {
             val matching: ArrayList<DiscountsModel.DiscountDO> = ArrayList<DiscountsModel.DiscountDO>()
-            for (ddo in section.getDiscounts()) {
+            for (ddo in section.discounts) {
                 if (ddo.userhas || ddo.deals) {
                     matching.add(ddo)
                 }
@@ -468,15 +469,15 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             }
             filteredSections.add(
                 DiscountsModel.DiscountSection(
-                    section.getTitle(),
-                    section.getSubtitle(),
-                    section.getStyle(),
+                    section.title,
+                    section.subtitle,
+                    section.style,
                     matching
                 )
             )
         }
         val userPref = bizModel.userPref
-        val userDiscounts = if (userPref == null) null else userPref.getDiscounts()
+        val userDiscounts = if (userPref == null) null else userPref.discounts
         // With no saved discount preferences, an onboarding section goes first. Otherwise an edit
         // section goes first, styled "usereditnoresults" when nothing matched and "useredit" when
         // something did.
@@ -509,7 +510,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         val belrodor = bizModel.belrodor2
         // The owner section is prepended to allSections only, so filteredSections never contains
         // it.
-        if (belrodor != null && belrodor.getTheowner()) {
+        if (belrodor != null && belrodor.theowner) {
             allSections.add(
                 0,
                 DiscountsModel.DiscountSection(
@@ -522,7 +523,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
 
         val discountsPref = bizModel.userPref
-        val selectedDiscounts = if (discountsPref == null) null else discountsPref.getDiscounts()
+        val selectedDiscounts = if (discountsPref == null) null else discountsPref.discounts
 
         val dialog: DiscountsDialog? = DiscountsDialog.newInstance(allSections, filteredSections, selectedDiscounts)
         this.bannerLoader = dialog
@@ -552,7 +553,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         // A takeover tagged with another pager index is dismissed, and that
                         // index's flag is set again so its takeover can still appear when its page
                         // is selected. A takeover with no index is left alone.
-                        takeoverFragment.getBizIndex()?.let { bizIndex ->
+                        takeoverFragment.bizIndex?.let { bizIndex ->
                             if (bizIndex != selectedIndex) {
                                 takeoverFragment.dismiss()
                                 bizModel.setBizStateFlag(bizIndex, true)
@@ -600,7 +601,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             headerExpanded = true
             binding.leftPanel.setVisibility(0)
             val belrodor = bizModel.belrodor2
-            if (belrodor != null && belrodor.getTheowner()) {
+            if (belrodor != null && belrodor.theowner) {
                 binding.ownerLayout.setVisibility(0)
             }
             if (animate) {
@@ -660,7 +661,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             } else {
                 val isReview = method == getString(R.string.send_joke_via_review)
                 if (isReview) {
-                    listener.openBizReview(
+                    listener.sendEmailWithBody(
                         directMessage.items[which].value,
                         StringBuilder()
                                 .append(requireContext().getString(R.string.ironic_joke_field))
@@ -668,7 +669,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                     .toString().trimIndent()
                     )
                 } else if (method == getString(R.string.send_joke_via_whatsapp)) {
-                    ShareHelper.shareToWhatsApp(
+                    ShareHelper.openWhatsAppChat(
                         getActivity(),
                         directMessage.items[which].value,
                         requireContext().getString(R.string.ironic_joke_field).trimIndent()
@@ -683,7 +684,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                             )
                             .append("&bizid=")
                             .append(bizModel.biz.bizid).toString()
-                    listener.openUrl(url)
+                    listener.openExternalUrl(url)
                     value = "belrodor"
                 }
             }
@@ -833,7 +834,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         val flow = binding.details.badgesFlow
         flow.removeAllViews()
         // The flow layout follows the app's RTL setting instead of the view's inherited direction.
-        flow.layoutDirection = if (AppTools.isRtl()) {
+        flow.layoutDirection = if (AppTools.isHebrew()) {
             View.LAYOUT_DIRECTION_RTL
         } else {
             View.LAYOUT_DIRECTION_LTR
@@ -885,7 +886,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     // refresh before the mode is changed.
                     if (abs(anchorY - binding.scrollView.scrollY) > 300) scheduleDelayedRefresh()
                     binding.scrollView.requestDisallowInterceptTouchEvent(false)
-                    listener.onScrollReleased()
+                    listener.enableSwipe()
                     // A positive difference means the view sits above the anchor. For example,
                     // with anchorY 1200: scrollY 1000 gives 200, and in DEFAULT that snaps back to
                     // the top. scrollY 700 gives 500, which shows the description. scrollY 1300
@@ -913,13 +914,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
 
         scrollListener = NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
-            onScrollPositionChanged(view, scrollX, scrollY, oldScrollX, oldScrollY)
+            handleScrollChange(view, scrollX, scrollY, oldScrollX, oldScrollY)
         }
         // Scrolling to exactly the spacer height starts the page with the spacer out of view.
         // anchorY is also the rest position the touch handler measures drags against. If the
         // header is not yet measured, its height counts as 0 and anchorY equals the full content
         // height.
-        anchorY = getContentHeight() - binding.header.root.measuredHeight
+        anchorY = contentHeight - binding.header.root.measuredHeight
         val params = binding.spacer.layoutParams as LinearLayout.LayoutParams
         params.height = anchorY
         binding.spacer.layoutParams = params
@@ -964,7 +965,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     actionBinding.easypayIcon.visibility = View.GONE
                     actionBinding.title.text = item.title
                     actionBinding.root.setOnClickListener { view ->
-                        onDetailsClick(item, view)
+                        onFeatureClick(item, view)
                     }
                     binding.details.familyLayout.addView(actionBinding.root)
                 }
@@ -987,12 +988,12 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         bindAddress()
         setupExtraDetails()
         bindRatingAndBadges()
-        bindDiscounts()
-        bindReviews()
+        loadDiscounts()
+        showReviews()
         showOpenHoursBanner(false)
-        bindOpeningHours()
+        bindOpenHours()
         bindBizInfo()
-        setupMapSection()
+        setupDrateDor()
         hideExtraSections()
     }
 
@@ -1007,7 +1008,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onQuestionsClick(view: View) {
-        listener.openOnDemandQuestions()
+        listener.showOnDemandQuestions()
     }
 
     private fun loadData(force: Boolean) {
@@ -1041,7 +1042,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 // Without a button the click is only logged. With one, the search request carries
                 // the same tracking params.
                 if (button != null) {
-                    listener.onSearchRequested(
+                    listener.trackAndNavigate(
                         button.type, button.url, button.yetzia, ddo.title,
                         button.yetzia, false, addBizTrackingParams(map)
                     )
@@ -1052,13 +1053,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
     }
 
-    inner class ResourceCallback : (Resource?) -> Unit {
-        override fun invoke(resource: Resource?) {
+    inner class ResourceCallback : (Resource<NetworkErrorData?>?) -> Unit {
+        override fun invoke(resource: Resource<NetworkErrorData?>?) {
             // A null resource and any status other than SUCCESS or ERROR change nothing.
             if (resource != null) {
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
-                        listener.onBizLoaded()
+                        listener.onPageReady()
                         // The shimmer is hidden before the update and refresh are scheduled.
                         showLoadingState(false)
                         scheduleFragmentUpdate()
@@ -1068,7 +1069,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     }
 
                     ResourceStatus.ERROR -> {
-                        listener.showError(resource.data as ApiError?, 2, true)
+                        listener.showError(resource.data, 2, true)
                     }
 
                     else -> {
@@ -1235,19 +1236,18 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         var hasReview = false
         if (belrodor.myreview != null) {
             val rating = belrodor.myreview!!.rating
-            val statusMessage = BelroDorModel.getWaitingMsg(
-                belrodor.myreview!!,
+            val statusMessage = with(BelroDorModel) { belrodor.myreview!!.getWaitingMsg(
                 requireContext()
-            )
+            ) }
             reviewFacesView.show(rating, statusMessage)
             val reviewId = belrodor.myreview!!.reviewid
             if (!reviewId.isNullOrEmpty()) {
-                bindReviewId(reviewId)
+                showReviewById(reviewId)
             }
             // The pending review face is sent once and then cleared. When the user has a review,
             // its own rating is used instead of the stored one.
             if (bizModel.isReviewFacePending()) {
-                listener.setReviewFace(belrodor.myreview!!.rating, bizModel.getReviewFaceSource())
+                listener.showLeaveReview(belrodor.myreview!!.rating, bizModel.getReviewFaceSource())
                 bizModel.setReviewFacePending(false)
             }
             hasReview = true
@@ -1255,7 +1255,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // With no review of the user's own, the stored pending rating is used, and the flag is
         // cleared in the same way.
         if (!hasReview && bizModel.isReviewFacePending()) {
-            listener.setReviewFace(bizModel.getReviewFaceRating(), bizModel.getReviewFaceSource())
+            listener.showLeaveReview(bizModel.getReviewFaceRating(), bizModel.getReviewFaceSource())
             bizModel.setReviewFacePending(false)
         }
 
@@ -1263,7 +1263,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // The flag is cleared so each pending request scrolls to the top only once.
         if (bizModel.isScrollToTopPending()) {
             bizModel.setScrollToTopPending(false)
-            listener.scrollToTop()
+            scrollToTop()
         }
         var shouldUpdateReview = false
         // Review ids from interactions are matched case-insensitively, and every matching review
@@ -1327,7 +1327,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         map["map-tree-location"] = bizModel.getBizData().mapTreeLocation
         // A missing belrodor data object is reported as not the owner.
         map["belrodor_owner"] = (bizModel.getBelrodorData()?.theowner ?: false).toString()
-        if (listener.isReviewsTabSelected) {
+        if (listener.isSwipeTooltipShowing()) {
             map["swipe"] = "show"
         }
         // When bizLoaded is set, the event is tagged as reached by swipe.
@@ -1345,7 +1345,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Layout callbacks can arrive when the fragment is hidden or detached. requireContext
         // would throw once it is no longer added.
         if (isVisible && isAdded) {
-            if (isTextTruncated(binding.aboutSection.descriptionText)) {
+            if (isTextEllipsized(binding.aboutSection.descriptionText)) {
                 // Text is truncated
                 descriptionExit.visibility = View.VISIBLE
                 descriptionExit.text = requireContext().getString(2131886792)
@@ -1361,7 +1361,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onHaviButtonClick(btn: BelroDorModel.HaviButton, v: View) {
-        listener.onExitLinkClicked(
+        listener.onActionClicked(
             btn.type,
             btn.link,
             btn.yetzia,
@@ -1405,7 +1405,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onFeatureClick(btn: BelroDorModel.Features, v: View) {
-        listener.onExitLinkClicked(btn.type, btn.link, null, btn.title, null, false)
+        listener.onActionClicked(btn.type, btn.link, null, btn.title, null, false)
     }
 
     private fun setupExtraDetails() {
@@ -1429,8 +1429,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         object :
                             MoreInfoAdapter.MoreInfoClickListener { // Add listener for clicks
                             override fun onMoreInfoClicked(view: View, biz: BelroDorModel.MoreInfoItem) {
-                                if (biz.isPhoneCall) {
-                                    listener.onExitLinkClicked(
+                                if (biz.isPhoneCall()) {
+                                    listener.onActionClicked(
                                         "phone",
                                         biz.link,
                                         biz.yetzia,
@@ -1441,8 +1441,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                 }
                                 // This else belongs only to the email check. An item that is a
                                 // phone call and also isCopy is both dialled and copied.
-                                if (biz.isEmail) {
-                                    listener.onExitLinkClicked(
+                                if (biz.isEmail()) {
+                                    listener.onActionClicked(
                                         "email",
                                         biz.link,
                                         biz.yetzia,
@@ -1451,7 +1451,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                         false
                                     )
                                 }else{
-                                    if(biz.isCopy&& biz.value!=null){
+                                    if(biz.isCopy()&& biz.value!=null){
                                         ShareHelper.copyToClipboard( biz.value!!,requireContext())
                                     }
                                 }
@@ -1517,6 +1517,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     override fun isSelectable(biz: BizListModel.BizElement): Boolean {
                         return false
                     }
+
+                    override fun isSponsored(biz: BizListModel.BizElement) = biz.isPromoted
 
                     override fun onBizRowLongClick(biz: BizListModel.BizElement, position: Int) {
                         val actions = biz.actions
@@ -1653,7 +1655,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     }
 
                     override fun onBizRowClicked(biz: BizListModel.BizElement, distance: String?) {
-                        this@BelroDorFragment.onBizRowSelected(biz)
+                        this@BelroDorFragment.openBannerPromo(biz)
                     }
                 }
 
@@ -1680,7 +1682,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
     private fun onListClicked(view: View) {
         showParkingButton()
-        listener.dismissDialog()
+        listener.loadBizLinks()
     }
 
     private fun initFragment() {
@@ -1704,7 +1706,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 // This flag is not cleared here, so the dialog is offered on every call while the
                 // model still reports it.
                 if (getBizModel().isAskReportRequested()) {
-                    showAskReportDialog()
+                    trackAskReport()
                 }
 
                 // This flag is not cleared here either, so the scroll is posted on every call
@@ -1763,14 +1765,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
                 if (getBizModel().isAskReportPending()) {
                     getBizModel().setAskReportPending(false)
-                    showAskReportDialog()
+                    trackAskReport()
                 }
 
                 // Each ready call with a parking banner builds a new helper in place of the
                 // previous one and logs the load event again.
                 if (getBizModel().hasParkingBanner()) {
                     binding.availableParkingLayout.setVisibility(View.VISIBLE)
-                    discountsHelper = DiscountsHelper(requireContext(), binding.availableParkingLayout, this)
+                    discountsHelper = ParkingPresenter(requireContext(), binding.availableParkingLayout, this)
                     val eventData = HashMap<String?, Any?>()
                     eventData.put("belrodor-banner-loaded", "ahuzot")
                     Analytics.getInstance(requireContext()).trackMixpanelMap(
@@ -1788,7 +1790,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
             // This runs on every visible call, whether or not the model was ready.
             binding.itemsPanel.addPhotoBtn.setOnClickListener { onAddPhotoClicked(it) }
-            binding.itemsPanel.actionButton.setOnClickListener { onActionButtonClicked(it) }
+            binding.itemsPanel.actionButton.setOnClickListener { onAddUpdateClick(it) }
             bindBadges()
         }
     }
@@ -1801,7 +1803,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
      * The map passed in is filled in place and returned as the same object. A null subcategory is
      * stored as an empty string.
      */
-    private fun addBizTrackingParams(map: HashMap<String?, Any?>): HashMap<String?, Any?> {
+    private fun <M : MutableMap<in String, in String>> addBizTrackingParams(map: M): M {
         map.put("bizname", getBizModel().getBelroDor().bizname)
         map.put("bizid", getBizModel().getBelroDor().bizid)
         map.put(
@@ -1822,7 +1824,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
     private fun onAddPhotoClicked(view: View) {
         showParkingButton()
-        listener.scrollToItem(9)
+        listener.showUploadImageOverlay(9)
         // Labels and values are matched by index, so both arrays must keep the same order and
         // length.
         val datal = arrayOf<String?>("bizname", "bizid", "button-type", "is-adv")
@@ -1844,7 +1846,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // The map button needs both a position and mapvisible. Otherwise it is hidden.
         if (position != null && position.mapvisible) {
             topButtons.mapBtn.setVisibility(View.VISIBLE)
-            topButtons.mapBtn.setOnClickListener { onMapButtonClicked(it) }
+            topButtons.mapBtn.setOnClickListener { showBizContent() }
         } else {
             topButtons.mapBtn.setVisibility(View.GONE)
         }
@@ -1869,7 +1871,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // With no direct message, the button keeps its layout visibility and gets no handler.
         if (getBizModel().getBelroDor().directMessage != null) {
             topButtons.messageBtn.setVisibility(View.VISIBLE)
-            topButtons.messageBtn.setOnClickListener { onMessageClicked(it) }
+            topButtons.messageBtn.setOnClickListener { onDirectMessageClick(it) }
         }
     }
 
@@ -1941,7 +1943,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onAddUpdateClick(view: View) {
-        listener.onAddUpdateClicked()
+        listener.onUpdateBizClicked(null, null)
         // The key and value arrays are matched by position, so both must keep the same order and
         // length.
         Analytics.getInstance(requireContext()).trackMixpanelArrays("belrodor",
@@ -2012,7 +2014,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 }
                 itemBinding.labelView.text = link.title
                 itemBinding.root.setOnClickListener {
-                    listener.onExitLinkClicked(link.type, link.link, link.yetzia, link.title, link.yetzia, false)
+                    listener.onActionClicked(link.type, link.link, link.yetzia, link.title, link.yetzia, false)
                 }
             }
 
@@ -2237,10 +2239,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             binding.leftBadge.dinersText.text =
                 orderTableLocal.displayDinersCount(requireContext())
             binding.leftBadge.dinersText.setOnClickListener {
-                showCompleteOrderDialog(OrderTableDialog.DialogSection.DINERS.label)
+                showCompleteOrderDialog(OrderTableDialog.DialogSection.DINERS.value)
             }
             binding.leftBadge.dateText.setOnClickListener {
-                showCompleteOrderDialog(OrderTableDialog.DialogSection.DATETIME.label)
+                showCompleteOrderDialog(OrderTableDialog.DialogSection.DATETIME.value)
             }
             binding.leftBadge.manageButton.setOnClickListener {
                 showCompleteOrderDialog(
@@ -2273,7 +2275,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             reviews.allReviews?.forEach {
                 if (reviewId == it.reviewid) {
                     reviews.peekReviews?.add(0, it)
-                    reviewListView.updateReviews(getViewModel().getBizData().reviews)
+                    reviewListView.update2(getViewModel().getBizData().reviews)
                 }
             }
         }
@@ -2292,14 +2294,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     ResourceStatus.SUCCESS -> {
                         // The page is bound before onBelroDorLoaded runs, so that callback sees
                         // filled views.
-                        getViewModel().getBelroDorData()?.let { bindBelroDor(it) }
-                        onBelroDorLoaded()
+                        getViewModel().getBelroDorData()?.let { bindPage(it) }
+                        bindSimilarBiz()
 
                         // Later successful page loads rebind the page. The observer is tied to the
                         // view lifecycle and is dropped with the view.
                         getViewModel().getPageLiveData().observe(viewLifecycleOwner) { pageResource ->
                             if (pageResource?.status == ResourceStatus.SUCCESS) {
-                                getViewModel().getBelroDorData()?.let { bindBelroDor(it) }
+                                getViewModel().getBelroDorData()?.let { bindPage(it) }
                             }
                         }
                     }
@@ -2341,17 +2343,17 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                                 // Emptied first so a repeated SUCCESS emission replaces the
                                 // section instead of stacking a second one.
                                 this@BelroDorFragment.binding.badgeFrame.removeAllViews()
-                                this@BelroDorFragment.binding.badgeFrame.addView(rootView)
+                                this@BelroDorFragment.binding.badgeFrame.addView(getRootView())
                                 this@BelroDorFragment.binding.badgeFrame.visibility = View.VISIBLE // Show parent container
-                                setLoadingDefaults()
+                                setLoading(false)
                                 // Tab four is shown here as well as in setupTabs, because
                                 // badgeFrame may still be hidden when the tabs are set up.
                                 tabsBinding.topBarTabFour.root.visibility = View.VISIBLE
                                 tabsBinding.topBarTabFour.root.setOnClickListener {
-                                    onDiscountsClick()
+                                    showDiscountsDialog()
                                 }
                                 // When e0() is true the discounts view opens without a tap.
-                                if (getBizModel().showDiscountsOnEntrance()) onDiscountsClick()
+                                if (getBizModel().showDiscountsOnEntrance()) showDiscountsDialog()
                                 if (getBizModel().hasDiscounts()){
                                     val params = HashMap<String, String>()
                                     params["mishtalem_show"] = "true"
@@ -2378,7 +2380,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
     }
 
-    private fun setupCardGallery(galleryItems: ArrayList<Any>) {
+    private fun setupCardGallery(galleryItems: ArrayList<VelroRelItem>) {
         computeMediaRatios(galleryItems)
 
         // Created with an empty list, then filled through addItems below.
@@ -2386,7 +2388,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             object : VelroRelAdapter.MediaActionListener {
                 override fun onMediaClicked() {
                     this@BelroDorFragment.showParkingButton()
-                    listener.onPageRefresh()
+                    listener.openGallery()
                     Analytics.getInstance(requireContext()).trackMixpanelArrays(
                         "belrodor",
                         arrayOf("bizname", "bizid", "button-type", "is-adv"),
@@ -2642,7 +2644,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Depends on badgeFrame visibility at the moment setupTabs runs.
         if (binding.badgeFrame.isVisible) {
             tabsBinding.topBarTabFour.root.visibility = View.VISIBLE
-            tabsBinding.topBarTabFour.root.setOnClickListener { onDiscountsClick() }
+            tabsBinding.topBarTabFour.root.setOnClickListener { showDiscountsDialog() }
         } else {
             tabsBinding.topBarTabFour.root.visibility = View.GONE
         }
@@ -2679,10 +2681,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
 
     private fun setupReviewFaces() {
-        reviewFacesView.setBizName(bizModel.bizData.bizname)
+        reviewFacesView.setCountLabel(bizModel.bizData.bizname)
 
         // Instantiate ReviewListState
-        val reviewListState = ReviewListView.ReviewListState(
+        val reviewListState = BizReviewsSection.ReviewListViewDO(
             4,
             bizModel.bizData.bizname,
             bizModel.bizData.bizid,
@@ -2695,11 +2697,11 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
         // Create ReviewListView
         reviewListView =
-            ReviewListView(requireContext(), binding.reviewListLayout, this, reviewListState, activity as BelroDorActivity).apply {
-                setup(false)
+            BizReviewsSection(requireContext(), binding.reviewListLayout, this, reviewListState, activity as BelroDorActivity).apply {
+                setNoResultsVisible(false)
             }
 
-        reviewFacesView.load()
+        reviewFacesView.setupChips()
     }
 
     private fun selectVisibleTab(reverseOrder: Boolean) {
@@ -2893,7 +2895,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             val warningBehavior = bizModel.dynamicBelrodor?.navwarning?.behavior ?: ""
             // Missing fields fall back to empty strings. The sheet opens only for a behavior that
             // WarningType accepts.
-            if (NavWarningBottomSheet.WarningType.isValid(warningBehavior)) {
+            if (NavWarningBottomSheet.WarningType.isKnownValue(warningBehavior)) {
                 val bottomSheet = NavWarningBottomSheet.newInstance(warningTitle, warningKey, warningBehavior)
                 bottomSheet.setTargetFragment(this, 2)
                 bottomSheet.show(requireActivity().supportFragmentManager, "nav_warn")
@@ -2902,7 +2904,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun setupListeners(pager: RecyclerView) {
-        pager.addInnerHorizontalScrollListener(listener::pauseSwipe, listener::resumeSwipe)
+        pager.addInnerHorizontalScrollListener(listener::disableSwipe, listener::enableSwipe)
     }
 
     private fun bindBanner() {
@@ -2921,9 +2923,9 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     // openinbrowser. Other types go through AppTools.openLink.
                     if (bizBanner.type == "external") {
                         if (bizBanner.openinbrowser) {
-                            listener.openInBrowser(bizBanner.link, "promotedbanner", "")
+                            listener.openExternalBrowser(bizBanner.link, "promotedbanner", "")
                         } else {
-                            listener.openWebView(bizBanner.link, "promotedbanner", "")
+                            listener.openWebViewOverlay(bizBanner.link, "promotedbanner", "")
                         }
                     } else {
                         AppTools.openLink(activity as BaseActivity, bizBanner.link, bizBanner.type)
@@ -2960,7 +2962,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         if (i < anchorY) {
             if (viewMode == ViewMode.LIST) {
                 viewMode = ViewMode.DEFAULT
-                restoreDefaultLayout()
+                expandHeader(false)
             }
         }
         // In map mode the panels are hidden whatever the offset.
@@ -2981,7 +2983,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     if (isReversed) {
                         resetScrollListenerDelayed(250)
                     }
-                    expandHeader(smoothReset = true)
+                    expandHeader(true)
                 }
             }
         }
@@ -3020,16 +3022,16 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     private fun toggleOpenHours() {
         // With no hours rows there is nothing to toggle, and no analytics event is logged.
         if (binding.bizInfo.openhoursList.childCount != 0) {
-            AppTools.rotateView(180.0f, binding.bizInfo.openhoursArrow)
+            AppTools.rotateImage(180.0f, binding.bizInfo.openhoursArrow)
             // A visible list collapses with the arrow back at 0 degrees. Otherwise the list
             // expands with the arrow at 180 degrees and scrolls into view.
             if (binding.bizInfo.openhoursList.visibility == View.VISIBLE) {
-                AppTools.rotateView(0.0f, binding.bizInfo.openhoursArrow)
+                AppTools.rotateImage(0.0f, binding.bizInfo.openhoursArrow)
                 binding.bizInfo.openhoursList.visibility = View.GONE
                 binding.bizInfo.openhoursButton.backgroundTintList =
                     ColorStateList.valueOf(resources.getColor(2131100299))
             } else {
-                AppTools.rotateView(180.0f, binding.bizInfo.openhoursArrow)
+                AppTools.rotateImage(180.0f, binding.bizInfo.openhoursArrow)
                 binding.bizInfo.openhoursList.visibility = View.VISIBLE
                 binding.bizInfo.openhoursButton.backgroundTintList =
                     ColorStateList.valueOf(resources.getColor(2131099776))
@@ -3136,13 +3138,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun createEditClickListener(
-        hasEditAccess: Boolean,
+        backListTransition: Boolean,
         buttonType: String,
         bizId: String,
-        isEditAll: Boolean = false
+        quickEdit: Boolean = false
     ): View.OnClickListener? = if (viewModel.belroDor.editenabled) {
         View.OnClickListener { view ->
-            onEditButtonClick(isEditAll, buttonType, bizId, hasEditAccess, view)
+            onEditButtonClick(quickEdit, buttonType, bizId, backListTransition, view)
         }
     } else null
 
@@ -3210,7 +3212,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun onEditButtonClick(isEditAll: Boolean, buttonType: String, bizId: String, hasEditAccess: Boolean, view: View) {
-        this.listener.showLoginPrompt(isEditAll, buttonType, bizId)
+        this.listener.openAddBiz(isEditAll, buttonType, bizId)
         val buttonTypeValue = if (hasEditAccess) "floating" else "regular"
         val editAllText = if (isEditAll) "chainowners" else "bizowners"
         // Names and values are paired by position, so both arrays must keep the same order and
@@ -3277,7 +3279,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun refreshOnResume() {
-        this.updateBizDetails()
+        this.updateFavoriteIcon()
 
         if (viewModel.needsRefresh) {
             // Cleared before showBizContent runs, so one request causes exactly one refresh.
@@ -3286,7 +3288,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
     }
 
-    override fun observeParkingData() {
+    fun observeParkingData() {
         viewModel.parkingLiveData.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
 
@@ -3315,7 +3317,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
     }
 
-    fun showOrderTableDialog(section: OrderTableDialog.DialogSection?, fromOrderTable: Boolean) {
+    fun showOrderTableDialog(section: OrderTableDialog.DialogSection?, fromOrderTable: Boolean = false) {
         if (!viewModel.hasPendingOrder) {
             // Keeps a second dialog from opening while the previous instance is still shown or
             // attached.
@@ -3358,7 +3360,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 if (fromOrderTable) {
                     // Local `section` shadows the parameter here. With no label the web-exit event
                     // is skipped; nothing follows it, so no other step is lost.
-                    val section = section.getLabel() ?: return
+                    val section = section.value
                     AppTools.trackWebExit(
                         requireActivity(),
                         "ordertable",
@@ -3369,7 +3371,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 }
             }
         } else {
-            showCompleteOrderDialog(section?.getLabel())
+            showCompleteOrderDialog(section?.value)
         }
     }
 
@@ -3379,7 +3381,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         if (googleMap == null) {
             return
         }
-        this.listener.onMapReady()
+        this.listener.enableSwipe()
 
         if (viewModel.hasPendingOrder) {
             binding.pendingOrderLayout.root.setVisibility(View.VISIBLE)
@@ -3393,7 +3395,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         this.resetScrollListenerDelayed(250)
         binding.belrodorAttrs.post(Runnable { this.scrollToTopAndReset() })
         binding.reservationContainer.setVisibility(View.VISIBLE)
-        this.onBelroDorShown()
+        this.showEmptyState()
     }
 
     fun showDirectMessageDialog() {
@@ -3422,10 +3424,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     fun showBizContent() {
-        this.listener.refresh()
+        this.listener.disableSwipe()
 
-        if (!this.isMapLoaded()) {
-            this.initMap()
+        if (!this.isMapReady()) {
+            this.initMap(googleMap)
         }
 
         // Availability is checked only once per view model. The call that runs the check returns
@@ -3460,18 +3462,18 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             // never appears afterwards.
             this.showOpenHoursBanner(true)
             binding.belrodorAttrs.post(Runnable { this.updateScrollMode() })
-            this.onMapShown()
+            this.showContent()
             bringToFront(binding.mapLayout.root)
             this.showNavWarningIfNeeded()
             this.hideAllPanels()
         }
     }
 
-    override fun onBizMarkerClick(bizMarker: BizListModel.BizElement, marker: Marker) {}
+    override fun onMarkerSelected(bizMarker: BizListModel.BizElement, marker: Marker) {}
 
     override fun onLocationReported() {}
 
-    override fun onShowMap() {
+    fun onShowMap() {
         showBizContent()
     }
 
@@ -3516,7 +3518,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         super.onAttach(context)
     }
 
-    override fun trackEvent(
+    override fun trackOrderTableStep(
         stepType: String,
         data: String,
         source: String,
@@ -3546,7 +3548,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 props["message_clicked"] = "bizopen"
             }
             1 -> {
-                listener.showMapView()
+                listener.reportBizClosed()
                 props["message_clicked"] = "bizclose"
             }
             2 -> {
@@ -3571,22 +3573,22 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         if (category != null) args["review-tag"] = category
         else args["review-order"] = orderBy.key
         Analytics.getInstance(requireContext()).trackMixpanelMap("belrodor", args)
-        listener.showDialog(tagId, recent, orderBy)
+        listener.onTagSelected(tagId, recent, orderBy)
     }
 
     fun updateFavoriteIcon() {
         val c = binding.belrodorHeader.belrodorFavorites.apply {
             isClickable = true
-            if (viewModel.biz.isFavorite()) setImageResource(R.drawable.ic_star_filled)
+            if (viewModel.biz.isFavorite) setImageResource(R.drawable.ic_star_filled)
             else setImageResource(R.drawable.ic_star_outline)
             hideProgress()
         }
     }
 
-    override fun onSearchRequested(bizId: String?, query: String?, source: String) {
+    override fun onCallClicked(bizId: String?, query: String?, source: String) {
         val phone = viewModel.biz.mainphone
         if (!phone.isNullOrEmpty()) {
-            trackEvent("suggestions", "call_phone", source, bizId, null)
+            trackOrderTableStep("suggestions", "call_phone", source, bizId, null)
             AppTools.callBiz(
                 requireActivity(),
                 viewModel.biz.mainphone,
@@ -3598,7 +3600,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
     fun showFavoriteLoading() {
         val c = binding.belrodorHeader.belrodorFavorites.apply {
-            if (viewModel.biz.isFavorite()) setProgressBarColor(R.color.green_light)
+            if (viewModel.biz.isFavorite) setProgressBarColor(R.color.green_light)
             else setProgressBarColor(R.color.green)
             isClickable = false
             showProgress()
@@ -3611,14 +3613,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
      */
     override fun onOrderCompleted() {
         viewModel.seatsShown = false
-        resetLoadingState()
+        showLoadingState(false)
         binding.orderTableBanner.root.visibility = View.GONE
         viewModel.fetchReservationInfo().observe(viewLifecycleOwner, FragmentLiveDataObserver { r ->
             when (r?.status) {
                 ResourceStatus.ERROR -> {
-                    val info = mapController?.chosenData?.mixpanelInfo() ?: ""
-                    val source = mapController?.source ?: ""
-                    trackEvent("order_completed", info, source, mapController?.bizId, "failed to send completion error")
+                    val info = mapController?.chosenOrderTableData?.mixpanelInfo() ?: ""
+                    val source = mapController?.openDialogSource ?: ""
+                    trackOrderTableStep("order_completed", info, source, mapController?.bizId, "failed to send completion error")
                 }
                 else -> Unit
             }
@@ -3642,7 +3644,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     override fun onEditList(list: ArrayList<*>) {
-        ShareHelper.openDiscounts(list, "belrodor", requireActivity())
+        @Suppress("UNCHECKED_CAST")
+        ShareHelper.openDiscounts(list as ArrayList<Int>, "belrodor", requireActivity())
         trackAction("edit")
     }
 
@@ -3650,7 +3653,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // This runs only after setReviewsDirty(true). It clears the flag afterwards, so repeated
         // calls do not update the list again.
         if (!initialized) return
-        reviewListView.update(viewModel.biz.reviews)
+        reviewListView.update2(viewModel.biz.reviews)
         initialized = false
     }
 
@@ -3667,13 +3670,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     fun openBelroDor() {
-        listener.updateBizState()
+        listener.reportBizOpen()
         showClosedBizState()
         val page = viewModel.belrodor2
         // The order table opens only when belrodor2 is loaded, no refresh is pending, and the
         // action-question list is non-null and non-empty. A null list fails the "== false" test.
         if (page != null && !viewModel.isRefreshNeeded && page.onActionQuestions?.isEmpty() == false) {
-            listener.showOrderTable()
+            listener.showActionQuestions()
         }
     }
 
@@ -3685,14 +3688,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     // applied independently, so a response can trigger either step, both or
                     // neither.
                     if ((r?.data as OrderTableCheckoutData?)?.checkoutdata != null) {
-                        mapController?.showContactInfo((r?.data as OrderTableCheckoutData?)?.userdata)
+                        mapController?.showDinersDetails((r?.data as OrderTableCheckoutData?)?.userdata)
                     }
                     val new = (r?.data as OrderTableCheckoutData?)?.refresheddata
-                    if (new != null) mapController?.refreshSeats(new)
+                    if (new != null) mapController?.refreshSelectionData(new)
                 }
                 ResourceStatus.ERROR -> {
-                    mapController!!.showRefreshError(false)
-                    trackEvent("area_selected", mapController!!.chosenData!!.mixpanelInfo(), mapController!!.source, mapController!!.bizId, "selected area error")
+                    mapController!!.showErrorMsg(false)
+                    trackOrderTableStep("area_selected", mapController!!.chosenOrderTableData!!.mixpanelInfo(), mapController!!.openDialogSource, mapController!!.bizId, "selected area error")
                 }
                 else -> Unit
             }
@@ -3732,11 +3735,11 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                             mapController!!.showTryAgain(false, bizData.fallbackdata, viewModel.biz.openHours)
                         }
                         else requireActivity().runOnUiThread {
-                            mapController!!.refreshSeats(bizData)
+                            mapController!!.refreshSelectionData(bizData)
                         }
-                    } else mapController!!.showRefreshError(true)
+                    } else mapController!!.showErrorMsg(true)
                 }
-                ResourceStatus.ERROR -> mapController!!.showRefreshError(true)
+                ResourceStatus.ERROR -> mapController!!.showErrorMsg(true)
                 else -> Unit
             }
         })
@@ -3752,7 +3755,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // With extra parameters, the full order-table screen handles the search and no in-place
         // availability check is made.
         if (moreParams) {
-            trackEvent(
+            trackOrderTableStep(
                 "suggestions",
                 "list_search",
                 source,
@@ -3776,7 +3779,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                         // the dialog stays open and shows the suggestions.
                         if (viewModel.restSeats!!.fallbackdata == null) {
                             orderTableFragment!!.dismiss()
-                            trackAction()
+                            showCompleteOrderDialog()
                         } else {
                             orderTableFragment?.showNoResults(false, viewModel.restSeats!!.fallbackdata, viewModel.biz.openHours)
                         }
@@ -3804,11 +3807,11 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         reviewListView.hideLoading()
     }
 
-    fun showReviews() = reviewListView.update(viewModel.biz.reviews)
+    fun showReviews() = reviewListView.update2(viewModel.biz.reviews)
 
     override fun onSecondaryAction(type: NavWarningBottomSheet.WarningType) {
         when (type) {
-            NavWarningBottomSheet.WarningType.UPDATE_BIZ_STATE -> listener.showMapView()
+            NavWarningBottomSheet.WarningType.UPDATE_BIZ_STATE -> listener.reportBizClosed()
             else -> Unit
         }
     }
@@ -3896,9 +3899,9 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     ResourceStatus.SUCCESS -> {
                         val freshBiz = getViewModel().getBelrodor()
                         if (freshBiz != null) {
-                            bindBelrodor(freshBiz)
+                            bindPage(freshBiz)
                         }
-                        finishLoad()
+                        scheduleFragmentUpdate()
                     }
 
                     ResourceStatus.ERROR -> {
@@ -3909,14 +3912,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 }
             }
         } else if (getBizModel().getBelrodor() == null) {
-            loadBelroDor()
+            observeBizResource()
         } else if (getBizModel().getDiscountData() == null) {
             loadDiscounts()
         }
     }
 
     override fun onReviewFaceSetOn(index: Int) {
-        listener.setReviewFace(index, getBizModel().getReviewSource())
+        listener.showLeaveReview(index, getBizModel().getReviewSource())
         // Names and values are matched by position, so both arrays must keep the same order and
         // length; the third value is the tapped face index as text.
         val attrNames = arrayOf("bizname", "bizid", "review-write-click")
@@ -3929,7 +3932,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Same event as a face tap, with "edit" in place of the face index.
         val attrValues = arrayOf(getBizModel().getBizDetails().bizname, getBizModel().getBizDetails().bizid, "edit")
         Analytics.getInstance(requireContext()).trackMixpanelArrays("belrodor", attrNames, attrValues)
-        listener.setReviewFace(selectedFace, getBizModel().getReviewSource())
+        listener.showLeaveReview(selectedFace, getBizModel().getReviewSource())
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
@@ -3944,13 +3947,13 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Assumes itemsContainer has a LayoutTransition, otherwise this throws; transitions
         // animate only the container's children and leave parent views alone.
         binding.itemsPanel.itemsContainer.getLayoutTransition().setAnimateParentHierarchy(false)
-        initViews()
+        setupTopBarClicks()
         bindSelectedItem()
         loadData(false)
     }
 
     override fun onSiteReviewClick(review: BizReviewSite) {
-        listener.onClick("external", review.link, "reviews", review.name, "reviews", false)
+        listener.trackAndNavigate("external", review.link, "reviews", review.name, "reviews", false, null)
     }
 
     fun showReviewFace(reviewIndex: Int) {
@@ -3983,7 +3986,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
     override fun onPrimaryAction(type: NavWarningBottomSheet.WarningType) {
         if (type === NavWarningBottomSheet.WarningType.UPDATE_BIZ_STATE) {
-            listener.updateBizState()
+            listener.reportBizOpen()
         } else if (type === NavWarningBottomSheet.WarningType.OTHER_LOCATION) {
             // Permission is requested only when it is missing or the provider is off, but the
             // static location and marker are always cleared for this warning type.
@@ -4011,19 +4014,19 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             when (resource.status) {
                 ResourceStatus.ERROR -> {
                     // The result must arrive while checkoutView is set; a null value throws here.
-                    checkoutView!!.showRefreshError(false)
+                    checkoutView!!.showErrorMsg(false)
                     var mixpanelInfo: String? = null
                     // Analytics info built from the chosen order data is preferred; contact info
                     // alone is used when there is no order data or that helper returns null.
                     if (orderTableData != null) mixpanelInfo = orderTableData.mixpanelInfo(personalInfo)
                     if (mixpanelInfo == null) mixpanelInfo = personalInfo.mixpanelInfo()
-                    trackEvent("submit", mixpanelInfo, checkoutView!!.getSource(), checkoutView!!.getBizId(), "send contact info error")
+                    trackOrderTableStep("submit", mixpanelInfo, checkoutView!!.openDialogSource, checkoutView!!.bizId, "send contact info error")
                 }
 
                 ResourceStatus.SUCCESS -> {
                     // The checkout URL is passed on even when the response has no data, in which
                     // case it is null.
-                    checkoutView!!.submitFind(resource.data?.checkouturl)
+                    checkoutView!!.completeOrder(resource.data?.checkouturl)
                 }
 
                 else -> {}
@@ -4032,9 +4035,41 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     override fun onDiscountsOpened(items: ArrayList<*>?){
-        ShareHelper.openDiscounts(items, "belrodor", requireActivity())
+        @Suppress("UNCHECKED_CAST")
+        ShareHelper.openDiscounts(items as ArrayList<Int>?, "belrodor", requireActivity())
         trackAction("onboarding")
     }
+
+    // Reruns the page setup once the current layout pass is over.
+    private fun scheduleFragmentUpdate() {
+        binding.root.post { initFragment() }
+    }
+
+    private fun updateParkingState() {
+        if (bizModel.hasParkingBanner()) observeParkingData()
+    }
+
+    private fun bindBottomPanel() {
+        binding.bottomPanel.root.visibility = View.VISIBLE
+        binding.bottomPanel.root.setOnClickListener { onSearchClick(it) }
+    }
+
+    private fun bindBizDetails() {
+        addLastEditRow()
+        addOfficialLinks()
+    }
+
+    fun scrollToReviews() = postScrollToReviews()
+
+    fun showLoading() = showLoadingState(true)
+
+    fun hideLoading() = showLoadingState(false)
+
+    fun refreshMyReview() {
+        bizModel.belrodor?.let { bindPage(it) }
+    }
+
+    fun updateHeaderState(expanded: Boolean) = if (expanded) expandHeader(true) else collapseHeader()
 
     data class TopBarTab(val binding: TitleDividerBindingBase, val view: View)
 }
