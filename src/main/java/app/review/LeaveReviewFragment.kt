@@ -14,7 +14,6 @@ import app.ui.loadCircular
 import app.ui.scrollToBottom
 import app.ui.scrollToTop
 import app.ui.showSnackbar
-import app.util.CollectionUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -221,12 +220,14 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
     reviewFace.selectFace(faceRating ?: 0)
     reviewFace.setupChips()
 
-    reviewFace.showMessage()
+    reviewFace.setCountLabel()
   }
 
   override fun onReviewFaceSetOff() {
     updateSubmitButtons()
   }
+
+  override fun onReviewFacesEditBtnClicked(face: Int) = showStep(ReviewStep.CHOOSE_RATING)
 
   override fun onReviewFaceSetOn(rating: Int) {
     if (!LoginManager.isLoggedIn(requireContext().applicationContext)) {
@@ -508,7 +509,7 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
 
   fun getRating(): Int {
     // Returns 0 until the face selector is created, and 0 also means no rating.
-    return if (::reviewFace.isInitialized) reviewFace.getSelectedFace() else 0
+    return if (::reviewFace.isInitialized) reviewFace.selectedFace else 0
   }
 
   fun getFaceRating(): Int? {
@@ -635,7 +636,7 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
     bizCategory = bundle.getString(BIZCAT)
     bizLogo = bundle.getString(BIZLOGO)
     setUpContent()
-    KeyboardUtils.observeKeyboard(requireView().rootView, CollectionUtils.listOf(this))
+    KeyboardUtils.observeKeyboard(requireView().rootView, listOf(this))
   }
 
   interface LeaveReviewListener {

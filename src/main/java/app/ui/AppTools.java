@@ -59,7 +59,7 @@ import app.core.PermissionUtils;
 import app.network.NetworkRepository;
 import app.network.NetworkUtils;
 
-import call.CallState;
+import calls.CallState;
 
 import localization.LocalizationHelper;
 
@@ -226,7 +226,7 @@ public abstract class AppTools {
 
         if (resolvedBizId != null) {
             if (activity instanceof BelroDorActivity) {
-                Biz biz = ((BelroDorActivity) activity).biz;
+                Biz biz = ((BelroDorActivity) activity).getBizIfLoaded();
                 if (biz != null) bdid = biz.bdid;
             } else if (activity instanceof BizListActivity) {
                 bdid = ((BizListActivity) activity).getBizId();

@@ -178,6 +178,7 @@ class BelroDorViewModel(
         originalCatId = first.getString(AppTools.ORIGINAL_CATID_KEY)
         orderTableData = first.getParcelable("order_table_data")
         restSeats = first.getParcelable("table_seats_data")
+        seatsShown = restSeats != null
         first.getString(AppTools.ACTION)?.takeIf { it.isNotEmpty() }?.let { pending.add(it) }
         if (first.getString("show") == "discounts") pending.add("discounts")
         first.getString("leavereviewdata")?.toIntOrNull()?.let { reviewFaceRating = it }
@@ -307,11 +308,12 @@ class BelroDorViewModel(
 
     fun sendBizStatus(status: String, value: String) = request("bizactions/editbiz", { repository.editBiz(context, biz.bizid, status, value) })
 
-    fun submitReview(rank: Int, text: String, details: String?) = request<ReviewResponse>("bizactions/addReview",
+    fun submitReview(rank: Int, text: String?, details: String?) = request<ReviewResponse>("bizactions/addReview",
         { repository.sendReview(context, biz.bizid, mapOf("rank" to rank, "text" to text, "details" to details)) })
 
-    fun deleteReview(rank: Int, text: String, reviewId: String?, tagId: String?, source: String?) = request<ReviewResponse>("bizactions/addReview",
-        { repository.sendReview(context, biz.bizid, mapOf("action" to "delete", "rank" to rank, "text" to text, "reviewid" to reviewId, "tagid" to tagId, "source" to source)) })
+    /** The reasons are the ones the user ticked, the tag of the chosen reason chip, and any words of the user's own. */
+    fun deleteReview(rank: Int, text: String?, reasons: String?, reasonTag: String?, otherReason: String?) = request<ReviewResponse>("bizactions/addReview",
+        { repository.sendReview(context, biz.bizid, mapOf("action" to "delete", "rank" to rank, "text" to text, "reasons" to reasons, "reasontag" to reasonTag, "otherreason" to otherReason)) })
 
     val parkingLiveData get() = request("availableparking/parkingstatus", { repository.getParking(context, biz.bizMain?.ahuzot_id ?: 0) })
     fun hasParkingBanner() = biz.bizMain?.ahuzot_id != null
