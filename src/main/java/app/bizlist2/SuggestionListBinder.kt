@@ -52,7 +52,7 @@ object SuggestionListBinder {
             // A suggestion without a link ignores clicks. A null text is passed on as "".
             holder.textView.setOnClickListener { 
                 suggestion.link?.let { 
-                    listener.onSuggestionSelected(it, suggestion.text ?: "") 
+                    listener.onSuggestionClick(it, suggestion.text ?: "") 
                 } 
             }
         }

@@ -93,7 +93,7 @@ class RemoveBizFragment : Fragment() {
         val d: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.divider)
         val div = DrawableDividerDecoration(d)
         
-        binding.itemList.h(div)
+        binding.itemList.addItemDecoration(div)
         adapter = TopFavAdapter2(items, requireContext())
         binding.itemList.adapter = adapter
         binding.titleText.setOnClickListener {
@@ -101,7 +101,7 @@ class RemoveBizFragment : Fragment() {
             if (parent is BelroDorActivity) {
                 parent.onListStopped()
             }
-            fragmentManager?.e1()
+            fragmentManager?.popBackStack()
         }
         binding.subtitleText.setOnClickListener {
             val size = items.size
@@ -128,7 +128,7 @@ class RemoveBizFragment : Fragment() {
                 } else {
                     listener.removeBizesFromList(bizes, catId, listName)
                 }
-                fragmentManager?.e1()
+                fragmentManager?.popBackStack()
             }
         }
 

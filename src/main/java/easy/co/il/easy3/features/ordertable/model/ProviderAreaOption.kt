@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.text.Html
 import android.text.Spanned
 import app.ui.isDarkMode
+
 data class ProviderAreaOption(
     val time: String,
     val displaytime:String,
@@ -52,7 +53,7 @@ return when(action){
     }
     fun getStyledDisplayTime(context: Context):Spanned{
         // The text colour follows the current dark mode setting.
-        val logo :String = if(context.isDarkMode()){
+        val logo :String = if(context.isDarkMode){
             "#FFFFFF"
         }
         else{

@@ -25,6 +25,11 @@ data class RestProviderSeatsData(
     }
 
     /**
+     * The area whose times are offered first: the first area left after the filter.
+     */
+    val bestOption: ProviderArea? get() = areasdata?.firstOrNull()
+
+    /**
      * An area with an empty options list counts as all disabled, so it is dropped too.
      */
     private fun areAllAreaOptionsDisable(area: ProviderArea): Boolean {
@@ -47,12 +52,12 @@ data class RestProviderSeatsData(
         availabilityid = this.availabilityid,
         piccover = this.piccover,
         areasdata = this.areasdata?.map {
-            it.getCopy()
+            it.copy
         }?.let { ArrayList(it) },
         bizaction = this.bizaction?.copy(),
-        fallbackdata = this.fallbackdata?.getCopy(),
+        fallbackdata = this.fallbackdata?.copy,
         bestoptions = this.bestoptions?.map {
-            it.getCopy()
+            it.copy
         }?.let { ArrayList(it) }
     )
 
