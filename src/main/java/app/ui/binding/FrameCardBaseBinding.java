@@ -1,32 +1,26 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import easy.co.il.easy3.R;
-
 /**
- * Binding base for an included layout: the views its users reach.
+ * Binding base of discount_chooser_top_bar (written from IconRowBinding and its callers).
  */
 public abstract class FrameCardBaseBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.FrameLayout backButton;
 
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView iconImage;
+    public final FrameLayout backButton;
+    public final AppCompatImageView iconImage;
+    public final TextView applyButton;
+    public final ConstraintLayout rootLayout;
 
-    @NonNull
-    public final android.widget.TextView applyButton;
-
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-
-    protected FrameCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout backButton, androidx.appcompat.widget.AppCompatImageView iconImage, android.widget.TextView applyButton, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+    protected FrameCardBaseBinding(Object obj, View view, int i, FrameLayout backButton,
+            AppCompatImageView iconImage, TextView applyButton, ConstraintLayout rootLayout) {
+        super(obj, view, i);
         this.backButton = backButton;
         this.iconImage = iconImage;
         this.applyButton = applyButton;

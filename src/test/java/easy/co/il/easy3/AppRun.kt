@@ -16,10 +16,12 @@ import java.io.File
 
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
-    val serverUrl: String by lazy { "http://127.0.0.1:${StubServer(0).start()}/" }
+    private var serverUrl: String? = null
 
-    init {
-        System.setProperty("easy.testserver", serverUrl)
+    /** Starts the stand-in once and points the app at it; call it from @BeforeClass, before the app's classes load. */
+    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${StubServer(0).start()}/".also {
+        serverUrl = it
+        System.setProperty("easy.testserver", it)
     }
 
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */

@@ -1,5 +1,6 @@
 package easy.co.il.easy3
 
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.Request
@@ -24,6 +25,12 @@ class StartApp {
     }
 
     companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            AppRun.startServer()
+        }
+
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore().run(Request.method(StartApp::class.java, "start"))
