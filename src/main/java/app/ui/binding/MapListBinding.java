@@ -33,8 +33,8 @@ public class MapListBinding extends MapScreenBinding2 {
             // full invalidate.
             this.mDirtyFlags = 2L;
         }
-        // Forwarded so the nested panel is re-run as well.
-        this.panel.invalidateAll();
+        // Forwarded so the nested bizlistTopLayout2 is re-run as well.
+        this.bizlistTopLayout2.invalidateAll();
         requestRebind();
     }
 
@@ -45,8 +45,8 @@ public class MapListBinding extends MapScreenBinding2 {
                 return true;
             }
         }
-        // A pending panel counts as pending here; it is checked after the lock is released.
-        return this.panel.hasPendingBindings();
+        // A pending bizlistTopLayout2 counts as pending here; it is checked after the lock is released.
+        return this.bizlistTopLayout2.hasPendingBindings();
     }
 
     static {
@@ -70,8 +70,8 @@ public class MapListBinding extends MapScreenBinding2 {
 
     private MapListBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         super(bindingComponent, root, 1, (MapView) obj[3], (ToggleBarBinding) obj[2], (TextView) obj[4], (ImageView) obj[6], (TextView) obj[5], (RelativeLayout) obj[1], (ViewPager2) obj[7], (ProgressBar) obj[8]);
-        // Must follow super, which assigns panel; otherwise null would be registered.
-        setContainedBinding(this.panel);
+        // Must follow super, which assigns bizlistTopLayout2; otherwise null would be registered.
+        setContainedBinding(this.bizlistTopLayout2);
         // The header holds the include, so its plain tag is cleared the same way as the root's.
         this.headerLayout.setTag(null);
         this.mboundView0 = (LinearLayout) obj[0];
@@ -85,8 +85,8 @@ public class MapListBinding extends MapScreenBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        // Executes the panel's pending bindings in this same pass.
-        ViewDataBinding.executeBindingsOn(this.panel);
+        // Executes the bizlistTopLayout2's pending bindings in this same pass.
+        ViewDataBinding.executeBindingsOn(this.bizlistTopLayout2);
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    public final LinearLayout headerLayout;
+    public final LinearLayout mapHeaderLayout;
 
     public final TextView subtitleView;
 
@@ -31,7 +31,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
 
     public final TextView statusView;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout mapFooterLayout;
 
     public final ConstraintLayout contentLayout;
 
@@ -41,15 +41,15 @@ public abstract class MapScreenBinding extends ViewDataBinding {
      */
     public final MapView mapView;
 
-    public final AppCompatImageView zoomInButton;
+    public final AppCompatImageView fifthNavAppButton;
 
-    public final AppCompatImageView zoomOutButton;
+    public final AppCompatImageView firstNavAppButton;
 
-    public final AppCompatImageView locateButton;
+    public final AppCompatImageView fourthNavAppButton;
 
-    public final ImageView markerIcon;
+    public final ImageView secondNavAppButton;
 
-    public final ImageView shadowIcon;
+    public final ImageView yangoButton;
 
     public final HorizontalScrollView filterScroll;
 
@@ -57,56 +57,56 @@ public abstract class MapScreenBinding extends ViewDataBinding {
      * The five filter frames and the five icons are separate fields. The subclass passes them from
      * slots that do not follow the One-to-Five naming order.
      */
-    public final FrameLayout filterOne;
+    public final FrameLayout bicyclingModeButton;
 
-    public final FrameLayout filterTwo;
+    public final FrameLayout currentLocationModeButton;
 
-    public final FrameLayout filterThree;
+    public final FrameLayout drivingModeButton;
 
-    public final FrameLayout filterFour;
+    public final FrameLayout transitModeButton;
 
-    public final FrameLayout filterFive;
+    public final FrameLayout walkingModeButton;
 
-    public final ImageView iconOne;
+    public final ImageView bicyclingModeIcon;
 
-    public final ImageView iconTwo;
+    public final ImageView currentLocationModeIcon;
 
-    public final ImageView iconThree;
+    public final ImageView drivingModeIcon;
 
-    public final ImageView iconFour;
+    public final ImageView transitModeIcon;
 
-    public final ImageView iconFive;
+    public final ImageView walkingModeIcon;
 
     /**
      * Typed as a plain View, so only View methods are available without a cast.
      */
-    public final View divider;
+    public final View directionsProgress;
 
-    public final RelativeLayout overlayLayout;
+    public final RelativeLayout routeInfoLayout;
 
-    public final TextView overlayText;
+    public final TextView routeInfoText;
 
-    public final LinearLayout sheetLayout;
+    public final LinearLayout mapOverlayLayout;
 
-    public final FrameLayout sheetFrame;
+    public final FrameLayout emptyStateLayout;
 
-    public final LinearLayout buttonRowOne;
+    public final LinearLayout mapActionsLayout;
 
-    public final LinearLayout buttonRowTwo;
+    public final LinearLayout navigationLayout;
 
-    public final Button buttonOne;
+    public final Button firstRouteButton;
 
-    public final Button buttonTwo;
+    public final Button secondRouteButton;
 
-    public final Button buttonThree;
+    public final Button thirdRouteButton;
 
-    public final Button buttonFour;
+    public final Button fourthRouteButton;
 
-    public final LinearLayout buttonContainer;
+    public final LinearLayout routeButtonsLayout;
 
-    public final FrameLayout bottomFrame;
+    public final FrameLayout streetViewContainer;
 
-    public final AppCompatImageView closeButton;
+    public final AppCompatImageView streetViewToggle;
 
     /**
      * Parameter order must stay in step with the subclass's argument list, which passes slots in
@@ -117,82 +117,82 @@ public abstract class MapScreenBinding extends ViewDataBinding {
             View _root,
             int _localFieldCount,
             TextView titleView,
-            LinearLayout headerLayout,
+            LinearLayout mapHeaderLayout,
             TextView subtitleView,
             ImageView logoView,
             TextView statusView,
-            LinearLayout footerLayout,
+            LinearLayout mapFooterLayout,
             ConstraintLayout contentLayout,
             MapView mapView,
-            AppCompatImageView zoomInButton,
-            AppCompatImageView zoomOutButton,
-            AppCompatImageView locateButton,
-            ImageView markerIcon,
-            ImageView shadowIcon,
+            AppCompatImageView fifthNavAppButton,
+            AppCompatImageView firstNavAppButton,
+            AppCompatImageView fourthNavAppButton,
+            ImageView secondNavAppButton,
+            ImageView yangoButton,
             HorizontalScrollView filterScroll,
-            FrameLayout filterOne,
-            FrameLayout filterTwo,
-            FrameLayout filterThree,
-            FrameLayout filterFour,
-            FrameLayout filterFive,
-            ImageView iconOne,
-            ImageView iconTwo,
-            ImageView iconThree,
-            ImageView iconFour,
-            ImageView iconFive,
-            View divider,
-            RelativeLayout overlayLayout,
-            TextView overlayText,
-            LinearLayout sheetLayout,
-            FrameLayout sheetFrame,
-            LinearLayout buttonRowOne,
-            LinearLayout buttonRowTwo,
-            Button buttonOne,
-            Button buttonTwo,
-            Button buttonThree,
-            Button buttonFour,
-            LinearLayout buttonContainer,
-            FrameLayout bottomFrame,
-            AppCompatImageView closeButton) {
+            FrameLayout bicyclingModeButton,
+            FrameLayout currentLocationModeButton,
+            FrameLayout drivingModeButton,
+            FrameLayout transitModeButton,
+            FrameLayout walkingModeButton,
+            ImageView bicyclingModeIcon,
+            ImageView currentLocationModeIcon,
+            ImageView drivingModeIcon,
+            ImageView transitModeIcon,
+            ImageView walkingModeIcon,
+            View directionsProgress,
+            RelativeLayout routeInfoLayout,
+            TextView routeInfoText,
+            LinearLayout mapOverlayLayout,
+            FrameLayout emptyStateLayout,
+            LinearLayout mapActionsLayout,
+            LinearLayout navigationLayout,
+            Button firstRouteButton,
+            Button secondRouteButton,
+            Button thirdRouteButton,
+            Button fourthRouteButton,
+            LinearLayout routeButtonsLayout,
+            FrameLayout streetViewContainer,
+            AppCompatImageView streetViewToggle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
-        this.headerLayout = headerLayout;
+        this.mapHeaderLayout = mapHeaderLayout;
         this.subtitleView = subtitleView;
         this.logoView = logoView;
         this.statusView = statusView;
-        this.footerLayout = footerLayout;
+        this.mapFooterLayout = mapFooterLayout;
         this.contentLayout = contentLayout;
         this.mapView = mapView;
-        this.zoomInButton = zoomInButton;
-        this.zoomOutButton = zoomOutButton;
-        this.locateButton = locateButton;
-        this.markerIcon = markerIcon;
-        this.shadowIcon = shadowIcon;
+        this.fifthNavAppButton = fifthNavAppButton;
+        this.firstNavAppButton = firstNavAppButton;
+        this.fourthNavAppButton = fourthNavAppButton;
+        this.secondNavAppButton = secondNavAppButton;
+        this.yangoButton = yangoButton;
         this.filterScroll = filterScroll;
-        this.filterOne = filterOne;
-        this.filterTwo = filterTwo;
-        this.filterThree = filterThree;
-        this.filterFour = filterFour;
-        this.filterFive = filterFive;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
-        this.divider = divider;
-        this.overlayLayout = overlayLayout;
-        this.overlayText = overlayText;
-        this.sheetLayout = sheetLayout;
-        this.sheetFrame = sheetFrame;
-        this.buttonRowOne = buttonRowOne;
-        this.buttonRowTwo = buttonRowTwo;
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.buttonThree = buttonThree;
-        this.buttonFour = buttonFour;
-        this.buttonContainer = buttonContainer;
-        this.bottomFrame = bottomFrame;
-        this.closeButton = closeButton;
+        this.bicyclingModeButton = bicyclingModeButton;
+        this.currentLocationModeButton = currentLocationModeButton;
+        this.drivingModeButton = drivingModeButton;
+        this.transitModeButton = transitModeButton;
+        this.walkingModeButton = walkingModeButton;
+        this.bicyclingModeIcon = bicyclingModeIcon;
+        this.currentLocationModeIcon = currentLocationModeIcon;
+        this.drivingModeIcon = drivingModeIcon;
+        this.transitModeIcon = transitModeIcon;
+        this.walkingModeIcon = walkingModeIcon;
+        this.directionsProgress = directionsProgress;
+        this.routeInfoLayout = routeInfoLayout;
+        this.routeInfoText = routeInfoText;
+        this.mapOverlayLayout = mapOverlayLayout;
+        this.emptyStateLayout = emptyStateLayout;
+        this.mapActionsLayout = mapActionsLayout;
+        this.navigationLayout = navigationLayout;
+        this.firstRouteButton = firstRouteButton;
+        this.secondRouteButton = secondRouteButton;
+        this.thirdRouteButton = thirdRouteButton;
+        this.fourthRouteButton = fourthRouteButton;
+        this.routeButtonsLayout = routeButtonsLayout;
+        this.streetViewContainer = streetViewContainer;
+        this.streetViewToggle = streetViewToggle;
     }
 
 }
