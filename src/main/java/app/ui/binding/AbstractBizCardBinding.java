@@ -16,26 +16,26 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public abstract class AbstractBizCardBinding extends ViewDataBinding {
     @NonNull
-    public final CardView cardView;
+    public final CardView card;
     @NonNull
-    public final ShapeableImageView photoImage;
+    public final ShapeableImageView image;
     @NonNull
-    public final TextView nameText;
+    public final TextView title;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subtitle;
     @NonNull
-    public final TextView priceText;
+    public final TextView location;
     @NonNull
-    public final TextView ratingText;
+    public final TextView category;
 
-    protected AbstractBizCardBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, ShapeableImageView photoImage, TextView nameText, TextView subtitleText, TextView priceText, TextView ratingText) {
+    protected AbstractBizCardBinding(Object bindingComponent, View root, int localFieldCount, CardView card, ShapeableImageView image, TextView title, TextView subtitle, TextView location, TextView category) {
         super(bindingComponent, root, localFieldCount);
-        this.cardView = cardView;
-        this.photoImage = photoImage;
-        this.nameText = nameText;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.ratingText = ratingText;
+        this.card = card;
+        this.image = image;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.location = location;
+        this.category = category;
     }
     /**
      * Takes an existing view, not an inflater. The component passed to bind is always null here.

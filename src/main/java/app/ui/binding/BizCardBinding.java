@@ -71,7 +71,7 @@ public class BizCardBinding extends AbstractBizCardBinding {
                 , (TextView) bindings[5]
                 , (TextView) bindings[3]
         );
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -77,7 +77,7 @@ public class BizCardImageBinding extends ShapeImageCardBinding {
                 , (TextView) bindings[3]
                 , (TextView) bindings[6]
         );
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

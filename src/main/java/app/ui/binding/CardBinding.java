@@ -15,20 +15,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardBinding extends ViewDataBinding {
     @NonNull
-    public final CardView cardView;
+    public final CardView card;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView image;
     @NonNull
     public final ImageView thumbnail;
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
-    protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, ImageView imageView, ImageView thumbnail, TextView titleText) {
+    protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView card, ImageView image, ImageView thumbnail, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardView = cardView;
-        this.imageView = imageView;
+        this.card = card;
+        this.image = image;
         this.thumbnail = thumbnail;
-        this.titleText = titleText;
+        this.title = title;
     }
 
     @NonNull

@@ -60,7 +60,7 @@ public class CardImageBinding3 extends CardBinding {
     private CardImageBinding3(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (CardView) bindings[0], (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -70,7 +70,7 @@ public class CardItemBinding2 extends ShapedCardBinding {
         // All bits stay set until invalidateAll replaces them with 1 and requests the first, empty
         // pass.
         this.dirtyFlags = -1;
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -14,44 +14,44 @@ import androidx.databinding.ViewDataBinding;
  * fixed at construction.
  */
 public abstract class CardSummaryBinding extends ViewDataBinding {
-  public final CardView summaryCard;
+  public final CardView card;
 
-  public final TextView titleText;
+  public final TextView title;
 
-  public final TextView subtitleText;
+  public final TextView subtitle;
 
-  public final ImageView iconImage;
+  public final ImageView image;
 
-  public final TextView valueText;
+  public final TextView story;
 
-  public final AppCompatImageView badgeImage;
+  public final AppCompatImageView rating;
 
-  public final TextView label1;
+  public final TextView date;
 
-  public final TextView label2;
+  public final TextView distance;
 
-  public final TextView label3;
+  public final TextView reviewCount;
 
-  public final TextView label4;
+  public final TextView username;
 
-  public final ImageView arrowImage;
+  public final ImageView userImage;
 
   protected CardSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView summaryCard, TextView titleText, TextView subtitleText, ImageView iconImage,
-      TextView valueText, AppCompatImageView badgeImage, TextView label1, TextView label2,
-      TextView label3, TextView label4, ImageView arrowImage) {
+      CardView card, TextView title, TextView subtitle, ImageView image,
+      TextView story, AppCompatImageView rating, TextView date, TextView distance,
+      TextView reviewCount, TextView username, ImageView userImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.summaryCard = summaryCard;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
-    this.valueText = valueText;
-    this.badgeImage = badgeImage;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
-    this.arrowImage = arrowImage;
+    this.card = card;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.image = image;
+    this.story = story;
+    this.rating = rating;
+    this.date = date;
+    this.distance = distance;
+    this.reviewCount = reviewCount;
+    this.username = username;
+    this.userImage = userImage;
   }
 
   public static CardSummaryBinding bind(View view) {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds the summary card layout. The root CardView in slot 0 becomes summaryCard.
+ * Binds the summary card layout. The root CardView in slot 0 becomes card.
  */
 public class CardSummaryBindingImpl extends CardSummaryBinding {
 
@@ -34,7 +34,7 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
     }
     private CardSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order rather than slot order. For example,
-        // titleText is slot 3, subtitleText is slot 10 and arrowImage is slot 1.
+        // title is slot 3, subtitle is slot 10 and userImage is slot 1.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[0]
             , (android.widget.TextView) bindings[3]
@@ -48,9 +48,9 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
             , (android.widget.TextView) bindings[8]
             , (android.widget.ImageView) bindings[1]
             );
-        // Must follow the super call, which sets summaryCard. Clearing comes before setRootTag so
+        // Must follow the super call, which sets card. Clearing comes before setRootTag so
         // the stored root tag is kept.
-        this.summaryCard.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

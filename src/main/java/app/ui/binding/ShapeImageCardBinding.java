@@ -13,13 +13,13 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public abstract class ShapeImageCardBinding extends AbstractBizCardBinding {
     @NonNull
-    public final TextView dateText;
+    public final TextView button;
 
-    protected ShapeImageCardBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView,
-            ShapeableImageView photoImage, TextView nameText, TextView subtitleText, TextView priceText,
-            TextView ratingText, TextView dateText) {
-        super(bindingComponent, root, localFieldCount, cardView, photoImage, nameText, subtitleText, priceText,
-                ratingText);
-        this.dateText = dateText;
+    protected ShapeImageCardBinding(Object bindingComponent, View root, int localFieldCount, CardView card,
+            ShapeableImageView image, TextView title, TextView subtitle, TextView location,
+            TextView category, TextView button) {
+        super(bindingComponent, root, localFieldCount, card, image, title, subtitle, location,
+                category);
+        this.button = button;
     }
 }

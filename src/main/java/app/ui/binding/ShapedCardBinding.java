@@ -8,42 +8,42 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a card with a shaped thumbnail and four text views. Instances come from the
+ * Base binding for a card with a shaped image and four text views. Instances come from the
  * static bind methods.
  */
 public abstract class ShapedCardBinding extends ViewDataBinding {
 
 @NonNull
-    public final androidx.cardview.widget.CardView cardView;
+    public final androidx.cardview.widget.CardView card;
 @NonNull
-    public final com.google.android.material.imageview.ShapeableImageView thumbnail;
+    public final com.google.android.material.imageview.ShapeableImageView image;
 @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView title;
 @NonNull
-    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView subtitle;
 @NonNull
-    public final android.widget.TextView priceText;
+    public final android.widget.TextView ad;
 @NonNull
-    public final android.widget.TextView badgeText;
+    public final android.widget.TextView label;
 
 
     protected ShapedCardBinding(Object bindingComponent, View root, int localFieldCount
-        , androidx.cardview.widget.CardView cardView
-        , com.google.android.material.imageview.ShapeableImageView thumbnail
-        , android.widget.TextView titleText
-        , android.widget.TextView subtitleText
-        , android.widget.TextView priceText
-        , android.widget.TextView badgeText
+        , androidx.cardview.widget.CardView card
+        , com.google.android.material.imageview.ShapeableImageView image
+        , android.widget.TextView title
+        , android.widget.TextView subtitle
+        , android.widget.TextView ad
+        , android.widget.TextView label
         ) {
         super(bindingComponent, root, localFieldCount);
 // Four of these fields are TextViews, so the constructor's argument order alone decides which view
 // lands in which field.
-this.cardView = cardView;
-this.thumbnail = thumbnail;
-this.titleText = titleText;
-this.subtitleText = subtitleText;
-this.priceText = priceText;
-this.badgeText = badgeText;
+this.card = card;
+this.image = image;
+this.title = title;
+this.subtitle = subtitle;
+this.ad = ad;
+this.label = label;
     }
 
 
