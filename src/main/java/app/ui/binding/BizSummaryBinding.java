@@ -23,7 +23,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public final ImageView iconImage;
+  public final ImageView imgMain;
 
   public final ProgressBar progressBar;
 
@@ -31,7 +31,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final TextView nameText;
 
-  public final ImageView logoImage;
+  public final ImageView imgThumb;
 
   public final TextView priceText;
 
@@ -43,7 +43,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final TextView countText;
 
-  public final TextView detailText;
+  public final TextView description;
 
   public final RelativeLayout footerLayout;
 
@@ -53,26 +53,26 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
    */
   protected BizSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ConstraintLayout rootLayout, RelativeLayout headerLayout,
-      TextView subtitleText, ImageView iconImage, ProgressBar progressBar, ImageView avatarImage,
-      TextView nameText, ImageView logoImage, TextView priceText, TextView dateText,
-      TextView statusText, ImageView badgeImage, TextView countText, TextView detailText,
+      TextView subtitleText, ImageView imgMain, ProgressBar progressBar, ImageView avatarImage,
+      TextView nameText, ImageView imgThumb, TextView priceText, TextView dateText,
+      TextView statusText, ImageView badgeImage, TextView countText, TextView description,
       RelativeLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.rootLayout = rootLayout;
     this.headerLayout = headerLayout;
     this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
+    this.imgMain = imgMain;
     this.progressBar = progressBar;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
-    this.logoImage = logoImage;
+    this.imgThumb = imgThumb;
     this.priceText = priceText;
     this.dateText = dateText;
     this.statusText = statusText;
     this.badgeImage = badgeImage;
     this.countText = countText;
-    this.detailText = detailText;
+    this.description = description;
     this.footerLayout = footerLayout;
   }
 

@@ -22,6 +22,12 @@ public class ImageTextBinding extends TitleRowBinding2 {
   @NonNull
   private final ConstraintLayout rootLayout;
 
+  @NonNull
+  public final android.widget.ImageView badgeIcon;
+
+  @NonNull
+  public final android.widget.TextView badgeTitle;
+
   private long dirtyFlags = -1;
 
   static {
@@ -39,6 +45,8 @@ public class ImageTextBinding extends TitleRowBinding2 {
   private ImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Divider, image and text are passed to the base class by position, in that order.
     super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3]);
+    this.badgeIcon = btnIcon;
+    this.badgeTitle = labelView;
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

@@ -15,7 +15,7 @@ public abstract class LabelledImageBindingBase extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView bizlogo;
 
   @NonNull
   public final TextView statusText;
@@ -31,12 +31,12 @@ public abstract class LabelledImageBindingBase extends ViewDataBinding {
    * order by position.
    */
   protected LabelledImageBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView iconImage,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView bizlogo,
       @NonNull TextView amountText, @NonNull TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
+    this.bizlogo = bizlogo;
     this.amountText = amountText;
     this.statusText = statusText;
   }

@@ -14,7 +14,7 @@ public abstract class LinearTextsBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout linearLayout;
     /**
-     * The four TextViews and iconImage may each be null, so any access needs a null check.
+     * The four TextViews and discountIcon may each be null, so any access needs a null check.
      */
     @Nullable
     public final TextView titleText;
@@ -25,7 +25,7 @@ public abstract class LinearTextsBaseBinding extends ViewDataBinding {
     @Nullable
     public final TextView captionText;
     @Nullable
-    public final ImageView iconImage;
+    public final ImageView discountIcon;
 
     protected LinearTextsBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
                                      @NonNull LinearLayout linearLayout,
@@ -33,7 +33,7 @@ public abstract class LinearTextsBaseBinding extends ViewDataBinding {
                                      @Nullable TextView subtitleText,
                                      @Nullable TextView detailText,
                                      @Nullable TextView captionText,
-                                     @Nullable ImageView iconImage
+                                     @Nullable ImageView discountIcon
     ) {
         super(bindingComponent, root, localFieldCount);
         // Stored in the constructor's parameter order.
@@ -42,7 +42,7 @@ public abstract class LinearTextsBaseBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.detailText = detailText;
         this.captionText = captionText;
-        this.iconImage = iconImage;
+        this.discountIcon = discountIcon;
     }
 
 }
