@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Single-label layout inside a ConstraintLayout root. It has no variables, so each pass only
  * clears the dirty flags.
  */
-public class ConstraintTextBinding extends SingleTextBinding {
+public class ConstraintTextBinding extends BizActionItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;

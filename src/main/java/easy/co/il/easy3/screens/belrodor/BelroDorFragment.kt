@@ -51,8 +51,8 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.ui.binding.AbstractTitleBinding
-import databinding.ActionBarBinding
-import databinding.BizActionItemBinding
+import app.ui.binding.ActionBarBinding
+import app.ui.binding.BizActionItemBinding
 import app.ui.binding.ImageTextBinding
 import easy.co.il.easy3.network.Resource
 import easy.co.il.easy3.screens.belrodor.model.BizExtraDetail
