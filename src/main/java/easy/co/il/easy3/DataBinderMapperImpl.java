@@ -441,9 +441,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds;
 
   static {
-    // The initial capacity of 209 equals the number of put calls, so the array is not grown while
+    // The initial capacity of 210 equals the number of put calls, so the array is not grown while
     // it is filled.
-    layoutIds = new SparseIntArray(209);
+    layoutIds = new SparseIntArray(210);
     // Each R.layout key must be put once. A second put for the same key would silently replace the
     // first internal id. Insertion order does not matter, because SparseIntArray keeps its keys
     // sorted itself.
@@ -470,6 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.biz_reviews, LAYOUT_BIZREVIEWS);
     layoutIds.put(R.layout.biz_row, LAYOUT_BIZROW);
     layoutIds.put(R.layout.biz_row_actions, LAYOUT_BIZROWACTIONS);
+    layoutIds.put(R.layout.biz_row_gallery, LAYOUT_BIZROWACTIONS);
     layoutIds.put(R.layout.biz_row_event, LAYOUT_BIZROWEVENT);
     layoutIds.put(R.layout.biz_row_topfav, LAYOUT_BIZROWTOPFAV);
     layoutIds.put(R.layout.biz_update_chooser, LAYOUT_BIZUPDATECHOOSER);
@@ -779,7 +780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for biz_row is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZROWACTIONS: {
-        if ("layout/biz_row_actions_0".equals(tag)) {
+        if ("layout/biz_row_actions_0".equals(tag) || "layout/biz_row_gallery_0".equals(tag)) {
           return new BizElementItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_row_actions is invalid. Received: " + tag);
