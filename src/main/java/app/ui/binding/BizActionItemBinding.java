@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for layouts with a single label view, which a subclass supplies from its mapped bindings.
  */
-public abstract class SingleTextBinding extends ViewDataBinding {
+public abstract class BizActionItemBinding extends ViewDataBinding {
 
-    public final TextView labelText;
+    public final TextView action1;
 
-    protected SingleTextBinding(Object bindingComponent, View view, int localFieldCount, TextView labelText) {
+    protected BizActionItemBinding(Object bindingComponent, View view, int localFieldCount, TextView action1) {
         super(bindingComponent, view, localFieldCount);
-        this.labelText = labelText;
+        this.action1 = action1;
     }
 }

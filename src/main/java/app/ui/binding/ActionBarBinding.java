@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding exposing three views of one layout. Each field is assigned once in the constructor.
  */
-public abstract class BizActionBarBinding extends ViewDataBinding {
-  public final ImageView iconImage;
+public abstract class ActionBarBinding extends ViewDataBinding {
+  public final ImageView easypayIcon;
 
   public final LinearLayout container;
 
-  public final TextView titleText;
+  public final TextView title;
 
-  protected BizActionBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, LinearLayout container, TextView titleText) {
+  protected ActionBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView easypayIcon, LinearLayout container, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
+    this.easypayIcon = easypayIcon;
     this.container = container;
-    this.titleText = titleText;
+    this.title = title;
   }
 }
