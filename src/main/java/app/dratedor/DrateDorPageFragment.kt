@@ -119,7 +119,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.OnInfoWindowC
 
         showMapView()
         moveCameraToBiz()
-        binding.mapHeaderLayout.visibility = View.GONE
+        binding.headerLayout.visibility = View.GONE
         binding.mapActionsLayout.visibility = View.GONE
         binding.navigationLayout.visibility = View.GONE
         binding.streetViewToggle.visibility = View.GONE
@@ -129,7 +129,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.OnInfoWindowC
     }
 
     fun showContent() {
-        binding.mapHeaderLayout.visibility = View.VISIBLE
+        binding.headerLayout.visibility = View.VISIBLE
         binding.mapFooterLayout.visibility = View.VISIBLE
         moveCameraToBiz()
         val belrodor = bizModel.belrodor

@@ -380,14 +380,14 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
   private fun setUpSocialLogin() {
     socialLogin = binding.loginLayout
 
-    socialLogin?.terms?.text = getString(R.string.terms_and_condition)
+    socialLogin?.privacyText?.text = getString(R.string.terms_and_condition)
     val text = getString(R.string.loginTerms)
-    ShareHelper.linkifyTerms(requireActivity(), binding.loginLayout.termsTv, text, R.color.light_blue)
+    ShareHelper.linkifyTerms(requireActivity(), binding.loginLayout.privacyText, text, R.color.light_blue)
 
     val activity = requireActivity()
     if (activity is BaseActivity) {
       // Social login buttons get listeners only when the host is a BaseActivity.
-      val socialHelper = SocialLoginHelper(socialLogin!!.mainContainer, activity, object : SocialLoginHelper.LoginListener {
+      val socialHelper = SocialLoginHelper(socialLogin!!.container, activity, object : SocialLoginHelper.LoginListener {
         override fun onSignOutSuccess() {
           super.onSignOutSuccess()
         }
@@ -405,12 +405,12 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
         }
       })
 
-      socialLogin!!.fb.setOnClickListener {
+      socialLogin!!.fbBtn.setOnClickListener {
         binding.pleaseWait.visibility = View.VISIBLE
         socialHelper.clickFacebookButton()
         Analytics.getInstance(requireContext()).trackMixpanelMap("login", hashMapOf("login-click" to "true","source" to "facebook", "login_type" to "generic_review"))
       }
-      socialLogin!!.google.setOnClickListener {
+      socialLogin!!.googleBtn.setOnClickListener {
         binding.pleaseWait.visibility = View.VISIBLE
         socialHelper.startGoogleSignIn(requireActivity())
         Analytics.getInstance(requireContext()).trackMixpanelMap("login", hashMapOf("login-click" to "true","source" to "google", "login_type" to "generic_review"))

@@ -34,8 +34,8 @@ public class BubbleDetailBinding extends BubbleScrollBindingBase {
   private BubbleDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0, the ScrollView root, goes to the base class, so no separate root field is kept.
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[4], (easy.co.il.easy3.views.Bubble) bindings[2], (android.widget.ScrollView) bindings[0], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[5]);
-    // Clears the root's lookup tag through the scrollView field of the base class.
-    this.scrollView.setTag(null);
+    // Clears the root's lookup tag through the webContent field of the base class.
+    this.webContent.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -17,29 +17,29 @@ public abstract class BubbleScrollBindingBase extends ViewDataBinding {
   public final Bubble bubble;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView webContent;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView staticContentLink;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView showFacesBtn;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView totalText;
+  public final TextView reviewAgreeBt;
 
   protected BubbleScrollBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, Bubble bubble, ScrollView scrollView, TextView priceText,
-      TextView totalText, TextView noteText) {
+      TextView titleText, Bubble bubble, ScrollView webContent, TextView showFacesBtn,
+      TextView reviewAgreeBt, TextView staticContentLink) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.bubble = bubble;
-    this.scrollView = scrollView;
-    this.priceText = priceText;
-    this.totalText = totalText;
-    this.noteText = noteText;
+    this.webContent = webContent;
+    this.showFacesBtn = showFacesBtn;
+    this.reviewAgreeBt = reviewAgreeBt;
+    this.staticContentLink = staticContentLink;
   }
 }

@@ -43,11 +43,11 @@ public class LeaveReviewFragmentBinding extends LeaveReviewBindingBase {
         this.titleText.setTag(null);
         // Makes this binding the container of each include, so a child's rebind request is routed
         // through this binding.
-        setContainedBinding(this.negativeWarningBinding);
-        setContainedBinding(this.loginDialogBinding);
+        setContainedBinding(this.staticContentLayout);
+        setContainedBinding(this.loginLayout);
         setContainedBinding(this.loginDialogBBinding);
-        setContainedBinding(this.removeReasonsBinding);
-        setContainedBinding(this.successDialogBinding);
+        setContainedBinding(this.removeReasons);
+        setContainedBinding(this.actionLayout);
         this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -113,19 +113,19 @@ public class LeaveReviewFragmentBinding extends LeaveReviewBindingBase {
                 return true;
             }
         }
-        if (this.removeReasonsBinding.hasPendingBindings()) {
+        if (this.removeReasons.hasPendingBindings()) {
             return true;
         }
-        if (this.successDialogBinding.hasPendingBindings()) {
+        if (this.actionLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.negativeWarningBinding.hasPendingBindings()) {
+        if (this.staticContentLayout.hasPendingBindings()) {
             return true;
         }
         if (this.loginDialogBBinding.hasPendingBindings()) {
             return true;
         }
-        return this.loginDialogBinding.hasPendingBindings();
+        return this.loginLayout.hasPendingBindings();
     }
 
     @Override
@@ -136,11 +136,11 @@ public class LeaveReviewFragmentBinding extends LeaveReviewBindingBase {
             this.dirtyFlags = 32;
         }
         // Children are invalidated too, so a full rebind also refreshes every included layout.
-        this.removeReasonsBinding.invalidateAll();
-        this.successDialogBinding.invalidateAll();
-        this.negativeWarningBinding.invalidateAll();
+        this.removeReasons.invalidateAll();
+        this.actionLayout.invalidateAll();
+        this.staticContentLayout.invalidateAll();
         this.loginDialogBBinding.invalidateAll();
-        this.loginDialogBinding.invalidateAll();
+        this.loginLayout.invalidateAll();
         requestRebind();
     }
 
@@ -153,11 +153,11 @@ public class LeaveReviewFragmentBinding extends LeaveReviewBindingBase {
         }
         // Runs each child's pending bindings now, in this pass, rather than on its own later
         // frame.
-        ViewDataBinding.executeBindingsOn(this.removeReasonsBinding);
-        ViewDataBinding.executeBindingsOn(this.successDialogBinding);
-        ViewDataBinding.executeBindingsOn(this.negativeWarningBinding);
+        ViewDataBinding.executeBindingsOn(this.removeReasons);
+        ViewDataBinding.executeBindingsOn(this.actionLayout);
+        ViewDataBinding.executeBindingsOn(this.staticContentLayout);
         ViewDataBinding.executeBindingsOn(this.loginDialogBBinding);
-        ViewDataBinding.executeBindingsOn(this.loginDialogBinding);
+        ViewDataBinding.executeBindingsOn(this.loginLayout);
     }
 
     @Override

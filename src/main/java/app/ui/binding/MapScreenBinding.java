@@ -31,9 +31,9 @@ public abstract class MapScreenBinding extends ViewDataBinding {
 
     public final TextView statusView;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout mapFooterLayout;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout emptyStateLayout;
 
     /**
      * The binding only holds this MapView. Its owner still has to forward lifecycle calls such as
@@ -41,15 +41,15 @@ public abstract class MapScreenBinding extends ViewDataBinding {
      */
     public final MapView mapView;
 
-    public final AppCompatImageView zoomInButton;
+    public final AppCompatImageView firstNavAppButton;
 
-    public final AppCompatImageView zoomOutButton;
+    public final AppCompatImageView secondNavAppButton;
 
-    public final AppCompatImageView locateButton;
+    public final AppCompatImageView yangoButton;
 
-    public final ImageView markerIcon;
+    public final ImageView fourthNavAppButton;
 
-    public final ImageView shadowIcon;
+    public final ImageView fifthNavAppButton;
 
     public final HorizontalScrollView filterScroll;
 
@@ -57,56 +57,56 @@ public abstract class MapScreenBinding extends ViewDataBinding {
      * The five filter frames and the five icons are separate fields. The subclass passes them from
      * slots that do not follow the One-to-Five naming order.
      */
-    public final FrameLayout filterOne;
+    public final FrameLayout currentLocationModeButton;
 
-    public final FrameLayout filterTwo;
+    public final FrameLayout walkingModeButton;
 
-    public final FrameLayout filterThree;
+    public final FrameLayout bicyclingModeButton;
 
-    public final FrameLayout filterFour;
+    public final FrameLayout drivingModeButton;
 
-    public final FrameLayout filterFive;
+    public final FrameLayout transitModeButton;
 
-    public final ImageView iconOne;
+    public final ImageView currentLocationModeIcon;
 
-    public final ImageView iconTwo;
+    public final ImageView walkingModeIcon;
 
-    public final ImageView iconThree;
+    public final ImageView bicyclingModeIcon;
 
-    public final ImageView iconFour;
+    public final ImageView drivingModeIcon;
 
-    public final ImageView iconFive;
+    public final ImageView transitModeIcon;
 
     /**
      * Typed as a plain View, so only View methods are available without a cast.
      */
-    public final View divider;
+    public final View directionsProgress;
 
-    public final RelativeLayout overlayLayout;
+    public final RelativeLayout routeInfoLayout;
 
-    public final TextView overlayText;
+    public final TextView routeInfoText;
 
-    public final LinearLayout sheetLayout;
+    public final LinearLayout mapActionsLayout;
 
-    public final FrameLayout sheetFrame;
+    public final FrameLayout mapOverlayLayout;
 
-    public final LinearLayout buttonRowOne;
+    public final LinearLayout navigationLayout;
 
     public final LinearLayout buttonRowTwo;
 
-    public final Button buttonOne;
+    public final Button firstRouteButton;
 
-    public final Button buttonTwo;
+    public final Button secondRouteButton;
 
-    public final Button buttonThree;
+    public final Button thirdRouteButton;
 
-    public final Button buttonFour;
+    public final Button fourthRouteButton;
 
-    public final LinearLayout buttonContainer;
+    public final LinearLayout routeButtonsLayout;
 
-    public final FrameLayout bottomFrame;
+    public final FrameLayout streetViewContainer;
 
-    public final AppCompatImageView closeButton;
+    public final AppCompatImageView streetViewToggle;
 
     /**
      * Parameter order must stay in step with the subclass's argument list, which passes slots in
@@ -121,78 +121,78 @@ public abstract class MapScreenBinding extends ViewDataBinding {
             TextView subtitleView,
             ImageView logoView,
             TextView statusView,
-            LinearLayout footerLayout,
-            ConstraintLayout contentLayout,
+            LinearLayout mapFooterLayout,
+            ConstraintLayout emptyStateLayout,
             MapView mapView,
-            AppCompatImageView zoomInButton,
-            AppCompatImageView zoomOutButton,
-            AppCompatImageView locateButton,
-            ImageView markerIcon,
-            ImageView shadowIcon,
+            AppCompatImageView firstNavAppButton,
+            AppCompatImageView secondNavAppButton,
+            AppCompatImageView yangoButton,
+            ImageView fourthNavAppButton,
+            ImageView fifthNavAppButton,
             HorizontalScrollView filterScroll,
-            FrameLayout filterOne,
-            FrameLayout filterTwo,
-            FrameLayout filterThree,
-            FrameLayout filterFour,
-            FrameLayout filterFive,
-            ImageView iconOne,
-            ImageView iconTwo,
-            ImageView iconThree,
-            ImageView iconFour,
-            ImageView iconFive,
-            View divider,
-            RelativeLayout overlayLayout,
-            TextView overlayText,
-            LinearLayout sheetLayout,
-            FrameLayout sheetFrame,
-            LinearLayout buttonRowOne,
+            FrameLayout currentLocationModeButton,
+            FrameLayout walkingModeButton,
+            FrameLayout bicyclingModeButton,
+            FrameLayout drivingModeButton,
+            FrameLayout transitModeButton,
+            ImageView currentLocationModeIcon,
+            ImageView walkingModeIcon,
+            ImageView bicyclingModeIcon,
+            ImageView drivingModeIcon,
+            ImageView transitModeIcon,
+            View directionsProgress,
+            RelativeLayout routeInfoLayout,
+            TextView routeInfoText,
+            LinearLayout mapActionsLayout,
+            FrameLayout mapOverlayLayout,
+            LinearLayout navigationLayout,
             LinearLayout buttonRowTwo,
-            Button buttonOne,
-            Button buttonTwo,
-            Button buttonThree,
-            Button buttonFour,
-            LinearLayout buttonContainer,
-            FrameLayout bottomFrame,
-            AppCompatImageView closeButton) {
+            Button firstRouteButton,
+            Button secondRouteButton,
+            Button thirdRouteButton,
+            Button fourthRouteButton,
+            LinearLayout routeButtonsLayout,
+            FrameLayout streetViewContainer,
+            AppCompatImageView streetViewToggle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.headerLayout = headerLayout;
         this.subtitleView = subtitleView;
         this.logoView = logoView;
         this.statusView = statusView;
-        this.footerLayout = footerLayout;
-        this.contentLayout = contentLayout;
+        this.mapFooterLayout = mapFooterLayout;
+        this.emptyStateLayout = emptyStateLayout;
         this.mapView = mapView;
-        this.zoomInButton = zoomInButton;
-        this.zoomOutButton = zoomOutButton;
-        this.locateButton = locateButton;
-        this.markerIcon = markerIcon;
-        this.shadowIcon = shadowIcon;
+        this.firstNavAppButton = firstNavAppButton;
+        this.secondNavAppButton = secondNavAppButton;
+        this.yangoButton = yangoButton;
+        this.fourthNavAppButton = fourthNavAppButton;
+        this.fifthNavAppButton = fifthNavAppButton;
         this.filterScroll = filterScroll;
-        this.filterOne = filterOne;
-        this.filterTwo = filterTwo;
-        this.filterThree = filterThree;
-        this.filterFour = filterFour;
-        this.filterFive = filterFive;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
-        this.divider = divider;
-        this.overlayLayout = overlayLayout;
-        this.overlayText = overlayText;
-        this.sheetLayout = sheetLayout;
-        this.sheetFrame = sheetFrame;
-        this.buttonRowOne = buttonRowOne;
+        this.currentLocationModeButton = currentLocationModeButton;
+        this.walkingModeButton = walkingModeButton;
+        this.bicyclingModeButton = bicyclingModeButton;
+        this.drivingModeButton = drivingModeButton;
+        this.transitModeButton = transitModeButton;
+        this.currentLocationModeIcon = currentLocationModeIcon;
+        this.walkingModeIcon = walkingModeIcon;
+        this.bicyclingModeIcon = bicyclingModeIcon;
+        this.drivingModeIcon = drivingModeIcon;
+        this.transitModeIcon = transitModeIcon;
+        this.directionsProgress = directionsProgress;
+        this.routeInfoLayout = routeInfoLayout;
+        this.routeInfoText = routeInfoText;
+        this.mapActionsLayout = mapActionsLayout;
+        this.mapOverlayLayout = mapOverlayLayout;
+        this.navigationLayout = navigationLayout;
         this.buttonRowTwo = buttonRowTwo;
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.buttonThree = buttonThree;
-        this.buttonFour = buttonFour;
-        this.buttonContainer = buttonContainer;
-        this.bottomFrame = bottomFrame;
-        this.closeButton = closeButton;
+        this.firstRouteButton = firstRouteButton;
+        this.secondRouteButton = secondRouteButton;
+        this.thirdRouteButton = thirdRouteButton;
+        this.fourthRouteButton = fourthRouteButton;
+        this.routeButtonsLayout = routeButtonsLayout;
+        this.streetViewContainer = streetViewContainer;
+        this.streetViewToggle = streetViewToggle;
     }
 
 }
