@@ -114,6 +114,8 @@ class Bubble : LinearLayout {
         }
     }
 
+    fun getText(): CharSequence? = textView.text
+
     fun setTextSize(textSize: Float) {
         textView.textSize = textSize
     }
