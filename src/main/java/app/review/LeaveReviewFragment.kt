@@ -387,7 +387,7 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
     val activity = requireActivity()
     if (activity is BaseActivity) {
       // Social login buttons get listeners only when the host is a BaseActivity.
-      val socialHelper = SocialLoginHelper(socialLogin!!.container, activity, object : SocialLoginHelper.LoginListener {
+      val socialHelper = SocialLoginHelper(socialLogin!!.facebookAuthButton, activity, object : SocialLoginHelper.LoginListener {
         override fun onSignOutSuccess() {
           super.onSignOutSuccess()
         }

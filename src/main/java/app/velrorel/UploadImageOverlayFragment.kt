@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.UploadImageOverlayBinding
+import easy.co.il.easy3.R
 import easy.co.il.easy3.screens.belrodor.model.Biz
 
 /**

@@ -23,11 +23,11 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public final ImageView iconImage;
+  public final ImageView imgThumb;
 
   public final ProgressBar progressBar;
 
-  public final ImageView avatarImage;
+  public final ImageView imgMain;
 
   public final TextView nameText;
 
@@ -43,7 +43,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final TextView countText;
 
-  public final TextView detailText;
+  public final TextView description;
 
   public final RelativeLayout footerLayout;
 
@@ -53,18 +53,18 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
    */
   protected BizSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ConstraintLayout rootLayout, RelativeLayout headerLayout,
-      TextView subtitleText, ImageView iconImage, ProgressBar progressBar, ImageView avatarImage,
+      TextView subtitleText, ImageView imgThumb, ProgressBar progressBar, ImageView imgMain,
       TextView nameText, ImageView logoImage, TextView priceText, TextView dateText,
-      TextView statusText, ImageView badgeImage, TextView countText, TextView detailText,
+      TextView statusText, ImageView badgeImage, TextView countText, TextView description,
       RelativeLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.rootLayout = rootLayout;
     this.headerLayout = headerLayout;
     this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
+    this.imgThumb = imgThumb;
     this.progressBar = progressBar;
-    this.avatarImage = avatarImage;
+    this.imgMain = imgMain;
     this.nameText = nameText;
     this.logoImage = logoImage;
     this.priceText = priceText;
@@ -72,7 +72,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
     this.statusText = statusText;
     this.badgeImage = badgeImage;
     this.countText = countText;
-    this.detailText = detailText;
+    this.description = description;
     this.footerLayout = footerLayout;
   }
 

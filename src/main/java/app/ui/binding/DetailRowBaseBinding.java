@@ -13,21 +13,21 @@ import androidx.databinding.ViewDataBinding;
  * child bindings, so nothing needs forwarding.
  */
 public abstract class DetailRowBaseBinding extends ViewDataBinding {
-    public final TextView keyText;
-    public final ImageView iconView;
+    public final TextView reviewName;
+    public final ImageView reviewNetIcon;
     public final ConstraintLayout rootLayout;
-    public final TextView valueText;
-    public final TextView subtitleText;
+    public final TextView reviewText;
+    public final TextView reviewScore;
     public final LinearLayout detailsLayout;
     protected DetailRowBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView keyText, ImageView iconView, ConstraintLayout rootLayout, TextView valueText,
-        TextView subtitleText, LinearLayout detailsLayout) {
+        , TextView reviewName, ImageView reviewNetIcon, ConstraintLayout rootLayout, TextView reviewText,
+        TextView reviewScore, LinearLayout detailsLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.keyText = keyText;
-        this.iconView = iconView;
+        this.reviewName = reviewName;
+        this.reviewNetIcon = reviewNetIcon;
         this.rootLayout = rootLayout;
-        this.valueText = valueText;
-        this.subtitleText = subtitleText;
+        this.reviewText = reviewText;
+        this.reviewScore = reviewScore;
         this.detailsLayout = detailsLayout;
     }
 }

@@ -78,7 +78,7 @@ public class DetailScreenBinding extends SettingsScreenBaseBinding {
     }
 
     private DetailScreenBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // Slots are passed in base-constructor order, so they look shuffled: slot 8 becomes list,
+        // Slots are passed in base-constructor order, so they look shuffled: slot 8 becomes bizreviewsRecycler,
         // 5 toggleFirst, 4 toggleSecond, 1 footer, 15 progress. Changing the base parameter order
         // means rewriting these casts.
         super(bindingComponent, view, 0, (RecyclerView) objArr[8], (ToggleButton) objArr[5], (TextView) objArr[9], (ToggleButton) objArr[4], (RelativeLayout) objArr[12], (Bubble) objArr[14], (ImageView) objArr[13], (ProgressBar) objArr[15], (LinearLayout) objArr[10], (RecyclerView) objArr[11], (LinearLayout) objArr[1], (TextView) objArr[3], (LinearLayout) objArr[2], (LinearLayout) objArr[7], (HorizontalScrollView) objArr[6]);

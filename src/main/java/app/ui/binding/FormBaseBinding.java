@@ -14,7 +14,7 @@ import easy.co.il.easy3.R;
  */
 public abstract class FormBaseBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout removeReasonsLayout;
+    public final android.widget.ScrollView removeReasonsLayout;
 
     @NonNull
     public final android.widget.TextView removeReviewDialog;
@@ -40,7 +40,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.chip.Chip radioReason3;
 
-    protected FormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout removeReasonsLayout, android.widget.TextView removeReviewDialog, android.widget.TextView removeCancel, android.widget.TextView removeOk, android.widget.EditText otherReason, com.google.android.material.chip.ChipGroup chipGroup, com.google.android.material.chip.Chip radioReason1, com.google.android.material.chip.Chip radioReason2, com.google.android.material.chip.Chip radioReason3) {
+    protected FormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ScrollView removeReasonsLayout, android.widget.TextView removeReviewDialog, android.widget.TextView removeCancel, android.widget.TextView removeOk, android.widget.EditText otherReason, com.google.android.material.chip.ChipGroup chipGroup, com.google.android.material.chip.Chip radioReason1, com.google.android.material.chip.Chip radioReason2, com.google.android.material.chip.Chip radioReason3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.removeReasonsLayout = removeReasonsLayout;
         this.removeReviewDialog = removeReviewDialog;

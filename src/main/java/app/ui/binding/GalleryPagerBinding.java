@@ -6,43 +6,43 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a pager screen with six fixed views. All references are final and come from the
+ * Base binding for a questionsPager screen with six fixed views. All references are final and come from the
  * subclass constructor in parameter order.
  */
 public abstract class GalleryPagerBinding extends ViewDataBinding {
 
 @NonNull
-    public final android.widget.ImageView backButton;
+    public final android.widget.ImageView closeButton;
 @NonNull
-    public final android.widget.ProgressBar progressBar;
+    public final android.widget.ProgressBar questionsProgress;
 @NonNull
     public final android.widget.LinearLayout indicatorLayout;
 @NonNull
-    public final android.widget.TextView pageCounter;
+    public final android.widget.TextView questionsProgressText;
 @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 pager;
+    public final androidx.viewpager2.widget.ViewPager2 questionsPager;
 @NonNull
     public final android.widget.TextView titleText;
 
 
     /**
-     * pageCounter and titleText are both TextViews. Swapping them at the call site would still
+     * questionsProgressText and titleText are both TextViews. Swapping them at the call site would still
      * compile but bind the wrong views.
      */
     protected GalleryPagerBinding(Object bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView backButton
-        , android.widget.ProgressBar progressBar
+        , android.widget.ImageView closeButton
+        , android.widget.ProgressBar questionsProgress
         , android.widget.LinearLayout indicatorLayout
-        , android.widget.TextView pageCounter
-        , androidx.viewpager2.widget.ViewPager2 pager
+        , android.widget.TextView questionsProgressText
+        , androidx.viewpager2.widget.ViewPager2 questionsPager
         , android.widget.TextView titleText
         ) {
         super(bindingComponent, root, localFieldCount);
-this.backButton = backButton;
-this.progressBar = progressBar;
+this.closeButton = closeButton;
+this.questionsProgress = questionsProgress;
 this.indicatorLayout = indicatorLayout;
-this.pageCounter = pageCounter;
-this.pager = pager;
+this.questionsProgressText = questionsProgressText;
+this.questionsPager = questionsPager;
 this.titleText = titleText;
     }
 

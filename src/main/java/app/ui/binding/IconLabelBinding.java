@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  * Base holding an icon and a label; each reference is assigned once in the constructor.
  */
 public abstract class IconLabelBinding extends ViewDataBinding {
-    public final ImageView iconImage;
+    public final ImageView badgeIcon;
     public final TextView labelText;
 
-    protected IconLabelBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconImage, TextView labelText) {
+    protected IconLabelBinding(Object bindingComponent, View root, int localFieldCount, ImageView badgeIcon, TextView labelText) {
         super(bindingComponent, root, localFieldCount);
-        this.iconImage = iconImage;
+        this.badgeIcon = badgeIcon;
         this.labelText = labelText;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IconTextBinding extends ViewDataBinding {
 
 @NonNull
-    public final android.widget.ImageView iconView;
+    public final android.widget.ImageView image;
 @NonNull
     public final android.widget.TextView titleText;
 @NonNull
@@ -20,14 +20,14 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
 
     protected IconTextBinding(Object bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView iconView
+        , android.widget.ImageView image
         , android.widget.TextView titleText
         , android.widget.TextView descriptionText
         ) {
         // titleText and descriptionText share a type, so their argument order decides which is
         // which.
         super(bindingComponent, root, localFieldCount);
-this.iconView = iconView;
+this.image = image;
 this.titleText = titleText;
 this.descriptionText = descriptionText;
     }

@@ -15,42 +15,42 @@ import androidx.databinding.ViewDataBinding;
 import easy.co.il.easy3.R;
 
 /**
- * Binding for the item_footer layout. includedPanel holds a nested binding for an included layout,
+ * Binding for the item_footer layout. shimmerBinding holds a nested binding for an included layout,
  * not a plain view.
  */
 public abstract class ItemFooterBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView ivImage;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView playIcon;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final IncludePanelBinding includedPanel;
+  public final IncludePanelBinding shimmerBinding;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView descriptionText;
 
   @NonNull
-  public final ConstraintLayout footerContainer;
+  public final ConstraintLayout textsContainer;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView priceText;
 
   protected ItemFooterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView leftIcon, ImageView rightIcon, TextView titleText, IncludePanelBinding includedPanel,
-      TextView subtitleText, ConstraintLayout footerContainer, TextView footerText) {
+      ImageView ivImage, ImageView playIcon, TextView titleText, IncludePanelBinding shimmerBinding,
+      TextView descriptionText, ConstraintLayout textsContainer, TextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.ivImage = ivImage;
+    this.playIcon = playIcon;
     this.titleText = titleText;
-    this.includedPanel = includedPanel;
-    this.subtitleText = subtitleText;
-    this.footerContainer = footerContainer;
-    this.footerText = footerText;
+    this.shimmerBinding = shimmerBinding;
+    this.descriptionText = descriptionText;
+    this.textsContainer = textsContainer;
+    this.priceText = priceText;
   }
 
   /**

@@ -43,7 +43,7 @@ public class ItemFooterBindingImpl extends ItemFooterBinding {
       Object[] bindings) {
     // Slot 1 is not cast to a view type. It is wrapped through IncludePanelBinding.bind, or passed
     // as null when mapBindings left that slot empty. footer_title (5) becomes titleText, and
-    // label_text (6) becomes footerText.
+    // label_text (6) becomes priceText.
     super(bindingComponent, root, 0
       , (ImageView) bindings[2]
       , (ImageView) bindings[3]

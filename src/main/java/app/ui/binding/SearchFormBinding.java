@@ -26,7 +26,7 @@ public abstract class SearchFormBinding extends ViewDataBinding {
 
     public final TextView labelView;
 
-    public final RecyclerView listView;
+    public final RecyclerView imagesGallery;
 
     public final EditText searchInput;
 
@@ -38,7 +38,7 @@ public abstract class SearchFormBinding extends ViewDataBinding {
         this.iconView = imageView;
         this.searchInput = editText;
         this.labelView = textView;
-        this.listView = recyclerView;
+        this.imagesGallery = recyclerView;
         this.emptyView = textView2;
         this.counterView = textView3;
         this.closeButton = imageView2;

@@ -22,7 +22,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
 
     public final Bubble bubble;
 
-    public final RecyclerView list;
+    public final RecyclerView bizreviewsRecycler;
 
     public final LinearLayout footer;
 
@@ -42,22 +42,22 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
 
     public final ImageView image;
 
-    public final HorizontalScrollView scroller;
+    public final HorizontalScrollView tagsHsv;
 
     public final ToggleButton toggleSecond;
 
-    public final TextView totalLabel;
+    public final TextView noResults;
 
     public final ProgressBar progress;
 
     /**
-     * Arguments arrive in an order unlike the field order: list, toggleFirst, label, toggleSecond,
-     * header, bubble, image, progress, leftPanel, secondList, footer, totalLabel, panelOne,
-     * panelTwo, scroller. Reordering parameters breaks every subclass call.
+     * Arguments arrive in an order unlike the field order: bizreviewsRecycler, toggleFirst, label, toggleSecond,
+     * header, bubble, image, progress, leftPanel, secondList, footer, noResults, panelOne,
+     * panelTwo, tagsHsv. Reordering parameters breaks every subclass call.
      */
     protected SettingsScreenBaseBinding(Object obj, View view, int i, RecyclerView recyclerView, ToggleButton toggleButton, TextView textView, ToggleButton toggleButton2, RelativeLayout relativeLayout, Bubble bubble2, ImageView imageView, ProgressBar progressBar, LinearLayout linearLayout, RecyclerView recyclerView2, LinearLayout linearLayout2, TextView textView2, LinearLayout linearLayout3, LinearLayout linearLayout4, HorizontalScrollView horizontalScrollView) {
         super(obj, view, i);
-        this.list = recyclerView;
+        this.bizreviewsRecycler = recyclerView;
         this.toggleFirst = toggleButton;
         this.label = textView;
         this.toggleSecond = toggleButton2;
@@ -68,10 +68,10 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
         this.leftPanel = linearLayout;
         this.secondList = recyclerView2;
         this.footer = linearLayout2;
-        this.totalLabel = textView2;
+        this.noResults = textView2;
         this.panelOne = linearLayout3;
         this.panelTwo = linearLayout4;
-        this.scroller = horizontalScrollView;
+        this.tagsHsv = horizontalScrollView;
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding without expressions, so executeBindings only clears the pending flag. The pager,
+ * Binding without expressions, so executeBindings only clears the pending flag. The questionsPager,
  * progress bar and texts are driven by code holding this binding.
  */
 public class ViewPagerBinding extends GalleryPagerBinding {
@@ -61,7 +61,7 @@ public class ViewPagerBinding extends GalleryPagerBinding {
 
     private ViewPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor, not slot numbers. Slot 2 goes first
-        // and slot 1, the pager, goes fifth.
+        // and slot 1, the questionsPager, goes fifth.
         super(bindingComponent, root, 0,
                 (android.widget.ImageView) bindings[2],
                 (android.widget.ProgressBar) bindings[5],

@@ -24,21 +24,21 @@ public abstract class UploadedImageDataBinding extends ViewDataBinding {
   public final CardView cardView;
 
   @NonNull
-  public final FrameLayout delete;
+  public final FrameLayout frameContainer;
 
   @NonNull
-  public final TextView description;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView iconImage;
 
   protected UploadedImageDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, FrameLayout delete, TextView description, ImageView image) {
+      CardView cardView, FrameLayout frameContainer, TextView titleText, ImageView iconImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
-    this.delete = delete;
-    this.description = description;
-    this.image = image;
+    this.frameContainer = frameContainer;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
   }
 
   @NonNull

@@ -102,7 +102,7 @@ class TakeOverDialogFragment : DialogFragment() {
         // The page sets this flag with "blocked", but the activity's task is only finished once
         // the dialog view is destroyed, not at the moment of the call.
         if (blockUser) {
-            getLifecycleActivity()?.finishAndRemoveTask()
+            activity?.finishAndRemoveTask()
         }
     }
 
@@ -116,7 +116,7 @@ class TakeOverDialogFragment : DialogFragment() {
         // Without launcher support for pinning nothing is requested and no callback is sent.
         if (appWidgetManager.isRequestPinAppWidgetSupported) {
             val successCallback = PendingIntent.getBroadcast(
-                getLifecycleActivity(),
+                activity,
                 0,
                 Intent(),
                 PendingIntent.FLAG_UPDATE_CURRENT
@@ -156,7 +156,7 @@ class TakeOverDialogFragment : DialogFragment() {
         fun expand() {
             // motionLayout may only be touched on the main thread; the transition starts 400 ms
             // after the command.
-            getLifecycleActivity()?.runOnUiThread {
+            activity?.runOnUiThread {
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
                     binding.motionLayout.transitionToEnd()

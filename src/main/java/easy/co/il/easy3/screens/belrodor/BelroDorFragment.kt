@@ -2012,7 +2012,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 } else {
                     itemBinding.image.loadWithOptions(link.icons.light)
                 }
-                itemBinding.labelView.text = link.title
+                itemBinding.titleText.text = link.title
                 itemBinding.root.setOnClickListener {
                     listener.onActionClicked(link.type, link.link, link.yetzia, link.title, link.yetzia, false)
                 }

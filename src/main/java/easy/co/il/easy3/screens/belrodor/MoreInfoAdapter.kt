@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import easy.co.il.easy3.R
-import easy.co.il.easy3.databinding.ExtraDetailsGridItemBinding
+import app.ui.binding.IconTextBinding
 import easy.co.il.easy3.screens.belrodor.model.BelroDorModel
 import app.ui.isDarkMode
 import app.ui.loadWithOptions
@@ -26,7 +26,7 @@ class MoreInfoAdapter(
 
     override fun getItemCount() = items.size
 
-    class MoreInfoViewHolder(val binding: ExtraDetailsGridItemBinding) :
+    class MoreInfoViewHolder(val binding: IconTextBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(
@@ -58,7 +58,7 @@ class MoreInfoAdapter(
             badgeUrl = item.icons?.dark
         }
 
-        holder.binding.img.loadWithOptions(badgeUrl)
+        holder.binding.image.loadWithOptions(badgeUrl)
 
         // The position is captured at bind time. The listener receives items at that position and
         // the holder's root view.
@@ -84,7 +84,7 @@ class MoreInfoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MoreInfoViewHolder {
 
         // extra_details_grid_item must be a data-binding layout producing
-        // ExtraDetailsGridItemBinding, or the cast below fails.
+        // IconTextBinding, or the cast below fails.
         val itemBinding: ViewDataBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.extra_details_grid_item,
@@ -92,6 +92,6 @@ class MoreInfoAdapter(
             false
         )
 
-        return MoreInfoViewHolder(itemBinding as ExtraDetailsGridItemBinding)
+        return MoreInfoViewHolder(itemBinding as IconTextBinding)
     }
 }

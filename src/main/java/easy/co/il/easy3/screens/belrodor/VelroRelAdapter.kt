@@ -75,9 +75,9 @@ class VelroRelAdapter(
 
         mediaItem.pic?.let {
             holder.binding.ivImage.loadWithShimmer(
-                shimmerLayout = holder.binding.shimmerBinding.root,
+                shimmerView = holder.binding.shimmerBinding.root,
                 url = it,
-                imageCallback = object : ImageUtils.ImageCallback {
+                listener = object : ImageUtils.ImageCallback {
                     override fun onLoadStarted(url: String) {
 
                     }
