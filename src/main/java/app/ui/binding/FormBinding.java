@@ -23,17 +23,33 @@ public class FormBinding extends FormBaseBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.remove_reasons_layout, 1);
+        sViewsWithIds.put(R.id.remove_review_dialog, 2);
+        sViewsWithIds.put(R.id.remove_cancel, 3);
+        sViewsWithIds.put(R.id.remove_ok, 4);
+        sViewsWithIds.put(R.id.other_reason, 5);
+        sViewsWithIds.put(R.id.chip_group, 6);
+        sViewsWithIds.put(R.id.radio_reason1, 7);
+        sViewsWithIds.put(R.id.radio_reason2, 8);
+        sViewsWithIds.put(R.id.radio_reason3, 9);
     }
 
     private long mDirtyFlags = -1;
 
     public FormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]);
+            , (android.widget.ScrollView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.EditText) bindings[5]
+            , (com.google.android.material.chip.ChipGroup) bindings[6]
+            , (com.google.android.material.chip.Chip) bindings[7]
+            , (com.google.android.material.chip.Chip) bindings[8]
+            , (com.google.android.material.chip.Chip) bindings[9]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
