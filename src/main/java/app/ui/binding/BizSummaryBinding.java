@@ -23,11 +23,15 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
+<<<<<<< HEAD
   public final ImageView imgMain;
+=======
+  public final ImageView imgThumb;
+>>>>>>> main
 
   public final ProgressBar progressBar;
 
-  public final ImageView avatarImage;
+  public final ImageView imgMain;
 
   public final TextView nameText;
 
@@ -53,8 +57,13 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
    */
   protected BizSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ConstraintLayout rootLayout, RelativeLayout headerLayout,
+<<<<<<< HEAD
       TextView subtitleText, ImageView imgMain, ProgressBar progressBar, ImageView avatarImage,
       TextView nameText, ImageView imgThumb, TextView priceText, TextView dateText,
+=======
+      TextView subtitleText, ImageView imgThumb, ProgressBar progressBar, ImageView imgMain,
+      TextView nameText, ImageView logoImage, TextView priceText, TextView dateText,
+>>>>>>> main
       TextView statusText, ImageView badgeImage, TextView countText, TextView description,
       RelativeLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -62,9 +71,13 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.headerLayout = headerLayout;
     this.subtitleText = subtitleText;
+<<<<<<< HEAD
     this.imgMain = imgMain;
+=======
+    this.imgThumb = imgThumb;
+>>>>>>> main
     this.progressBar = progressBar;
-    this.avatarImage = avatarImage;
+    this.imgMain = imgMain;
     this.nameText = nameText;
     this.imgThumb = imgThumb;
     this.priceText = priceText;

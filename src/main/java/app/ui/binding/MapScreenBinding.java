@@ -33,7 +33,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
 
     public final LinearLayout mapFooterLayout;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout emptyStateLayout;
 
     /**
      * The binding only holds this MapView. Its owner still has to forward lifecycle calls such as
@@ -41,6 +41,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
      */
     public final MapView mapView;
 
+<<<<<<< HEAD
     public final AppCompatImageView fifthNavAppButton;
 
     public final AppCompatImageView firstNavAppButton;
@@ -50,6 +51,17 @@ public abstract class MapScreenBinding extends ViewDataBinding {
     public final ImageView secondNavAppButton;
 
     public final ImageView yangoButton;
+=======
+    public final AppCompatImageView firstNavAppButton;
+
+    public final AppCompatImageView secondNavAppButton;
+
+    public final AppCompatImageView yangoButton;
+
+    public final ImageView fourthNavAppButton;
+
+    public final ImageView fifthNavAppButton;
+>>>>>>> main
 
     public final HorizontalScrollView filterScroll;
 
@@ -57,6 +69,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
      * The five filter frames and the five icons are separate fields. The subclass passes them from
      * slots that do not follow the One-to-Five naming order.
      */
+<<<<<<< HEAD
     public final FrameLayout bicyclingModeButton;
 
     public final FrameLayout currentLocationModeButton;
@@ -76,6 +89,27 @@ public abstract class MapScreenBinding extends ViewDataBinding {
     public final ImageView transitModeIcon;
 
     public final ImageView walkingModeIcon;
+=======
+    public final FrameLayout currentLocationModeButton;
+
+    public final FrameLayout walkingModeButton;
+
+    public final FrameLayout bicyclingModeButton;
+
+    public final FrameLayout drivingModeButton;
+
+    public final FrameLayout transitModeButton;
+
+    public final ImageView currentLocationModeIcon;
+
+    public final ImageView walkingModeIcon;
+
+    public final ImageView bicyclingModeIcon;
+
+    public final ImageView drivingModeIcon;
+
+    public final ImageView transitModeIcon;
+>>>>>>> main
 
     /**
      * Typed as a plain View, so only View methods are available without a cast.
@@ -86,11 +120,19 @@ public abstract class MapScreenBinding extends ViewDataBinding {
 
     public final TextView routeInfoText;
 
+<<<<<<< HEAD
     public final LinearLayout mapOverlayLayout;
 
     public final FrameLayout emptyStateLayout;
 
     public final LinearLayout mapActionsLayout;
+=======
+    public final LinearLayout mapActionsLayout;
+
+    public final FrameLayout mapOverlayLayout;
+
+    public final LinearLayout navigationLayout;
+>>>>>>> main
 
     public final LinearLayout navigationLayout;
 
@@ -122,6 +164,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
             ImageView logoView,
             TextView statusView,
             LinearLayout mapFooterLayout,
+<<<<<<< HEAD
             ConstraintLayout contentLayout,
             MapView mapView,
             AppCompatImageView fifthNavAppButton,
@@ -147,6 +190,33 @@ public abstract class MapScreenBinding extends ViewDataBinding {
             FrameLayout emptyStateLayout,
             LinearLayout mapActionsLayout,
             LinearLayout navigationLayout,
+=======
+            ConstraintLayout emptyStateLayout,
+            MapView mapView,
+            AppCompatImageView firstNavAppButton,
+            AppCompatImageView secondNavAppButton,
+            AppCompatImageView yangoButton,
+            ImageView fourthNavAppButton,
+            ImageView fifthNavAppButton,
+            HorizontalScrollView filterScroll,
+            FrameLayout currentLocationModeButton,
+            FrameLayout walkingModeButton,
+            FrameLayout bicyclingModeButton,
+            FrameLayout drivingModeButton,
+            FrameLayout transitModeButton,
+            ImageView currentLocationModeIcon,
+            ImageView walkingModeIcon,
+            ImageView bicyclingModeIcon,
+            ImageView drivingModeIcon,
+            ImageView transitModeIcon,
+            View directionsProgress,
+            RelativeLayout routeInfoLayout,
+            TextView routeInfoText,
+            LinearLayout mapActionsLayout,
+            FrameLayout mapOverlayLayout,
+            LinearLayout navigationLayout,
+            LinearLayout buttonRowTwo,
+>>>>>>> main
             Button firstRouteButton,
             Button secondRouteButton,
             Button thirdRouteButton,
@@ -161,6 +231,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
         this.logoView = logoView;
         this.statusView = statusView;
         this.mapFooterLayout = mapFooterLayout;
+<<<<<<< HEAD
         this.contentLayout = contentLayout;
         this.mapView = mapView;
         this.fifthNavAppButton = fifthNavAppButton;
@@ -186,6 +257,33 @@ public abstract class MapScreenBinding extends ViewDataBinding {
         this.emptyStateLayout = emptyStateLayout;
         this.mapActionsLayout = mapActionsLayout;
         this.navigationLayout = navigationLayout;
+=======
+        this.emptyStateLayout = emptyStateLayout;
+        this.mapView = mapView;
+        this.firstNavAppButton = firstNavAppButton;
+        this.secondNavAppButton = secondNavAppButton;
+        this.yangoButton = yangoButton;
+        this.fourthNavAppButton = fourthNavAppButton;
+        this.fifthNavAppButton = fifthNavAppButton;
+        this.filterScroll = filterScroll;
+        this.currentLocationModeButton = currentLocationModeButton;
+        this.walkingModeButton = walkingModeButton;
+        this.bicyclingModeButton = bicyclingModeButton;
+        this.drivingModeButton = drivingModeButton;
+        this.transitModeButton = transitModeButton;
+        this.currentLocationModeIcon = currentLocationModeIcon;
+        this.walkingModeIcon = walkingModeIcon;
+        this.bicyclingModeIcon = bicyclingModeIcon;
+        this.drivingModeIcon = drivingModeIcon;
+        this.transitModeIcon = transitModeIcon;
+        this.directionsProgress = directionsProgress;
+        this.routeInfoLayout = routeInfoLayout;
+        this.routeInfoText = routeInfoText;
+        this.mapActionsLayout = mapActionsLayout;
+        this.mapOverlayLayout = mapOverlayLayout;
+        this.navigationLayout = navigationLayout;
+        this.buttonRowTwo = buttonRowTwo;
+>>>>>>> main
         this.firstRouteButton = firstRouteButton;
         this.secondRouteButton = secondRouteButton;
         this.thirdRouteButton = thirdRouteButton;
