@@ -23,7 +23,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    public final LinearLayout mapHeaderLayout;
+    public final LinearLayout headerLayout;
 
     public final TextView subtitleView;
 
@@ -41,17 +41,6 @@ public abstract class MapScreenBinding extends ViewDataBinding {
      */
     public final MapView mapView;
 
-<<<<<<< HEAD
-    public final AppCompatImageView fifthNavAppButton;
-
-    public final AppCompatImageView firstNavAppButton;
-
-    public final AppCompatImageView fourthNavAppButton;
-
-    public final ImageView secondNavAppButton;
-
-    public final ImageView yangoButton;
-=======
     public final AppCompatImageView firstNavAppButton;
 
     public final AppCompatImageView secondNavAppButton;
@@ -61,7 +50,6 @@ public abstract class MapScreenBinding extends ViewDataBinding {
     public final ImageView fourthNavAppButton;
 
     public final ImageView fifthNavAppButton;
->>>>>>> main
 
     public final HorizontalScrollView filterScroll;
 
@@ -69,27 +57,6 @@ public abstract class MapScreenBinding extends ViewDataBinding {
      * The five filter frames and the five icons are separate fields. The subclass passes them from
      * slots that do not follow the One-to-Five naming order.
      */
-<<<<<<< HEAD
-    public final FrameLayout bicyclingModeButton;
-
-    public final FrameLayout currentLocationModeButton;
-
-    public final FrameLayout drivingModeButton;
-
-    public final FrameLayout transitModeButton;
-
-    public final FrameLayout walkingModeButton;
-
-    public final ImageView bicyclingModeIcon;
-
-    public final ImageView currentLocationModeIcon;
-
-    public final ImageView drivingModeIcon;
-
-    public final ImageView transitModeIcon;
-
-    public final ImageView walkingModeIcon;
-=======
     public final FrameLayout currentLocationModeButton;
 
     public final FrameLayout walkingModeButton;
@@ -109,7 +76,6 @@ public abstract class MapScreenBinding extends ViewDataBinding {
     public final ImageView drivingModeIcon;
 
     public final ImageView transitModeIcon;
->>>>>>> main
 
     /**
      * Typed as a plain View, so only View methods are available without a cast.
@@ -120,21 +86,13 @@ public abstract class MapScreenBinding extends ViewDataBinding {
 
     public final TextView routeInfoText;
 
-<<<<<<< HEAD
-    public final LinearLayout mapOverlayLayout;
-
-    public final FrameLayout emptyStateLayout;
-
-    public final LinearLayout mapActionsLayout;
-=======
     public final LinearLayout mapActionsLayout;
 
     public final FrameLayout mapOverlayLayout;
 
     public final LinearLayout navigationLayout;
->>>>>>> main
 
-    public final LinearLayout navigationLayout;
+    public final LinearLayout buttonRowTwo;
 
     public final Button firstRouteButton;
 
@@ -159,38 +117,11 @@ public abstract class MapScreenBinding extends ViewDataBinding {
             View _root,
             int _localFieldCount,
             TextView titleView,
-            LinearLayout mapHeaderLayout,
+            LinearLayout headerLayout,
             TextView subtitleView,
             ImageView logoView,
             TextView statusView,
             LinearLayout mapFooterLayout,
-<<<<<<< HEAD
-            ConstraintLayout contentLayout,
-            MapView mapView,
-            AppCompatImageView fifthNavAppButton,
-            AppCompatImageView firstNavAppButton,
-            AppCompatImageView fourthNavAppButton,
-            ImageView secondNavAppButton,
-            ImageView yangoButton,
-            HorizontalScrollView filterScroll,
-            FrameLayout bicyclingModeButton,
-            FrameLayout currentLocationModeButton,
-            FrameLayout drivingModeButton,
-            FrameLayout transitModeButton,
-            FrameLayout walkingModeButton,
-            ImageView bicyclingModeIcon,
-            ImageView currentLocationModeIcon,
-            ImageView drivingModeIcon,
-            ImageView transitModeIcon,
-            ImageView walkingModeIcon,
-            View directionsProgress,
-            RelativeLayout routeInfoLayout,
-            TextView routeInfoText,
-            LinearLayout mapOverlayLayout,
-            FrameLayout emptyStateLayout,
-            LinearLayout mapActionsLayout,
-            LinearLayout navigationLayout,
-=======
             ConstraintLayout emptyStateLayout,
             MapView mapView,
             AppCompatImageView firstNavAppButton,
@@ -216,7 +147,6 @@ public abstract class MapScreenBinding extends ViewDataBinding {
             FrameLayout mapOverlayLayout,
             LinearLayout navigationLayout,
             LinearLayout buttonRowTwo,
->>>>>>> main
             Button firstRouteButton,
             Button secondRouteButton,
             Button thirdRouteButton,
@@ -226,38 +156,11 @@ public abstract class MapScreenBinding extends ViewDataBinding {
             AppCompatImageView streetViewToggle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
-        this.mapHeaderLayout = mapHeaderLayout;
+        this.headerLayout = headerLayout;
         this.subtitleView = subtitleView;
         this.logoView = logoView;
         this.statusView = statusView;
         this.mapFooterLayout = mapFooterLayout;
-<<<<<<< HEAD
-        this.contentLayout = contentLayout;
-        this.mapView = mapView;
-        this.fifthNavAppButton = fifthNavAppButton;
-        this.firstNavAppButton = firstNavAppButton;
-        this.fourthNavAppButton = fourthNavAppButton;
-        this.secondNavAppButton = secondNavAppButton;
-        this.yangoButton = yangoButton;
-        this.filterScroll = filterScroll;
-        this.bicyclingModeButton = bicyclingModeButton;
-        this.currentLocationModeButton = currentLocationModeButton;
-        this.drivingModeButton = drivingModeButton;
-        this.transitModeButton = transitModeButton;
-        this.walkingModeButton = walkingModeButton;
-        this.bicyclingModeIcon = bicyclingModeIcon;
-        this.currentLocationModeIcon = currentLocationModeIcon;
-        this.drivingModeIcon = drivingModeIcon;
-        this.transitModeIcon = transitModeIcon;
-        this.walkingModeIcon = walkingModeIcon;
-        this.directionsProgress = directionsProgress;
-        this.routeInfoLayout = routeInfoLayout;
-        this.routeInfoText = routeInfoText;
-        this.mapOverlayLayout = mapOverlayLayout;
-        this.emptyStateLayout = emptyStateLayout;
-        this.mapActionsLayout = mapActionsLayout;
-        this.navigationLayout = navigationLayout;
-=======
         this.emptyStateLayout = emptyStateLayout;
         this.mapView = mapView;
         this.firstNavAppButton = firstNavAppButton;
@@ -283,7 +186,6 @@ public abstract class MapScreenBinding extends ViewDataBinding {
         this.mapOverlayLayout = mapOverlayLayout;
         this.navigationLayout = navigationLayout;
         this.buttonRowTwo = buttonRowTwo;
->>>>>>> main
         this.firstRouteButton = firstRouteButton;
         this.secondRouteButton = secondRouteButton;
         this.thirdRouteButton = thirdRouteButton;

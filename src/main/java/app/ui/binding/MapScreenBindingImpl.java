@@ -154,7 +154,7 @@ public class MapScreenBindingImpl extends MapScreenBinding {
                 (LinearLayout) bindings[6],
                 (FrameLayout) bindings[2],
                 (AppCompatImageView) bindings[29]);
-        // The outer root is kept privately. mapHeaderLayout, mapFooterLayout and the other LinearLayout
+        // The outer root is kept privately. headerLayout, mapFooterLayout and the other LinearLayout
         // fields are nested views.
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
