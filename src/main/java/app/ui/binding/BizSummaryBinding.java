@@ -23,11 +23,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-<<<<<<< HEAD
-  public final ImageView imgMain;
-=======
   public final ImageView imgThumb;
->>>>>>> main
 
   public final ProgressBar progressBar;
 
@@ -35,7 +31,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final TextView nameText;
 
-  public final ImageView imgThumb;
+  public final ImageView logoImage;
 
   public final TextView priceText;
 
@@ -57,13 +53,8 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
    */
   protected BizSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ConstraintLayout rootLayout, RelativeLayout headerLayout,
-<<<<<<< HEAD
-      TextView subtitleText, ImageView imgMain, ProgressBar progressBar, ImageView avatarImage,
-      TextView nameText, ImageView imgThumb, TextView priceText, TextView dateText,
-=======
       TextView subtitleText, ImageView imgThumb, ProgressBar progressBar, ImageView imgMain,
       TextView nameText, ImageView logoImage, TextView priceText, TextView dateText,
->>>>>>> main
       TextView statusText, ImageView badgeImage, TextView countText, TextView description,
       RelativeLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -71,15 +62,11 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.headerLayout = headerLayout;
     this.subtitleText = subtitleText;
-<<<<<<< HEAD
-    this.imgMain = imgMain;
-=======
     this.imgThumb = imgThumb;
->>>>>>> main
     this.progressBar = progressBar;
     this.imgMain = imgMain;
     this.nameText = nameText;
-    this.imgThumb = imgThumb;
+    this.logoImage = logoImage;
     this.priceText = priceText;
     this.dateText = dateText;
     this.statusText = statusText;

@@ -23,40 +23,23 @@ public abstract class BubbleScrollBindingBase extends ViewDataBinding {
   public final TextView staticContentLink;
 
   @NonNull
-<<<<<<< HEAD
-  public final TextView reviewAgreeBt;
-=======
   public final TextView showFacesBtn;
->>>>>>> main
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-<<<<<<< HEAD
-  public final TextView showFacesBtn;
-
-  protected BubbleScrollBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, Bubble bubble, ScrollView webContent, TextView reviewAgreeBt,
-      TextView showFacesBtn, TextView staticContentLink) {
-=======
   public final TextView reviewAgreeBt;
 
   protected BubbleScrollBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, Bubble bubble, ScrollView webContent, TextView showFacesBtn,
       TextView reviewAgreeBt, TextView staticContentLink) {
->>>>>>> main
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.bubble = bubble;
     this.webContent = webContent;
-<<<<<<< HEAD
-    this.reviewAgreeBt = reviewAgreeBt;
-    this.showFacesBtn = showFacesBtn;
-=======
     this.showFacesBtn = showFacesBtn;
     this.reviewAgreeBt = reviewAgreeBt;
->>>>>>> main
     this.staticContentLink = staticContentLink;
   }
 }
