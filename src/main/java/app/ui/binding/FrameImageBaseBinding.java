@@ -18,14 +18,13 @@ public abstract class FrameImageBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout containerLayout;
     /**
-     * frameLayout, overlayFrame and spacerView may be null. The container, image and footer frame
-     * may not.
+     * spacerView may be null. The container, frames, image and footer frame may not.
      */
-    @Nullable
+    @NonNull
     public final FrameLayout frameLayout;
     @NonNull
     public final AppCompatImageView imageView;
-    @Nullable
+    @NonNull
     public final FrameLayout overlayFrame;
     /**
      * Typed as plain View, so any view type can fill this slot.
@@ -37,9 +36,9 @@ public abstract class FrameImageBaseBinding extends ViewDataBinding {
 
     protected FrameImageBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
                                     @NonNull RelativeLayout containerLayout,
-                                    @Nullable FrameLayout frameLayout,
+                                    @NonNull FrameLayout frameLayout,
                                     @NonNull AppCompatImageView imageView,
-                                    @Nullable FrameLayout overlayFrame,
+                                    @NonNull FrameLayout overlayFrame,
                                     @Nullable View spacerView,
                                     @NonNull FrameLayout footerFrame
     ) {

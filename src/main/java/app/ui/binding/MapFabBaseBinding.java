@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
@@ -28,15 +27,15 @@ public abstract class MapFabBaseBinding extends ViewDataBinding {
     public final RelativeLayout bottomLayout;
     @NonNull
     public final TextView titleText;
-    @Nullable
+    @NonNull
     public final LinearLayout buttonLayout;
-    @Nullable
+    @NonNull
     public final Button button1;
-    @Nullable
+    @NonNull
     public final Button button2;
-    @Nullable
+    @NonNull
     public final Button button3;
-    @Nullable
+    @NonNull
     public final Button button4;
     @NonNull
     public final LinearLayout routeButtonsLayout;
@@ -48,11 +47,11 @@ public abstract class MapFabBaseBinding extends ViewDataBinding {
                                 @NonNull MapView mapView,
                                 @NonNull RelativeLayout bottomLayout,
                                 @NonNull TextView titleText,
-                                @Nullable LinearLayout buttonLayout,
-                                @Nullable Button button1,
-                                @Nullable Button button2,
-                                @Nullable Button button3,
-                                @Nullable Button button4,
+                                @NonNull LinearLayout buttonLayout,
+                                @NonNull Button button1,
+                                @NonNull Button button2,
+                                @NonNull Button button3,
+                                @NonNull Button button4,
                                 @NonNull LinearLayout routeButtonsLayout,
                                 @NonNull ExtendedFloatingActionButton floatingButton
     ) {

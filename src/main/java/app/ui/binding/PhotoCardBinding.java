@@ -15,12 +15,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 public abstract class PhotoCardBinding extends ViewDataBinding {
     public final TextView captionText;
     public final CardView cardView;
-    public final ShapeableImageView photoImage;
+    public final ShapeableImageView segmentImage;
 
-    protected PhotoCardBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, ShapeableImageView photoImage, TextView captionText) {
+    protected PhotoCardBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, ShapeableImageView segmentImage, TextView captionText) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.photoImage = photoImage;
+        this.segmentImage = segmentImage;
         this.captionText = captionText;
     }
 }

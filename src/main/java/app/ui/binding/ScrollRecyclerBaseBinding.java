@@ -19,7 +19,7 @@ public abstract class ScrollRecyclerBaseBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     @NonNull
     public final HorizontalScrollView scrollView;
-    @Nullable
+    @NonNull
     public final RecyclerView segmentItemsRecycler2;
     @NonNull
     public final LinearLayout footerLayout;
@@ -27,7 +27,7 @@ public abstract class ScrollRecyclerBaseBinding extends ViewDataBinding {
     protected ScrollRecyclerBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
                                         @NonNull LinearLayout contentLayout,
                                         @NonNull HorizontalScrollView scrollView,
-                                        @Nullable RecyclerView segmentItemsRecycler2,
+                                        @NonNull RecyclerView segmentItemsRecycler2,
                                         @NonNull LinearLayout footerLayout
     ) {
         // The fields are final, and each is set once here.

@@ -5,11 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import easy.co.il.easy3.R;
+
 /**
- * The business card of AbstractBizCardBinding with one more text, the event's date.
+ * The business card of AbstractBizCardBinding with one more text, the event's button.
  */
 public abstract class ShapeImageCardBinding extends AbstractBizCardBinding {
     @NonNull
@@ -21,5 +24,10 @@ public abstract class ShapeImageCardBinding extends AbstractBizCardBinding {
         super(bindingComponent, root, localFieldCount, card, image, title, subtitle, location,
                 category);
         this.button = button;
+    }
+
+    @NonNull
+    public static ShapeImageCardBinding bind(@NonNull View view) {
+        return (ShapeImageCardBinding) ViewDataBinding.bind(null, view, R.layout.carousel_event_item);
     }
 }

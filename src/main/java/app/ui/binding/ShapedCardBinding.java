@@ -53,7 +53,7 @@ this.label = label;
      * @param view The view to be bound.
      * @return the binding instance
      */
-    @Nullable
+    @NonNull
     public static ShapedCardBinding bind(@NonNull View view) {
         DataBindingUtil.getDefaultComponent();
         // Binds with a null component.
