@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with a LinearLayout root, an AppCompatImageView and two TextViews. It has no
  * expressions, so executeBindings only clears the dirty flag.
  */
-public class HeaderItemBinding extends IconTextBindingBase {
+public class HeaderItemBinding extends IconTextItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

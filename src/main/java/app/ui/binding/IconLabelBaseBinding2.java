@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Same two fields as IconLabelBaseBinding, set once at construction by a subclass.
+ * Same two fields as ItemTitleIconItemBinding, set once at construction by a subclass.
  */
 public abstract class IconLabelBaseBinding2 extends ViewDataBinding {
     public final ImageView iconView;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Icon and label in a constraint root, with no variables. A rebind only clears the dirty flag.
  */
-public class IconLabelContentBinding extends IconLabelBaseBinding {
+public class IconLabelContentBinding extends ItemTitleIconItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;

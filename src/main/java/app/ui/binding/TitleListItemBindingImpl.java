@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class TitleListItemBindingImpl extends TitleListItemBindingBase {
+public class TitleListItemBindingImpl extends TitleListItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

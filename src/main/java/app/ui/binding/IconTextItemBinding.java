@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  * Icon, title and subtitle of one row. Arguments are stored as given, so a view that was not found
  * leaves its field null.
  */
-public abstract class IconTextBindingBase extends ViewDataBinding {
+public abstract class IconTextItemBinding extends ViewDataBinding {
   public final AppCompatImageView iconView;
 
   public final TextView titleView;
 
   public final TextView subtitleView;
 
-  protected IconTextBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected IconTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView iconView, TextView titleView, TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;

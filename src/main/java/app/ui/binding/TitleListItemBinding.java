@@ -9,18 +9,18 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Title and list container of one list item. Both references are fixed at construction.
  */
-public abstract class TitleListItemBindingBase extends ViewDataBinding {
+public abstract class TitleListItemBinding extends ViewDataBinding {
   public final TextView titleView;
 
-  public final LinearLayout listLayout;
+  public final LinearLayout mishtalemHomeBannerSections;
 
   /**
    * Arguments are stored as given, including null.
    */
-  protected TitleListItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, LinearLayout listLayout) {
+  protected TitleListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleView, LinearLayout mishtalemHomeBannerSections) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
-    this.listLayout = listLayout;
+    this.mishtalemHomeBannerSections = mishtalemHomeBannerSections;
   }
 }

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes an icon and a label, both fixed at construction by the subclass.
  */
-public abstract class IconLabelBaseBinding extends ViewDataBinding {
-    public final ImageView iconView;
+public abstract class ItemTitleIconItemBinding extends ViewDataBinding {
+    public final ImageView homeItemImage;
     public final TextView labelView;
-    protected IconLabelBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView iconView, TextView labelView) {
+    protected ItemTitleIconItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView homeItemImage, TextView labelView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
+        this.homeItemImage = homeItemImage;
         this.labelView = labelView;
     }
 }
