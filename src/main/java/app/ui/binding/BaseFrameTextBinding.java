@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseFrameTextBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout containerLayout;
+  public final FrameLayout ratingContainer;
 
   @NonNull
   public final TextView titleText;
@@ -21,19 +21,19 @@ public abstract class BaseFrameTextBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout closeBtn;
 
   /**
    * Fields are stored in parameter order. Both FrameLayout parameters share a type, so swapping
    * them compiles without error.
    */
   protected BaseFrameTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout containerLayout, TextView titleText, TextView subtitleText,
-      FrameLayout frameLayout) {
+      FrameLayout ratingContainer, TextView titleText, TextView subtitleText,
+      FrameLayout closeBtn) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.containerLayout = containerLayout;
+    this.ratingContainer = ratingContainer;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.frameLayout = frameLayout;
+    this.closeBtn = closeBtn;
   }
 }
