@@ -18,12 +18,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.chip.ChipGroup;
 
+import app.ui.binding.PagerScreenBinding;
+
 import easy.co.il.easy3.R;
 
 /**
  * No variables or observed fields. The bind pass only clears the dirty bit.
  */
-public class ProfileFragmentMainBindingImpl extends ProfileFragmentMainBinding {
+public class ProfileFragmentMainBindingImpl extends PagerScreenBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

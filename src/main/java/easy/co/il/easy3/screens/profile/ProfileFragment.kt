@@ -390,7 +390,7 @@ class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = inflater.inflate(R.layout.pager_screen, container, false)
+    ): View? = inflater.inflate(R.layout.profile_fragment_main, container, false)
 
     override fun onResume() {
         super.onResume()

@@ -1,4 +1,4 @@
-package easy.co.il.easy3.databinding;
+package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,21 +24,21 @@ import easy.co.il.easy3.R;
 /**
  * Binding for profile_fragment_main. It has sixteen views with ids and no bindable variables.
  */
-public abstract class ProfileFragmentMainBinding extends ViewDataBinding {
+public abstract class PagerScreenBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView backButton;
 
   @NonNull
-  public final HorizontalScrollView badgesHsv;
+  public final HorizontalScrollView tabScroll;
 
   @NonNull
-  public final LinearLayout badgesLl;
+  public final LinearLayout headerLayout;
 
   @NonNull
-  public final TextView inEasySince;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView lockPrivate;
+  public final ImageView logoImage;
 
   @NonNull
   public final ChipGroup profileChips;
@@ -47,63 +47,63 @@ public abstract class ProfileFragmentMainBinding extends ViewDataBinding {
   public final RelativeLayout profileHeader;
 
   @NonNull
-  public final ViewPager2 profilePager;
+  public final ViewPager2 contentPager;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RelativeLayout progressLayout;
+  public final RelativeLayout emptyContainer;
 
   @NonNull
-  public final HorizontalScrollView scrollView;
+  public final HorizontalScrollView categoryScroll;
 
   @NonNull
-  public final AppCompatImageView settings;
+  public final AppCompatImageView searchButton;
 
   @NonNull
   public final LinearLayout userDetails;
 
   @NonNull
-  public final TextView userName;
+  public final TextView footerText;
 
   @NonNull
   public final ImageView userPic;
 
   @NonNull
-  public final TextView userScore;
+  public final TextView countText;
 
   /**
    * The arguments follow field-name order, not layout order. For example, backButton comes first
    * here but sits in slot 3. The subclass does the mapping.
    */
-  protected ProfileFragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView backButton, HorizontalScrollView badgesHsv, LinearLayout badgesLl,
-      TextView inEasySince, ImageView lockPrivate, ChipGroup profileChips,
-      RelativeLayout profileHeader, ViewPager2 profilePager, ProgressBar progressBar,
-      RelativeLayout progressLayout, HorizontalScrollView scrollView, AppCompatImageView settings,
-      LinearLayout userDetails, TextView userName, ImageView userPic, TextView userScore) {
+  protected PagerScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView backButton, HorizontalScrollView tabScroll, LinearLayout headerLayout,
+      TextView titleText, ImageView logoImage, ChipGroup profileChips,
+      RelativeLayout profileHeader, ViewPager2 contentPager, ProgressBar progressBar,
+      RelativeLayout emptyContainer, HorizontalScrollView categoryScroll, AppCompatImageView searchButton,
+      LinearLayout userDetails, TextView footerText, ImageView userPic, TextView countText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.badgesHsv = badgesHsv;
-    this.badgesLl = badgesLl;
-    this.inEasySince = inEasySince;
-    this.lockPrivate = lockPrivate;
+    this.tabScroll = tabScroll;
+    this.headerLayout = headerLayout;
+    this.titleText = titleText;
+    this.logoImage = logoImage;
     this.profileChips = profileChips;
     this.profileHeader = profileHeader;
-    this.profilePager = profilePager;
+    this.contentPager = contentPager;
     this.progressBar = progressBar;
-    this.progressLayout = progressLayout;
-    this.scrollView = scrollView;
-    this.settings = settings;
+    this.emptyContainer = emptyContainer;
+    this.categoryScroll = categoryScroll;
+    this.searchButton = searchButton;
     this.userDetails = userDetails;
-    this.userName = userName;
+    this.footerText = footerText;
     this.userPic = userPic;
-    this.userScore = userScore;
+    this.countText = countText;
   }
 
   @NonNull
-  public static ProfileFragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+  public static PagerScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -111,32 +111,32 @@ public abstract class ProfileFragmentMainBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ProfileFragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+  public static PagerScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
-    return ViewDataBinding.<ProfileFragmentMainBinding>inflateInternal(inflater, R.layout.profile_fragment_main, root, attachToRoot, component);
+    return ViewDataBinding.<PagerScreenBinding>inflateInternal(inflater, R.layout.profile_fragment_main, root, attachToRoot, component);
   }
 
   @NonNull
-  public static ProfileFragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PagerScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ProfileFragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+  public static PagerScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so layout_* attributes on the layout's root element are ignored.
-    return ViewDataBinding.<ProfileFragmentMainBinding>inflateInternal(inflater, R.layout.profile_fragment_main, null, false, component);
+    return ViewDataBinding.<PagerScreenBinding>inflateInternal(inflater, R.layout.profile_fragment_main, null, false, component);
   }
 
-  public static ProfileFragmentMainBinding bind(@NonNull View view) {
+  public static PagerScreenBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ProfileFragmentMainBinding bind(@NonNull View view, @Nullable Object component) {
+  public static PagerScreenBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a profile_fragment_main layout, or the cast fails.
-    return (ProfileFragmentMainBinding)bind(component, view, R.layout.profile_fragment_main);
+    return (PagerScreenBinding)bind(component, view, R.layout.profile_fragment_main);
   }
 }
