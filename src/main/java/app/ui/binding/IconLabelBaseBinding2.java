@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IconLabelBaseBinding2 extends ViewDataBinding {
     public final ImageView iconView;
-    public final TextView labelView;
+    public final TextView titleView;
     protected IconLabelBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView iconView, TextView labelView) {
+        , ImageView iconView, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
-        this.labelView = labelView;
+        this.titleView = titleView;
     }
 }

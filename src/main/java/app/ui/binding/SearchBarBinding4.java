@@ -8,23 +8,23 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * searchAction is a nested binding. SearchListBinding3 registers it as contained and forwards
+ * actionBtn is a nested binding. SearchListBinding3 registers it as contained and forwards
  * invalidate, pending checks and execution to it.
  */
 public abstract class SearchBarBinding4 extends ViewDataBinding {
-    public final ImageView iconImage;
+    public final ImageView img;
     public final LinearLayout contentLayout;
-    public final BizTitleBinding searchAction;
+    public final BizTitleBinding actionBtn;
     public final TextView subtitleText;
     public final TextView titleText;
 
     /**
      * Parameter order differs from field order, so subclasses must cast by position here.
      */
-    protected SearchBarBinding4(Object _bindingComponent, View _root, int _localFieldCount, BizTitleBinding searchAction, ImageView iconImage, TextView titleText, LinearLayout contentLayout, TextView subtitleText) {
+    protected SearchBarBinding4(Object _bindingComponent, View _root, int _localFieldCount, BizTitleBinding actionBtn, ImageView img, TextView titleText, LinearLayout contentLayout, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.searchAction = searchAction;
-        this.iconImage = iconImage;
+        this.actionBtn = actionBtn;
+        this.img = img;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
         this.subtitleText = subtitleText;

@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * concrete subclass from its mapped slots.
  */
 public abstract class SearchListBaseBinding extends ViewDataBinding {
-    public final BizTitleBinding actionButton;
-    public final ImageView iconView;
+    public final BizTitleBinding actionBtn;
+    public final ImageView img;
     public final TextView titleView;
     protected SearchListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , BizTitleBinding actionButton, ImageView iconView, TextView titleView) {
+        , BizTitleBinding actionBtn, ImageView img, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
-        this.iconView = iconView;
+        this.actionBtn = actionBtn;
+        this.img = img;
         this.titleView = titleView;
     }
 }

@@ -16,13 +16,13 @@ public abstract class SearchListBinding extends ViewDataBinding {
      * This is the binding of an included layout, not a View. The subclass runs and invalidates it
      * together with this one.
      */
-    public final BizTitleBinding actionButtonInclude;
+    public final BizTitleBinding actionBtn;
 
     public final TextView titleView;
 
     public final TextView subtitleView;
 
-    public final ImageView iconView;
+    public final ImageView img;
 
     public final TextView hintView;
 
@@ -32,17 +32,17 @@ public abstract class SearchListBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            BizTitleBinding actionButtonInclude,
+            BizTitleBinding actionBtn,
             TextView titleView,
             TextView subtitleView,
-            ImageView iconView,
+            ImageView img,
             TextView hintView,
             TextView actionTextView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButtonInclude = actionButtonInclude;
+        this.actionBtn = actionBtn;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.iconView = iconView;
+        this.img = img;
         this.hintView = hintView;
         this.actionTextView = actionTextView;
     }

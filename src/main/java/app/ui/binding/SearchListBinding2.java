@@ -42,7 +42,7 @@ public class SearchListBinding2 extends SearchListBaseBinding {
         // invalidate-all flag moves to 0x2.
         super(bindingComponent, root, 1, (BizTitleBinding) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
         // Registers the child so its rebind requests go through this binding.
-        setContainedBinding(actionButton);
+        setContainedBinding(actionBtn);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -54,7 +54,7 @@ public class SearchListBinding2 extends SearchListBaseBinding {
             dirtyFlags = 0L;
         }
         // Own flags are cleared first, then the child runs its pending bindings in the same pass.
-        ViewDataBinding.executeBindingsOn(actionButton);
+        ViewDataBinding.executeBindingsOn(actionBtn);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -64,7 +64,7 @@ public class SearchListBinding2 extends SearchListBaseBinding {
             }
         }
         // Checked outside the lock, after this binding's own flags.
-        if (actionButton.hasPendingBindings()) {
+        if (actionBtn.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,7 +75,7 @@ public class SearchListBinding2 extends SearchListBaseBinding {
                 dirtyFlags = 0x2L;
         }
         // The child is invalidated before the rebind request so one pass covers both.
-        this.actionButton.invalidateAll();
+        this.actionBtn.invalidateAll();
         requestRebind();
     }
 

@@ -30,7 +30,7 @@ public class SearchListBinding3 extends SearchBarBinding4 {
             this.mDirtyFlags = 2L;
         }
         // Forwarded so a full invalidate also re-runs the nested search binding.
-        this.searchAction.invalidateAll();
+        this.actionBtn.invalidateAll();
         requestRebind();
     }
 
@@ -43,7 +43,7 @@ public class SearchListBinding3 extends SearchBarBinding4 {
         }
         // Pending work in the nested search binding counts as pending here. It is checked outside
         // the lock.
-        return this.searchAction.hasPendingBindings();
+        return this.actionBtn.hasPendingBindings();
     }
 
     static {
@@ -64,9 +64,9 @@ public class SearchListBinding3 extends SearchBarBinding4 {
 
     private SearchListBinding3(DataBindingComponent bindingComponent, View root, Object[] obj) {
         super(bindingComponent, root, 1, (BizTitleBinding) obj[1], (ImageView) obj[2], (TextView) obj[5], (LinearLayout) obj[3], (TextView) obj[4]);
-        // Registered right after super assigns searchAction and before invalidateAll forwards to
+        // Registered right after super assigns actionBtn and before invalidateAll forwards to
         // it.
-        setContainedBinding(this.searchAction);
+        setContainedBinding(this.actionBtn);
         this.mboundView0 = (ConstraintLayout) obj[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -79,7 +79,7 @@ public class SearchListBinding3 extends SearchBarBinding4 {
             this.mDirtyFlags = 0L;
         }
         // Runs the nested binding in the same pass so both update together.
-        ViewDataBinding.executeBindingsOn(this.searchAction);
+        ViewDataBinding.executeBindingsOn(this.actionBtn);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SearchListBindingImpl extends SearchListBinding {
             mDirtyFlags = 0L;
         }
         // Also runs the included binding, so its views refresh in the same pass.
-        ViewDataBinding.executeBindingsOn(actionButtonInclude);
+        ViewDataBinding.executeBindingsOn(actionBtn);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SearchListBindingImpl extends SearchListBinding {
             }
         }
         // Pending if either this binding or the include still has work.
-        if (actionButtonInclude.hasPendingBindings()) {
+        if (actionBtn.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,7 +75,7 @@ public class SearchListBindingImpl extends SearchListBinding {
             // for zero.
             mDirtyFlags = 2L;
         }
-        actionButtonInclude.invalidateAll();
+        actionBtn.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class SearchListBindingImpl extends SearchListBinding {
                 (TextView) bindings[5],
                 (TextView) bindings[3]);
         // Links the include to this binding so its rebind requests go through this one.
-        setContainedBinding(this.actionButtonInclude);
+        setContainedBinding(this.actionBtn);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
