@@ -26,20 +26,20 @@ public abstract class MainDrawerBaseBinding extends ViewDataBinding {
      */
     public final BizInfoBinding drawerHeaderBinding;
     public final BottomNavigationView bottomNavigation;
-    public final LinearLayout footerContainer;
+    public final LinearLayout settingsLayout;
     public final RecyclerView menuView;
     public final ConstraintLayout mainLayout;
     public final ViewPager2 pagerView;
     protected MainDrawerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView headerImage, EasyDrawerLayout drawerLayout, BizInfoBinding drawerHeaderBinding,
-        BottomNavigationView bottomNavigation, LinearLayout footerContainer, RecyclerView menuView,
+        BottomNavigationView bottomNavigation, LinearLayout settingsLayout, RecyclerView menuView,
         ConstraintLayout mainLayout, ViewPager2 pagerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerImage = headerImage;
         this.drawerLayout = drawerLayout;
         this.drawerHeaderBinding = drawerHeaderBinding;
         this.bottomNavigation = bottomNavigation;
-        this.footerContainer = footerContainer;
+        this.settingsLayout = settingsLayout;
         this.menuView = menuView;
         this.mainLayout = mainLayout;
         this.pagerView = pagerView;
