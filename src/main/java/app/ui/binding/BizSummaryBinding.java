@@ -21,7 +21,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final RelativeLayout headerLayout;
 
-  public final TextView subtitleText;
+  public final TextView description;
 
   public final ImageView imgThumb;
 
@@ -43,7 +43,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
 
   public final TextView countText;
 
-  public final TextView description;
+  public final TextView detailText;
 
   public final RelativeLayout footerLayout;
 
@@ -53,15 +53,15 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
    */
   protected BizSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ConstraintLayout rootLayout, RelativeLayout headerLayout,
-      TextView subtitleText, ImageView imgThumb, ProgressBar progressBar, ImageView imgMain,
+      TextView description, ImageView imgThumb, ProgressBar progressBar, ImageView imgMain,
       TextView nameText, ImageView logoImage, TextView priceText, TextView dateText,
-      TextView statusText, ImageView badgeImage, TextView countText, TextView description,
+      TextView statusText, ImageView badgeImage, TextView countText, TextView detailText,
       RelativeLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.rootLayout = rootLayout;
     this.headerLayout = headerLayout;
-    this.subtitleText = subtitleText;
+    this.description = description;
     this.imgThumb = imgThumb;
     this.progressBar = progressBar;
     this.imgMain = imgMain;
@@ -72,7 +72,7 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
     this.statusText = statusText;
     this.badgeImage = badgeImage;
     this.countText = countText;
-    this.description = description;
+    this.detailText = detailText;
     this.footerLayout = footerLayout;
   }
 

@@ -103,6 +103,11 @@ class Bubble : LinearLayout {
         textView.background.setTint(backgroundColor)
     }
 
+    var text: CharSequence?
+        get() = textView.text
+        set(value) = setText(value)
+
+    @JvmName("showText")
     fun setText(text: CharSequence?) {
         if (!TextUtils.isEmpty(text)) {
             textView.text = text
@@ -113,8 +118,6 @@ class Bubble : LinearLayout {
             visibility = View.GONE
         }
     }
-
-    fun getText(): CharSequence? = textView.text
 
     fun setTextSize(textSize: Float) {
         textView.textSize = textSize
