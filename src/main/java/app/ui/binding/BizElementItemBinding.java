@@ -54,8 +54,8 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     }
 
     @Override
-    public void setBizElement(BizListModel.BizElement bizElement) {
-        this.bizElement = bizElement;
+    public void setElement(BizListModel.BizElement bizElement) {
+        this.mBizElement = bizElement;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -64,8 +64,8 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     }
 
     @Override
-    public void setViewState(BizRowListener viewState) {
-        this.viewState = viewState;
+    public void setViewModel(BizRowListener viewState) {
+        this.mViewState = viewState;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -76,22 +76,22 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     @Override
     public final void handleClick(int id, View view) {
         if ((id == 1)) {
-            BizListModel.BizElement bizElement = this.bizElement;
-            final BizRowListener viewState = this.viewState;
+            BizListModel.BizElement bizElement = this.mBizElement;
+            final BizRowListener viewState = this.mViewState;
             if (viewState != null) {
                 viewState.onBizRowLongClick(bizElement, 0);
             }
         } else {
             if ((id == 2)) {
-                BizListModel.BizElement bizElement = this.bizElement;
-                final BizRowListener viewState = this.viewState;
+                BizListModel.BizElement bizElement = this.mBizElement;
+                final BizRowListener viewState = this.mViewState;
                 if (viewState != null) {
                     viewState.onBizRowLongClick(bizElement, 1);
                 }
             } else {
                 if ((id == 3)) {
-                    BizListModel.BizElement bizElement = this.bizElement;
-                    final BizRowListener viewState = this.viewState;
+                    BizListModel.BizElement bizElement = this.mBizElement;
+                    final BizRowListener viewState = this.mViewState;
                     if (viewState != null) {
                         viewState.onBizRowLongClick(bizElement, 2);
                     }
@@ -107,8 +107,8 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BizListModel.BizElement bizElement = this.bizElement;
-        BizRowListener viewState = this.viewState;
+        BizListModel.BizElement bizElement = this.mBizElement;
+        BizRowListener viewState = this.mViewState;
         int showThirdAction = 1;
         ArrayList<BizListModel.Action> actions = null;
         int hasActions;
@@ -378,10 +378,10 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.bizElement == variableId) {
-            setBizElement((BizListModel.BizElement) variable);
-        } else if (BR.viewState == variableId) {
-            setViewState((BizRowListener) variable);
+        if (BR.element == variableId) {
+            setElement((BizListModel.BizElement) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((BizRowListener) variable);
         } else {
             variableSet = false;
         }

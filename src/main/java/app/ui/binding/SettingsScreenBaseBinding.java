@@ -30,7 +30,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
 
     public final LinearLayout panelOne;
 
-    public final RelativeLayout header;
+    public final RelativeLayout noResults;
 
     public final RecyclerView secondList;
 
@@ -61,7 +61,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
         this.toggleFirst = toggleButton;
         this.label = textView;
         this.toggleSecond = toggleButton2;
-        this.header = relativeLayout;
+        this.noResults = relativeLayout;
         this.bubble = bubble2;
         this.image = imageView;
         this.progress = progressBar;

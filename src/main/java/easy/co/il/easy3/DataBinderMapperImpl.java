@@ -1,21 +1,21 @@
 package easy.co.il.easy3;
 
-import binding.BizlistTopLayoutBinding;
-import binding.BizpgaeOnlineBtnBinding;
-import binding.DiscountChooserItemBinding;
-import binding.DiscoutBizVoucherSectionBinding;
-import binding.LeaveReviewLoginDialogBBinding;
-import app.ui.binding.ProgressScreenBinding;
+import app.ui.binding.ToggleBarBindingImpl;
+import easy.co.il.easy3.databinding.BizpgaeOnlineBtnBinding;
+import easy.co.il.easy3.databinding.DiscountChooserItemBinding;
+import easy.co.il.easy3.databinding.DiscoutBizVoucherSectionBinding;
+import easy.co.il.easy3.databinding.LeaveReviewLoginDialogBBinding;
+import easy.co.il.easy3.databinding.UploadReviewImagesBindingImpl;
 import app.ui.binding.FabContainerBinding;
 import app.ui.binding.ImageTextItemBinding;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.TwoTextItemBinding;
 import app.ui.binding.SingleTextItemBinding;
 import app.ui.binding.FormBinding;
-import app.ui.binding.MainPagerBinding;
-import app.ui.binding.CardFrameBinding;
+import easy.co.il.easy3.databinding.ProfileFragmentMainBindingImpl;
+import easy.co.il.easy3.databinding.UploadedImageDataBindingImpl;
 import app.ui.binding.CardRowItemBinding;
-import app.ui.binding.FrameImageBinding;
+import app.ui.binding.ImageTextBinding;
 import app.ui.binding.BizCardImageBinding;
 import app.ui.binding.IconRowBinding;
 import app.ui.binding.WebPageBinding;
@@ -50,7 +50,7 @@ import app.ui.binding.ProfileHeaderBinding;
 import app.ui.binding.DetailsPanelBinding;
 import app.ui.binding.ConstraintTextBinding;
 import app.ui.binding.DiscountFormBinding;
-import binding.BizRowEventBinding;
+import easy.co.il.easy3.databinding.BizRowEventBindingImpl;
 import app.ui.binding.ItemCheckBoxBinding;
 import app.ui.binding.ItemFrameBinding;
 import app.ui.binding.ScrollContentBinding;
@@ -171,24 +171,24 @@ import app.ui.binding.BizListItemBinding4;
 import app.ui.binding.SummaryPanelBinding;
 import app.ui.binding.RecyclerPanelBinding;
 import app.ui.binding.ImageRowBinding2;
-import app.ui.binding.FormBinding2;
+import app.ui.binding.FormBinding2Impl;
 import app.ui.binding.CardItemBinding8;
 import app.ui.binding.SingleLabelBinding;
 import app.ui.binding.BubbleDetailBinding;
 import app.ui.binding.OrderTableBinding2;
-import app.ui.binding.TextOnlyBindingBase;
 import app.ui.binding.SingleRowBinding;
-import binding.BizpageTopBarTabBinding;
-import binding.DiscountChooserFragmentBinding;
-import binding.DiscoutBizTitleSectionBinding;
-import binding.LeaveReviewBinding;
-import binding.BizGalleryWithoutPicsBinding;
-import binding.OrderTableOpenHourBinding;
-import binding.UploadImageOverlayFragmentBinding;
-import binding.BizlistSuggestionRowBinding;
-import binding.BizpageTopButtonsScrolledBinding;
-import binding.DiscountChooserHeaderBinding;
-import binding.DiscoutBizVoucherBinding;
+import app.ui.binding.SplitLabelBinding;
+import app.ui.binding.TitleDividerBindingImpl;
+import easy.co.il.easy3.databinding.DiscountChooserFragmentBinding;
+import easy.co.il.easy3.databinding.DiscoutBizTitleSectionBinding;
+import easy.co.il.easy3.databinding.LeaveReviewBinding;
+import easy.co.il.easy3.databinding.BizGalleryWithoutPicsBindingImpl;
+import easy.co.il.easy3.databinding.OrderTableOpenHourBindingImpl;
+import easy.co.il.easy3.databinding.UploadImageOverlayFragmentBindingImpl;
+import app.ui.binding.DidYouMeanBindingImpl;
+import app.ui.binding.IncludedBarBindingImpl;
+import easy.co.il.easy3.databinding.DiscountChooserHeaderBinding;
+import easy.co.il.easy3.databinding.DiscoutBizVoucherBinding;
 import app.ui.binding.LeaveReviewFragmentBinding;
 import app.ui.binding.CompactItemBinding;
 import app.ui.binding.RelativeListBinding;
@@ -441,22 +441,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds;
 
   static {
-    // The initial capacity of 191 equals the number of put calls, so the array is not grown while
+    // The initial capacity of 210 equals the number of put calls, so the array is not grown while
     // it is filled.
-    layoutIds = new SparseIntArray(191);
+    layoutIds = new SparseIntArray(210);
     // Each R.layout key must be put once. A second put for the same key would silently replace the
     // first internal id. Insertion order does not matter, because SparseIntArray keeps its keys
     // sorted itself.
     layoutIds.put(R.layout.actions_card, LAYOUT_ACTIONSCARD);
     layoutIds.put(R.layout.activity_bizlist, LAYOUT_ACTIVITYBIZLIST);
+    layoutIds.put(R.layout.biz_list_base, LAYOUT_ACTIVITYBIZLIST);
     layoutIds.put(R.layout.activity_belrodor, LAYOUT_ACTIVITYBIZPAGE);
+    layoutIds.put(R.layout.viewpager_belrodor_base, LAYOUT_ACTIVITYBIZPAGE);
     layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    layoutIds.put(R.layout.frame_container, LAYOUT_ACTIVITYMAIN);
     layoutIds.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    layoutIds.put(R.layout.frame_image_base_layout, LAYOUT_ACTIVITYSEARCH);
     layoutIds.put(R.layout.add_biz, LAYOUT_ADDBIZ);
     layoutIds.put(R.layout.available_parking, LAYOUT_AVAILABLEPARKING);
     layoutIds.put(R.layout.badge, LAYOUT_BADGE);
     layoutIds.put(R.layout.biz_ad_actions, LAYOUT_BIZADACTIONS);
     layoutIds.put(R.layout.biz_ad_layout, LAYOUT_BIZADLAYOUT);
+    layoutIds.put(R.layout.item_frame, LAYOUT_BIZADLAYOUT);
     layoutIds.put(R.layout.biz_gallery_without_pics, LAYOUT_BIZGALLERYWITHOUTPICS);
     layoutIds.put(R.layout.biz_list_action_btn, LAYOUT_BIZLISTACTIONBTN);
     layoutIds.put(R.layout.biz_list_bottom_layout, LAYOUT_BIZLISTBOTTOMLAYOUT);
@@ -465,6 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.biz_reviews, LAYOUT_BIZREVIEWS);
     layoutIds.put(R.layout.biz_row, LAYOUT_BIZROW);
     layoutIds.put(R.layout.biz_row_actions, LAYOUT_BIZROWACTIONS);
+    layoutIds.put(R.layout.biz_row_gallery, LAYOUT_BIZROWACTIONS);
     layoutIds.put(R.layout.biz_row_event, LAYOUT_BIZROWEVENT);
     layoutIds.put(R.layout.biz_row_topfav, LAYOUT_BIZROWTOPFAV);
     layoutIds.put(R.layout.biz_update_chooser, LAYOUT_BIZUPDATECHOOSER);
@@ -498,6 +504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.belrodor_havi_btn, LAYOUT_BIZPAGEHAVIBTN);
     layoutIds.put(R.layout.belrodor_manage_chain, LAYOUT_BIZPAGEMANAGECHAIN);
     layoutIds.put(R.layout.belrodor_map, LAYOUT_BIZPAGEMAP);
+    layoutIds.put(R.layout.map_screen, LAYOUT_BIZPAGEMAP);
     layoutIds.put(R.layout.belrodor_review_chip, LAYOUT_BIZPAGEREVIEWCHIP);
     layoutIds.put(R.layout.belrodor_review_site_row, LAYOUT_BIZPAGEREVIEWSITEROW);
     layoutIds.put(R.layout.belrodor_review_tag, LAYOUT_BIZPAGEREVIEWTAG);
@@ -523,6 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.complete_table_order_success, LAYOUT_COMPLETETABLEORDERSUCCESS);
     layoutIds.put(R.layout.date_switcher_textview, LAYOUT_DATESWITCHERTEXTVIEW);
     layoutIds.put(R.layout.date_time_picker, LAYOUT_DATETIMEPICKER);
+    layoutIds.put(R.layout.calendar_panel_base, LAYOUT_DATETIMEPICKER);
     layoutIds.put(R.layout.delete_user_dialog, LAYOUT_DELETEUSERDIALOG);
     layoutIds.put(R.layout.discount_action_item, LAYOUT_DISCOUNTACTIONITEM);
     layoutIds.put(R.layout.discount_biz_discount, LAYOUT_DISCOUNTBIZDISCOUNT);
@@ -537,6 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.discount_chooser_tab, LAYOUT_DISCOUNTCHOOSERTAB);
     layoutIds.put(R.layout.discount_chooser_top_bar, LAYOUT_DISCOUNTCHOOSERTOPBAR);
     layoutIds.put(R.layout.discount_choosing_activity, LAYOUT_DISCOUNTCHOOSINGACTIVITY);
+    layoutIds.put(R.layout.abstract_icon_row, LAYOUT_DISCOUNTCHOOSINGACTIVITY);
     layoutIds.put(R.layout.discount_edit_add_card, LAYOUT_DISCOUNTEDITADDCARD);
     layoutIds.put(R.layout.discount_onboarding_explanation, LAYOUT_DISCOUNTONBOARDINGEXPLANATION);
     layoutIds.put(R.layout.discount_onboarding_suggestion_dialog, LAYOUT_DISCOUNTONBOARDINGSUGGESTIONDIALOG);
@@ -550,6 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.discounts_chooser_chip, LAYOUT_DISCOUNTSCHOOSERCHIP);
     layoutIds.put(R.layout.discounts_chooser_dialog, LAYOUT_DISCOUNTSCHOOSERDIALOG);
     layoutIds.put(R.layout.discounts_chooser_exit_popup, LAYOUT_DISCOUNTSCHOOSEREXITPOPUP);
+    layoutIds.put(R.layout.info_card, LAYOUT_DISCOUNTSCHOOSEREXITPOPUP);
     layoutIds.put(R.layout.discounts_chooser_row, LAYOUT_DISCOUNTSCHOOSERROW);
     layoutIds.put(R.layout.discounts_chooser_title, LAYOUT_DISCOUNTSCHOOSERTITLE);
     layoutIds.put(R.layout.discounts_search_banner, LAYOUT_DISCOUNTSSEARCHBANNER);
@@ -561,13 +571,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.discout_biz_voucher_section, LAYOUT_DISCOUTBIZVOUCHERSECTION);
     layoutIds.put(R.layout.easy_button, LAYOUT_EASYBUTTON);
     layoutIds.put(R.layout.easywebview, LAYOUT_EASYWEBVIEW);
+    layoutIds.put(R.layout.web_progress, LAYOUT_EASYWEBVIEW);
     layoutIds.put(R.layout.events_layout, LAYOUT_EVENTSLAYOUT);
     layoutIds.put(R.layout.explore, LAYOUT_EXPLORE);
     layoutIds.put(R.layout.extra_details_grid_item, LAYOUT_EXTRADETAILSGRIDITEM);
     layoutIds.put(R.layout.fav_home, LAYOUT_FAVHOME);
     layoutIds.put(R.layout.follow_up_pros, LAYOUT_FOLLOWUPPROS);
     layoutIds.put(R.layout.follow_up_review, LAYOUT_FOLLOWUPREVIEW);
+    layoutIds.put(R.layout.base_frame_text, LAYOUT_FOLLOWUPREVIEW);
     layoutIds.put(R.layout.follow_up_view, LAYOUT_FOLLOWUPVIEW);
+    layoutIds.put(R.layout.pager_base, LAYOUT_FOLLOWUPVIEW);
     layoutIds.put(R.layout.fragment_gallery_pager, LAYOUT_FRAGMENTGALLERYPAGER);
     layoutIds.put(R.layout.fragment_pic, LAYOUT_FRAGMENTPIC);
     layoutIds.put(R.layout.fragment_prefs, LAYOUT_FRAGMENTPREFS);
@@ -593,6 +606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.list_header, LAYOUT_LISTHEADER);
     layoutIds.put(R.layout.login_dialog, LAYOUT_LOGINDIALOG);
     layoutIds.put(R.layout.login_layout, LAYOUT_LOGINLAYOUT);
+    layoutIds.put(R.layout.login_full, LAYOUT_LOGINLAYOUT);
     layoutIds.put(R.layout.magazine, LAYOUT_MAGAZINE);
     layoutIds.put(R.layout.main_cats, LAYOUT_MAINCATS);
     layoutIds.put(R.layout.menu_user_details_row, LAYOUT_MENUUSERDETAILSROW);
@@ -615,18 +629,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.profile_section, LAYOUT_PROFILESECTION);
     layoutIds.put(R.layout.pros_team_dialog, LAYOUT_PROSTEAMDIALOG);
     layoutIds.put(R.layout.questions, LAYOUT_QUESTIONS);
+    layoutIds.put(R.layout.gallery_pager, LAYOUT_QUESTIONS);
     layoutIds.put(R.layout.report_options, LAYOUT_REPORTOPTIONS);
     layoutIds.put(R.layout.review_row, LAYOUT_REVIEWROW);
     layoutIds.put(R.layout.reviews_list_view, LAYOUT_REVIEWSLISTVIEW);
     layoutIds.put(R.layout.reviews_section, LAYOUT_REVIEWSSECTION);
     layoutIds.put(R.layout.search_edit_bar, LAYOUT_SEARCHEDITBAR);
     layoutIds.put(R.layout.search_list, LAYOUT_SEARCHLIST);
+    layoutIds.put(R.layout.fragment_search_list, LAYOUT_SEARCHLIST);
     layoutIds.put(R.layout.search_list_action_btn, LAYOUT_SEARCHLISTACTIONBTN);
     layoutIds.put(R.layout.search_list_item_biz, LAYOUT_SEARCHLISTITEMBIZ);
     layoutIds.put(R.layout.search_list_item_cat, LAYOUT_SEARCHLISTITEMCAT);
     layoutIds.put(R.layout.search_list_item_free_text, LAYOUT_SEARCHLISTITEMFREETEXT);
     layoutIds.put(R.layout.search_list_item_group, LAYOUT_SEARCHLISTITEMGROUP);
     layoutIds.put(R.layout.search_route_map, LAYOUT_SEARCHROUTEMAP);
+    layoutIds.put(R.layout.map_fab_base, LAYOUT_SEARCHROUTEMAP);
     layoutIds.put(R.layout.search_top_bar, LAYOUT_SEARCHTOPBAR);
     layoutIds.put(R.layout.single_time_view, LAYOUT_SINGLETIMEVIEW);
     layoutIds.put(R.layout.slider, LAYOUT_SLIDER);
@@ -635,8 +652,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.top_lists_biz_row, LAYOUT_TOPLISTSBIZROW);
     layoutIds.put(R.layout.upload_image_overlay_fragment, LAYOUT_UPLOADIMAGEOVERLAYFRAGMENT);
     layoutIds.put(R.layout.upload_multi_images, LAYOUT_UPLOADMULTIIMAGES);
+    layoutIds.put(R.layout.search_form, LAYOUT_UPLOADMULTIIMAGES);
     layoutIds.put(R.layout.upload_review_images, LAYOUT_UPLOADREVIEWIMAGES);
     layoutIds.put(R.layout.uploaded_image_data, LAYOUT_UPLOADEDIMAGEDATA);
+    layoutIds.put(R.layout.card_base, LAYOUT_UPLOADEDIMAGEDATA);
     layoutIds.put(R.layout.webview_dialog, LAYOUT_WEBVIEWDIALOG);
   }
 
@@ -663,25 +682,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for actions_card is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBIZLIST: {
-        if ("layout/activity_bizlist_0".equals(tag)) {
+        if ("layout/activity_bizlist_0".equals(tag) || "layout/biz_list_base_0".equals(tag)) {
           return new BizListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_bizlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBIZPAGE: {
-        if ("layout/activity_belrodor_0".equals(tag)) {
+        if ("layout/activity_belrodor_0".equals(tag) || "layout/viewpager_belrodor_base_0".equals(tag)) {
           return new PagerContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_belrodor is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAIN: {
-        if ("layout/activity_main_0".equals(tag)) {
+        if ("layout/activity_main_0".equals(tag) || "layout/frame_container_0".equals(tag)) {
           return new SplitContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSEARCH: {
-        if ("layout/activity_search_0".equals(tag)) {
+        if ("layout/activity_search_0".equals(tag) || "layout/frame_image_base_layout_0".equals(tag)) {
           return new ConstraintFrameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
@@ -711,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for biz_ad_actions is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZADLAYOUT: {
-        if ("layout/biz_ad_layout_0".equals(tag)) {
+        if ("layout/biz_ad_layout_0".equals(tag) || "layout/item_frame_0".equals(tag)) {
           return new ItemFrameBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_ad_layout is invalid. Received: " + tag);
@@ -720,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/biz_gallery_without_pics_0".equals(tag)) {
           // This class comes from the binding package, not app.ui.binding. Both packages supply
           // bindings to this mapper, and the case body decides which one is built.
-          return new BizGalleryWithoutPicsBinding(component, view);
+          return new BizGalleryWithoutPicsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_gallery_without_pics is invalid. Received: " + tag);
       }
@@ -761,14 +780,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for biz_row is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZROWACTIONS: {
-        if ("layout/biz_row_actions_0".equals(tag)) {
+        if ("layout/biz_row_actions_0".equals(tag) || "layout/biz_row_gallery_0".equals(tag)) {
           return new BizElementItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_row_actions is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZROWEVENT: {
         if ("layout/biz_row_event_0".equals(tag)) {
-          return new BizRowEventBinding(component, view);
+          return new BizRowEventBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_row_event is invalid. Received: " + tag);
       }
@@ -876,13 +895,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BIZLISTSUGGESTIONROW: {
         if ("layout/bizlist_suggestion_row_0".equals(tag)) {
-          return new BizlistSuggestionRowBinding(component, view);
+          return new DidYouMeanBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bizlist_suggestion_row is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZLISTTOPLAYOUT: {
         if ("layout/bizlist_top_layout_0".equals(tag)) {
-          return new BizlistTopLayoutBinding(component, view);
+          return new ToggleBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bizlist_top_layout is invalid. Received: " + tag);
       }
@@ -894,7 +913,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BIZPAGEBADGE: {
         if ("layout/belrodor_badge_0".equals(tag)) {
-          return new FrameImageBinding(component, view);
+          return new ImageTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_badge is invalid. Received: " + tag);
       }
@@ -974,7 +993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // null at the end.
     switch(internalId) {
       case  LAYOUT_BIZPAGEMAP: {
-        if ("layout/belrodor_map_0".equals(tag)) {
+        if ("layout/belrodor_map_0".equals(tag) || "layout/map_screen_0".equals(tag)) {
           return new MapScreenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_map is invalid. Received: " + tag);
@@ -1023,19 +1042,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BIZPAGETOPBARBTN: {
         if ("layout/belrodor_top_bar_btn_0".equals(tag)) {
-          return new FormBinding2(component, view);
+          return new FormBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_top_bar_btn is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZPAGETOPBARTAB: {
         if ("layout/belrodor_top_bar_tab_0".equals(tag)) {
-          return new BizpageTopBarTabBinding(component, view);
+          return new TitleDividerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_top_bar_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZPAGETOPBUTTONSSCROLLED: {
         if ("layout/belrodor_top_buttons_scrolled_0".equals(tag)) {
-          return new BizpageTopButtonsScrolledBinding(component, view);
+          return new IncludedBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_top_buttons_scrolled is invalid. Received: " + tag);
       }
@@ -1126,7 +1145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COMPLETETABLEORDERDIALOG: {
         if ("layout/complete_table_order_dialog_0".equals(tag)) {
-          return new OrderDetailsBindingImpl(component, view);
+          return new easy.co.il.easy3.databinding.CompleteTableOrderDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for complete_table_order_dialog is invalid. Received: " + tag);
       }
@@ -1143,7 +1162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for date_switcher_textview is invalid. Received: " + tag);
       }
       case  LAYOUT_DATETIMEPICKER: {
-        if ("layout/date_time_picker_0".equals(tag)) {
+        if ("layout/date_time_picker_0".equals(tag) || "layout/calendar_panel_base_0".equals(tag)) {
           return new CalendarScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for date_time_picker is invalid. Received: " + tag);
@@ -1227,7 +1246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for discount_chooser_top_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_DISCOUNTCHOOSINGACTIVITY: {
-        if ("layout/discount_choosing_activity_0".equals(tag)) {
+        if ("layout/discount_choosing_activity_0".equals(tag) || "layout/abstract_icon_row_0".equals(tag)) {
           return new IconRowWithTopBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for discount_choosing_activity is invalid. Received: " + tag);
@@ -1318,7 +1337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for discounts_chooser_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_DISCOUNTSCHOOSEREXITPOPUP: {
-        if ("layout/discounts_chooser_exit_popup_0".equals(tag)) {
+        if ("layout/discounts_chooser_exit_popup_0".equals(tag) || "layout/info_card_0".equals(tag)) {
           return new FrameConstraintTextsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for discounts_chooser_exit_popup is invalid. Received: " + tag);
@@ -1385,7 +1404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for easy_button is invalid. Received: " + tag);
       }
       case  LAYOUT_EASYWEBVIEW: {
-        if ("layout/easywebview_0".equals(tag)) {
+        if ("layout/easywebview_0".equals(tag) || "layout/web_progress_0".equals(tag)) {
           return new WebPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for easywebview is invalid. Received: " + tag);
@@ -1421,13 +1440,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for follow_up_pros is invalid. Received: " + tag);
       }
       case  LAYOUT_FOLLOWUPREVIEW: {
-        if ("layout/follow_up_review_0".equals(tag)) {
+        if ("layout/follow_up_review_0".equals(tag) || "layout/base_frame_text_0".equals(tag)) {
           return new DialogFooterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for follow_up_review is invalid. Received: " + tag);
       }
       case  LAYOUT_FOLLOWUPVIEW: {
-        if ("layout/follow_up_view_0".equals(tag)) {
+        if ("layout/follow_up_view_0".equals(tag) || "layout/pager_base_0".equals(tag)) {
           return new PagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for follow_up_view is invalid. Received: " + tag);
@@ -1579,7 +1598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for login_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_LOGINLAYOUT: {
-        if ("layout/login_layout_0".equals(tag)) {
+        if ("layout/login_layout_0".equals(tag) || "layout/login_full_0".equals(tag)) {
           return new LoadingOverlayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for login_layout is invalid. Received: " + tag);
@@ -1690,7 +1709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ORDERTABLEOPENHOUR: {
         if ("layout/order_table_open_hour_0".equals(tag)) {
-          return new OrderTableOpenHourBinding(component, view);
+          return new OrderTableOpenHourBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_table_open_hour is invalid. Received: " + tag);
       }
@@ -1702,7 +1721,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PROFILEFRAGMENTMAIN: {
         if ("layout/profile_fragment_main_0".equals(tag)) {
-          return new MainPagerBinding(component, view);
+          return new ProfileFragmentMainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_fragment_main is invalid. Received: " + tag);
       }
@@ -1725,7 +1744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for pros_team_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONS: {
-        if ("layout/questions_0".equals(tag)) {
+        if ("layout/questions_0".equals(tag) || "layout/gallery_pager_0".equals(tag)) {
           return new ViewPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for questions is invalid. Received: " + tag);
@@ -1761,7 +1780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for search_edit_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_SEARCHLIST: {
-        if ("layout/search_list_0".equals(tag)) {
+        if ("layout/search_list_0".equals(tag) || "layout/fragment_search_list_0".equals(tag)) {
           return new DualRecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_list is invalid. Received: " + tag);
@@ -1797,7 +1816,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for search_list_item_group is invalid. Received: " + tag);
       }
       case  LAYOUT_SEARCHROUTEMAP: {
-        if ("layout/search_route_map_0".equals(tag)) {
+        if ("layout/search_route_map_0".equals(tag) || "layout/map_fab_base_0".equals(tag)) {
           return new ConstraintMapBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_route_map is invalid. Received: " + tag);
@@ -1834,31 +1853,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TOPLISTSBIZROW: {
         if ("layout/top_lists_biz_row_0".equals(tag)) {
-          return new TextOnlyBindingBase(component, view);
+          return new SplitLabelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for top_lists_biz_row is invalid. Received: " + tag);
       }
       case  LAYOUT_UPLOADIMAGEOVERLAYFRAGMENT: {
         if ("layout/upload_image_overlay_fragment_0".equals(tag)) {
-          return new UploadImageOverlayFragmentBinding(component, view);
+          return new UploadImageOverlayFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for upload_image_overlay_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_UPLOADMULTIIMAGES: {
-        if ("layout/upload_multi_images_0".equals(tag)) {
+        if ("layout/upload_multi_images_0".equals(tag) || "layout/search_form_0".equals(tag)) {
           return new FormLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upload_multi_images is invalid. Received: " + tag);
       }
       case  LAYOUT_UPLOADREVIEWIMAGES: {
         if ("layout/upload_review_images_0".equals(tag)) {
-          return new ProgressScreenBinding(component, view);
+          return new UploadReviewImagesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for upload_review_images is invalid. Received: " + tag);
       }
       case  LAYOUT_UPLOADEDIMAGEDATA: {
+        if ("layout/card_base_0".equals(tag)) {
+          return new app.ui.binding.CardFrameBinding(component, view);
+        }
         if ("layout/uploaded_image_data_0".equals(tag)) {
-          return new CardFrameBinding(component, view);
+          return new UploadedImageDataBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for uploaded_image_data is invalid. Received: " + tag);
       }
@@ -1948,6 +1970,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // A tagless first view raises the same RuntimeException as in the single-view variant.
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  /**
+   * The layout id of a view tag such as "layout/actions_card_0", or 0 for a tag of no layout here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout") || tag.indexOf('/') < 0 || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      return R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The name of a BR id, or null for an id BR doesn't have.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
       }
     }
     return null;
