@@ -46,13 +46,13 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
 
     public final ToggleButton toggleSecond;
 
-    public final TextView noResults;
+    public final TextView totalLabel;
 
     public final ProgressBar progress;
 
     /**
      * Arguments arrive in an order unlike the field order: bizreviewsRecycler, toggleFirst, label, toggleSecond,
-     * header, bubble, image, progress, leftPanel, secondList, footer, noResults, panelOne,
+     * noResults, bubble, image, progress, leftPanel, secondList, footer, totalLabel, panelOne,
      * panelTwo, tagsHsv. Reordering parameters breaks every subclass call.
      */
     protected SettingsScreenBaseBinding(Object obj, View view, int i, RecyclerView recyclerView, ToggleButton toggleButton, TextView textView, ToggleButton toggleButton2, RelativeLayout relativeLayout, Bubble bubble2, ImageView imageView, ProgressBar progressBar, LinearLayout linearLayout, RecyclerView recyclerView2, LinearLayout linearLayout2, TextView textView2, LinearLayout linearLayout3, LinearLayout linearLayout4, HorizontalScrollView horizontalScrollView) {
@@ -68,7 +68,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
         this.leftPanel = linearLayout;
         this.secondList = recyclerView2;
         this.footer = linearLayout2;
-        this.noResults = textView2;
+        this.totalLabel = textView2;
         this.panelOne = linearLayout3;
         this.panelTwo = linearLayout4;
         this.tagsHsv = horizontalScrollView;
