@@ -25,17 +25,17 @@ public class BelroDorBinding extends OrderDetailBinding {
   private long dirtyFlags = -1L;
 
   static {
-    // Sized to the same 39 slots passed to mapBindings below, so every slot used here must stay
-    // under 39.
-    sIncludes = new ViewDataBinding.IncludedLayouts(39);
+    // Sized to the same 53 slots passed to mapBindings below, so every slot used here must stay
+    // under 53.
+    sIncludes = new ViewDataBinding.IncludedLayouts(53);
     // setIncludes takes the slot of the parent view, then the include names, their slots and their
     // layout ids, all in matching order.
     sIncludes.setIncludes(1, new String[] {"belrodor_map"}, new int[] {9},
         new int[] {R.layout.belrodor_map});
     sIncludes.setIncludes(2, new String[] {"belrodor_top_bar"}, new int[] {10},
         new int[] {R.layout.belrodor_top_bar});
-    sIncludes.setIncludes(3, new String[] {"belrodor_extra_details"}, new int[] {14},
-        new int[] {R.layout.belrodor_extra_details});
+    sIncludes.setIncludes(3, new String[] {"belrodor_extra_details", "belrodor_extra_details"}, new int[] {14, 52},
+        new int[] {R.layout.belrodor_extra_details, R.layout.belrodor_extra_details});
     // The parent in slot 4 holds three includes. The banner layout appears twice, so slots 12 and
     // 13 become two separate bindings.
     sIncludes.setIncludes(4, new String[] {"belrodor_biz_card", "order_table_belrodor_banner", "order_table_belrodor_banner"}, new int[] {11, 12, 13},
@@ -69,10 +69,23 @@ public class BelroDorBinding extends OrderDetailBinding {
     sViewsWithIds.put(R.id.llFooterSendMoney, 36);
     sViewsWithIds.put(R.id.tvApplePay, 37);
     sViewsWithIds.put(R.id.ivApplePay, 38);
+    sViewsWithIds.put(R.id.app_header_layout, 39);
+    sViewsWithIds.put(R.id.spacer, 40);
+    sViewsWithIds.put(R.id.review_list_layout, 41);
+    sViewsWithIds.put(R.id.about_section, 42);
+    sViewsWithIds.put(R.id.media_section, 43);
+    sViewsWithIds.put(R.id.details, 44);
+    sViewsWithIds.put(R.id.extra_details, 45);
+    sViewsWithIds.put(R.id.questions, 46);
+    sViewsWithIds.put(R.id.temp_close_layout, 47);
+    sViewsWithIds.put(R.id.closed_biz_layout, 48);
+    sViewsWithIds.put(R.id.buttons_bar, 49);
+    sViewsWithIds.put(R.id.order_table_search_bar, 50);
+    sViewsWithIds.put(R.id.pending_order_layout, 51);
   }
 
   public BelroDorBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sIncludes,
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, sIncludes,
         sViewsWithIds));
   }
 
@@ -114,19 +127,34 @@ public class BelroDorBinding extends OrderDetailBinding {
         (androidx.constraintlayout.widget.ConstraintLayout) bindings[29],
         (android.widget.FrameLayout) bindings[34],
         (android.widget.LinearLayout) bindings[28],
-        bindings[7] != null ? ShimmerPlaceholderBinding.bind((android.view.View) bindings[7]) : null
+        bindings[7] != null ? ShimmerPlaceholderBinding.bind((android.view.View) bindings[7]) : null,
+        (android.view.View) bindings[39],
+        (android.view.View) bindings[40],
+        (android.widget.LinearLayout) bindings[41],
+        bindings[42] != null ? AboutSectionBinding.bind((android.view.View) bindings[42]) : null,
+        bindings[43] != null ? MediaSectionBinding.bind((android.view.View) bindings[43]) : null,
+        bindings[44] != null ? BadgesSectionBinding.bind((android.view.View) bindings[44]) : null,
+        bindings[45] != null ? MoreInfoSectionBinding.bind((android.view.View) bindings[45]) : null,
+        bindings[46] != null ? QuestionsSectionBinding.bind((android.view.View) bindings[46]) : null,
+        bindings[47] != null ? TempCloseBinding.bind((android.view.View) bindings[47]) : null,
+        bindings[48] != null ? ClosedBizBinding.bind((android.view.View) bindings[48]) : null,
+        bindings[49] != null ? ButtonsBarBinding.bind((android.view.View) bindings[49]) : null,
+        bindings[50] != null ? OrderTableSearchBarBinding.bind((android.view.View) bindings[50]) : null,
+        bindings[51] != null ? IncludePanelBinding.bind((android.view.View) bindings[51]) : null,
+        (CheckoutBaseBinding) bindings[52]
     );
     // Each contained binding is registered so that it follows this binding's lifecycle owner.
     setContainedBinding(this.header);
     this.leftPanel.setTag(null);
     setContainedBinding(this.actionsPanel);
     this.priceRow.setTag(null);
-    this.footerRow.setTag(null);
-    setContainedBinding(this.notesPanel);
+    this.bizMainLayout.setTag(null);
+    setContainedBinding(this.drateDor);
     this.summaryRow.setTag(null);
-    setContainedBinding(this.headerBar);
+    setContainedBinding(this.bottomTabs);
     this.bottomRow.setTag(null);
     setContainedBinding(this.chipInclude);
+    setContainedBinding(this.ownerLayout);
     // Slot 1 is also the parent of the map include. Its tag is cleared only after mapBindings has
     // read it.
     this.rootLayout2 = (android.widget.RelativeLayout) bindings[1];
@@ -145,13 +173,14 @@ public class BelroDorBinding extends OrderDetailBinding {
     }
     // Included bindings are invalidated too, so a full rebind of the page also refreshes every
     // included layout.
-    notesPanel.invalidateAll();
+    drateDor.invalidateAll();
     header.invalidateAll();
     actionsPanel.invalidateAll();
     rightBadge.invalidateAll();
     leftBadge.invalidateAll();
     chipInclude.invalidateAll();
-    headerBar.invalidateAll();
+    ownerLayout.invalidateAll();
+    bottomTabs.invalidateAll();
     requestRebind();
   }
 
@@ -163,7 +192,7 @@ public class BelroDorBinding extends OrderDetailBinding {
         return true;
       }
     }
-    if (notesPanel.hasPendingBindings()) {
+    if (drateDor.hasPendingBindings()) {
       return true;
     }
     if (header.hasPendingBindings()) {
@@ -181,7 +210,10 @@ public class BelroDorBinding extends OrderDetailBinding {
     if (chipInclude.hasPendingBindings()) {
       return true;
     }
-    if (headerBar.hasPendingBindings()) {
+    if (ownerLayout.hasPendingBindings()) {
+      return true;
+    }
+    if (bottomTabs.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -194,13 +226,14 @@ public class BelroDorBinding extends OrderDetailBinding {
       // sets the flags again instead of being lost.
       this.dirtyFlags = 0;
     }
-    executeBindingsOn(notesPanel);
+    executeBindingsOn(drateDor);
     executeBindingsOn(header);
     executeBindingsOn(actionsPanel);
     executeBindingsOn(rightBadge);
     executeBindingsOn(leftBadge);
     executeBindingsOn(chipInclude);
-    executeBindingsOn(headerBar);
+    executeBindingsOn(ownerLayout);
+    executeBindingsOn(bottomTabs);
   }
 
   @Override

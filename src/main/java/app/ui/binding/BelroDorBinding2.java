@@ -32,17 +32,17 @@ public abstract class BelroDorBinding2 extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout belrodorDataLayout;
     @NonNull
-    public final ProgressImageView progressImage;
+    public final ProgressImageView belrodorFavorites;
     @NonNull
     public final ImageView nameContainer;
     @NonNull
-    public final ImageView thumbnailSecond;
+    public final ImageView belrodorBack;
     @NonNull
     public final ImageView titleLabel;
     @NonNull
     public final ConstraintLayout belrodorTopButtons;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView belrodorShare;
     @NonNull
     public final TextView distance;
     @NonNull
@@ -53,6 +53,11 @@ public abstract class BelroDorBinding2 extends ViewDataBinding {
     public final HorizontalScrollView topActionButtons;
     @NonNull
     public final IncludedBarBinding topButtonsScrolled;
+    public final ImageView belrodorScrollUp;
+    public final ImageView belrodorSearch;
+    public final TextView belrodorTitle;
+    // The same include as topButtonsScrolled, under the name the page's header fades read.
+    public final IncludedBarBinding headerInfo;
 
     /**
      * Many parameters share a type: six ImageViews, four TextViews, three LinearLayouts and two
@@ -62,10 +67,11 @@ public abstract class BelroDorBinding2 extends ViewDataBinding {
     protected BelroDorBinding2(Object _bindingComponent, View _root, int _localFieldCount
             , TextView address, TextView bizName, ImageView reviewsButton, TextView category
             , LinearLayout actionsContainer, ImageView website, ConstraintLayout belrodorDataLayout
-            , ProgressImageView progressImage, ImageView nameContainer, ImageView thumbnailSecond
-            , ImageView titleLabel, ConstraintLayout belrodorTopButtons, ImageView statusIcon
+            , ProgressImageView belrodorFavorites, ImageView nameContainer, ImageView belrodorBack
+            , ImageView titleLabel, ConstraintLayout belrodorTopButtons, ImageView belrodorShare
             , TextView distance, LinearLayout headerButtonsContainer, LinearLayout actionsLayout
-            , HorizontalScrollView topActionButtons, IncludedBarBinding topButtonsScrolled) {
+            , HorizontalScrollView topActionButtons, IncludedBarBinding topButtonsScrolled
+            , ImageView belrodorScrollUp, ImageView belrodorSearch, TextView belrodorTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.address = address;
         this.bizName = bizName;
@@ -74,17 +80,21 @@ public abstract class BelroDorBinding2 extends ViewDataBinding {
         this.actionsContainer = actionsContainer;
         this.website = website;
         this.belrodorDataLayout = belrodorDataLayout;
-        this.progressImage = progressImage;
+        this.belrodorFavorites = belrodorFavorites;
         this.nameContainer = nameContainer;
-        this.thumbnailSecond = thumbnailSecond;
+        this.belrodorBack = belrodorBack;
         this.titleLabel = titleLabel;
         this.belrodorTopButtons = belrodorTopButtons;
-        this.statusIcon = statusIcon;
+        this.belrodorShare = belrodorShare;
         this.distance = distance;
         this.headerButtonsContainer = headerButtonsContainer;
         this.actionsLayout = actionsLayout;
         this.topActionButtons = topActionButtons;
         this.topButtonsScrolled = topButtonsScrolled;
+        this.belrodorScrollUp = belrodorScrollUp;
+        this.belrodorSearch = belrodorSearch;
+        this.belrodorTitle = belrodorTitle;
+        this.headerInfo = topButtonsScrolled;
     }
 
 }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import easy.co.il.easy3.R;
 import easy.co.il.easy3.views.ProgressImageView;
 
 /**
@@ -29,18 +30,18 @@ public class BelroDorBinding3 extends BelroDorBinding2 {
   private final ConstraintLayout rootLayout;
   
   public BelroDorBinding3(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
   
   static {
-    // Slot 0 holds one include, bound into slot 1. The 19 slots match the count passed to
+    // Slot 0 holds one include, bound into slot 1. The 22 slots match the count passed to
     // mapBindings.
-    IncludedLayouts includedLayouts = new IncludedLayouts(19);
+    IncludedLayouts includedLayouts = new IncludedLayouts(22);
     sIncludes = (ViewDataBinding.IncludedLayouts)includedLayouts;
     includedLayouts.setIncludes(0, new String[] { "belrodor_top_buttons_scrolled" }, new int[] { 1 }, new int[] { 2131558527 });
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    // The remaining slots, 2 to 18, are filled by view id.
+    // The remaining slots, 2 to 21, are filled by view id.
     sparseIntArray.put(2131362054, 2);
     sViewsWithIds.put(2131362045, 3);
     sViewsWithIds.put(2131362052, 4);
@@ -58,10 +59,13 @@ public class BelroDorBinding3 extends BelroDorBinding2 {
     sViewsWithIds.put(2131361905, 16);
     sViewsWithIds.put(2131363273, 17);
     sViewsWithIds.put(2131362496, 18);
+    sViewsWithIds.put(R.id.belrodor_scroll_up, 19);
+    sViewsWithIds.put(R.id.belrodor_search, 20);
+    sViewsWithIds.put(R.id.belrodor_title, 21);
   }
   
   private BelroDorBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1, (TextView)bindings[16], (TextView)bindings[11], (ImageView)bindings[12], (TextView)bindings[14], (LinearLayout)bindings[13], (ImageView)bindings[3], (ConstraintLayout)bindings[10], (ProgressImageView)bindings[9], (ImageView)bindings[7], (ImageView)bindings[4], (ImageView)bindings[8], (ConstraintLayout)bindings[2], (ImageView)bindings[5], (TextView)bindings[6], (LinearLayout)bindings[18], (LinearLayout)bindings[15], (HorizontalScrollView)bindings[17], (IncludedBarBinding)bindings[1]);
+    super(bindingComponent, root, 1, (TextView)bindings[16], (TextView)bindings[11], (ImageView)bindings[12], (TextView)bindings[14], (LinearLayout)bindings[13], (ImageView)bindings[3], (ConstraintLayout)bindings[10], (ProgressImageView)bindings[9], (ImageView)bindings[7], (ImageView)bindings[4], (ImageView)bindings[8], (ConstraintLayout)bindings[2], (ImageView)bindings[5], (TextView)bindings[6], (LinearLayout)bindings[18], (LinearLayout)bindings[15], (HorizontalScrollView)bindings[17], (IncludedBarBinding)bindings[1], (ImageView)bindings[19], (ImageView)bindings[20], (TextView)bindings[21]);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
     // A rebind requested by the included binding is forwarded to this binding.

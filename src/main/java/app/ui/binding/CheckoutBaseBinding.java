@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds fifteen views plus a nested summary binding; all fields are public final and set once.
+ * Holds fifteen views plus a nested groupManageLayout binding; all fields are public final and set once.
  */
 public abstract class CheckoutBaseBinding extends ViewDataBinding {
 
-    public final LinearLayout body;
+    public final LinearLayout manageLayout;
 
     public final LinearLayout parkingChip;
 
@@ -23,14 +24,16 @@ public abstract class CheckoutBaseBinding extends ViewDataBinding {
 
     public final LinearLayout similarLayout;
 
-    public final LinearLayout footerLayout;
+    public final ImageView openhoursArrow;
 
-    public final RelativeLayout headerLayout;
+    public final LinearLayout openhoursList;
+
+    public final RelativeLayout openhoursButton;
 
     /**
      * A nested binding, not a view.
      */
-    public final LinearRowBindingBase summary;
+    public final LinearRowBindingBase groupManageLayout;
 
     public final TextView infoChip;
 
@@ -38,39 +41,40 @@ public abstract class CheckoutBaseBinding extends ViewDataBinding {
 
     public final TextView statusChip;
 
-    public final TextView summaryTitle;
+    public final TextView manageTitle;
 
     public final RecyclerView itemList;
 
-    public final LinearLayout priceRow;
+    public final LinearLayout bizOpenhours;
 
-    public final TextView priceText;
+    public final TextView manageButton;
 
     public final TextView atmChip;
 
     /**
-     * Arguments arrive in an order unlike the field order, starting atmChip, headerLayout, body,
-     * statusChip, footerLayout, summary; subclasses must cast mapped slots to match. Null
+     * Arguments arrive in an order unlike the field order, starting atmChip, openhoursButton, manageLayout,
+     * statusChip, openhoursList, groupManageLayout; subclasses must cast mapped slots to match. Null
      * arguments are stored as passed.
      */
-    protected CheckoutBaseBinding(Object obj, View view, int i, TextView textView, RelativeLayout relativeLayout, LinearLayout linearLayout, TextView textView2, LinearLayout linearLayout2, LinearRowBindingBase linearRowBindingBase, TextView textView3, RelativeLayout relativeLayout2, TextView textView4, LinearLayout linearLayout3, RecyclerView recyclerView, TextView textView5, LinearLayout linearLayout4, LinearLayout linearLayout5, RecyclerView recyclerView2, LinearLayout linearLayout6) {
+    protected CheckoutBaseBinding(Object obj, View view, int i, TextView textView, RelativeLayout relativeLayout, LinearLayout linearLayout, TextView textView2, LinearLayout linearLayout2, LinearRowBindingBase linearRowBindingBase, TextView textView3, RelativeLayout relativeLayout2, TextView textView4, LinearLayout linearLayout3, RecyclerView recyclerView, TextView textView5, LinearLayout linearLayout4, LinearLayout linearLayout5, RecyclerView recyclerView2, LinearLayout linearLayout6, ImageView imageView) {
         super(obj, view, i);
         this.atmChip = textView;
-        this.headerLayout = relativeLayout;
-        this.body = linearLayout;
+        this.openhoursButton = relativeLayout;
+        this.manageLayout = linearLayout;
         this.statusChip = textView2;
-        this.footerLayout = linearLayout2;
-        this.summary = linearRowBindingBase;
-        this.summaryTitle = textView3;
+        this.openhoursList = linearLayout2;
+        this.groupManageLayout = linearRowBindingBase;
+        this.manageTitle = textView3;
         this.actions = relativeLayout2;
-        this.priceText = textView4;
-        this.priceRow = linearLayout3;
+        this.manageButton = textView4;
+        this.bizOpenhours = linearLayout3;
         this.itemList = recyclerView;
         this.infoChip = textView5;
         this.parkingChip = linearLayout4;
         this.searchAroundChip = linearLayout5;
         this.similiarBizimRecycler = recyclerView2;
         this.similarLayout = linearLayout6;
+        this.openhoursArrow = imageView;
     }
 
 }

@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LinearRowBindingBase extends ViewDataBinding {
   public final LinearLayout rowLayout;
 
-  public final TextView labelView;
+  public final TextView manageAllButton;
 
-  public final TextView valueView;
+  public final TextView quickUpdateButton;
 
   protected LinearRowBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rowLayout, TextView labelView, TextView valueView) {
+      LinearLayout rowLayout, TextView manageAllButton, TextView quickUpdateButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rowLayout = rowLayout;
-    this.labelView = labelView;
-    this.valueView = valueView;
+    this.manageAllButton = manageAllButton;
+    this.quickUpdateButton = quickUpdateButton;
   }
 
   /**

@@ -33,7 +33,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
 
     public final LinearLayout mapFooterLayout;
 
-    public final ConstraintLayout emptyStateLayout;
+    public final ConstraintLayout contentLayout;
 
     /**
      * The binding only holds this MapView. Its owner still has to forward lifecycle calls such as
@@ -92,7 +92,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
 
     public final LinearLayout navigationLayout;
 
-    public final LinearLayout buttonRowTwo;
+    public final LinearLayout emptyStateLayout;
 
     public final Button firstRouteButton;
 
@@ -122,7 +122,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
             ImageView logoView,
             TextView statusView,
             LinearLayout mapFooterLayout,
-            ConstraintLayout emptyStateLayout,
+            ConstraintLayout contentLayout,
             MapView mapView,
             AppCompatImageView firstNavAppButton,
             AppCompatImageView secondNavAppButton,
@@ -146,7 +146,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
             LinearLayout mapActionsLayout,
             FrameLayout mapOverlayLayout,
             LinearLayout navigationLayout,
-            LinearLayout buttonRowTwo,
+            LinearLayout emptyStateLayout,
             Button firstRouteButton,
             Button secondRouteButton,
             Button thirdRouteButton,
@@ -161,7 +161,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
         this.logoView = logoView;
         this.statusView = statusView;
         this.mapFooterLayout = mapFooterLayout;
-        this.emptyStateLayout = emptyStateLayout;
+        this.contentLayout = contentLayout;
         this.mapView = mapView;
         this.firstNavAppButton = firstNavAppButton;
         this.secondNavAppButton = secondNavAppButton;
@@ -185,7 +185,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
         this.mapActionsLayout = mapActionsLayout;
         this.mapOverlayLayout = mapOverlayLayout;
         this.navigationLayout = navigationLayout;
-        this.buttonRowTwo = buttonRowTwo;
+        this.emptyStateLayout = emptyStateLayout;
         this.firstRouteButton = firstRouteButton;
         this.secondRouteButton = secondRouteButton;
         this.thirdRouteButton = thirdRouteButton;

@@ -21,100 +21,147 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
 
     public final BelroDorBinding2 header;
     public final FrameLayout leftPanel;
-    public final FrameLayout rightPanel;
-    public final ImageView thumbnail;
-    public final CardView thumbnailCard;
+    public final FrameLayout reviewFacesLayout;
+    public final ImageView bannerImage;
+    public final CardView bannerLayout;
     public final ItemDetailBinding actionsPanel;
     public final ItemTripleBinding statusPanel;
     public final CardView totalCard;
     public final BizListContentBinding itemsPanel;
     public final RelativeLayout priceRow;
-    public final LinearLayout footerRow;
-    public final MapScreenBinding notesPanel;
+    public final LinearLayout bizMainLayout;
+    public final MapScreenBinding drateDor;
     public final NestedScrollView scrollContent;
     public final LinearLayout summaryRow;
-    public final TopBarTabsBinding headerBar;
+    public final TopBarTabsBinding bottomTabs;
     public final LinearLayout bottomRow;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView priceText;
     public final TextView quantityText;
     public final FrameLayout badgeFrame;
-    public final TextView statusText;
-    public final RelativeLayout statusRow;
-    public final ConstraintLayout rootLayout;
-    public final TextView totalText;
-    public final View divider;
+    public final TextView ratingText;
+    public final RelativeLayout ratingLayout;
+    public final ConstraintLayout contentLayout;
+    public final TextView updateButton;
+    public final View parkingButton;
     public final CheckoutBaseBinding chipInclude;
-    public final LinearLayout taxRow;
+    public final LinearLayout badgesLayout;
     public final TripleTextBinding leftBadge;
     public final TripleTextBinding rightBadge;
-    public final RelativeLayout headerRow;
-    public final RelativeLayout middleRow;
-    public final LinearLayout extraRow;
-    public final FrameLayout extraFrame;
-    public final ConstraintLayout footerLayout;
+    public final RelativeLayout reviewsTabLayout;
+    public final RelativeLayout reservationContainer;
+    public final LinearLayout haviButtonsLayout;
+    public final FrameLayout availableParkingLayout;
+    public final ConstraintLayout updateLayout;
     public final FrameLayout bottomFrame;
     public final LinearLayout bottomPanel;
-    public final ShimmerPlaceholderBinding loadingBinding;
+    public final ShimmerPlaceholderBinding loadingLayout;
+    public final View appHeaderLayout;
+    public final View spacer;
+    public final LinearLayout reviewListLayout;
+    public final AboutSectionBinding aboutSection;
+    public final MediaSectionBinding mediaSection;
+    public final BadgesSectionBinding details;
+    public final MoreInfoSectionBinding extraDetails;
+    public final QuestionsSectionBinding questions;
+    public final TempCloseBinding tempCloseLayout;
+    public final ClosedBizBinding closedBizLayout;
+    public final ButtonsBarBinding buttonsBar;
+    public final OrderTableSearchBarBinding orderTableSearchBar;
+    public final IncludePanelBinding pendingOrderLayout;
+    public final CheckoutBaseBinding ownerLayout;
+    // The same views and includes as the fields named after "=", under the other names the page reads.
+    public final NestedScrollView scrollView;
+    public final NestedScrollView belrodorAttrs;
+    public final ItemDetailBinding bizCard;
+    public final BelroDorBinding2 belrodorHeader;
+    public final BelroDorBinding2 collapsedHeader;
+    public final MapScreenBinding mapLayout;
+    public final ButtonsBarBinding buttonsLayout;
+    public final TripleTextBinding orderTableBanner;
+    public final CheckoutBaseBinding bizInfo;
 
     /**
      * Thirty-eight views and nested bindings arrive in this fixed order. Neighbouring parameters
-     * often share a type, such as leftPanel and rightPanel or leftBadge and rightBadge, so a swap
+     * often share a type, such as leftPanel and reviewFacesLayout or leftBadge and rightBadge, so a swap
      * in a subclass compiles and binds the wrong view.
      */
     protected OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , BelroDorBinding2 header, FrameLayout leftPanel, FrameLayout rightPanel, ImageView thumbnail
-            , CardView thumbnailCard, ItemDetailBinding actionsPanel, ItemTripleBinding statusPanel
-            , CardView totalCard, BizListContentBinding itemsPanel, RelativeLayout priceRow, LinearLayout footerRow
-            , MapScreenBinding notesPanel, NestedScrollView scrollContent, LinearLayout summaryRow
-            , TopBarTabsBinding headerBar, LinearLayout bottomRow, TextView titleText
+            , BelroDorBinding2 header, FrameLayout leftPanel, FrameLayout reviewFacesLayout, ImageView bannerImage
+            , CardView bannerLayout, ItemDetailBinding actionsPanel, ItemTripleBinding statusPanel
+            , CardView totalCard, BizListContentBinding itemsPanel, RelativeLayout priceRow, LinearLayout bizMainLayout
+            , MapScreenBinding drateDor, NestedScrollView scrollContent, LinearLayout summaryRow
+            , TopBarTabsBinding bottomTabs, LinearLayout bottomRow, TextView titleText
             , TextView subtitleText, TextView priceText, TextView quantityText, FrameLayout badgeFrame
-            , TextView statusText, RelativeLayout statusRow, ConstraintLayout rootLayout, TextView totalText
-            , View divider, CheckoutBaseBinding chipInclude, LinearLayout taxRow, TripleTextBinding leftBadge
-            , TripleTextBinding rightBadge, RelativeLayout headerRow, RelativeLayout middleRow, LinearLayout extraRow
-            , FrameLayout extraFrame, ConstraintLayout footerLayout, FrameLayout bottomFrame, LinearLayout bottomPanel
-            , ShimmerPlaceholderBinding loadingBinding) {
+            , TextView ratingText, RelativeLayout ratingLayout, ConstraintLayout contentLayout, TextView updateButton
+            , View parkingButton, CheckoutBaseBinding chipInclude, LinearLayout badgesLayout, TripleTextBinding leftBadge
+            , TripleTextBinding rightBadge, RelativeLayout reviewsTabLayout, RelativeLayout reservationContainer, LinearLayout haviButtonsLayout
+            , FrameLayout availableParkingLayout, ConstraintLayout updateLayout, FrameLayout bottomFrame, LinearLayout bottomPanel
+            , ShimmerPlaceholderBinding loadingLayout, View appHeaderLayout, View spacer, LinearLayout reviewListLayout, AboutSectionBinding aboutSection, MediaSectionBinding mediaSection, BadgesSectionBinding details, MoreInfoSectionBinding extraDetails, QuestionsSectionBinding questions, TempCloseBinding tempCloseLayout, ClosedBizBinding closedBizLayout, ButtonsBarBinding buttonsBar, OrderTableSearchBarBinding orderTableSearchBar, IncludePanelBinding pendingOrderLayout, CheckoutBaseBinding ownerLayout) {
         // localFieldCount sizes the observable slots the base class tracks for this binding.
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
-        this.thumbnail = thumbnail;
-        this.thumbnailCard = thumbnailCard;
+        this.reviewFacesLayout = reviewFacesLayout;
+        this.bannerImage = bannerImage;
+        this.bannerLayout = bannerLayout;
         this.actionsPanel = actionsPanel;
         this.statusPanel = statusPanel;
         this.totalCard = totalCard;
         this.itemsPanel = itemsPanel;
         this.priceRow = priceRow;
-        this.footerRow = footerRow;
-        this.notesPanel = notesPanel;
+        this.bizMainLayout = bizMainLayout;
+        this.drateDor = drateDor;
         this.scrollContent = scrollContent;
         this.summaryRow = summaryRow;
-        this.headerBar = headerBar;
+        this.bottomTabs = bottomTabs;
         this.bottomRow = bottomRow;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.priceText = priceText;
         this.quantityText = quantityText;
         this.badgeFrame = badgeFrame;
-        this.statusText = statusText;
-        this.statusRow = statusRow;
-        this.rootLayout = rootLayout;
-        this.totalText = totalText;
-        this.divider = divider;
+        this.ratingText = ratingText;
+        this.ratingLayout = ratingLayout;
+        this.contentLayout = contentLayout;
+        this.updateButton = updateButton;
+        this.parkingButton = parkingButton;
         this.chipInclude = chipInclude;
-        this.taxRow = taxRow;
+        this.badgesLayout = badgesLayout;
         this.leftBadge = leftBadge;
         this.rightBadge = rightBadge;
-        this.headerRow = headerRow;
-        this.middleRow = middleRow;
-        this.extraRow = extraRow;
-        this.extraFrame = extraFrame;
-        this.footerLayout = footerLayout;
+        this.reviewsTabLayout = reviewsTabLayout;
+        this.reservationContainer = reservationContainer;
+        this.haviButtonsLayout = haviButtonsLayout;
+        this.availableParkingLayout = availableParkingLayout;
+        this.updateLayout = updateLayout;
         this.bottomFrame = bottomFrame;
         this.bottomPanel = bottomPanel;
-        this.loadingBinding = loadingBinding;
+        this.loadingLayout = loadingLayout;
+        this.appHeaderLayout = appHeaderLayout;
+        this.spacer = spacer;
+        this.reviewListLayout = reviewListLayout;
+        this.aboutSection = aboutSection;
+        this.mediaSection = mediaSection;
+        this.details = details;
+        this.extraDetails = extraDetails;
+        this.questions = questions;
+        this.tempCloseLayout = tempCloseLayout;
+        this.closedBizLayout = closedBizLayout;
+        this.buttonsBar = buttonsBar;
+        this.orderTableSearchBar = orderTableSearchBar;
+        this.pendingOrderLayout = pendingOrderLayout;
+        this.ownerLayout = ownerLayout;
+        this.scrollView = scrollContent;
+        this.belrodorAttrs = scrollContent;
+        this.bizCard = actionsPanel;
+        this.belrodorHeader = header;
+        this.collapsedHeader = header;
+        this.mapLayout = drateDor;
+        this.buttonsLayout = buttonsBar;
+        this.orderTableBanner = leftBadge;
+        this.bizInfo = chipInclude;
     }
 
     /**

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,8 +14,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import easy.co.il.easy3.R;
+
 /**
- * Binds the order summary. summary is its only child binding, and every refresh and pending check
+ * Binds the order groupManageLayout. groupManageLayout is its only child binding, and every refresh and pending check
  * is passed on to it.
  */
 public class OrderSummaryBindingImpl extends CheckoutBaseBinding {
@@ -25,9 +28,9 @@ public class OrderSummaryBindingImpl extends CheckoutBaseBinding {
     private long mDirtyFlags = -1;
 
     static {
-        // Seventeen slots: the root at 0, the summary include found under it at 1, and fifteen
-        // views found by id at 2 to 16.
-        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        // Eighteen slots: the root at 0, the groupManageLayout include found under it at 1, and
+        // sixteen views found by id at 2 to 17.
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
         sIncludes.setIncludes(0,
                 new String[]{"belrodor_manage_chain"},
                 new int[]{1},
@@ -48,18 +51,19 @@ public class OrderSummaryBindingImpl extends CheckoutBaseBinding {
         sViewsWithIds.put(2131362019, 14);
         sViewsWithIds.put(2131362020, 15);
         sViewsWithIds.put(2131362018, 16);
+        sViewsWithIds.put(R.id.openhours_arrow, 17);
     }
 
 
     public OrderSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(summary);
+        ViewDataBinding.executeBindingsOn(groupManageLayout);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -68,7 +72,7 @@ public class OrderSummaryBindingImpl extends CheckoutBaseBinding {
                 return true;
             }
         }
-        if (summary.hasPendingBindings()) {
+        if (groupManageLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,7 +82,7 @@ public class OrderSummaryBindingImpl extends CheckoutBaseBinding {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        summary.invalidateAll();
+        groupManageLayout.invalidateAll();
         requestRebind();
     }
 
@@ -102,9 +106,10 @@ public class OrderSummaryBindingImpl extends CheckoutBaseBinding {
                 , (LinearLayout) bindings[6]
                 , (RecyclerView) bindings[8]
                 , (LinearLayout) bindings[7]
+                , (ImageView) bindings[17]
         );
-        // Registered as contained so summary takes this binding's lifecycle owner.
-        setContainedBinding(this.summary);
+        // Registered as contained so groupManageLayout takes this binding's lifecycle owner.
+        setContainedBinding(this.groupManageLayout);
 
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);

@@ -37,7 +37,7 @@ public final class ShimmerPlaceholderBinding {
   public final CardView cardView;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmer;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -45,14 +45,14 @@ public final class ShimmerPlaceholderBinding {
   private ShimmerPlaceholderBinding(@NonNull RelativeLayout root, @NonNull View firstDivider,
       @NonNull View secondDivider, @NonNull TextView titleView,
       @NonNull FrameLayout imageContainer, @NonNull CardView cardView,
-      @NonNull ShimmerFrameLayout shimmerLayout, @NonNull LinearLayout contentLayout) {
+      @NonNull ShimmerFrameLayout shimmer, @NonNull LinearLayout contentLayout) {
     this.root = root;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
     this.titleView = titleView;
     this.imageContainer = imageContainer;
     this.cardView = cardView;
-    this.shimmerLayout = shimmerLayout;
+    this.shimmer = shimmer;
     this.contentLayout = contentLayout;
   }
 
@@ -102,8 +102,8 @@ public final class ShimmerPlaceholderBinding {
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (shimmerLayout == null) {
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (shimmer == null) {
         break missingId;
       }
 
@@ -116,7 +116,7 @@ public final class ShimmerPlaceholderBinding {
       // The root must be a RelativeLayout, otherwise this cast throws ClassCastException. Each
       // lookup above likewise throws if the view has a different type.
       return new ShimmerPlaceholderBinding((RelativeLayout) rootView, firstDivider, secondDivider,
-          titleView, imageContainer, cardView, shimmerLayout, contentLayout);
+          titleView, imageContainer, cardView, shimmer, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

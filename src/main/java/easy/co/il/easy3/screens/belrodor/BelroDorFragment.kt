@@ -302,7 +302,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun scrollToSavedPosition(){
-        binding.scrollContent.P(0, anchorY)
+        binding.scrollContent.smoothScrollTo(0, anchorY)
     }
 
 
@@ -590,7 +590,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             fadeView(view, 0f, 1f)
             val view1 = binding.header.topActionButtons
             fadeView(view1, 1f, 0f)
-            binding.ownerLayout.setVisibility(8)
+            binding.ownerLayout.root.setVisibility(8)
         }
     }
 
@@ -602,7 +602,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             binding.leftPanel.setVisibility(0)
             val belrodor = bizModel.belrodor2
             if (belrodor != null && belrodor.theowner) {
-                binding.ownerLayout.setVisibility(0)
+                binding.ownerLayout.root.setVisibility(0)
             }
             if (animate) {
                 val layout = binding.header.belrodorTopButtons
@@ -633,7 +633,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun scrollToTopAndReset() {
-        binding.scrollContent.P(0, anchorY)
+        binding.scrollContent.smoothScrollTo(0, anchorY)
         viewMode = ViewMode.DEFAULT
     }
 
@@ -718,8 +718,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         binding.leftPanel.setVisibility(8)
         binding.header.belrodorTopButtons.setVisibility(8)
         binding.header.belrodorDataLayout.setVisibility(8)
-        binding.ownerLayout.setVisibility(8)
-        binding.ownerLayout.setVisibility(8)
+        binding.ownerLayout.root.setVisibility(8)
+        binding.ownerLayout.root.setVisibility(8)
     }
 
     private fun onDialogDismissed(di: DialogInterface?) {}
@@ -729,10 +729,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Otherwise the reverse, so only one of the two shows.
         if (bizModel.isReviewPending) {
             bindOrderTable()
-            binding.bottomPanel.root.setVisibility(View.GONE)
+            binding.bottomPanel.setVisibility(View.GONE)
         } else {
             bindBottomPanel()
-            binding.bottomFrame.root.setVisibility(View.GONE)
+            binding.bottomFrame.setVisibility(View.GONE)
         }
     }
 
@@ -4050,8 +4050,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun bindBottomPanel() {
-        binding.bottomPanel.root.visibility = View.VISIBLE
-        binding.bottomPanel.root.setOnClickListener { onSearchClick(it) }
+        binding.bottomPanel.visibility = View.VISIBLE
+        binding.bottomPanel.setOnClickListener { onSearchClick(it) }
     }
 
     private fun bindBizDetails() {
