@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import easy.co.il.easy3.R
 import ordertable.ui.OrderTableDialog
-import easy.co.il.easy3.data.BizOpenHours
+import easy.co.il.easy3.screens.belrodor.model.BizOpenHours
 import easy.co.il.easy3.databinding.CompleteTableOrderDialogBinding
 import easy.co.il.easy3.databinding.SingleTimeViewBinding
 import easy.co.il.easy3.databinding.TableTimeViewBinding

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import easy.co.il.easy3.R
-import easy.co.il.easy3.data.BizOpenHours
+import easy.co.il.easy3.screens.belrodor.model.BizOpenHours
 import easy.co.il.easy3.databinding.OrderTableDialogBinding
 import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import easy.co.il.easy3.features.ordertable.model.OrderTableFilters

@@ -18,7 +18,7 @@ import easy.co.il.easy3.R
 import ordertable.ui.OrderTableDialog
 import easy.co.il.easy3.adapters.CheckboxAdapter
 import easy.co.il.easy3.adapters.CheckboxAdapterListener
-import easy.co.il.easy3.data.BizOpenHours
+import easy.co.il.easy3.screens.belrodor.model.BizOpenHours
 import easy.co.il.easy3.databinding.OrderTableOpenHourBinding
 import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import easy.co.il.easy3.features.ordertable.model.displayDate
