@@ -54,7 +54,7 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     }
 
     @Override
-    public void setElement(BizListModel.BizElement bizElement) {
+    public void setBizElement(BizListModel.BizElement bizElement) {
         this.mBizElement = bizElement;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -64,7 +64,7 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     }
 
     @Override
-    public void setViewModel(BizRowListener viewState) {
+    public void setViewState(BizRowListener viewState) {
         this.mViewState = viewState;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -379,9 +379,9 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.element == variableId) {
-            setElement((BizListModel.BizElement) variable);
+            setBizElement((BizListModel.BizElement) variable);
         } else if (BR.viewModel == variableId) {
-            setViewModel((BizRowListener) variable);
+            setViewState((BizRowListener) variable);
         } else {
             variableSet = false;
         }

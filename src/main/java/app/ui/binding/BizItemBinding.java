@@ -18,12 +18,12 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 public abstract class BizItemBinding extends ViewDataBinding {
 
     /**
-     * Last value passed to setElement; null until that is called.
+     * Last value passed to setBizElement; null until that is called.
      */
     protected BizListModel.BizElement mBizElement;
 
     /**
-     * Last value passed to setViewModel; null until that is called.
+     * Last value passed to setViewState; null until that is called.
      */
     protected BizRowListener mViewState;
 
@@ -85,8 +85,8 @@ this.footerLayout = footerLayout;
         return mViewState;
     }
 
-    public abstract void setElement(BizListModel.BizElement bizElement);
+    public abstract void setBizElement(BizListModel.BizElement bizElement);
 
-    public abstract void setViewModel(BizRowListener viewState);
+    public abstract void setViewState(BizRowListener viewState);
 
 }

@@ -76,13 +76,13 @@ public class BizRowBinding extends ListItemBinding {
         // 0x28 means the element changed or a full rebind is due. After invalidateAll() the value is 0x20, so
         // both this block and the listener block run.
         if ((dirtyFlags & 0x28L) != 0) {
-            actionsLayout.setElement(bizElement);
+            actionsLayout.setBizElement(bizElement);
             bizRowLayout.setElement(bizElement);
             talrivoBar.setBizElement(bizElement);
         }
         if (dirtyFlagsOrder != 0) {
             // The same listener goes to all three children, null included.
-            actionsLayout.setViewModel(order);
+            actionsLayout.setViewState(order);
             bizRowLayout.setPresenter(order);
             talrivoBar.setPresenter(order);
         }

@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ImageTextBaseBinding2 extends ViewDataBinding {
 
-    @Nullable
-    public final ImageView imageView;
-    @Nullable
+    @NonNull
+    public final ImageView imageBadge;
+    @NonNull
     public final TextView textView;
 
     protected ImageTextBaseBinding2(Object bindingComponent, @NonNull View root, int localFieldCount,
-                                    @Nullable ImageView imageView,
+                                    @Nullable ImageView imageBadge,
                                     @Nullable TextView textView
     ) {
         // Superclass setup precedes the field stores.
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
+        this.imageBadge = imageBadge;
         this.textView = textView;
     }
 

@@ -22,6 +22,13 @@ public class ImageTextBinding extends TitleRowBinding2 {
   @NonNull
   private final ConstraintLayout rootLayout;
 
+  // The base's image and text, under the names the business page's badges read.
+  @NonNull
+  public final android.widget.ImageView badgeIcon;
+
+  @NonNull
+  public final android.widget.TextView badgeTitle;
+
   private long dirtyFlags = -1;
 
   static {
@@ -40,6 +47,8 @@ public class ImageTextBinding extends TitleRowBinding2 {
     // Divider, image and text are passed to the base class by position, in that order.
     super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3]);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.badgeIcon = btnIcon;
+    this.badgeTitle = labelView;
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -45,7 +45,7 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
 
   public final TextView promotedText;
 
-  public final TextView footerSubText;
+  public final TextView snippetTitle;
 
   public final AppCompatImageView bizlogo;
 
@@ -60,8 +60,9 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
       ConstraintLayout infoConstraint, TextView ratingText, TextView bizname,
       LinearLayout actionsLayout, ViewPager2 cardGalleryPager, CardView photoCard,
       ConstraintLayout galleryCounterFrame, TextView galleryCounterText, FrameLayout mediaLayout,
-      Barrier contentBarrier, LinearLayout footerLayout, TextView promotedText,
-      TextView footerSubText, AppCompatImageView bizlogo, LinearLayout bottomLayout) {
+      Barrier contentBarrier, LinearLayout snippetLayout, TextView promotedText,
+      TextView snippetTitle, AppCompatImageView bizlogo, LinearLayout bottomLayout,
+      android.widget.ImageView snippetAvatar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameContainer = frameContainer;
     this.headerLayout = headerLayout;
@@ -79,9 +80,10 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
     this.galleryCounterText = galleryCounterText;
     this.mediaLayout = mediaLayout;
     this.contentBarrier = contentBarrier;
-    this.footerLayout = footerLayout;
+    this.snippetLayout = snippetLayout;
     this.promotedText = promotedText;
-    this.footerSubText = footerSubText;
+    this.snippetTitle = snippetTitle;
+    this.snippetAvatar = snippetAvatar;
     this.bizlogo = bizlogo;
     this.bottomLayout = bottomLayout;
   }
@@ -96,7 +98,9 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
 
   public final Barrier contentBarrier;
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout snippetLayout;
+
+  public final android.widget.ImageView snippetAvatar;
 
   public final LinearLayout bottomLayout;
 }

@@ -15,7 +15,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // Twenty ids fill slots 1 to 20. With the root in slot 0, mapBindings needs 21 entries.
+        // Twenty-one ids fill slots 1 to 21. With the root in slot 0, mapBindings needs 22 entries.
         sViewsWithIds.put(2131362025, 1);
         sViewsWithIds.put(2131362031, 2);
         sViewsWithIds.put(2131361892, 3);
@@ -36,12 +36,13 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
         sViewsWithIds.put(2131363129, 18);
         sViewsWithIds.put(2131361888, 19);
         sViewsWithIds.put(2131361889, 20);
+        sViewsWithIds.put(easy.co.il.easy3.R.id.snippet_avatar, 21);
     }
     // variables
     private long mDirtyFlags = -1L;
 
     public ItemDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     private ItemDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in superclass parameter order, not slot order. The frame container is
@@ -68,6 +69,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
             , (android.widget.TextView) bindings[18]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
             , (android.widget.LinearLayout) bindings[15]
+            , (android.widget.ImageView) bindings[21]
             );
         // Reads the field set by super, so it must stay after the super call. It is cleared before
         // setRootTag so the root keeps its binding tag.

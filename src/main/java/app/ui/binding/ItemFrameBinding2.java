@@ -39,10 +39,10 @@ public class ItemFrameBinding2 extends ItemFrameBindingBase {
     // A local field count of 2 covers the two child bindings.
     super(bindingComponent, root, 2, (app.ui.binding.BizItemBinding) bindings[3], (androidx.cardview.widget.CardView) bindings[0], (android.widget.RelativeLayout) bindings[1], (app.ui.binding.BizListItemBinding) bindings[2]);
     // Registers the child so that its rebind requests are routed through this binding.
-    this.setContainedBinding(this.bizRow);
+    this.setContainedBinding(this.actionsLayout);
     this.card.setTag(null);
     this.rootLayout.setTag(null);
-    this.setContainedBinding(this.bizRowActions);
+    this.setContainedBinding(this.bizRow);
     setRootTag(root);
     invalidateAll();
   }
@@ -54,8 +54,8 @@ public class ItemFrameBinding2 extends ItemFrameBindingBase {
         dirtyFlags = 0x4L;
     }
     // The children are invalidated too, so a full refresh also redraws the included rows.
-    bizRowActions.invalidateAll();
     bizRow.invalidateAll();
+    actionsLayout.invalidateAll();
     requestRebind();
   }
 
@@ -67,10 +67,10 @@ public class ItemFrameBinding2 extends ItemFrameBindingBase {
       }
     }
     // Reports pending work if either child has any, even when this binding's own flags are clear.
-    if (bizRowActions.hasPendingBindings()) {
+    if (bizRow.hasPendingBindings()) {
       return true;
     }
-    if (bizRow.hasPendingBindings()) {
+    if (actionsLayout.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -82,8 +82,8 @@ public class ItemFrameBinding2 extends ItemFrameBindingBase {
       this.dirtyFlags = 0;
     }
     // The children bind in the same pass, after this binding's flags are cleared.
-    executeBindingsOn(bizRowActions);
     executeBindingsOn(bizRow);
+    executeBindingsOn(actionsLayout);
   }
 
   @Override

@@ -16,10 +16,10 @@ public abstract class ItemFrameBindingBase extends ViewDataBinding {
   public final CardView card;
 
   @NonNull
-  public final BizListItemBinding bizRowActions;
+  public final BizListItemBinding bizRow;
 
   @NonNull
-  public final BizItemBinding bizRow;
+  public final BizItemBinding actionsLayout;
 
   @NonNull
   public final RelativeLayout rootLayout;
@@ -28,12 +28,12 @@ public abstract class ItemFrameBindingBase extends ViewDataBinding {
    * Argument order: row, card, root layout, row actions.
    */
   protected ItemFrameBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      BizItemBinding bizRow, CardView card, RelativeLayout rootLayout,
-      BizListItemBinding bizRowActions) {
+      BizItemBinding actionsLayout, CardView card, RelativeLayout rootLayout,
+      BizListItemBinding bizRow) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bizRow = bizRow;
+    this.actionsLayout = actionsLayout;
     this.card = card;
     this.rootLayout = rootLayout;
-    this.bizRowActions = bizRowActions;
+    this.bizRow = bizRow;
   }
 }

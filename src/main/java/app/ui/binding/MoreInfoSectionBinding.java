@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,13 +20,18 @@ public final class MoreInfoSectionBinding {
   private final View root;
 
   @NonNull
+  public final LinearLayout extraDetailsContainer;
+
+  @NonNull
   public final RecyclerView moreInfoList;
 
   @NonNull
   public final TextView bizLinksButton;
 
-  private MoreInfoSectionBinding(@NonNull View root, @NonNull RecyclerView moreInfoList, @NonNull TextView bizLinksButton) {
+  private MoreInfoSectionBinding(@NonNull View root, @NonNull LinearLayout extraDetailsContainer,
+      @NonNull RecyclerView moreInfoList, @NonNull TextView bizLinksButton) {
     this.root = root;
+    this.extraDetailsContainer = extraDetailsContainer;
     this.moreInfoList = moreInfoList;
     this.bizLinksButton = bizLinksButton;
   }
@@ -44,6 +50,7 @@ public final class MoreInfoSectionBinding {
   @NonNull
   public static MoreInfoSectionBinding bind(@NonNull View rootView) {
     return new MoreInfoSectionBinding(rootView,
+        (LinearLayout) rootView.findViewById(R.id.extra_details_container),
         (RecyclerView) rootView.findViewById(R.id.more_info_list),
         (TextView) rootView.findViewById(R.id.biz_links_button));
   }

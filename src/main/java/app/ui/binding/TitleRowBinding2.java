@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleRowBinding2 extends ViewDataBinding {
   public final ConstraintLayout container;
   
-  public final ImageView iconView;
+  public final ImageView btnIcon;
   
   public final TextView labelView;
   
-  protected TitleRowBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, ImageView iconView, TextView labelView) {
+  protected TitleRowBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, ImageView btnIcon, TextView labelView) {
     super(bindingComponent, root, localFieldCount);
     this.container = container;
-    this.iconView = iconView;
+    this.btnIcon = btnIcon;
     this.labelView = labelView;
   }
 }

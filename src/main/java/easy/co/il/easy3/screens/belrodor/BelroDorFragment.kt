@@ -1672,7 +1672,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 BizRowRenderer.bindRow(requireContext(), listItem, belroDorRowBase, rowListener, false)
                 // This is set after bindRow, so it wins over any visibility bindRow gave the
                 // footer.
-                belroDorRowBase.footer.setVisibility(View.GONE)
+                belroDorRowBase.footerLayout.setVisibility(View.GONE)
                 banner.actionsLayout.setBizElement(listItem)
                 banner.actionsLayout.setViewState(rowListener)
                 BizRowRenderer.bindActions(banner.actionsLayout, listItem, false)
@@ -3005,14 +3005,14 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // An already selected tab is skipped, so frequent scroll callbacks do not repaint every
         // tab.
         if (!selectedPageTab.binding.root.isSelected) {
-            selectedPageTab.binding.tabTitle.setTextColor(resources.getColor(R.color.white))
+            selectedPageTab.binding.subtitleText.setTextColor(resources.getColor(R.color.white))
             selectedPageTab.binding.root.isSelected = true
 
             for (pageTab in tabBanners) {
                 if (pageTab != selectedPageTab) {
                     pageTab.binding.root.isSelected = false
-                    pageTab.binding.tabIndicator.visibility = View.INVISIBLE
-                    pageTab.binding.tabTitle.setTextColor(resources.getColor(R.color.black))
+                    pageTab.binding.dividerView.visibility = View.INVISIBLE
+                    pageTab.binding.subtitleText.setTextColor(resources.getColor(R.color.black))
                 }
             }
         }
