@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import easy.co.il.easy3.R;
 import easy.co.il.easy3.network.NetworkUtils;
-import easy.co.il.easy3.utils.Analytics;
+import app.ui.Analytics;
 
 /**
  * Full error dialog. Callers set hasInternetAccess, timeout, errorCode and failedRequestId before
@@ -70,14 +70,14 @@ public class ErrorDialogFragment extends DialogFragment {
         // left as they are.
         if (!hasInternetAccess) {
             //there is no internet access
-            ((TextView)view.findViewById(com.facebook.R.id.title)).setText(R.string.no_internet);
+            ((TextView)view.findViewById(R.id.title)).setText(R.string.no_internet);
             ((ImageView)view.findViewById(R.id.img)).setImageResource(R.drawable.no_internet_access);
             error = "error-connection";
         }
 
         else if (timeout) {
             //timeout error
-            ((TextView)view.findViewById(com.facebook.R.id.title)).setText(R.string.timeout_message);
+            ((TextView)view.findViewById(R.id.title)).setText(R.string.timeout_message);
             ((ImageView)view.findViewById(R.id.img)).setImageResource(R.drawable.server_error);
             // Clears both the dialog's flag and the shared NetworkUtils flag, so the next request
             // does not start with a stale timeout.
@@ -104,7 +104,7 @@ public class ErrorDialogFragment extends DialogFragment {
         String[] props = {"loaded", "error-type", "activity", "error-code", "request-id"};
         String[] vals = {"true", error,  activity.getClass().getSimpleName(), errorCode, String.valueOf(failedRequestId)};
         Analytics.getInstance(activity.getApplicationContext())
-                .sendMixpanelEvent("error", props, vals);
+                .trackMixpanelArrays("error", props, vals);
 
         return view;
     }
