@@ -9,22 +9,22 @@ import app.ui.ImageUtils
 import app.ui.LambdaDiffCallback
 import app.ui.dpToPx
 import app.ui.loadImage
-import app.ui.binding.BizItemBinding
+import app.ui.binding.BizItemBindingBase
 import app.ui.binding.BizListItemBinding
 import app.ui.binding.CardImageBinding
-import databinding.CardListBannerBinding
-import databinding.CardListSuggestionsBinding
-import databinding.CardNoResultsBinding
+import app.ui.binding.AbstractCardListBinding as CardListBannerBinding
+import app.ui.binding.CardRecyclerBaseBinding as CardListSuggestionsBinding
+import app.ui.binding.CardBinding2 as CardNoResultsBinding
 import app.ui.binding.CardRowBinding
 import app.ui.binding.CardRowBinding2
 import app.ui.binding.ContainerScrollBinding
 import app.ui.binding.DetailScreenBinding2
-import databinding.DidYouMeanBinding
-import databinding.IconRowBinding
-import databinding.ListCardTitleOnlyBinding
-import databinding.ListItemBinding
+import app.ui.binding.DidYouMeanBinding
+import app.ui.binding.IconRowBinding3 as IconRowBinding
+import app.ui.binding.TitleOnlyBinding as ListCardTitleOnlyBinding
+import app.ui.binding.AbstractBizRowBinding as ListItemBinding
 import app.ui.binding.OrderTableItemBinding
-import databinding.TextOnlyBinding
+import app.ui.binding.TextOnlyBindingBase as TextOnlyBinding
 import app.ui.binding.TitleTextBinding
 import app.ui.binding.ToggleBarBinding
 import ordertable.ui.OrderTableDialog
@@ -435,7 +435,7 @@ class BizListAdapter(
             )
 
             else -> {
-                val galleryBizView = DataBindingUtil.inflate<BizItemBinding>(inflater, 2131558462, parent, false)
+                val galleryBizView = DataBindingUtil.inflate<BizItemBindingBase>(inflater, 2131558462, parent, false)
                 galleryBizView.viewModel = this
                 GalleryBizViewHolder(galleryBizView)
             }
@@ -545,7 +545,7 @@ class BizListAdapter(
         }
     }
 
-    private fun bindGalleryBiz(binding: BizItemBinding, biz: BizListModel.BizElement, position: Int) {
+    private fun bindGalleryBiz(binding: BizItemBindingBase, biz: BizListModel.BizElement, position: Int) {
         binding.element = biz
 
         binding.bizRowLayout.also {
@@ -850,13 +850,13 @@ class BizListAdapter(
 
     inner class BizViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            setupGalleryPager(binding.bizRowLayout.galleryPager, binding.bizRowLayout)
+            setupGalleryPager(binding.bizRowLayout.pager, binding.bizRowLayout)
         }
     }
 
-    inner class GalleryBizViewHolder(val binding: BizItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class GalleryBizViewHolder(val binding: BizItemBindingBase) : RecyclerView.ViewHolder(binding.root) {
         init {
-            setupGalleryPager(binding.bizRowLayout.galleryPager, binding.bizRowLayout)
+            setupGalleryPager(binding.bizRowLayout.pager, binding.bizRowLayout)
         }
     }
 
@@ -892,7 +892,7 @@ class BizListAdapter(
 
     inner class ProsTeamBizViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            setupGalleryPager(binding.bizRowLayout.galleryPager, binding.bizRowLayout)
+            setupGalleryPager(binding.bizRowLayout.pager, binding.bizRowLayout)
         }
     }
 

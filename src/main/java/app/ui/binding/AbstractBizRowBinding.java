@@ -27,38 +27,38 @@ public abstract class AbstractBizRowBinding extends ViewDataBinding {
     protected BizListModel.BizElement mBizElement;
     protected BizRowListener mListener;
     @NonNull
-    public final BizItemBinding bizItem;
+    public final BizItemBinding actionsLayout;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout frame;
     @NonNull
-    public final RelativeLayout containerLayout;
+    public final RelativeLayout optionsParent;
     @NonNull
-    public final BizListItemBinding bizListItem;
+    public final BizListItemBinding bizRowLayout;
     @NonNull
     public final MaterialCardView cardView;
     @NonNull
     public final Barrier barrier;
     @NonNull
-    public final BizListItemBinding3 actions;
+    public final BizListItemBinding3 talrivoBar;
 
     protected AbstractBizRowBinding(
             Object bindingComponent, View root, int localFieldCount
-            , BizItemBinding bizItem
-            , ConstraintLayout contentLayout
-            , RelativeLayout containerLayout
-            , BizListItemBinding bizListItem
+            , BizItemBinding actionsLayout
+            , ConstraintLayout frame
+            , RelativeLayout optionsParent
+            , BizListItemBinding bizRowLayout
             , MaterialCardView cardView
             , Barrier barrier
-            , BizListItemBinding3 actions
+            , BizListItemBinding3 talrivoBar
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.bizItem = bizItem;
-        this.contentLayout = contentLayout;
-        this.containerLayout = containerLayout;
-        this.bizListItem = bizListItem;
+        this.actionsLayout = actionsLayout;
+        this.frame = frame;
+        this.optionsParent = optionsParent;
+        this.bizRowLayout = bizRowLayout;
         this.cardView = cardView;
         this.barrier = barrier;
-        this.actions = actions;
+        this.talrivoBar = talrivoBar;
     }
 
     /**
@@ -67,4 +67,10 @@ public abstract class AbstractBizRowBinding extends ViewDataBinding {
     public abstract void setBizElement(@Nullable BizListModel.BizElement bizElement);
 
     public abstract void setOrder(@Nullable BizRowListener order );
+
+    @Nullable
+    public BizListModel.BizElement getBizElement() { return mBizElement; }
+
+    @Nullable
+    public BizRowListener getOrder() { return mListener; }
 }

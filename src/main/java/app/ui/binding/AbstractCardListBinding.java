@@ -15,22 +15,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractCardListBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView buttonText;
     @NonNull
     public final CardView cardView;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView text;
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView icon;
 
-    protected AbstractCardListBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, CardView cardView, TextView subtitleText, LinearLayout container, ImageView iconImage) {
+    protected AbstractCardListBinding(Object bindingComponent, View root, int localFieldCount, TextView buttonText, CardView cardView, TextView text, LinearLayout container, ImageView icon) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.buttonText = buttonText;
         this.cardView = cardView;
-        this.subtitleText = subtitleText;
+        this.text = text;
         this.container = container;
-        this.iconImage = iconImage;
+        this.icon = icon;
     }
 }

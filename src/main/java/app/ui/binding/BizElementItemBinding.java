@@ -287,13 +287,13 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
 
         if ((dirty & 5L) != 0L) {
             this.headerLayout.setVisibility(headerVisibility);
-            // titleText, subtitleText and priceText take the first, second and third action
+            // action1Txt, action2Txt and action3Txt take the first, second and third action
             // titles. They receive null when there is no element.
-            TextBindingAdapter.setText(this.titleText, firstActionTitle);
+            TextBindingAdapter.setText(this.action1Txt, firstActionTitle);
             this.detailsLayout.setVisibility(detailsVisibility);
-            TextBindingAdapter.setText(this.subtitleText, secondActionTitle);
+            TextBindingAdapter.setText(this.action2Txt, secondActionTitle);
             this.priceLayout.setVisibility(priceVisibility);
-            TextBindingAdapter.setText(this.priceText, thirdActionTitle);
+            TextBindingAdapter.setText(this.action3Txt, thirdActionTitle);
             TextBindingAdapter.setText(this.responseTimeText, responseTime);
         }
 
@@ -353,11 +353,11 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
         this.dirtyFlags = -1;
         // Tags on the bound views are cleared once the views are held in fields.
         this.headerLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.action1Txt.setTag(null);
         this.detailsLayout.setTag(null);
-        this.subtitleText.setTag(null);
+        this.action2Txt.setTag(null);
         this.priceLayout.setTag(null);
-        this.priceText.setTag(null);
+        this.action3Txt.setTag(null);
         this.tagsLayout.setTag(null);
         this.badgeLayout.setTag(null);
         this.badgeText.setTag(null);

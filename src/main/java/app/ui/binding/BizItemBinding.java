@@ -28,14 +28,14 @@ public abstract class BizItemBinding extends ViewDataBinding {
     protected BizRowListener mViewState;
 
 public final LinearLayout headerLayout;
-public final ImageView logoImage;
-public final TextView titleText;
+public final ImageView action1Img;
+public final TextView action1Txt;
 public final LinearLayout detailsLayout;
-public final ImageView arrowImage;
-public final TextView subtitleText;
+public final ImageView action2Img;
+public final TextView action2Txt;
 public final LinearLayout priceLayout;
-public final ImageView iconImage;
-public final TextView priceText;
+public final ImageView action3Img;
+public final TextView action3Txt;
 public final LinearLayout tagsLayout;
 public final RelativeLayout badgeLayout;
 public final TextView badgeText;
@@ -48,14 +48,14 @@ public final LinearLayout footerLayout;
      */
     protected BizItemBinding(Object bindingComponent, View root, int localFieldCount
         , LinearLayout headerLayout
-        , ImageView logoImage
-        , TextView titleText
+        , ImageView action1Img
+        , TextView action1Txt
         , LinearLayout detailsLayout
-        , ImageView arrowImage
-        , TextView subtitleText
+        , ImageView action2Img
+        , TextView action2Txt
         , LinearLayout priceLayout
-        , ImageView iconImage
-        , TextView priceText
+        , ImageView action3Img
+        , TextView action3Txt
         , LinearLayout tagsLayout
         , RelativeLayout badgeLayout
         , TextView badgeText
@@ -63,14 +63,14 @@ public final LinearLayout footerLayout;
         ) {
         super(bindingComponent, root, localFieldCount);
 this.headerLayout = headerLayout;
-this.logoImage = logoImage;
-this.titleText = titleText;
+this.action1Img = action1Img;
+this.action1Txt = action1Txt;
 this.detailsLayout = detailsLayout;
-this.arrowImage = arrowImage;
-this.subtitleText = subtitleText;
+this.action2Img = action2Img;
+this.action2Txt = action2Txt;
 this.priceLayout = priceLayout;
-this.iconImage = iconImage;
-this.priceText = priceText;
+this.action3Img = action3Img;
+this.action3Txt = action3Txt;
 this.tagsLayout = tagsLayout;
 this.badgeLayout = badgeLayout;
 this.badgeText = badgeText;

@@ -15,8 +15,8 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 import easy.co.il.easy3.views.Bubble;
 
 /**
- * Base for a business list item that wraps itemContent and toolbarInclude, two nested bindings for
- * included layouts. bizElement and viewModel hold the values passed to the abstract setters.
+ * Base for a business list item that wraps bizRowLayout and actionsLayout, two nested bindings for
+ * included layouts. mElement and mViewModel hold the values passed to the abstract setters.
  */
 public abstract class BizItemBindingBase extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class BizItemBindingBase extends ViewDataBinding {
 
     public final Bubble bubble;
 
-    public final BizListItemBinding itemContent;
+    public final BizListItemBinding bizRowLayout;
 
     public final LinearLayout infoLayout;
 
@@ -36,16 +36,16 @@ public abstract class BizItemBindingBase extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public final BizItemBinding toolbarInclude;
-    protected BizListModel.BizElement bizElement;
-    protected BizRowListener viewModel;
+    public final BizItemBinding actionsLayout;
+    protected BizListModel.BizElement mElement;
+    protected BizRowListener mViewModel;
 
-    protected BizItemBindingBase(Object bindingComponent, View view, int localFieldCount, BizItemBinding toolbarInclude, Bubble bubble, RelativeLayout rootLayout, BizListItemBinding itemContent, MaterialCardView cardView, LinearLayout infoLayout, TextView titleText, ConstraintLayout mainLayout, TextView subtitleText) {
+    protected BizItemBindingBase(Object bindingComponent, View view, int localFieldCount, BizItemBinding actionsLayout, Bubble bubble, RelativeLayout rootLayout, BizListItemBinding bizRowLayout, MaterialCardView cardView, LinearLayout infoLayout, TextView titleText, ConstraintLayout mainLayout, TextView subtitleText) {
         super(bindingComponent, view, localFieldCount);
-        this.toolbarInclude = toolbarInclude;
+        this.actionsLayout = actionsLayout;
         this.bubble = bubble;
         this.rootLayout = rootLayout;
-        this.itemContent = itemContent;
+        this.bizRowLayout = bizRowLayout;
         this.cardView = cardView;
         this.infoLayout = infoLayout;
         this.titleText = titleText;
@@ -54,12 +54,16 @@ public abstract class BizItemBindingBase extends ViewDataBinding {
     }
 
     /**
-     * Subclasses store the element in bizElement and schedule a rebind.
+     * Subclasses store the element in mElement and schedule a rebind.
      */
     public abstract void setElement(BizListModel.BizElement bizElement);
 
     /**
-     * Subclasses store the listener in viewModel and schedule a rebind.
+     * Subclasses store the listener in mViewModel and schedule a rebind.
      */
     public abstract void setViewModel(BizRowListener bizRowListener);
+
+    public BizListModel.BizElement getElement() { return mElement; }
+
+    public BizRowListener getViewModel() { return mViewModel; }
 }

@@ -34,23 +34,23 @@ public abstract class BizListItemBinding extends ViewDataBinding {
      */
     protected BizRowListener presenter;
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView bizlogo;
     @NonNull
     public final TextView badgeText;
     @NonNull
     public final FrameLayout badgeLayout;
     @NonNull
-    public final FrameLayout promoLayout;
+    public final FrameLayout galleryLayout;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout contentGroup;
     @NonNull
     public final ConstraintLayout footerLayout;
     @NonNull
-    public final TextView headerText;
+    public final TextView statusText;
     @NonNull
-    public final ImageView headerIcon;
+    public final ImageView snippetAvatar;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout adContainer;
     @NonNull
     public final LinearLayout tagsLayout;
     @NonNull
@@ -58,78 +58,78 @@ public abstract class BizListItemBinding extends ViewDataBinding {
     @NonNull
     public final Barrier dividerBarrier;
     @NonNull
-    public final HorizontalScrollView scrollView;
+    public final HorizontalScrollView badgesScrollview;
     @NonNull
-    public final TextView titleText;
+    public final TextView addressOpenhours;
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout badgesHeader;
     @NonNull
-    public final FrameLayout imageFrame;
+    public final FrameLayout badgesLayout;
     @NonNull
-    public final TextView infoText;
+    public final TextView bestsubcat;
     @NonNull
-    public final LinearLayout sponsorLayout;
+    public final LinearLayout altGroup;
     @NonNull
-    public final TextView sponsorText;
+    public final TextView labelText;
     @NonNull
-    public final TextView favoriteText;
+    public final TextView snippetTitle;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView externalAd;
     @NonNull
-    public final ViewPager2 imagePager;
+    public final ViewPager2 pager;
     @NonNull
-    public final LinearLayout discountLayout;
+    public final LinearLayout discountsLayout;
     @NonNull
     public final TextView discountText;
     @NonNull
     public final LinearLayout priceLayout;
     @NonNull
-    public final TextView priceText;
+    public final TextView dividerView;
     @NonNull
-    public final TextView responseTimeText;
+    public final TextView nameText;
     @NonNull
-    public final TextView actionText;
+    public final TextView galleryCounter;
     @NonNull
-    public final ConstraintLayout actionLayout;
+    public final ConstraintLayout galleryCounterLayout;
 
     /**
      * Parameters are not in field declaration order, and callers must pass views in exactly this
      * order. Swapping two views of the same type, such as two TextViews, still compiles and
      * silently binds the wrong view.
      */
-    protected BizListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView titleText, TextView subtitleText, LinearLayout contentLayout, FrameLayout imageFrame, HorizontalScrollView scrollView, TextView infoText, LinearLayout tagsLayout, ConstraintLayout footerLayout, TextView badgeText, FrameLayout badgeLayout, ImageView arrowImage, TextView discountText, LinearLayout discountLayout, TextView priceText, LinearLayout priceLayout, TextView responseTimeText, ImageView logoImage, ViewPager2 imagePager, ConstraintLayout actionLayout, TextView actionText, FrameLayout promoLayout, Barrier dividerBarrier, LinearLayout sponsorLayout, TextView sponsorText, TextView favoriteText, TextView headerText, ImageView headerIcon, LinearLayout bottomLayout, LinearLayout bottomRowLayout) {
+    protected BizListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adContainer, TextView addressOpenhours, TextView subtitleText, LinearLayout badgesHeader, FrameLayout badgesLayout, HorizontalScrollView badgesScrollview, TextView bestsubcat, LinearLayout tagsLayout, ConstraintLayout footerLayout, TextView badgeText, FrameLayout badgeLayout, ImageView bizlogo, TextView discountText, LinearLayout discountsLayout, TextView dividerView, LinearLayout priceLayout, TextView nameText, ImageView externalAd, ViewPager2 pager, ConstraintLayout galleryCounterLayout, TextView galleryCounter, FrameLayout galleryLayout, Barrier dividerBarrier, LinearLayout altGroup, TextView labelText, TextView snippetTitle, TextView statusText, ImageView snippetAvatar, LinearLayout contentGroup, LinearLayout bottomRowLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.titleText = titleText;
+        this.adContainer = adContainer;
+        this.addressOpenhours = addressOpenhours;
         this.subtitleText = subtitleText;
-        this.contentLayout = contentLayout;
-        this.imageFrame = imageFrame;
-        this.scrollView = scrollView;
-        this.infoText = infoText;
+        this.badgesHeader = badgesHeader;
+        this.badgesLayout = badgesLayout;
+        this.badgesScrollview = badgesScrollview;
+        this.bestsubcat = bestsubcat;
         this.tagsLayout = tagsLayout;
         this.footerLayout = footerLayout;
         this.badgeText = badgeText;
         this.badgeLayout = badgeLayout;
-        this.arrowImage = arrowImage;
+        this.bizlogo = bizlogo;
         this.discountText = discountText;
-        this.discountLayout = discountLayout;
-        this.priceText = priceText;
+        this.discountsLayout = discountsLayout;
+        this.dividerView = dividerView;
         this.priceLayout = priceLayout;
-        this.responseTimeText = responseTimeText;
-        this.logoImage = logoImage;
-        this.imagePager = imagePager;
-        this.actionLayout = actionLayout;
-        this.actionText = actionText;
-        this.promoLayout = promoLayout;
+        this.nameText = nameText;
+        this.externalAd = externalAd;
+        this.pager = pager;
+        this.galleryCounterLayout = galleryCounterLayout;
+        this.galleryCounter = galleryCounter;
+        this.galleryLayout = galleryLayout;
         this.dividerBarrier = dividerBarrier;
-        this.sponsorLayout = sponsorLayout;
-        this.sponsorText = sponsorText;
-        this.favoriteText = favoriteText;
-        this.headerText = headerText;
-        this.headerIcon = headerIcon;
-        this.bottomLayout = bottomLayout;
+        this.altGroup = altGroup;
+        this.labelText = labelText;
+        this.snippetTitle = snippetTitle;
+        this.statusText = statusText;
+        this.snippetAvatar = snippetAvatar;
+        this.contentGroup = contentGroup;
         this.bottomRowLayout = bottomRowLayout;
     }
 

@@ -241,18 +241,18 @@ public class BizListItemBinding2 extends BizListItemBinding {
         // Runs for dirty values containing 1 or 4. With dirty 2 (presenter only), the texts keep
         // their old values and only the four visibilities below are updated.
         if ((5L & dirty) != 0L) {
-            this.container.setVisibility(advVisibility);
+            this.adContainer.setVisibility(advVisibility);
             TextViewBindingAdapter.setText(this.badgeText, distance);
-            TextViewBindingAdapter.setText(this.responseTimeText, bizname);
+            TextViewBindingAdapter.setText(this.nameText, bizname);
             TextViewBindingAdapter.setText(this.discountText, easyrating);
             this.discountText.setVisibility(ratingVisibility);
-            this.logoImage.setVisibility(bannerIconVisibility);
-            TextViewBindingAdapter.setText(this.sponsorText, bannerTitle);
+            this.externalAd.setVisibility(bannerIconVisibility);
+            TextViewBindingAdapter.setText(this.labelText, bannerTitle);
         }
         if ((dirty & 7L) != 0L) {
-            this.sponsorText.setVisibility(bannerTitleVisibility);
-            this.headerText.setVisibility(highlightVisibility);
-            this.headerIcon.setVisibility(disabledIconVisibility);
+            this.labelText.setVisibility(bannerTitleVisibility);
+            this.statusText.setVisibility(highlightVisibility);
+            this.snippetAvatar.setVisibility(disabledIconVisibility);
             this.bottomRowLayout.setVisibility(statusVisibility);
         }
     }
@@ -263,15 +263,15 @@ public class BizListItemBinding2 extends BizListItemBinding {
         this.dirtyFlags = -1L;
         // Clears the tags used to find these ten views during mapping. Each of them is then
         // written by executeBindings.
-        this.container.setTag(null);
+        this.adContainer.setTag(null);
         this.footerLayout.setTag(null);
         this.badgeText.setTag(null);
-        this.responseTimeText.setTag(null);
+        this.nameText.setTag(null);
         this.discountText.setTag(null);
-        this.logoImage.setTag(null);
-        this.sponsorText.setTag(null);
-        this.headerText.setTag(null);
-        this.headerIcon.setTag(null);
+        this.externalAd.setTag(null);
+        this.labelText.setTag(null);
+        this.statusText.setTag(null);
+        this.snippetAvatar.setTag(null);
         this.bottomRowLayout.setTag(null);
         // Registers this binding on the root view before invalidateAll schedules the first pass.
         setRootTag(view);

@@ -18,14 +18,14 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel;
  */
 public abstract class BizListItemBinding3 extends ViewDataBinding {
     @NonNull
-    public final TextView labelView;
+    public final TextView talrivoButton;
 
     protected BizListItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView labelView, ConstraintLayout containerLayout, LinearLayout actionsLayout) {
+            , TextView talrivoButton, ConstraintLayout containerLayout, LinearLayout optionsContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.labelView = labelView;
+        this.talrivoButton = talrivoButton;
         this.containerLayout = containerLayout;
-        this.actionsLayout = actionsLayout;
+        this.optionsContainer = optionsContainer;
     }
 
     /**
@@ -42,6 +42,6 @@ public abstract class BizListItemBinding3 extends ViewDataBinding {
     public final ConstraintLayout containerLayout;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout optionsContainer;
 
 }

@@ -46,7 +46,7 @@ public class BizListItemBindingImpl extends BizListItemBinding3  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.LinearLayout) bindings[2]
             );
-        this.labelView.setTag(null);
+        this.talrivoButton.setTag(null);
         this.containerLayout.setTag(null);
         setRootTag(root);
         // Leaves the flags at 0x4, so the first pass runs both the text branch and the visibility
@@ -155,7 +155,7 @@ public class BizListItemBindingImpl extends BizListItemBinding3  {
                 dataPresenterIsAdBizElementInt0VISIBLEInt1GONE1 = ((dataPresenterIsAdBizElementInt0VISIBLEInt1GONE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setTextKey(this.labelView, androidxDatabindingViewDataBindingSafeUnboxBizElementTalrivoBizactionTextkey);
+            TextBindingAdapter.setTextKey(this.talrivoButton, androidxDatabindingViewDataBindingSafeUnboxBizElementTalrivoBizactionTextkey);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.containerLayout.setVisibility(dataPresenterIsAdBizElementInt0VISIBLEInt1GONE1);

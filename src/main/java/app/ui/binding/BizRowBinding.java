@@ -76,21 +76,21 @@ public class BizRowBinding extends AbstractBizRowBinding {
         // 0x28 means the element changed or a full rebind is due. After invalidateAll() the value is 0x20, so
         // both this block and the listener block run.
         if ((dirtyFlags & 0x28L) != 0) {
-            bizItem.setBizElement(bizElement);
-            bizListItem.setElement(bizElement);
-            actions.setBizElement(bizElement);
+            actionsLayout.setBizElement(bizElement);
+            bizRowLayout.setElement(bizElement);
+            talrivoBar.setBizElement(bizElement);
         }
         if (dirtyFlagsOrder != 0) {
             // The same listener goes to all three children, null included.
-            bizItem.setViewState(order);
-            bizListItem.setPresenter(order);
-            actions.setPresenter(order);
+            actionsLayout.setViewState(order);
+            bizRowLayout.setPresenter(order);
+            talrivoBar.setPresenter(order);
         }
         // These calls run after the setters above, so each child is handed on already holding the
         // new values.
-        ViewDataBinding.executeBindingsOn(bizListItem);
-        ViewDataBinding.executeBindingsOn(bizItem);
-        ViewDataBinding.executeBindingsOn(actions);
+        ViewDataBinding.executeBindingsOn(bizRowLayout);
+        ViewDataBinding.executeBindingsOn(actionsLayout);
+        ViewDataBinding.executeBindingsOn(talrivoBar);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class BizRowBinding extends AbstractBizRowBinding {
                 return true;
             }
         }
-        if (bizListItem.hasPendingBindings()) return true;
-        if (bizItem.hasPendingBindings()) return true;
-        if (actions.hasPendingBindings()) return true;
+        if (bizRowLayout.hasPendingBindings()) return true;
+        if (actionsLayout.hasPendingBindings()) return true;
+        if (talrivoBar.hasPendingBindings()) return true;
         return false;
     }
 
@@ -112,13 +112,13 @@ public class BizRowBinding extends AbstractBizRowBinding {
             // 32 is 0x20, the full-rebind bit that both masks in executeBindings() test.
             this.dirtyFlags = 32;
         }
-        bizListItem.invalidateAll();
-        bizItem.invalidateAll();
-        actions.invalidateAll();
+        bizRowLayout.invalidateAll();
+        actionsLayout.invalidateAll();
+        talrivoBar.invalidateAll();
         requestRebind();
     }
     private BizRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 feeds bizItem and slot 2 feeds bizListItem. Argument order follows the
+        // Slot 3 feeds actionsLayout and slot 2 feeds bizRowLayout. Argument order follows the
         // superclass, not slot order.
         super(bindingComponent, root, 3
                 , (BizItemBinding) bindings[3]
@@ -129,11 +129,11 @@ public class BizRowBinding extends AbstractBizRowBinding {
                 , (Barrier) bindings[6]
                 , (BizListItemBinding3) bindings[4]
         );
-        setContainedBinding(this.bizItem);
-        this.contentLayout.setTag(null);
-        this.containerLayout.setTag(null);
-        setContainedBinding(this.bizListItem);
-        setContainedBinding(this.actions);
+        setContainedBinding(this.actionsLayout);
+        this.frame.setTag(null);
+        this.optionsParent.setTag(null);
+        setContainedBinding(this.bizRowLayout);
+        setContainedBinding(this.talrivoBar);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,15 +14,15 @@ public abstract class CardImageBinding extends ViewDataBinding {
 @NonNull
     public final androidx.cardview.widget.CardView cardView;
 @NonNull
-    public final android.widget.ImageView imageView;
+    public final android.widget.ImageView icon;
 
 
     protected CardImageBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.cardview.widget.CardView cardView
-        , android.widget.ImageView imageView
+        , android.widget.ImageView icon
         ) {
         super(bindingComponent, root, localFieldCount);
 this.cardView = cardView;
-this.imageView = imageView;
+this.icon = icon;
     }
 }

@@ -19,15 +19,15 @@ public abstract class CardRecyclerBaseBinding extends ViewDataBinding {
      * The subclass passes both views from its bindings array.
      */
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView suggestionsList;
 
     protected CardRecyclerBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
                                       @NonNull CardView cardView,
-                                      @Nullable RecyclerView recyclerView
+                                      @Nullable RecyclerView suggestionsList
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.recyclerView = recyclerView;
+        this.suggestionsList = suggestionsList;
     }
 
 }

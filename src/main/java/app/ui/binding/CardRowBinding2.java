@@ -10,41 +10,41 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a card row with name, detail and time texts, a thumbnail and a status image.
+ * Base binding for a card row with name, detail and time texts, a icon and a status image.
  * All views are final and set only in the constructor.
  */
 public abstract class CardRowBinding2 extends ViewDataBinding {
-  public final TextView nameText;
+  public final TextView buttonText;
 
-  public final RelativeLayout rootRow;
+  public final RelativeLayout contentLayout;
 
   public final CardView card;
 
-  public final TextView detailText;
+  public final TextView descriptionText;
 
-  public final LinearLayout infoLayout;
+  public final LinearLayout titleContainer;
 
-  public final ImageView thumbnail;
+  public final ImageView icon;
 
-  public final TextView timeText;
+  public final TextView text;
 
-  public final ImageView statusImage;
+  public final ImageView titleImg;
 
   /**
    * Subclasses must pass views in this order. The four TextView and two ImageView parameters can
    * be swapped without a compile error.
    */
   protected CardRowBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView nameText, RelativeLayout rootRow, CardView card, TextView detailText,
-      LinearLayout infoLayout, ImageView thumbnail, TextView timeText, ImageView statusImage) {
+      TextView buttonText, RelativeLayout contentLayout, CardView card, TextView descriptionText,
+      LinearLayout titleContainer, ImageView icon, TextView text, ImageView titleImg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = nameText;
-    this.rootRow = rootRow;
+    this.buttonText = buttonText;
+    this.contentLayout = contentLayout;
     this.card = card;
-    this.detailText = detailText;
-    this.infoLayout = infoLayout;
-    this.thumbnail = thumbnail;
-    this.timeText = timeText;
-    this.statusImage = statusImage;
+    this.descriptionText = descriptionText;
+    this.titleContainer = titleContainer;
+    this.icon = icon;
+    this.text = text;
+    this.titleImg = titleImg;
   }
 }

@@ -31,8 +31,8 @@ public class CardRowBindingImpl extends CardRowBinding2 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private CardRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Superclass order differs from slot order: nameText is slot 2, rootRow slot 4, detailText
-        // slot 7 and statusImage slot 5.
+        // Superclass order differs from slot order: buttonText is slot 2, contentLayout slot 4, descriptionText
+        // slot 7 and titleImg slot 5.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.RelativeLayout) bindings[4]

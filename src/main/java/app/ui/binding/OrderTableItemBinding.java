@@ -45,8 +45,8 @@ public abstract class OrderTableItemBinding extends ViewDataBinding {
     /**
      * These hold the last values passed to the setters. Both may be null.
      */
-    protected OrderTableActions presenter;
-    protected OrderTableData orderData;
+    protected OrderTableActions mPresenter;
+    protected OrderTableData mOrderData;
 
     /**
      * Each setter stores its value. When the views pick it up depends on how the subclass marks
@@ -54,5 +54,9 @@ public abstract class OrderTableItemBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(@Nullable OrderTableActions presenter);
     public abstract void setOrderData(@Nullable OrderTableData orderData);
+    @Nullable
+    public OrderTableActions getPresenter() { return mPresenter; }
+    @Nullable
+    public OrderTableData getOrderData() { return mOrderData; }
 
 }

@@ -78,27 +78,27 @@ public class OrderTableRowBinding extends OrderTableItemBinding implements Bindi
                 if (sourceId != 3) {
                     if (sourceId != 4) {
                         if (sourceId == 5) {
-                            OrderTableActions actions = this.presenter;
+                            OrderTableActions actions = this.mPresenter;
                             if (actions != null)
                                 actions.onCountClicked();
                         }
                     } else {
-                        OrderTableActions actions = this.presenter;
+                        OrderTableActions actions = this.mPresenter;
                         if (actions != null)
                             actions.onDateClicked();
                     }
                 } else {
-                    OrderTableActions actions = this.presenter;
+                    OrderTableActions actions = this.mPresenter;
                     if (actions != null)
                         actions.onOrderClicked();
                 }
             } else {
-                OrderTableActions actions = this.presenter;
+                OrderTableActions actions = this.mPresenter;
                 if (actions != null)
                     actions.onOrderClicked();
             }
         } else {
-            OrderTableActions actions = this.presenter;
+            OrderTableActions actions = this.mPresenter;
             if (actions != null)
                 actions.onOrderClicked();
         }
@@ -113,8 +113,8 @@ public class OrderTableRowBinding extends OrderTableItemBinding implements Bindi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        OrderTableData data = this.orderData;
-        OrderTableActions actions = this.presenter;
+        OrderTableData data = this.mOrderData;
+        OrderTableActions actions = this.mPresenter;
         // bit 0: order data, bit 1: presenter, bit 2: full invalidation
         long dataOrPresenterChanged = 7L & dirtyFlags;
         String dateText;
@@ -156,7 +156,7 @@ public class OrderTableRowBinding extends OrderTableItemBinding implements Bindi
     public void setOrderData(OrderTableData orderData) {
         // The field is written before the dirty bit, so a pass that sees bit 0 also sees the new
         // data.
-        this.orderData = orderData;
+        this.mOrderData = orderData;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         } 
@@ -166,7 +166,7 @@ public class OrderTableRowBinding extends OrderTableItemBinding implements Bindi
     
     @Override
     public void setPresenter(OrderTableActions presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         } 
