@@ -279,6 +279,29 @@ class DateTimePicker(private val context: Context, defaultDateTime : Calendar, v
         return binding.root
     }
 
+    /**
+     * The time is reset from currentCalendar before flipping. INVISIBLE behaves like TIME, so the
+     * first toggle opens the date view. Unlike showDateView, this swaps visibility without a fade.
+     */
+    fun toggleView(currentCalendar: Calendar) {
+        setTime(currentCalendar)
+
+        when (mode) {
+            PickerMode.TIME, PickerMode.INVISIBLE -> {
+                //Set the opposite view
+                binding.dateLayout.visibility = View.VISIBLE
+                binding.timeLayout.visibility = View.GONE
+                mode = PickerMode.DATE
+            }
+            PickerMode.DATE -> {
+                //Set the opposite view
+                binding.dateLayout.visibility = View.GONE
+                binding.timeLayout.visibility = View.VISIBLE
+                mode = PickerMode.TIME
+            }
+        }
+    }
+
     companion object {
 
     }
