@@ -226,7 +226,7 @@ class DiscountsSectionView(
                         // is then added to actionLayout.
                         val rowBinding = DataBindingUtil.inflate<ImageRowBinding>(
                             LayoutInflater.from(context),
-                            R.layout.image_row,
+                            R.layout.discount_action_item,
                             binding.contentLayout,
                             false
                         )

@@ -27,7 +27,7 @@ import easy.co.il.easy3.views.Bubble
 
 import app.ui.DateHelper
 import app.ui.AppTools
-import app.ui.binding.OpenHoursItemBinding
+import easy.co.il.easy3.databinding.OrderTableOpenHourBinding as OpenHoursItemBinding
 import app.catalog.ui.DateTimePicker
 import app.catalog.ui.SelectionListener
 import app.belrodor.adapters.SubcategoryAdapter
@@ -58,20 +58,20 @@ class OrderTableOptionsView(
         openHoursContainer.visibility = View.VISIBLE;
 
         for (dayHours in hours.openHoursDetails) {
-            val template = OpenHoursItemBinding.bind(View.inflate(context, R.layout.open_hours_item, null));
-            template.dayView.text = dayHours.day;
+            val template = OpenHoursItemBinding.bind(View.inflate(context, R.layout.order_table_open_hour, null));
+            template.openHourDay.text = dayHours.day;
 
             var currentDayHoursText = "";
             for (hour in dayHours.hours) {
                 currentDayHoursText += "$hour      ";
             }
 
-            template.hoursView.text = currentDayHoursText;
+            template.openHours.text = currentDayHoursText;
             if (dayHours.isClosed) {
-                template.hoursView.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
+                template.openHours.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
             } else {
                 val primaryColor = MaterialColors.getColor(context, R.attr.colorPrimary, Color.MAGENTA);
-                template.hoursView.setTextColor(primaryColor);
+                template.openHours.setTextColor(primaryColor);
             }
 
             openHoursContainer.addView(template.root);

@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import app.ui.Analytics
 import app.ui.AppLogger
 import app.ui.AppTools
-import app.ui.binding.MapScreenBinding
+import app.ui.binding.MapScreenBinding2 as MapScreenBinding
 import app.ui.binding.ToggleBarBinding
 import app.ui.dpToPx
 import app.ui.loadScaledBitmapInto
@@ -288,7 +288,7 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout using DataBinding
-        val binding = DataBindingUtil.inflate<MapScreenBinding>(inflater, R.layout.map_screen, container, false)
+        val binding = DataBindingUtil.inflate<MapScreenBinding>(inflater, R.layout.bizlist_map_layout, container, false)
         this.binding = binding
         // The pager starts INVISIBLE, so onPageSelected does not highlight a marker until one is
         // chosen.

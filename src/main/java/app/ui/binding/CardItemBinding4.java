@@ -17,7 +17,7 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView enableLocation;
 
   @NonNull
   public final AppCompatImageView iconImage;
@@ -26,7 +26,7 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
   public final TextView priceText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView setStaticLocation;
 
   @NonNull
   public final CardView cardView;
@@ -35,14 +35,14 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
    * The order of these parameters is what subclasses must follow when casting their slots.
    */
   protected CardItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView subtitleText, AppCompatImageView iconImage, TextView priceText,
-      TextView statusText, CardView cardView) {
+      TextView titleText, TextView enableLocation, AppCompatImageView iconImage, TextView priceText,
+      TextView setStaticLocation, CardView cardView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.enableLocation = enableLocation;
     this.iconImage = iconImage;
     this.priceText = priceText;
-    this.statusText = statusText;
+    this.setStaticLocation = setStaticLocation;
     this.cardView = cardView;
   }
 }

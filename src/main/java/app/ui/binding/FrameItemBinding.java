@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import easy.co.il.easy3.R;
 
 /**
- * Abstract view holder for the view_item layout: an image and a text inside a frame.
+ * Abstract view holder for the discount_chooser_item layout: an image and a text inside a frame.
  */
 public abstract class FrameItemBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
 
-    public final ImageView imageView;
+    public final ImageView discountChooserItemImage;
 
     public final TextView textView;
 
@@ -27,9 +27,9 @@ public abstract class FrameItemBinding extends ViewDataBinding {
      * The argument order (image, frame, text) differs from the field order, and subclasses must
      * follow it.
      */
-    protected FrameItemBinding(Object obj, View view, int i, ImageView imageView, FrameLayout frameLayout, TextView textView) {
+    protected FrameItemBinding(Object obj, View view, int i, ImageView discountChooserItemImage, FrameLayout frameLayout, TextView textView) {
         super(obj, view, i);
-        this.imageView = imageView;
+        this.discountChooserItemImage = discountChooserItemImage;
         this.frameLayout = frameLayout;
         this.textView = textView;
     }
@@ -41,8 +41,8 @@ public abstract class FrameItemBinding extends ViewDataBinding {
     }
 
     public static FrameItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        // Inflates view_item. It is attached to viewGroup only when z is true; otherwise viewGroup
+        // Inflates discount_chooser_item. It is attached to viewGroup only when z is true; otherwise viewGroup
         // supplies layout parameters.
-        return (FrameItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_item, viewGroup, z, obj);
+        return (FrameItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.discount_chooser_item, viewGroup, z, obj);
     }
 }

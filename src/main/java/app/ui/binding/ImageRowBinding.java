@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * and set only here.
  */
 public abstract class ImageRowBinding extends ViewDataBinding {
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView discountIcon;
     public final ConstraintLayout rootLayout;
 
-    protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView iconView, ConstraintLayout rootLayout) {
+    protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView discountIcon, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
+        this.discountIcon = discountIcon;
         this.rootLayout = rootLayout;
     }
 }

@@ -13,27 +13,24 @@ public abstract class LinearTextsBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout linearLayout;
-    /**
-     * The four TextViews and iconImage may each be null, so any access needs a null check.
-     */
-    @Nullable
+    @NonNull
     public final TextView titleText;
-    @Nullable
+    @NonNull
     public final TextView subtitleText;
-    @Nullable
+    @NonNull
     public final TextView detailText;
-    @Nullable
+    @NonNull
     public final TextView captionText;
-    @Nullable
-    public final ImageView iconImage;
+    @NonNull
+    public final ImageView discountIcon;
 
     protected LinearTextsBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
                                      @NonNull LinearLayout linearLayout,
-                                     @Nullable TextView titleText,
-                                     @Nullable TextView subtitleText,
-                                     @Nullable TextView detailText,
-                                     @Nullable TextView captionText,
-                                     @Nullable ImageView iconImage
+                                     @NonNull TextView titleText,
+                                     @NonNull TextView subtitleText,
+                                     @NonNull TextView detailText,
+                                     @NonNull TextView captionText,
+                                     @NonNull ImageView discountIcon
     ) {
         super(bindingComponent, root, localFieldCount);
         // Stored in the constructor's parameter order.
@@ -42,7 +39,7 @@ public abstract class LinearTextsBaseBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.detailText = detailText;
         this.captionText = captionText;
-        this.iconImage = iconImage;
+        this.discountIcon = discountIcon;
     }
 
 }

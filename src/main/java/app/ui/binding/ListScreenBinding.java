@@ -33,7 +33,7 @@ public class ListScreenBinding extends SwipeListBaseBinding {
             this.mDirtyFlags = 2L;
         }
         // The child is invalidated too, so a full invalidate reaches the included layout.
-        this.cardBinding.invalidateAll();
+        this.locationLayout.invalidateAll();
         requestRebind();
     }
 
@@ -45,7 +45,7 @@ public class ListScreenBinding extends SwipeListBaseBinding {
             }
         }
         // Checked after the lock is released. Pending work in the child counts as pending here.
-        return this.cardBinding.hasPendingBindings();
+        return this.locationLayout.hasPendingBindings();
     }
 
     static {
@@ -72,7 +72,7 @@ public class ListScreenBinding extends SwipeListBaseBinding {
         this.mboundView0 = (RelativeLayout) obj[0];
         this.mboundView0.setTag(null);
         // Registered before invalidateAll, so the child's rebind requests go through this binding.
-        setContainedBinding(this.cardBinding);
+        setContainedBinding(this.locationLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public class ListScreenBinding extends SwipeListBaseBinding {
             this.mDirtyFlags = 0L;
         }
         // Runs the child's pending bindings in the same pass as this one.
-        ViewDataBinding.executeBindingsOn(this.cardBinding);
+        ViewDataBinding.executeBindingsOn(this.locationLayout);
     }
 
     @Override

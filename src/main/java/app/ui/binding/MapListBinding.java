@@ -34,7 +34,7 @@ public class MapListBinding extends MapScreenBinding2 {
             this.mDirtyFlags = 2L;
         }
         // Forwarded so the nested panel is re-run as well.
-        this.panel.invalidateAll();
+        this.bizlistTopLayout2.invalidateAll();
         requestRebind();
     }
 
@@ -46,7 +46,7 @@ public class MapListBinding extends MapScreenBinding2 {
             }
         }
         // A pending panel counts as pending here; it is checked after the lock is released.
-        return this.panel.hasPendingBindings();
+        return this.bizlistTopLayout2.hasPendingBindings();
     }
 
     static {
@@ -71,7 +71,7 @@ public class MapListBinding extends MapScreenBinding2 {
     private MapListBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         super(bindingComponent, root, 1, (MapView) obj[3], (ToggleBarBinding) obj[2], (TextView) obj[4], (ImageView) obj[6], (TextView) obj[5], (RelativeLayout) obj[1], (ViewPager2) obj[7], (ProgressBar) obj[8]);
         // Must follow super, which assigns panel; otherwise null would be registered.
-        setContainedBinding(this.panel);
+        setContainedBinding(this.bizlistTopLayout2);
         // The header holds the include, so its plain tag is cleared the same way as the root's.
         this.headerLayout.setTag(null);
         this.mboundView0 = (LinearLayout) obj[0];
@@ -86,7 +86,7 @@ public class MapListBinding extends MapScreenBinding2 {
             this.mDirtyFlags = 0L;
         }
         // Executes the panel's pending bindings in this same pass.
-        ViewDataBinding.executeBindingsOn(this.panel);
+        ViewDataBinding.executeBindingsOn(this.bizlistTopLayout2);
     }
 
     @Override

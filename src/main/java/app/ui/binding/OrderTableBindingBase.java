@@ -19,7 +19,7 @@ import ordertable.OrderTableActions;
  */
 public abstract class OrderTableBindingBase extends ViewDataBinding {
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout extraActionsPlaceHolder;
 
   @NonNull
   public final Bubble bubble;
@@ -44,10 +44,10 @@ public abstract class OrderTableBindingBase extends ViewDataBinding {
   protected OrderTableActions mViewModel;
 
   protected OrderTableBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, LottieAnimationView animationView, LinearLayout detailsLayout,
+      FrameLayout extraActionsPlaceHolder, LottieAnimationView animationView, LinearLayout detailsLayout,
       OrderTableItemBinding bannerBinding, Bubble bubble) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.extraActionsPlaceHolder = extraActionsPlaceHolder;
     this.animationView = animationView;
     this.detailsLayout = detailsLayout;
     this.bannerBinding = bannerBinding;

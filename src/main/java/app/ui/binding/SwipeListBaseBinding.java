@@ -9,23 +9,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Exposes a refreshable list. cardBinding is a child binding of an included layout rather than a
+ * Exposes a refreshable list. locationLayout is a child binding of an included layout rather than a
  * view, so the subclass forwards invalidation, execution and pending checks to it.
  */
 public abstract class SwipeListBaseBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
-    public final LinearLayout headerLayout;
-    public final CardItemBinding4 cardBinding;
-    public final FrameLayout loadingContainer;
-    public final SwipeRefreshLayout swipeRefresh;
+    public final RecyclerView bizlistRecycler;
+    public final LinearLayout noResultsView;
+    public final CardItemBinding4 locationLayout;
+    public final FrameLayout loadingView;
+    public final SwipeRefreshLayout swiperefresh;
     protected SwipeListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView recyclerView, LinearLayout headerLayout, CardItemBinding4 cardBinding,
-        FrameLayout loadingContainer, SwipeRefreshLayout swipeRefresh) {
+        , RecyclerView bizlistRecycler, LinearLayout noResultsView, CardItemBinding4 locationLayout,
+        FrameLayout loadingView, SwipeRefreshLayout swiperefresh) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
-        this.headerLayout = headerLayout;
-        this.cardBinding = cardBinding;
-        this.loadingContainer = loadingContainer;
-        this.swipeRefresh = swipeRefresh;
+        this.bizlistRecycler = bizlistRecycler;
+        this.noResultsView = noResultsView;
+        this.locationLayout = locationLayout;
+        this.loadingView = loadingView;
+        this.swiperefresh = swiperefresh;
     }
 }

@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TitleRowBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleView;
+    public final TextView areaTitle;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView areaSubtitle;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout timeSlotsContainer;
 
     protected TitleRowBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView titleView, TextView subtitleView, LinearLayout rootLayout) {
+            , TextView areaTitle, TextView areaSubtitle, LinearLayout timeSlotsContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.rootLayout = rootLayout;
+        this.areaTitle = areaTitle;
+        this.areaSubtitle = areaSubtitle;
+        this.timeSlotsContainer = timeSlotsContainer;
     }
 
     /**

@@ -38,7 +38,7 @@ class DiscountsOnboardingActivity : DiscountsChooserActivity(), ChooserListener,
         trackEvent("cards", "submit", "onboarding")
         // The header stays hidden from here on, and only back from ADD_CARD makes it visible
         // again.
-        binding.header.root.visibility = View.GONE
+        binding.actionsBar.root.visibility = View.GONE
         val fragment = ChooserFragment().also { chooserFragment = it }
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.fragment_in_enter, R.anim.fragment_in_exit, R.anim.fragment_out_enter, R.anim.fragment_out_exit)
@@ -61,7 +61,7 @@ class DiscountsOnboardingActivity : DiscountsChooserActivity(), ChooserListener,
         when (step) {
             Step.CHOOSER -> handleBack()
             Step.ADD_CARD -> {
-                binding.header.root.visibility = View.VISIBLE
+                binding.actionsBar.root.visibility = View.VISIBLE
                 supportFragmentManager.popBackStack()
                 step = Step.CHOOSER
             }
@@ -138,17 +138,17 @@ class DiscountsOnboardingActivity : DiscountsChooserActivity(), ChooserListener,
         viewModel.loadDiscountCounter().observe(this) { resource ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.loadingView.visibility = View.GONE
                     // A SUCCESS without data hides the spinner but leaves the current screen in
                     // place.
                     resource.data?.let { relayCongratsCount((it as DiscountsModel.DiscountsCounter).count) }
                 }
                 ResourceStatus.ERROR -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.loadingView.visibility = View.GONE
                     relayCongratsCount(null)
                 }
                 ResourceStatus.LOADING -> {
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.loadingView.visibility = View.VISIBLE
                 }
             }
         }

@@ -21,7 +21,7 @@ import ordertable.ui.OrderTableDialog
 import easy.co.il.easy3.data.BizOpenHours
 import easy.co.il.easy3.databinding.CompleteTableOrderDialogBinding
 import easy.co.il.easy3.databinding.SingleTimeViewBinding
-import easy.co.il.easy3.databinding.TableTimeViewBinding
+import app.ui.binding.TitleRowBinding as TableTimeViewBinding
 import easy.co.il.easy3.features.ordertable.model.OrderTableChosenData
 import easy.co.il.easy3.features.ordertable.model.OrderTableContactInfoData
 import easy.co.il.easy3.features.ordertable.model.OrderTableData

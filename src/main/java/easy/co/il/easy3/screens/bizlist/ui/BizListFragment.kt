@@ -30,7 +30,7 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.ui.binding.DetailScreenBinding2
-import databinding.FragmentBizListBinding
+import app.ui.binding.SwipeListBaseBinding as FragmentBizListBinding
 import app.ui.binding.ContainerScrollBinding
 import app.ui.binding.ToggleBarBinding
 

@@ -95,7 +95,7 @@ class CategoryBinder(
         binding.secondToggle.isChecked = isChecked
         // Checked puts the icon on the left with 4dp start and 16dp end padding, in bold.
         // Unchecked mirrors this with the icon on the right, in normal weight.
-        val iconRes = if (ShareHelper.getInstance().isDaytime) R.drawable.ic_toggle_sun else R.drawable.ic_icon_night
+        val iconRes = if (ShareHelper.isDaytime()) R.drawable.ic_toggle_sun else R.drawable.ic_icon_night
         if (isChecked) {
             binding.secondToggle.setPadding(AppTools.dpToPx(context.resources, 4), 0, AppTools.dpToPx(context.resources, 16), 0)
             binding.secondToggle.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)

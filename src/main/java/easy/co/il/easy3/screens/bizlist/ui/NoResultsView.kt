@@ -101,7 +101,7 @@ class NoResultsView : DialogFragment() {
         // Any other type, including a missing one, falls back to the regular layout.
         return if (type == TYPE_ORDER_TABLE) {
             orderTableBinding = DataBindingUtil.inflate<OrderTableBindingBase>(
-                inflater, R.layout.layout_no_result_ordertable_view, container, false
+                inflater, R.layout.order_table_no_results, container, false
             )
             orderTableBinding!!.root
         } else {
