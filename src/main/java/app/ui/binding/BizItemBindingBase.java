@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,7 +18,7 @@ import easy.co.il.easy3.views.Bubble;
 
 /**
  * Base for a business list item that wraps bizRowLayout and actionsLayout, two nested bindings for
- * included layouts. mElement and mViewModel hold the values passed to the abstract setters.
+ * included layouts. bizElement and viewModel hold the values passed to the abstract setters.
  */
 public abstract class BizItemBindingBase extends ViewDataBinding {
 
@@ -37,8 +39,8 @@ public abstract class BizItemBindingBase extends ViewDataBinding {
     public final TextView titleText;
 
     public final BizItemBinding actionsLayout;
-    protected BizListModel.BizElement mElement;
-    protected BizRowListener mViewModel;
+    protected BizListModel.BizElement bizElement;
+    protected BizRowListener viewModel;
 
     protected BizItemBindingBase(Object bindingComponent, View view, int localFieldCount, BizItemBinding actionsLayout, Bubble bubble, RelativeLayout rootLayout, BizListItemBinding bizRowLayout, MaterialCardView cardView, LinearLayout infoLayout, TextView titleText, ConstraintLayout mainLayout, TextView subtitleText) {
         super(bindingComponent, view, localFieldCount);
@@ -54,16 +56,22 @@ public abstract class BizItemBindingBase extends ViewDataBinding {
     }
 
     /**
-     * Subclasses store the element in mElement and schedule a rebind.
+     * Subclasses store the element in bizElement and schedule a rebind.
      */
+    @Nullable
+    public BizListModel.BizElement getElement() {
+        return bizElement;
+    }
+
+    @Nullable
+    public BizRowListener getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setElement(BizListModel.BizElement bizElement);
 
     /**
-     * Subclasses store the listener in mViewModel and schedule a rebind.
+     * Subclasses store the listener in viewModel and schedule a rebind.
      */
     public abstract void setViewModel(BizRowListener bizRowListener);
-
-    public BizListModel.BizElement getElement() { return mElement; }
-
-    public BizRowListener getViewModel() { return mViewModel; }
 }

@@ -18,14 +18,14 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel;
  */
 public abstract class BizListItemBinding3 extends ViewDataBinding {
     @NonNull
-    public final TextView talrivoButton;
+    public final TextView labelView;
 
     protected BizListItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView talrivoButton, ConstraintLayout containerLayout, LinearLayout optionsContainer) {
+            , TextView labelView, ConstraintLayout optionsContainer, LinearLayout talrivoButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.talrivoButton = talrivoButton;
-        this.containerLayout = containerLayout;
+        this.labelView = labelView;
         this.optionsContainer = optionsContainer;
+        this.talrivoButton = talrivoButton;
     }
 
     /**
@@ -35,13 +35,23 @@ public abstract class BizListItemBinding3 extends ViewDataBinding {
     protected BizListModel.BizElement bizElement;
     protected BizRowListener presenter;
 
+    @Nullable
+    public BizListModel.BizElement getBizElement() {
+        return bizElement;
+    }
+
+    @Nullable
+    public BizRowListener getPresenter() {
+        return presenter;
+    }
+
     public abstract void setBizElement(@Nullable BizListModel.BizElement bizElement);
     public abstract void setPresenter(@Nullable BizRowListener presenter);
 
     @NonNull
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout optionsContainer;
 
     @NonNull
-    public final LinearLayout optionsContainer;
+    public final LinearLayout talrivoButton;
 
 }

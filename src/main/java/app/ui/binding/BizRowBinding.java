@@ -21,7 +21,7 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 /**
  * Row binding that forwards one element and one listener into three included bindings.
  */
-public class BizRowBinding extends AbstractBizRowBinding {
+public class BizRowBinding extends ListItemBinding {
     private static final IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
 
@@ -76,13 +76,13 @@ public class BizRowBinding extends AbstractBizRowBinding {
         // 0x28 means the element changed or a full rebind is due. After invalidateAll() the value is 0x20, so
         // both this block and the listener block run.
         if ((dirtyFlags & 0x28L) != 0) {
-            actionsLayout.setBizElement(bizElement);
+            actionsLayout.setElement(bizElement);
             bizRowLayout.setElement(bizElement);
             talrivoBar.setBizElement(bizElement);
         }
         if (dirtyFlagsOrder != 0) {
             // The same listener goes to all three children, null included.
-            actionsLayout.setViewState(order);
+            actionsLayout.setViewModel(order);
             bizRowLayout.setPresenter(order);
             talrivoBar.setPresenter(order);
         }
@@ -130,8 +130,8 @@ public class BizRowBinding extends AbstractBizRowBinding {
                 , (BizListItemBinding3) bindings[4]
         );
         setContainedBinding(this.actionsLayout);
-        this.frame.setTag(null);
         this.optionsParent.setTag(null);
+        this.frame.setTag(null);
         setContainedBinding(this.bizRowLayout);
         setContainedBinding(this.talrivoBar);
         setRootTag(root);

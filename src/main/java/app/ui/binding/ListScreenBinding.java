@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * The included layout is a child binding whose dirty state and execution are folded into this
  * binding's own.
  */
-public class ListScreenBinding extends SwipeListBaseBinding {
+public class ListScreenBinding extends FragmentBizListBinding {
 
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout mboundView0;

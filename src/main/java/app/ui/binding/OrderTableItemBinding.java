@@ -45,18 +45,24 @@ public abstract class OrderTableItemBinding extends ViewDataBinding {
     /**
      * These hold the last values passed to the setters. Both may be null.
      */
-    protected OrderTableActions mPresenter;
-    protected OrderTableData mOrderData;
+    protected OrderTableActions presenter;
+    protected OrderTableData orderData;
 
     /**
      * Each setter stores its value. When the views pick it up depends on how the subclass marks
      * flags and requests a rebind.
      */
+    @Nullable
+    public OrderTableActions getPresenter() {
+        return presenter;
+    }
+
+    @Nullable
+    public OrderTableData getOrderData() {
+        return orderData;
+    }
+
     public abstract void setPresenter(@Nullable OrderTableActions presenter);
     public abstract void setOrderData(@Nullable OrderTableData orderData);
-    @Nullable
-    public OrderTableActions getPresenter() { return mPresenter; }
-    @Nullable
-    public OrderTableData getOrderData() { return mOrderData; }
 
 }

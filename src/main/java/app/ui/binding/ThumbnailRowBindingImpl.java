@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ThumbnailRowBindingImpl extends BizActionBarBinding {
+public class ThumbnailRowBindingImpl extends ActionBarBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -51,8 +51,8 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.ui.binding.AbstractTitleBinding
-import databinding.ActionBarBinding
-import databinding.BizActionItemBinding
+import app.ui.binding.ActionBarBinding
+import app.ui.binding.BizActionItemBinding
 import app.ui.binding.ImageTextBinding
 import easy.co.il.easy3.network.Resource
 import easy.co.il.easy3.screens.belrodor.model.BizExtraDetail
@@ -2012,7 +2012,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 } else {
                     itemBinding.image.loadWithOptions(link.icons.light)
                 }
-                itemBinding.labelView.text = link.title
+                itemBinding.titleText.text = link.title
                 itemBinding.root.setOnClickListener {
                     listener.onActionClicked(link.type, link.link, link.yetzia, link.title, link.yetzia, false)
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding for a CardView that holds a RecyclerView. Both views are stored as passed.
  */
-public abstract class CardRecyclerBaseBinding extends ViewDataBinding {
+public abstract class CardListSuggestionsBinding extends ViewDataBinding {
 
     @NonNull
     public final CardView cardView;
@@ -21,7 +21,7 @@ public abstract class CardRecyclerBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView suggestionsList;
 
-    protected CardRecyclerBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
+    protected CardListSuggestionsBinding(Object bindingComponent, @NonNull View root, int localFieldCount,
                                       @NonNull CardView cardView,
                                       @Nullable RecyclerView suggestionsList
     ) {

@@ -13,23 +13,23 @@ import androidx.databinding.ViewDataBinding;
  * Holds five views, each set once in the constructor. There are no data variables and no inflate
  * or bind helpers.
  */
-public abstract class AbstractCardListBinding extends ViewDataBinding {
+public abstract class CardListBannerBinding extends ViewDataBinding {
     @NonNull
-    public final TextView buttonText;
+    public final TextView text;
     @NonNull
     public final CardView cardView;
     @NonNull
-    public final TextView text;
+    public final TextView buttonText;
     @NonNull
     public final LinearLayout container;
     @NonNull
     public final ImageView icon;
 
-    protected AbstractCardListBinding(Object bindingComponent, View root, int localFieldCount, TextView buttonText, CardView cardView, TextView text, LinearLayout container, ImageView icon) {
+    protected CardListBannerBinding(Object bindingComponent, View root, int localFieldCount, TextView text, CardView cardView, TextView buttonText, LinearLayout container, ImageView icon) {
         super(bindingComponent, root, localFieldCount);
-        this.buttonText = buttonText;
-        this.cardView = cardView;
         this.text = text;
+        this.cardView = cardView;
+        this.buttonText = buttonText;
         this.container = container;
         this.icon = icon;
     }

@@ -19,7 +19,7 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel;
  * Base for a business list row. It owns three nested bindings plus the element and listener that
  * BizRowBinding forwards into them.
  */
-public abstract class AbstractBizRowBinding extends ViewDataBinding {
+public abstract class ListItemBinding extends ViewDataBinding {
     /**
      * BizRowBinding writes both of these in its setters before raising the matching flag. Null is
      * allowed and is passed on unchanged.
@@ -29,9 +29,9 @@ public abstract class AbstractBizRowBinding extends ViewDataBinding {
     @NonNull
     public final BizItemBinding actionsLayout;
     @NonNull
-    public final ConstraintLayout frame;
+    public final ConstraintLayout optionsParent;
     @NonNull
-    public final RelativeLayout optionsParent;
+    public final RelativeLayout frame;
     @NonNull
     public final BizListItemBinding bizRowLayout;
     @NonNull
@@ -41,11 +41,11 @@ public abstract class AbstractBizRowBinding extends ViewDataBinding {
     @NonNull
     public final BizListItemBinding3 talrivoBar;
 
-    protected AbstractBizRowBinding(
+    protected ListItemBinding(
             Object bindingComponent, View root, int localFieldCount
             , BizItemBinding actionsLayout
-            , ConstraintLayout frame
-            , RelativeLayout optionsParent
+            , ConstraintLayout optionsParent
+            , RelativeLayout frame
             , BizListItemBinding bizRowLayout
             , MaterialCardView cardView
             , Barrier barrier
@@ -53,8 +53,8 @@ public abstract class AbstractBizRowBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.actionsLayout = actionsLayout;
-        this.frame = frame;
         this.optionsParent = optionsParent;
+        this.frame = frame;
         this.bizRowLayout = bizRowLayout;
         this.cardView = cardView;
         this.barrier = barrier;
@@ -64,13 +64,17 @@ public abstract class AbstractBizRowBinding extends ViewDataBinding {
     /**
      * In BizRowBinding the value is only stored and flagged here. The children receive it in executeBindings().
      */
+    @Nullable
+    public BizListModel.BizElement getBizElement() {
+        return mBizElement;
+    }
+
+    @Nullable
+    public BizRowListener getOrder() {
+        return mListener;
+    }
+
     public abstract void setBizElement(@Nullable BizListModel.BizElement bizElement);
 
     public abstract void setOrder(@Nullable BizRowListener order );
-
-    @Nullable
-    public BizListModel.BizElement getBizElement() { return mBizElement; }
-
-    @Nullable
-    public BizRowListener getOrder() { return mListener; }
 }

@@ -12,13 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Exposes a refreshable list. locationLayout is a child binding of an included layout rather than a
  * view, so the subclass forwards invalidation, execution and pending checks to it.
  */
-public abstract class SwipeListBaseBinding extends ViewDataBinding {
+public abstract class FragmentBizListBinding extends ViewDataBinding {
     public final RecyclerView bizlistRecycler;
     public final LinearLayout noResultsView;
     public final CardItemBinding4 locationLayout;
     public final FrameLayout loadingView;
     public final SwipeRefreshLayout swiperefresh;
-    protected SwipeListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentBizListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView bizlistRecycler, LinearLayout noResultsView, CardItemBinding4 locationLayout,
         FrameLayout loadingView, SwipeRefreshLayout swiperefresh) {
         super(_bindingComponent, _root, _localFieldCount);
