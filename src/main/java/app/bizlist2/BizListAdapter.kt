@@ -9,7 +9,7 @@ import app.ui.ImageUtils
 import app.ui.LambdaDiffCallback
 import app.ui.dpToPx
 import app.ui.loadImage
-import app.ui.binding.BizItemBinding
+import app.ui.binding.BizItemBindingBase
 import app.ui.binding.BizListItemBinding
 import app.ui.binding.CardImageBinding
 import app.ui.binding.CardListBannerBinding
@@ -435,7 +435,7 @@ class BizListAdapter(
             )
 
             else -> {
-                val galleryBizView = DataBindingUtil.inflate<BizItemBinding>(inflater, 2131558462, parent, false)
+                val galleryBizView = DataBindingUtil.inflate<BizItemBindingBase>(inflater, 2131558462, parent, false)
                 galleryBizView.viewModel = this
                 GalleryBizViewHolder(galleryBizView)
             }
@@ -545,7 +545,7 @@ class BizListAdapter(
         }
     }
 
-    private fun bindGalleryBiz(binding: BizItemBinding, biz: BizListModel.BizElement, position: Int) {
+    private fun bindGalleryBiz(binding: BizItemBindingBase, biz: BizListModel.BizElement, position: Int) {
         binding.element = biz
 
         binding.bizRowLayout.also {
@@ -850,13 +850,13 @@ class BizListAdapter(
 
     inner class BizViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            setupGalleryPager(binding.bizRowLayout.galleryPager, binding.bizRowLayout)
+            setupGalleryPager(binding.bizRowLayout.pager, binding.bizRowLayout)
         }
     }
 
-    inner class GalleryBizViewHolder(val binding: BizItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class GalleryBizViewHolder(val binding: BizItemBindingBase) : RecyclerView.ViewHolder(binding.root) {
         init {
-            setupGalleryPager(binding.bizRowLayout.galleryPager, binding.bizRowLayout)
+            setupGalleryPager(binding.bizRowLayout.pager, binding.bizRowLayout)
         }
     }
 
@@ -892,7 +892,7 @@ class BizListAdapter(
 
     inner class ProsTeamBizViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            setupGalleryPager(binding.bizRowLayout.galleryPager, binding.bizRowLayout)
+            setupGalleryPager(binding.bizRowLayout.pager, binding.bizRowLayout)
         }
     }
 

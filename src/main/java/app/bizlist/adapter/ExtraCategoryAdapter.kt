@@ -34,7 +34,7 @@ class ExtraCategoryAdapter(val items: ArrayList<ExtraCategoryTitleData>,
             for (data in catData) {
                 val b =
                     DataBindingUtil.inflate<ChipBindingBase>(LayoutInflater.from(this@ExtraCategoryAdapter.context),
-                        R.layout.chip,
+                        R.layout.bizlist_extra_cat_row,
                         group,
                         false)
                 b.chipView.text = data.title
@@ -47,7 +47,7 @@ class ExtraCategoryAdapter(val items: ArrayList<ExtraCategoryTitleData>,
             // The trailing "..." chip goes to setUp, not addView. Its tap sets isExtended on the
             // title data.
             val b = DataBindingUtil.inflate<ChipBindingBase>(LayoutInflater.from(this@ExtraCategoryAdapter.context),
-                R.layout.chip,
+                R.layout.bizlist_extra_cat_row,
                 group,
                 false)
             b.chipView.text = "   ...   "
@@ -65,7 +65,7 @@ class ExtraCategoryAdapter(val items: ArrayList<ExtraCategoryTitleData>,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         val b = DataBindingUtil.inflate<FlowLayoutBindingBase>(
             LayoutInflater.from(parent.context),
-            R.layout.flow_layout,
+            R.layout.bizlist_extra_cat_section_row,
             parent,
             false)
 

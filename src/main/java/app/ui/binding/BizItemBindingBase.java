@@ -17,7 +17,7 @@ import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 import easy.co.il.easy3.views.Bubble;
 
 /**
- * Base for a business list item that wraps itemContent and toolbarInclude, two nested bindings for
+ * Base for a business list item that wraps bizRowLayout and actionsLayout, two nested bindings for
  * included layouts. bizElement and viewModel hold the values passed to the abstract setters.
  */
 public abstract class BizItemBindingBase extends ViewDataBinding {
@@ -26,7 +26,7 @@ public abstract class BizItemBindingBase extends ViewDataBinding {
 
     public final Bubble bubble;
 
-    public final BizListItemBinding itemContent;
+    public final BizListItemBinding bizRowLayout;
 
     public final LinearLayout infoLayout;
 
@@ -38,16 +38,16 @@ public abstract class BizItemBindingBase extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public final BizItemBinding toolbarInclude;
+    public final BizItemBinding actionsLayout;
     protected BizListModel.BizElement bizElement;
     protected BizRowListener viewModel;
 
-    protected BizItemBindingBase(Object bindingComponent, View view, int localFieldCount, BizItemBinding toolbarInclude, Bubble bubble, RelativeLayout rootLayout, BizListItemBinding itemContent, MaterialCardView cardView, LinearLayout infoLayout, TextView titleText, ConstraintLayout mainLayout, TextView subtitleText) {
+    protected BizItemBindingBase(Object bindingComponent, View view, int localFieldCount, BizItemBinding actionsLayout, Bubble bubble, RelativeLayout rootLayout, BizListItemBinding bizRowLayout, MaterialCardView cardView, LinearLayout infoLayout, TextView titleText, ConstraintLayout mainLayout, TextView subtitleText) {
         super(bindingComponent, view, localFieldCount);
-        this.toolbarInclude = toolbarInclude;
+        this.actionsLayout = actionsLayout;
         this.bubble = bubble;
         this.rootLayout = rootLayout;
-        this.itemContent = itemContent;
+        this.bizRowLayout = bizRowLayout;
         this.cardView = cardView;
         this.infoLayout = infoLayout;
         this.titleText = titleText;

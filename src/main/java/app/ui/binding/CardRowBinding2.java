@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardRowBinding2 extends ViewDataBinding {
   public final TextView buttonText;
 
-  public final RelativeLayout titleContainer;
+  public final RelativeLayout contentLayout;
 
   public final CardView card;
 
   public final TextView descriptionText;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout titleContainer;
 
   public final ImageView icon;
 
@@ -35,14 +35,14 @@ public abstract class CardRowBinding2 extends ViewDataBinding {
    * be swapped without a compile error.
    */
   protected CardRowBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView buttonText, RelativeLayout titleContainer, CardView card, TextView descriptionText,
-      LinearLayout contentLayout, ImageView icon, TextView text, ImageView titleImg) {
+      TextView buttonText, RelativeLayout contentLayout, CardView card, TextView descriptionText,
+      LinearLayout titleContainer, ImageView icon, TextView text, ImageView titleImg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonText = buttonText;
-    this.titleContainer = titleContainer;
+    this.contentLayout = contentLayout;
     this.card = card;
     this.descriptionText = descriptionText;
-    this.contentLayout = contentLayout;
+    this.titleContainer = titleContainer;
     this.icon = icon;
     this.text = text;
     this.titleImg = titleImg;

@@ -31,7 +31,7 @@ public class CardRowBindingImpl extends CardRowBinding2 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private CardRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Superclass order differs from slot order: buttonText is slot 2, titleContainer slot 4, descriptionText
+        // Superclass order differs from slot order: buttonText is slot 2, contentLayout slot 4, descriptionText
         // slot 7 and titleImg slot 5.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]

@@ -59,9 +59,9 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemHeaderBinding bind(@NonNull View root, @Nullable Object component) {
-    // The view is bound through R.layout.item_header and the result is cast. A view from a layout
-    // bound to another type makes the cast throw.
-    return (ItemHeaderBinding) ViewDataBinding.bind(component, root, R.layout.item_header);
+    // The view is bound through R.layout.discount_onboarding_suggestion_fragment and the result is
+    // cast. A view from a layout bound to another type makes the cast throw.
+    return (ItemHeaderBinding) ViewDataBinding.bind(component, root, R.layout.discount_onboarding_suggestion_fragment);
   }
 
   public static ItemHeaderBinding inflate(@NonNull View root) {

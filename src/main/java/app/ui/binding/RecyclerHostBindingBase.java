@@ -43,11 +43,11 @@ public abstract class RecyclerHostBindingBase extends ViewDataBinding {
   }
 
   /**
-   * Binds root as R.layout.recycler, so root must have been inflated from that layout.
+   * Binds root as R.layout.discount_chooser_fragment, so root must have been inflated from that layout.
    */
   @Nullable
   public static RecyclerHostBindingBase bind(@NonNull View root,
       @Nullable Object bindingComponent) {
-    return (RecyclerHostBindingBase)bind(bindingComponent, root, R.layout.recycler);
+    return (RecyclerHostBindingBase)bind(bindingComponent, root, R.layout.discount_chooser_fragment);
   }
 }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import easy.co.il.easy3.R;
 
 /**
- * Binds layout/discount_chooser_tab: the root alone: no code reads its views.
+ * Binds layout/discount_chooser_tab: the views of DiscountCrnItemBinding found by their ids.
  */
-public class TwoTextItemBinding extends androidx.databinding.ViewDataBinding {
+public class TwoTextItemBinding extends DiscountCrnItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -22,16 +22,20 @@ public class TwoTextItemBinding extends androidx.databinding.ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tab_text, 1);
+        sViewsWithIds.put(R.id.divider, 2);
     }
 
     private long mDirtyFlags = -1;
 
     public TwoTextItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private TwoTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.view.View) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

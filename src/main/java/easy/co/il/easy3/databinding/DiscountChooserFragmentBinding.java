@@ -11,28 +11,34 @@ import androidx.databinding.ViewDataBinding;
 import easy.co.il.easy3.R;
 
 /**
- * Binds layout/discount_chooser_fragment: the root alone: no code reads its views.
+ * Binds layout/discount_chooser_fragment: the views of RecyclerHostBindingBase found by their ids and its includes.
  */
-public class DiscountChooserFragmentBinding extends androidx.databinding.ViewDataBinding {
+public class DiscountChooserFragmentBinding extends app.ui.binding.RecyclerHostBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"discounts_chooser_bottom_bar"}, new int[] {1}, new int[] {R.layout.discounts_chooser_bottom_bar});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     private long mDirtyFlags = -1;
 
     public DiscountChooserFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DiscountChooserFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0
+            , (app.ui.binding.RecyclerListBindingBase) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.widget.LinearLayout) bindings[0]);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.tabsHeader);
         setRootTag(root);
         invalidateAll();
     }
@@ -42,6 +48,7 @@ public class DiscountChooserFragmentBinding extends androidx.databinding.ViewDat
         synchronized (this) {
             mDirtyFlags = 1L;
         }
+        tabsHeader.invalidateAll();
         requestRebind();
     }
 
@@ -51,6 +58,9 @@ public class DiscountChooserFragmentBinding extends androidx.databinding.ViewDat
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (tabsHeader.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -70,5 +80,6 @@ public class DiscountChooserFragmentBinding extends androidx.databinding.ViewDat
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(tabsHeader);
     }
 }

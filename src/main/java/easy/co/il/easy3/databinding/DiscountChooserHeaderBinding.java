@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import easy.co.il.easy3.R;
 
 /**
- * Binds layout/discount_chooser_header: the root alone: no code reads its views.
+ * Binds layout/discount_chooser_header: the views of DiscountHeaderItemBinding found by their ids.
  */
-public class DiscountChooserHeaderBinding extends androidx.databinding.ViewDataBinding {
+public class DiscountChooserHeaderBinding extends app.ui.binding.DiscountHeaderItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -22,16 +22,18 @@ public class DiscountChooserHeaderBinding extends androidx.databinding.ViewDataB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header_text, 1);
     }
 
     private long mDirtyFlags = -1;
 
     public DiscountChooserHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private DiscountChooserHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

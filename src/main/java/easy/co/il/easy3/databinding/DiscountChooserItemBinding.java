@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import easy.co.il.easy3.R;
 
 /**
- * Binds layout/discount_chooser_item: the root alone: no code reads its views.
+ * Binds layout/discount_chooser_item: the views of FrameItemBinding found by their ids.
  */
-public class DiscountChooserItemBinding extends androidx.databinding.ViewDataBinding {
+public class DiscountChooserItemBinding extends app.ui.binding.FrameItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -22,16 +22,22 @@ public class DiscountChooserItemBinding extends androidx.databinding.ViewDataBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.discount_chooser_item_image, 1);
+        sViewsWithIds.put(R.id.frame_layout, 2);
+        sViewsWithIds.put(R.id.text_view, 3);
     }
 
     private long mDirtyFlags = -1;
 
     public DiscountChooserItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DiscountChooserItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -23,7 +23,7 @@ class ChooserFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-            inflater.inflate(R.layout.fragment_chooser, container, false)
+            inflater.inflate(R.layout.discount_onboarding_suggestion_fragment, container, false)
 
     override fun onViewCreated(
         view: View,
