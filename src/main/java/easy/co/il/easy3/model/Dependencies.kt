@@ -11,7 +11,7 @@ import easy.co.il.easy3.features.ordertable.repo.IOrderTableRepository
 import easy.co.il.easy3.features.ordertable.repo.OrderTableRepository
 import easy.co.il.easy3.screens.bizlist.repo.BizListRepository
 import easy.co.il.easy3.screens.bizlist.repo.IBizListRepository
-import easy.co.il.easy3.screens.bizlist.viewmodel.BizListViewModel
+import bizlist.viewmodel.BizListViewModel
 import app.home.HomeViewModel
 import easy.co.il.easy3.screens.home.personal.PersonalViewModel
 import easy.co.il.easy3.screens.home.repo.HomeRepository
@@ -49,7 +49,6 @@ val appDependencies = module {
     // get() resolves the constructor argument by its type from the definitions in this module.
     viewModel { BizListViewModel(get()) }
     viewModel { app.bizlist.BizListViewModel(get()) }
-    viewModel { bizlist.viewmodel.BizListViewModel(get()) }
     // A viewModel definition creates one instance per ViewModelStoreOwner and keeps it across
     // configuration changes.
     viewModel { HomeViewModel() }
