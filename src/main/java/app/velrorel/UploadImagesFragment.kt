@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import easy.co.il.easy3.databinding.UploadedImageDataBinding
+import app.ui.binding.CardBaseBinding
 import app.ui.binding.SearchFormBinding
 import easy.co.il.easy3.R
 import easy.co.il.easy3.data.UploadImage
@@ -112,7 +112,7 @@ class UploadImagesFragment : Fragment() {
         return uploadBinding.root
     }
 
-    class ImageViewHolder(val binding: UploadedImageDataBinding)  : RecyclerView.ViewHolder (binding.root)
+    class ImageViewHolder(val binding: CardBaseBinding)  : RecyclerView.ViewHolder (binding.root)
 
     class ImagesAdapter(private val imagesData : ArrayList<UploadImage>, private val listener: UploadListener?, private val onImageDeleted: (Int) -> Unit, private val onImageSelected: (Int) -> Unit ) : RecyclerView.Adapter<ImageViewHolder>() {
 

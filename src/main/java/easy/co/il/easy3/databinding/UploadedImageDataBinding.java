@@ -24,21 +24,21 @@ public abstract class UploadedImageDataBinding extends ViewDataBinding {
   public final CardView cardView;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout delete;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView description;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView image;
 
   protected UploadedImageDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, FrameLayout frameContainer, TextView titleText, ImageView iconImage) {
+      CardView cardView, FrameLayout delete, TextView description, ImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
-    this.frameContainer = frameContainer;
-    this.titleText = titleText;
-    this.iconImage = iconImage;
+    this.delete = delete;
+    this.description = description;
+    this.image = image;
   }
 
   @NonNull
