@@ -298,7 +298,7 @@ class DiscountsFragment : Fragment() {
 
 
         // Inflate the layout for this fragment
-        return inflater.inflate(R.layout.fragment_general_list, container, false)
+        return inflater.inflate(R.layout.discount_chooser_fragment, container, false)
     }
 
 

@@ -142,7 +142,7 @@ class ExtraCategoriesDialog : BottomSheetDialogFragment(),CategoryListener{
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
             : View? {
-        return inflater.inflate(R.layout.recycler_list_base, container, false)
+        return inflater.inflate(R.layout.bizlist_extra_categories_dialog, container, false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Same two fields as IconLabelBaseBinding, set once at construction by a subclass.
+ * Same two fields as ItemTitleIconItemBinding, set once at construction by a subclass.
  */
 public abstract class IconLabelBaseBinding2 extends ViewDataBinding {
     public final ImageView iconView;
-    public final TextView labelView;
+    public final TextView titleView;
     protected IconLabelBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView iconView, TextView labelView) {
+        , ImageView iconView, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
-        this.labelView = labelView;
+        this.titleView = titleView;
     }
 }

@@ -37,6 +37,8 @@ import app.ui.binding.TabsPagerBindingImpl;
 import app.ui.binding.CardRowBindingImpl;
 import app.ui.binding.BizItemBindingImpl;
 import app.ui.binding.BizElementItemBinding;
+import app.ui.binding.BizItemBindingBaseImpl;
+import easy.co.il.easy3.databinding.SingleTimeViewBindingImpl;
 import app.ui.binding.CardItemBinding2;
 import app.ui.binding.ImageButtonBinding;
 import app.ui.binding.CardImageBinding2;
@@ -780,8 +782,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for biz_row is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZROWACTIONS: {
-        if ("layout/biz_row_actions_0".equals(tag) || "layout/biz_row_gallery_0".equals(tag)) {
+        if ("layout/biz_row_actions_0".equals(tag)) {
           return new BizElementItemBinding(component, view);
+        }
+        if ("layout/biz_row_gallery_0".equals(tag)) {
+          return new BizItemBindingBaseImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_row_actions is invalid. Received: " + tag);
       }
@@ -1829,7 +1834,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SINGLETIMEVIEW: {
         if ("layout/single_time_view_0".equals(tag)) {
-          return new ChipItemBindingImpl(component, view);
+          return new SingleTimeViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for single_time_view is invalid. Received: " + tag);
       }
