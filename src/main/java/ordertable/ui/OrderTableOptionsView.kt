@@ -188,7 +188,7 @@ class OrderTableOptionsView(
                     dinersView;
                 }
                 OrderTableDialog.DialogSection.DATETIME -> {
-                    calendarPicker.rootView;
+                    calendarPicker.getRootView();
                 }
                 OrderTableDialog.DialogSection.SEARCH -> {
                     calendarPicker.reset();

@@ -35,7 +35,6 @@ class DateTimePicker(private val context: Context, defaultDateTime : Calendar, v
     private var mode : PickerMode = PickerMode.INVISIBLE
     val binding : CalendarPanelBaseBinding
     private val displayDates = ArrayList<DisplayDate>()
-    val rootView: View get() = binding.root
 
     init {
         val inflater = LayoutInflater.from(context)

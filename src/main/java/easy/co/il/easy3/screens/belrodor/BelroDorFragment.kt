@@ -266,6 +266,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     // The model under the names the page's code uses for it
     @JvmName("bizModelOf")
     private fun getBizModel() = bizModel
+    @JvmName("viewModelOf")
     private fun getViewModel() = bizModel
     private val viewModel get() = bizModel
     private val discountsModel: BizListViewModel by activityViewModel()
