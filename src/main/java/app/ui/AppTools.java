@@ -212,6 +212,7 @@ public abstract class AppTools {
 	private static final String LOG_TAG = "h";
 
 	public final static String REVIEW_PICS_UPLOAD = "review_pics_upload";
+	public static final String PREFS_NAME = "easy_prefs_file";
 	private static String referrerUrl = null;
 	private static HashMap pendingParams = null;
 
@@ -1403,6 +1404,7 @@ public abstract class AppTools {
 	public static int requestCounter;
 	public static int unusedCounter;
 	public static boolean showOwnerMessages;
+	public static boolean showusermessages;
 	public static boolean refreshDrawer = false;
 	public static boolean favoritesEnabled = false;
 	public static boolean hideHomeBanner = false;

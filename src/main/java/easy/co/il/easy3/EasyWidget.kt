@@ -18,7 +18,7 @@ class EasyWidget : AppWidgetProvider() {
      */
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         for (appWidgetId in appWidgetIds) {
-            val intent =  Intent(context, easy.co.il.easy3.activities.SearchActivity::class.java)
+            val intent =  Intent(context, easy.co.il.easy3.screens.search.SearchActivity::class.java)
             // NEW_TASK is required to start an activity from the widget host, outside any
             // activity; CLEAR_TOP reuses an existing instance and drops the activities above it.
             intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -32,7 +32,7 @@ class EasyWidget : AppWidgetProvider() {
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT)
 
-            val intent1 =  Intent(context, easy.co.il.easy3.activities.SearchActivity::class.java)
+            val intent1 =  Intent(context, easy.co.il.easy3.screens.search.SearchActivity::class.java)
             intent1.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent1.putExtra("from_widget", true)
             intent1.putExtra("voice_search",true)

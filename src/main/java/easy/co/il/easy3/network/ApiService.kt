@@ -8,7 +8,7 @@ import easy.co.il.easy3.features.ordertable.model.CheckoutData
 import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutData
 import easy.co.il.easy3.features.ordertable.model.OrderTableCheckoutUrl
 import easy.co.il.easy3.features.ordertable.model.OrderTablePerBizData
-import easy.co.il.easy3.parsers.BizParser
+import easy.co.il.easy3.screens.belrodor.model.BelroDorModel
 import easy.co.il.easy3.screens.bizlist.model.AddFav
 import easy.co.il.easy3.screens.bizlist.model.BizListModel
 import easy.co.il.easy3.screens.bizlist.model.CatModel
@@ -77,7 +77,7 @@ interface ApiService {
     fun getDiscounts(
         @Query("bizid") bizId: String,
         @Query("app") isApp: Boolean
-    ): Call<BizParser.JsonRootDiscounts>
+    ): Call<BelroDorModel.JsonRootDiscounts>
 
 
     /**

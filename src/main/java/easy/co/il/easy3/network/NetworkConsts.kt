@@ -1,14 +1,14 @@
 package easy.co.il.easy3.network
 
-import easy.co.il.easy3.utils.AppTools
+import app.ui.AppTools
 
 object NetworkConsts {
     /**
-     * AppTools.testServer is read once, when NetworkConsts is first initialized, because the
+     * AppTools.useTestServer is read once, when NetworkConsts is first initialized, because the
      * fields below use this value at that point. Later changes to it have no effect.
      */
     val EASY_BASE_URL: String by lazy {
-        if (AppTools.testServer) {
+        if (AppTools.useTestServer) {
             app.network.EasyUrls.testServerUrl("http://test.site.example:96/")
         } else {
             "https://site.example/"

@@ -8,6 +8,7 @@ import android.util.Patterns
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.Analytics
+import app.ui.AppTools
 import easy.co.il.easy3.R
 import java.util.regex.Pattern
 
@@ -21,7 +22,7 @@ object AppUtils {
         // Below 10 uses nothing is stored, so the check runs again on later calls.
         val sp = activity.getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE)
         if (!sp.getBoolean("saw_review_popup", false)) {
-            val useCnt = AppTools.getAppUseCnt(activity.applicationContext)
+            val useCnt = AppTools.getVisitCount(activity.applicationContext)
             if (useCnt >= 10) {
 
                 val d = AlertDialog.Builder(activity).setPositiveButton(activity.getString(R.string.leave_review_ok)) { _, _ ->

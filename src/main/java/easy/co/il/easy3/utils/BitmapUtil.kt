@@ -12,6 +12,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import app.ui.AppTools
 import easy.co.il.easy3.R
 
 object BitmapUtil {
@@ -26,11 +27,11 @@ object BitmapUtil {
         var txt = text
 
         if (selected) {
-            height = AppTools.DpToPix(context.resources, 55)
-            width = AppTools.DpToPix(context.resources, 55)
+            height = AppTools.dpToPx(context.resources, 55)
+            width = AppTools.dpToPx(context.resources, 55)
         } else {
-            height = AppTools.DpToPix(context.resources, 40)
-            width = AppTools.DpToPix(context.resources, 40)
+            height = AppTools.dpToPx(context.resources, 40)
+            width = AppTools.dpToPx(context.resources, 40)
         }
 
         var bitmap = (drawable as BitmapDrawable).bitmap
@@ -68,7 +69,7 @@ object BitmapUtil {
         // ascent is negative and descent positive, so subtracting their mean centres the glyphs.
         // Height 110, ascent -30, descent 8 gives 55 + 11 = 66, then 2 dp higher.
         var yPos = (c.height / 2 - (paint.descent() + paint.ascent()) / 2).toInt()
-        yPos = yPos - AppTools.DpToPix(context.resources, 2)
+        yPos = yPos - AppTools.dpToPx(context.resources, 2)
 
         c.drawText(txt!!, xPos.toFloat(), yPos.toFloat(), paint);
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import easy.co.il.easy3.R
 import easy.co.il.easy3.databinding.DateTimePickerBinding
-import easy.co.il.easy3.utils.AppTools
+import app.ui.AppTools
 import easy.co.il.easy3.utils.TimeUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -240,16 +240,16 @@ class DateTimePickerView(context: Context,
     }
 
     private fun switchToTimePicker() {
-        AppTools.fadeOutView(binding.datePickerContainer, context)
-        AppTools.fadeInView(binding.timePickerContainer, context)
+        AppTools.fadeOut(binding.datePickerContainer, context)
+        AppTools.fadeIn(binding.timePickerContainer, context)
         status = Status.TIME
         // Redraws after the limits may have changed while the time picker was hidden.
         refreshTimePicker()
     }
 
     private fun switchToDatePicker() {
-        AppTools.fadeOutView(binding.timePickerContainer, context)
-        AppTools.fadeInView(binding.datePickerContainer, context)
+        AppTools.fadeOut(binding.timePickerContainer, context)
+        AppTools.fadeIn(binding.datePickerContainer, context)
         status = Status.DATE
     }
 

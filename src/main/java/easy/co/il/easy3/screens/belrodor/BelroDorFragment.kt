@@ -99,7 +99,7 @@ import app.ui.binding.TitleRowBinding2
 import app.bizlist.BizListViewModel
 import app.bizlist.DiscountsSectionView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import easy.co.il.easy3.activities.BaseActivity
+import app.base.BaseActivity
 import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

@@ -17,7 +17,7 @@ import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.network.ApiClient
 import easy.co.il.easy3.network.ApiService
 import easy.co.il.easy3.network.JsonError
-import easy.co.il.easy3.utils.AppTools
+import app.ui.AppTools
 import easy.co.il.easy3.utils.TimeUtils
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -37,7 +37,7 @@ class OrderTableRepository : IOrderTableRepository {
         val params = HashMap<String, String?>().apply {
             // Unlike the per-business lookup, this request identifies the user by uid.
             put(UID_KEY, LoginManager.getUid(context))
-            put(LANG_KEY, AppTools.getLanguageAnalytics())
+            put(LANG_KEY, AppTools.getLanguage())
             put(DATE_KEY, TimeUtils.getDateByPattern(orderTableData.date, "yyyyMMdd", context, false, false))
             // Time is sent without colons, e.g. "19:30" becomes "1930"; the date uses the yyyyMMdd
             // pattern.
@@ -53,7 +53,7 @@ class OrderTableRepository : IOrderTableRepository {
 
     override suspend fun getOrderTableDataPerBiz(orderTable: OrderTableData, bizId: String, context: Context): NetworkResponse<OrderTablePerBizData, out JsonError> {
         val params = HashMap<String, String?>().apply {
-            put(LANG_KEY, AppTools.getLanguageAnalytics())
+            put(LANG_KEY, AppTools.getLanguage())
             put(DATE_KEY, TimeUtils.getDateByPattern(orderTable.date, "yyyyMMdd", context, false, false))
             put(TIME_KEY, orderTable.time.replace(":", ""))
             put(DINERS_COUNT_NODE_KEY, orderTable.dinersCount.toString())

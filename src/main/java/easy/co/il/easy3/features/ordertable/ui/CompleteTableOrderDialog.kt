@@ -37,7 +37,7 @@ import easy.co.il.easy3.features.ordertable.model.fallbackDates
 import easy.co.il.easy3.features.ordertable.model.getDisplayTime
 import easy.co.il.easy3.features.ordertable.model.mixpanelInfo
 import easy.co.il.easy3.features.ordertable.model.reservationInfo
-import easy.co.il.easy3.utils.AppTools
+import app.ui.AppTools
 import easy.co.il.easy3.utils.KeyboardUtils
 import easy.co.il.easy3.utils.displayImage
 import easy.co.il.easy3.utils.displayImageFade
@@ -661,7 +661,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
     {
         webView?.loadUrl(checkoutUrl)
         // Reports the exit to the checkout page. A null URL is passed as an empty string.
-        AppTools.webExitLink(
+        AppTools.trackWebExit(
             activity,
             "Find_table-submit",
             "talrivo.co.il",

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 
 import easy.co.il.easy3.features.ordertable.model.reservationInfo
-import easy.co.il.easy3.utils.AppTools
+import app.ui.AppTools
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,8 +16,8 @@ class DialogWebViewListener(private val dialog: CompleteTableOrderDialog) : IWeb
         dialog.binding.progressbar.visibility = View.GONE
         dialog.binding.talrivoDisclaimer.visibility = View.GONE
 
-        AppTools.fadeOutView(dialog.binding.contentLayout, dialog.context)
-        AppTools.fadeInView(dialog.binding.webview, dialog.context)
+        AppTools.fadeOut(dialog.binding.contentLayout, dialog.context)
+        AppTools.fadeIn(dialog.binding.webview, dialog.context)
     }
 
     override fun onWebPageNavigation() {

@@ -25,7 +25,7 @@ import easy.co.il.easy3.features.ordertable.model.displayDate
 import easy.co.il.easy3.features.ordertable.model.getDisplayTime
 import easy.co.il.easy3.features.ordertable.model.ProviderFallback
 import easy.co.il.easy3.features.ordertable.model.ProviderFallbackDate
-import easy.co.il.easy3.utils.AppTools
+import app.ui.AppTools
 import easy.co.il.easy3.utils.TimeUtils
 import easy.co.il.easy3.views.Bubble
 import easy.co.il.easy3.views.DateTimePickerListener
@@ -161,9 +161,9 @@ class OrderTableView(val context: Context,
         }
 
         dialogContent.addView(contentView)
-        // Hidden first so AppTools.fadeInView reveals it from a hidden state.
+        // Hidden first so AppTools.fadeIn reveals it from a hidden state.
         contentView!!.visibility = View.GONE
-        AppTools.fadeInView(contentView, context)
+        AppTools.fadeIn(contentView, context)
     }
 
     fun setTryAgainSubTitle(isError: Boolean, fallback: ProviderFallback?, openHours: BizOpenHours?) {

@@ -209,6 +209,8 @@ object BelroDorModel {
         val type: String? = null
     )
 
+    data class JsonRootDiscounts(val discounts: ArrayList<Discount>? = null)
+
     data class DiscountRibbon(
         val ribbon: String,
         val text: String

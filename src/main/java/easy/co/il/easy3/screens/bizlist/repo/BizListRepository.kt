@@ -4,12 +4,12 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import easy.co.il.easy3.network.ApiClient
 import easy.co.il.easy3.network.ApiService
 import easy.co.il.easy3.network.ApiUtil
-import easy.co.il.easy3.network.NetworkUtils
+import app.network.NetworkUtils
 import easy.co.il.easy3.network.Resource
 import easy.co.il.easy3.screens.bizlist.model.AddFav
 import easy.co.il.easy3.screens.bizlist.model.BizListModel
 import easy.co.il.easy3.screens.bizlist.model.CatModel
-import easy.co.il.easy3.utils.AppTools
+import app.ui.AppTools
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -60,14 +60,14 @@ class BizListRepository : IBizListRepository {
         // An empty or null keyword sends no acq key.
         keyword?.let {
             if (it.isNotEmpty()) {
-                autocompleteQuery = NetworkUtils.getSpecialEncoding(it)
+                autocompleteQuery = NetworkUtils.encodeQueryValue(it)
             }
         }
 
         jsonlistparams?.let {
             // The string is encoded first, then split into pairs. "a=1&b" sends only a=1, "c="
             // sends c with an empty value, and "d=x=y" keeps only "x".
-            val list = NetworkUtils.getSpecialEncoding(jsonlistparams).split("&")
+            val list = NetworkUtils.encodeQueryValue(jsonlistparams).split("&")
 
             for (string in list) {
                 val split = string.split("=")
@@ -102,7 +102,7 @@ class BizListRepository : IBizListRepository {
         options: HashMap<String, String>,
         orderTableData: OrderTableData?
     ): Resource<CatModel.ListDO?> {
-        val language = AppTools.getLanguageAnalytics()
+        val language = AppTools.getLanguage()
 
         // Copied so that adding the language and order-table keys never changes the caller's map.
         val map = HashMap<String, String>()

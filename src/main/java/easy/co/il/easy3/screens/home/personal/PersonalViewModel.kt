@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import easy.co.il.easy3.network.Resource
 import easy.co.il.easy3.screens.home.repo.IHomeRepository
-import easy.co.il.easy3.utils.AppTools
+import app.ui.AppTools
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

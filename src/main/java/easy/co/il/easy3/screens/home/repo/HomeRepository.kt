@@ -7,7 +7,7 @@ import easy.co.il.easy3.data.MagazineCarousel
 import easy.co.il.easy3.data.Personal
 import easy.co.il.easy3.network.ApiClient
 import easy.co.il.easy3.network.JsonError
-import easy.co.il.easy3.utils.AppTools
+import app.ui.AppTools
 
 class HomeRepository : IHomeRepository {
 
@@ -25,9 +25,9 @@ class HomeRepository : IHomeRepository {
                 generalParams)
         // Negative counters are stored as zero (e.g. -3 becomes 0). These AppTools values are
         // shared app-wide and only this method updates them.
-        AppTools.ownermessagescounter = personal.ownermessagescounter.coerceAtLeast(0)
-        AppTools.usermessagescounter = personal.usermessagescounter.coerceAtLeast(0)
-        AppTools.showownermessages = personal.showownermessages
+        AppTools.unusedCounter = personal.ownermessagescounter.coerceAtLeast(0)
+        AppTools.requestCounter = personal.usermessagescounter.coerceAtLeast(0)
+        AppTools.showOwnerMessages = personal.showownermessages
         AppTools.showusermessages = personal.showusermessages
 
         return personal
