@@ -382,7 +382,7 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
             case 5:
                 if (PermissionUtils.hasCameraPermission(this)) {
                     if (this instanceof BelroDorActivity) {
-                        ((BelroDorActivity) this).resumePendingCamera();
+                        ((BelroDorActivity) this).launchPendingCamera();
                     }
                 }
                 break;
@@ -418,10 +418,10 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
                                 BelroDorActivity belroDorActivity = (BelroDorActivity) this;
                                 // Resets the call state so BelroDorActivity tracks this call from
                                 // the moment the dialer opened.
-                                belroDorActivity.callState.callStarted = true;
-                                belroDorActivity.callState.callAnswered = false;
-                                belroDorActivity.callState.callEnded = false;
-                                belroDorActivity.callState.phoneNumber = PermissionUtils.lastPhone;
+                                belroDorActivity.callState.active = true;
+                                belroDorActivity.callState.connected = false;
+                                belroDorActivity.callState.ended = false;
+                                belroDorActivity.callState.number = PermissionUtils.lastPhone;
                                 belroDorActivity.callState.startTime = System.currentTimeMillis();
                             }
                         }

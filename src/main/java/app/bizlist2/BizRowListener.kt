@@ -15,6 +15,8 @@ interface BizRowListener {
     fun getSubtitle(biz: BizListModel.BizElement): String? = ""
     fun isFavorite(biz: BizListModel.BizElement): Boolean
     fun isHighlighted(biz: BizListModel.BizElement): Boolean = false
+    fun isPromoted(biz: BizListModel.BizElement): Boolean = biz.isPromoted
+    fun isAd(biz: BizListModel.BizElement?): Boolean = biz?.isAdv == true
 
     fun onBizRowClicked(biz: BizListModel.BizElement, sdui: String? = null)
 

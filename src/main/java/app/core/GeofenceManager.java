@@ -104,8 +104,8 @@ public class GeofenceManager {
         // Kept for setClientApi and addGeofences, which read activity and extras.
         this.activity = activity;
         extras = new Bundle();
-        extras.putString(GeofenceManager.BIZID_STR, this.activity.biz.bizid);
-        extras.putString(GeofenceManager.BIZNAME_STR, this.activity.biz.bizname);
+        extras.putString(GeofenceManager.BIZID_STR, this.activity.currentBiz.bizid);
+        extras.putString(GeofenceManager.BIZNAME_STR, this.activity.currentBiz.bizname);
         extras.putString(GeofenceManager.EVENT_STR, event);
         extras.putString(GeofenceManager.UID, LoginManager.INSTANCE.getUid(this.activity.getApplicationContext()));
         if (this.activity.getBdid() != null) {
@@ -116,7 +116,7 @@ public class GeofenceManager {
             geofences = new ArrayList();
 
         Geofence.Builder builder = new Geofence.Builder();
-        builder.setRequestId(this.activity.biz.bizid);
+        builder.setRequestId(this.activity.currentBiz.bizid);
 
         if (event.equalsIgnoreCase(BIZ_VIEW)) {
             // 604,800,000 ms still fits in an int. Four weeks (2,419,200,000) would overflow, so
@@ -142,10 +142,10 @@ public class GeofenceManager {
         }
 
         AppLogger.logWarning (LOG_TAG, "ACTION:"+extras.getString("action") + ",geofenceRadius:"+geofenceRadius +
-                ",lat:"+this.activity.biz.getLatFloat() + ",lng:" + this.activity.biz.getLngFloat());
+                ",lat:"+this.activity.currentBiz.getLatFloat() + ",lng:" + this.activity.currentBiz.getLngFloat());
 
         builder.setLoiteringDelay (120000);  // loitering delay: 2 minutes
-        builder.setCircularRegion  (this.activity.biz.getLatFloat(), this.activity.biz.getLngFloat(), geofenceRadius);
+        builder.setCircularRegion  (this.activity.currentBiz.getLatFloat(), this.activity.currentBiz.getLngFloat(), geofenceRadius);
 
         // In seconds, matching the 120000 ms loitering delay; change both together.
         extras.putString(GeofenceManager.DWELL_TIME, Integer.toString(120));

@@ -79,7 +79,7 @@ public class Analytics {
             properties.put("beta", true);
             properties.put("easy_discount", RemoteConfig.INSTANCE.isExperimentEnabled("show_discount_android"));
             // When the check is off, the key is absent rather than false.
-            if (ShareHelper.instance.isBizSwipeEnabled()) {
+            if (ShareHelper.INSTANCE.isBizSwipeEnabled()) {
                 properties.put("bizswipe", true);
             }
         } catch (JSONException e) {

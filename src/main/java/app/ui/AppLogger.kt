@@ -17,4 +17,12 @@ object AppLogger {
     @JvmStatic
     fun logDebug(tag: String?, message: String?) {
     }
+
+    @JvmStatic
+    fun logVerbose(tag: String?, message: String?) {
+    }
+
+    @JvmStatic
+    fun log(tag: String?, message: String?) {
+    }
 }

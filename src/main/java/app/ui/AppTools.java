@@ -262,8 +262,8 @@ public abstract class AppTools {
 		WebViewDialogFragment fragment = WebViewDialogFragment.Companion.newInstance(
 				urlString,
 				"",
-				(String)null,
-				(String)null,
+				(Integer)null,
+				(Integer)null,
 				takeover.getWithoutparams(),
 				takeover.getBizIndex());
 
@@ -271,7 +271,7 @@ public abstract class AppTools {
 		act.getSupportFragmentManager()
 				.beginTransaction()
 				.add(fragment, "takeover")
-				.j();
+				.commitAllowingStateLoss();
 	}
 
 	/**
@@ -769,7 +769,7 @@ public abstract class AppTools {
 				act.getSupportFragmentManager()
 						.beginTransaction()
 						.add(fragment,LoginDialogFragment.class.getSimpleName())
-						.j();
+						.commitAllowingStateLoss();
 			} else {
                 Intent loginIntent = new Intent(activity, LoginActivity.class);
                 loginIntent.putExtras(bundle);
@@ -1013,12 +1013,12 @@ public abstract class AppTools {
 	 */
 	public static void openWebViewActivity(Activity activity, String url, String title, String subTitle, Boolean showNavOptions, boolean useOverlay) {
         if (useOverlay && activity instanceof FragmentActivity) {
-						WebViewDialogFragment fragment = WebViewDialogFragment.Companion.newInstance(url, title, (String) null, (String) null, false, (String) null);
+						WebViewDialogFragment fragment = WebViewDialogFragment.Companion.newInstance(url, title, (Integer) null, (Integer) null, false, (Integer) null);
 						FragmentActivity act = (FragmentActivity) activity;
             act.getSupportFragmentManager()
                     .beginTransaction()
                     .add(fragment, "tag")
-                    .j();
+                    .commitAllowingStateLoss();
         } else {
             Bundle mBundle = new Bundle();
             mBundle.putString("url", url);
@@ -1109,7 +1109,7 @@ public abstract class AppTools {
 	}
 
 	public static void openSocialPage(Activity activity, String auth, String title) {
-        String fullWebPageUrl = NetworkUtils.getChatUrl(activity, auth, title);
+        String fullWebPageUrl = NetworkUtils.getTempJobUrl(activity, auth, title);
         openWebView(activity, fullWebPageUrl, "", "", false);
 	}
 
@@ -1723,7 +1723,7 @@ public abstract class AppTools {
 	 */
 	public static void restartActivity(AppCompatActivity activity) {
 		if (activity instanceof BizListActivity) {
-			((BizListActivity) activity).reloadList(null);
+			((BizListActivity) activity).setSearchQuery(null);
 		} else {
 			activity.startActivityForResult(activity.getIntent(), 0);
 			applySlideTransition(activity);

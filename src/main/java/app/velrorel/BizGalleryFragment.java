@@ -37,7 +37,7 @@ public class BizGalleryFragment extends Fragment {
 
     private void setupGallery() {
 
-        VelroRel velroRel = belroDor.biz.velroRel;
+        VelroRel velroRel = belroDor.currentBiz.velroRel;
         // The counter starts at -1 so the first item gets 0. Positions continue across sections,
         // while headers and videos get none. For example, in "all", 3 internal, 2 external, 1
         // video and 2 social items get 0-2, 3-4, none, and 5-6.
@@ -85,7 +85,7 @@ public class BizGalleryFragment extends Fragment {
                         items.add(item);
                     }
                 }
-                for (VelroRelItem item: belroDor.biz.velroRel.getPicsSocial()) {
+                for (VelroRelItem item: belroDor.currentBiz.velroRel.getPicsSocial()) {
                     if (item.tab != null && item.tab.equals(galleryTab)) {
                         item.setPosition(++position);
                         items.add(item);
@@ -119,7 +119,7 @@ public class BizGalleryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         belroDor = (BelroDorActivity) getActivity();
         // Without a host, business data or arguments, no view is built.
-        if (belroDor == null || belroDor.biz == null || getArguments() == null) {
+        if (belroDor == null || belroDor.currentBiz == null || getArguments() == null) {
             getFragmentManager().popBackStack();
             return null;
         }

@@ -48,9 +48,9 @@ public class VelroRelAdapter extends RecyclerView.Adapter<VelroRelAdapter.MediaV
             String yetzia = item.getYetzia() != null ? item.getYetzia() : "external";
             String pikudId = item.getActionValue() != null ? item.getActionValue() : "";
 
-            activity.onExitLinkClicked(item.source, yetzia, pikudId);
+            activity.openLink(item.source, yetzia, pikudId);
         } else {
-            activity.onReviewPhotoClicked(
+            activity.onPhotoClicked(
                     items.get(position).getPosition(),
                     "",
                     filter);
@@ -60,8 +60,8 @@ public class VelroRelAdapter extends RecyclerView.Adapter<VelroRelAdapter.MediaV
         Analytics.getInstance(activity.getApplicationContext()).trackMixpanelArrays("photo-view",
                 new String[]{"bizname", "bizid", "exit-site", "is-adv"},
                 new String[]{
-                        activity.biz.bizname,
-                        activity.biz.bizid,
+                        activity.currentBiz.bizname,
+                        activity.currentBiz.bizid,
                         exitSite,
                         String.valueOf(activity.canOrder())
                 });
@@ -74,8 +74,8 @@ public class VelroRelAdapter extends RecyclerView.Adapter<VelroRelAdapter.MediaV
         Analytics.getInstance(activity.getApplicationContext()).trackMixpanelArrays("video-view",
                 new String[]{"bizname", "bizid", "exit-site", "is-adv"},
                 new String[]{
-                        activity.biz.bizname,
-                        activity.biz.bizid,
+                        activity.currentBiz.bizname,
+                        activity.currentBiz.bizid,
                         exitSite,
                         String.valueOf(activity.canOrder())
                 });

@@ -131,11 +131,11 @@ public class BizItemBindingBaseImpl extends BizItemBindingBase {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            actionsLayout.setElement(bizElement);
+            actionsLayout.setBizElement(bizElement);
             bizRowLayout.setElement(bizElement);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            actionsLayout.setViewModel(viewModel);
+            actionsLayout.setViewState(viewModel);
             bizRowLayout.setPresenter(viewModel);
         }
         executeBindingsOn(actionsLayout);

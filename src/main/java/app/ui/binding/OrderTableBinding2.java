@@ -109,7 +109,7 @@ public class OrderTableBinding2 extends OrderTableBindingBase {
     }
     // 0xa = 0x8 | 0x2, so the table is pushed on a full rebind or after setOrderTable.
     if ((dirtyFlags & 0xaL) != 0) {
-      bannerBinding.setOrderTable(orderTable);
+      bannerBinding.setOrderData(orderTable);
     }
     // Runs the banner's own pending bindings within this pass.
     executeBindingsOn(bannerBinding);

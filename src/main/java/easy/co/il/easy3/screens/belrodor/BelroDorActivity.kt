@@ -1919,6 +1919,8 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     private fun hideKeyboard() = KeyboardUtils.hideKeyboard(this, binding.root)
 
+    fun canOrder() = currentBiz.bizMain?.isadvertiser ?: false
+
     fun isOrderTableOpen() = supportFragmentManager.findFragmentByTag("orderTableBelroDor") != null
 
     fun setLoading(loading: Boolean) {
