@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import easy.co.il.easy3.R;
 
 /**
- * Binding for the item_footer layout. shimmerBinding holds a nested binding for an included layout,
- * not a plain view.
+ * Binding for the belrodor_card_image layout. shimmerBinding holds a nested binding for an
+ * included layout, not a plain view.
  */
 public abstract class ItemFooterBinding extends ViewDataBinding {
   @NonNull
@@ -70,6 +70,6 @@ public abstract class ItemFooterBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The inflated binding is cast to ItemFooterBinding. A layout bound to any other type makes
     // this throw ClassCastException.
-    return (ItemFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_footer, root, attachToRoot, component);
+    return (ItemFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.belrodor_card_image, root, attachToRoot, component);
   }
 }

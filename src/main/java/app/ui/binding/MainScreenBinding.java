@@ -143,14 +143,14 @@ public abstract class MainScreenBinding extends ViewDataBinding {
   }
 
   /**
-   * The view is expected to come from main_screen, because that layout id is what the binding is
-   * looked up by.
+   * The view comes from homepage or a layout the mapper binds as homepage, because that layout id
+   * is what the binding is looked up by.
    */
   @NonNull
   public static MainScreenBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The returned binding is cast to this type, so the layout must map to a MainScreenBinding
     // subclass.
-    return (MainScreenBinding) ViewDataBinding.bind(component, view, R.layout.main_screen);
+    return (MainScreenBinding) ViewDataBinding.bind(component, view, R.layout.homepage);
   }
 }

@@ -14,7 +14,7 @@ import easy.co.il.easy3.R;
 import easy.co.il.easy3.views.Bubble;
 
 /**
- * Abstract view holder for the view_list_box layout. Subclasses hand in the views already cast to
+ * Abstract view holder for the personal_home layout. Subclasses hand in the views already cast to
  * these types.
  */
 public abstract class ReviewListBinding extends ViewDataBinding {
@@ -58,8 +58,8 @@ public abstract class ReviewListBinding extends ViewDataBinding {
     }
 
     public static ReviewListBinding bind(View view, Object obj) {
-        // Expects a view inflated from view_list_box; a root from any other layout will not map to
-        // this type.
-        return (ReviewListBinding) ViewDataBinding.bind(obj, view, R.layout.view_list_box);
+        // Expects a view inflated from personal_home or a layout the mapper binds as it; another
+        // root will not map to this type.
+        return (ReviewListBinding) ViewDataBinding.bind(obj, view, R.layout.personal_home);
     }
 }

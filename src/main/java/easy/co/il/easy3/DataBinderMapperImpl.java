@@ -172,7 +172,6 @@ import app.ui.binding.WebContentBinding2;
 import app.ui.binding.BizListItemBinding4;
 import app.ui.binding.SummaryPanelBinding;
 import app.ui.binding.RecyclerPanelBinding;
-import app.ui.binding.ImageRowBinding2;
 import app.ui.binding.FormBinding2Impl;
 import app.ui.binding.CardItemBinding8;
 import app.ui.binding.SingleLabelBinding;
@@ -208,7 +207,7 @@ import java.util.List;
 
 /**
  * Maps layout resource ids to the binding class built for each layout. Every layout gets a dense
- * internal id from 1 to 191, and a binding is only created when the view's tag names the same
+ * internal id from 1 to 192, and a binding is only created when the view's tag names the same
  * layout. The binding class names often differ from the layout names, so only the case bodies show
  * which class a layout gets.
  */
@@ -386,7 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUUSERDETAILSROW = 149;
   private static final int LAYOUT_MISHTALEMHOMEBANNER = 150;
   /**
-   * Id 151 starts the fourth batch: (151 - 1) / 50 = 3. Ids 151 to 191 all give index 3.
+   * Id 151 starts the fourth batch: (151 - 1) / 50 = 3. Ids 151 to 192 all give index 3.
    */
   private static final int LAYOUT_MISHTALEMHOMEBANNERONBOARDING = 151;
   private static final int LAYOUT_MISHTALEMHOMEBANNERSECTION = 152;
@@ -428,13 +427,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_UPLOADMULTIIMAGES = 188;
   private static final int LAYOUT_UPLOADREVIEWIMAGES = 189;
   private static final int LAYOUT_UPLOADEDIMAGEDATA = 190;
+  private static final int LAYOUT_WEBVIEWDIALOG = 191;
   /**
-   * This is the highest id in use, 191, and it lands in the fourth batch: (191 - 1) / 50 = 3. A
+   * This is the highest id in use, 192, and it lands in the fourth batch: (192 - 1) / 50 = 3. A
    * new layout added after this needs the next free id. It also needs a case in the method for its
    * batch, or getDataBinder returns null for it. Once ids reach 201 a fifth batch index appears,
    * and getDataBinder has no case for it.
    */
-  private static final int LAYOUT_WEBVIEWDIALOG = 191;
+  private static final int LAYOUT_CHIPFILTER = 192;
 
   /**
    * Keys are R.layout resource ids and values are the internal ids above. It is filled once in the
@@ -443,13 +443,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds;
 
   static {
-    // The initial capacity of 210 equals the number of put calls, so the array is not grown while
+    // The initial capacity of 248 equals the number of put calls, so the array is not grown while
     // it is filled.
-    layoutIds = new SparseIntArray(210);
+    layoutIds = new SparseIntArray(248);
     // Each R.layout key must be put once. A second put for the same key would silently replace the
     // first internal id. Insertion order does not matter, because SparseIntArray keeps its keys
     // sorted itself.
     layoutIds.put(R.layout.actions_card, LAYOUT_ACTIONSCARD);
+    layoutIds.put(R.layout.fragment_content, LAYOUT_ACTIONSCARD);
     layoutIds.put(R.layout.activity_bizlist, LAYOUT_ACTIVITYBIZLIST);
     layoutIds.put(R.layout.biz_list_base, LAYOUT_ACTIVITYBIZLIST);
     layoutIds.put(R.layout.activity_belrodor, LAYOUT_ACTIVITYBIZPAGE);
@@ -461,6 +462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.add_biz, LAYOUT_ADDBIZ);
     layoutIds.put(R.layout.available_parking, LAYOUT_AVAILABLEPARKING);
     layoutIds.put(R.layout.badge, LAYOUT_BADGE);
+    layoutIds.put(R.layout.progress_item, LAYOUT_BADGE);
     layoutIds.put(R.layout.biz_ad_actions, LAYOUT_BIZADACTIONS);
     layoutIds.put(R.layout.biz_ad_layout, LAYOUT_BIZADLAYOUT);
     layoutIds.put(R.layout.item_frame, LAYOUT_BIZADLAYOUT);
@@ -476,7 +478,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.biz_row_event, LAYOUT_BIZROWEVENT);
     layoutIds.put(R.layout.biz_row_topfav, LAYOUT_BIZROWTOPFAV);
     layoutIds.put(R.layout.biz_update_chooser, LAYOUT_BIZUPDATECHOOSER);
+    layoutIds.put(R.layout.summary_card, LAYOUT_BIZUPDATECHOOSER);
     layoutIds.put(R.layout.bizlinks, LAYOUT_BIZLINKS);
+    layoutIds.put(R.layout.dialog_bizlinks_list, LAYOUT_BIZLINKS);
     layoutIds.put(R.layout.bizlist_discount_snippet, LAYOUT_BIZLISTDISCOUNTSNIPPET);
     layoutIds.put(R.layout.bizlist_extra_cat_row, LAYOUT_BIZLISTEXTRACATROW);
     layoutIds.put(R.layout.bizlist_extra_cat_section_row, LAYOUT_BIZLISTEXTRACATSECTIONROW);
@@ -495,6 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.bizlist_top_layout, LAYOUT_BIZLISTTOPLAYOUT);
     layoutIds.put(R.layout.belrodor_action_btn, LAYOUT_BIZPAGEACTIONBTN);
     layoutIds.put(R.layout.belrodor_badge, LAYOUT_BIZPAGEBADGE);
+    layoutIds.put(R.layout.top_bar_button, LAYOUT_BIZPAGEBADGE);
     layoutIds.put(R.layout.belrodor_badge_button, LAYOUT_BIZPAGEBADGEBUTTON);
     layoutIds.put(R.layout.belrodor_biz_card, LAYOUT_BIZPAGEBIZCARD);
     layoutIds.put(R.layout.belrodor_bottom_layout, LAYOUT_BIZPAGEBOTTOMLAYOUT);
@@ -503,14 +508,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.belrodor_discount_row, LAYOUT_BIZPAGEDISCOUNTROW);
     layoutIds.put(R.layout.belrodor_extra_details, LAYOUT_BIZPAGEEXTRADETAILS);
     layoutIds.put(R.layout.belrodor_fragment, LAYOUT_BIZPAGEFRAGMENT);
+    layoutIds.put(R.layout.fragment_order_detail, LAYOUT_BIZPAGEFRAGMENT);
     layoutIds.put(R.layout.belrodor_havi_btn, LAYOUT_BIZPAGEHAVIBTN);
     layoutIds.put(R.layout.belrodor_manage_chain, LAYOUT_BIZPAGEMANAGECHAIN);
     layoutIds.put(R.layout.belrodor_map, LAYOUT_BIZPAGEMAP);
-    layoutIds.put(R.layout.map_screen, LAYOUT_BIZPAGEMAP);
     layoutIds.put(R.layout.belrodor_review_chip, LAYOUT_BIZPAGEREVIEWCHIP);
     layoutIds.put(R.layout.belrodor_review_site_row, LAYOUT_BIZPAGEREVIEWSITEROW);
     layoutIds.put(R.layout.belrodor_review_tag, LAYOUT_BIZPAGEREVIEWTAG);
+    layoutIds.put(R.layout.button_icon, LAYOUT_BIZPAGEREVIEWTAG);
     layoutIds.put(R.layout.belrodor_score_badge, LAYOUT_BIZPAGESCOREBADGE);
+    layoutIds.put(R.layout.image_text_base2, LAYOUT_BIZPAGESCOREBADGE);
     layoutIds.put(R.layout.belrodor_similar_bizim, LAYOUT_BIZPAGESIMILARBIZIM);
     layoutIds.put(R.layout.belrodor_tabs, LAYOUT_BIZPAGETABS);
     layoutIds.put(R.layout.belrodor_top_bar, LAYOUT_BIZPAGETOPBAR);
@@ -519,11 +526,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.belrodor_top_buttons_scrolled, LAYOUT_BIZPAGETOPBUTTONSSCROLLED);
     layoutIds.put(R.layout.bizpgae_online_btn, LAYOUT_BIZPGAEONLINEBTN);
     layoutIds.put(R.layout.carousel_bizim_item, LAYOUT_CAROUSELBIZIMITEM);
+    layoutIds.put(R.layout.item_biz_list, LAYOUT_CAROUSELBIZIMITEM);
     layoutIds.put(R.layout.carousel_event_item, LAYOUT_CAROUSELEVENTITEM);
+    layoutIds.put(R.layout.item_event, LAYOUT_CAROUSELEVENTITEM);
     layoutIds.put(R.layout.carousel_experts_item, LAYOUT_CAROUSELEXPERTSITEM);
+    layoutIds.put(R.layout.item_expert_list, LAYOUT_CAROUSELEXPERTSITEM);
     layoutIds.put(R.layout.carousel_latest_reviews_item, LAYOUT_CAROUSELLATESTREVIEWSITEM);
+    layoutIds.put(R.layout.item_latest_reviews, LAYOUT_CAROUSELLATESTREVIEWSITEM);
     layoutIds.put(R.layout.carousel_lists_item, LAYOUT_CAROUSELLISTSITEM);
+    layoutIds.put(R.layout.item_big_list, LAYOUT_CAROUSELLISTSITEM);
     layoutIds.put(R.layout.carousel_lists_small_item, LAYOUT_CAROUSELLISTSSMALLITEM);
+    layoutIds.put(R.layout.item_small_list, LAYOUT_CAROUSELLISTSSMALLITEM);
     layoutIds.put(R.layout.checkbox_item, LAYOUT_CHECKBOXITEM);
     layoutIds.put(R.layout.complete_order_table_legend, LAYOUT_COMPLETEORDERTABLELEGEND);
     layoutIds.put(R.layout.complete_order_table_seats, LAYOUT_COMPLETEORDERTABLESEATS);
@@ -534,6 +547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.date_time_picker, LAYOUT_DATETIMEPICKER);
     layoutIds.put(R.layout.calendar_panel_base, LAYOUT_DATETIMEPICKER);
     layoutIds.put(R.layout.delete_user_dialog, LAYOUT_DELETEUSERDIALOG);
+    layoutIds.put(R.layout.merchant_active_fulfillment_dialog, LAYOUT_DELETEUSERDIALOG);
     layoutIds.put(R.layout.discount_action_item, LAYOUT_DISCOUNTACTIONITEM);
     layoutIds.put(R.layout.discount_biz_discount, LAYOUT_DISCOUNTBIZDISCOUNT);
     layoutIds.put(R.layout.discount_biz_edit, LAYOUT_DISCOUNTBIZEDIT);
@@ -576,29 +590,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.web_progress, LAYOUT_EASYWEBVIEW);
     layoutIds.put(R.layout.events_layout, LAYOUT_EVENTSLAYOUT);
     layoutIds.put(R.layout.explore, LAYOUT_EXPLORE);
+    layoutIds.put(R.layout.fragment_home, LAYOUT_EXPLORE);
     layoutIds.put(R.layout.extra_details_grid_item, LAYOUT_EXTRADETAILSGRIDITEM);
+    layoutIds.put(R.layout.icon_text, LAYOUT_EXTRADETAILSGRIDITEM);
     layoutIds.put(R.layout.fav_home, LAYOUT_FAVHOME);
+    layoutIds.put(R.layout.fragment_tabs, LAYOUT_FAVHOME);
     layoutIds.put(R.layout.follow_up_pros, LAYOUT_FOLLOWUPPROS);
     layoutIds.put(R.layout.follow_up_review, LAYOUT_FOLLOWUPREVIEW);
     layoutIds.put(R.layout.base_frame_text, LAYOUT_FOLLOWUPREVIEW);
     layoutIds.put(R.layout.follow_up_view, LAYOUT_FOLLOWUPVIEW);
     layoutIds.put(R.layout.pager_base, LAYOUT_FOLLOWUPVIEW);
     layoutIds.put(R.layout.fragment_gallery_pager, LAYOUT_FRAGMENTGALLERYPAGER);
+    layoutIds.put(R.layout.chips_pager, LAYOUT_FRAGMENTGALLERYPAGER);
     layoutIds.put(R.layout.fragment_pic, LAYOUT_FRAGMENTPIC);
+    layoutIds.put(R.layout.biz_summary, LAYOUT_FRAGMENTPIC);
     layoutIds.put(R.layout.fragment_prefs, LAYOUT_FRAGMENTPREFS);
     layoutIds.put(R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
     layoutIds.put(R.layout.home_grid_item, LAYOUT_HOMEGRIDITEM);
     layoutIds.put(R.layout.home_page_fragment, LAYOUT_HOMEPAGEFRAGMENT);
+    layoutIds.put(R.layout.main_drawer_base, LAYOUT_HOMEPAGEFRAGMENT);
     layoutIds.put(R.layout.home_search, LAYOUT_HOMESEARCH);
     layoutIds.put(R.layout.home_segment_item, LAYOUT_HOMESEGMENTITEM);
+    layoutIds.put(R.layout.list_item_segment_photo, LAYOUT_HOMESEGMENTITEM);
     layoutIds.put(R.layout.home_segment_view, LAYOUT_HOMESEGMENTVIEW);
+    layoutIds.put(R.layout.scroll_recycler_base, LAYOUT_HOMESEGMENTVIEW);
     layoutIds.put(R.layout.homepage, LAYOUT_HOMEPAGE);
+    layoutIds.put(R.layout.fragment_home_page, LAYOUT_HOMEPAGE);
     layoutIds.put(R.layout.image_item, LAYOUT_IMAGEITEM);
     layoutIds.put(R.layout.inapp_update_flex, LAYOUT_INAPPUPDATEFLEX);
+    layoutIds.put(R.layout.place_card, LAYOUT_INAPPUPDATEFLEX);
     layoutIds.put(R.layout.infopage_layout, LAYOUT_INFOPAGELAYOUT);
     layoutIds.put(R.layout.leave_negative_review_warnning, LAYOUT_LEAVENEGATIVEREVIEWWARNNING);
     layoutIds.put(R.layout.leave_review, LAYOUT_LEAVEREVIEW);
     layoutIds.put(R.layout.leave_review_dialog, LAYOUT_LEAVEREVIEWDIALOG);
+    layoutIds.put(R.layout.leave_review_fragment, LAYOUT_LEAVEREVIEWDIALOG);
     layoutIds.put(R.layout.leave_review_login_dialog_b, LAYOUT_LEAVEREVIEWLOGINDIALOGB);
     layoutIds.put(R.layout.leave_review_remove_reasons, LAYOUT_LEAVEREVIEWREMOVEREASONS);
     layoutIds.put(R.layout.leave_review_success_dialog, LAYOUT_LEAVEREVIEWSUCCESSDIALOG);
@@ -610,6 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.login_layout, LAYOUT_LOGINLAYOUT);
     layoutIds.put(R.layout.login_full, LAYOUT_LOGINLAYOUT);
     layoutIds.put(R.layout.magazine, LAYOUT_MAGAZINE);
+    layoutIds.put(R.layout.fragment_home2, LAYOUT_MAGAZINE);
     layoutIds.put(R.layout.main_cats, LAYOUT_MAINCATS);
     layoutIds.put(R.layout.menu_user_details_row, LAYOUT_MENUUSERDETAILSROW);
     layoutIds.put(R.layout.mishtalem_home_banner, LAYOUT_MISHTALEMHOMEBANNER);
@@ -617,6 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.mishtalem_home_banner_section, LAYOUT_MISHTALEMHOMEBANNERSECTION);
     layoutIds.put(R.layout.mishtalem_home_item, LAYOUT_MISHTALEMHOMEITEM);
     layoutIds.put(R.layout.nav_warn_bottom_sheet, LAYOUT_NAVWARNBOTTOMSHEET);
+    layoutIds.put(R.layout.stats_item, LAYOUT_NAVWARNBOTTOMSHEET);
     layoutIds.put(R.layout.onboarding_location_layout, LAYOUT_ONBOARDINGLOCATIONLAYOUT);
     layoutIds.put(R.layout.onboarding_login_layout, LAYOUT_ONBOARDINGLOGINLAYOUT);
     layoutIds.put(R.layout.onboarding_push_layout, LAYOUT_ONBOARDINGPUSHLAYOUT);
@@ -626,15 +653,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.order_table_no_results, LAYOUT_ORDERTABLENORESULTS);
     layoutIds.put(R.layout.order_table_open_hour, LAYOUT_ORDERTABLEOPENHOUR);
     layoutIds.put(R.layout.personal_home, LAYOUT_PERSONALHOME);
+    layoutIds.put(R.layout.review_list, LAYOUT_PERSONALHOME);
     layoutIds.put(R.layout.profile_fragment_main, LAYOUT_PROFILEFRAGMENTMAIN);
     layoutIds.put(R.layout.profile_lists_item, LAYOUT_PROFILELISTSITEM);
+    layoutIds.put(R.layout.item_grid, LAYOUT_PROFILELISTSITEM);
     layoutIds.put(R.layout.profile_section, LAYOUT_PROFILESECTION);
+    layoutIds.put(R.layout.fragment_rows_bubble, LAYOUT_PROFILESECTION);
     layoutIds.put(R.layout.pros_team_dialog, LAYOUT_PROSTEAMDIALOG);
+    layoutIds.put(R.layout.banner, LAYOUT_PROSTEAMDIALOG);
     layoutIds.put(R.layout.questions, LAYOUT_QUESTIONS);
     layoutIds.put(R.layout.gallery_pager, LAYOUT_QUESTIONS);
     layoutIds.put(R.layout.report_options, LAYOUT_REPORTOPTIONS);
+    layoutIds.put(R.layout.settings_row, LAYOUT_REPORTOPTIONS);
     layoutIds.put(R.layout.review_row, LAYOUT_REVIEWROW);
+    layoutIds.put(R.layout.base_detail, LAYOUT_REVIEWROW);
     layoutIds.put(R.layout.reviews_list_view, LAYOUT_REVIEWSLISTVIEW);
+    layoutIds.put(R.layout.review_section, LAYOUT_REVIEWSLISTVIEW);
     layoutIds.put(R.layout.reviews_section, LAYOUT_REVIEWSSECTION);
     layoutIds.put(R.layout.search_edit_bar, LAYOUT_SEARCHEDITBAR);
     layoutIds.put(R.layout.search_list, LAYOUT_SEARCHLIST);
@@ -647,10 +681,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.search_route_map, LAYOUT_SEARCHROUTEMAP);
     layoutIds.put(R.layout.map_fab_base, LAYOUT_SEARCHROUTEMAP);
     layoutIds.put(R.layout.search_top_bar, LAYOUT_SEARCHTOPBAR);
+    layoutIds.put(R.layout.fragment_top_search, LAYOUT_SEARCHTOPBAR);
     layoutIds.put(R.layout.single_time_view, LAYOUT_SINGLETIMEVIEW);
     layoutIds.put(R.layout.slider, LAYOUT_SLIDER);
     layoutIds.put(R.layout.table_time_view, LAYOUT_TABLETIMEVIEW);
     layoutIds.put(R.layout.top_fav_remove_fragment, LAYOUT_TOPFAVREMOVEFRAGMENT);
+    layoutIds.put(R.layout.bubble_list, LAYOUT_TOPFAVREMOVEFRAGMENT);
     layoutIds.put(R.layout.top_lists_biz_row, LAYOUT_TOPLISTSBIZROW);
     layoutIds.put(R.layout.upload_image_overlay_fragment, LAYOUT_UPLOADIMAGEOVERLAYFRAGMENT);
     layoutIds.put(R.layout.upload_multi_images, LAYOUT_UPLOADMULTIIMAGES);
@@ -659,6 +695,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.uploaded_image_data, LAYOUT_UPLOADEDIMAGEDATA);
     layoutIds.put(R.layout.card_base, LAYOUT_UPLOADEDIMAGEDATA);
     layoutIds.put(R.layout.webview_dialog, LAYOUT_WEBVIEWDIALOG);
+    layoutIds.put(R.layout.chip_filter, LAYOUT_CHIPFILTER);
+    layoutIds.put(R.layout.view_webview_dialog, LAYOUT_WEBVIEWDIALOG);
   }
 
   /**
@@ -674,7 +712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The literal must equal the view's tag exactly, folder prefix and trailing suffix
         // included. The tag is known to be non-null here, and calling equals on the literal would
         // also be null-safe.
-        if ("layout/actions_card_0".equals(tag)) {
+        if ("layout/actions_card_0".equals(tag) || "layout/fragment_content_0".equals(tag)) {
           return new app.ui.binding.MainContentBindingImpl(component, view);
         }
         // For example, a view tagged "layout-land/actions_card_0" ends up here with the message
@@ -720,7 +758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for available_parking is invalid. Received: " + tag);
       }
       case  LAYOUT_BADGE: {
-        if ("layout/badge_0".equals(tag)) {
+        if ("layout/badge_0".equals(tag) || "layout/progress_item_0".equals(tag)) {
           return new ProgressItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for badge is invalid. Received: " + tag);
@@ -803,13 +841,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for biz_row_topfav is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZUPDATECHOOSER: {
-        if ("layout/biz_update_chooser_0".equals(tag)) {
+        if ("layout/biz_update_chooser_0".equals(tag) || "layout/summary_card_0".equals(tag)) {
           return new ItemSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for biz_update_chooser is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZLINKS: {
-        if ("layout/bizlinks_0".equals(tag)) {
+        if ("layout/bizlinks_0".equals(tag) || "layout/dialog_bizlinks_list_0".equals(tag)) {
           return new ListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bizlinks is invalid. Received: " + tag);
@@ -888,7 +926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BIZLISTPROSTEAMHEADER: {
         if ("layout/bizlist_pros_team_header_0".equals(tag)) {
-          return new ImageRowBinding2(component, view);
+          return new IconRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bizlist_pros_team_header is invalid. Received: " + tag);
       }
@@ -917,7 +955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for belrodor_action_btn is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZPAGEBADGE: {
-        if ("layout/belrodor_badge_0".equals(tag)) {
+        if ("layout/belrodor_badge_0".equals(tag) || "layout/top_bar_button_0".equals(tag)) {
           return new ImageTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_badge is invalid. Received: " + tag);
@@ -965,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for belrodor_extra_details is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZPAGEFRAGMENT: {
-        if ("layout/belrodor_fragment_0".equals(tag)) {
+        if ("layout/belrodor_fragment_0".equals(tag) || "layout/fragment_order_detail_0".equals(tag)) {
           return new BelroDorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_fragment is invalid. Received: " + tag);
@@ -998,7 +1036,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // null at the end.
     switch(internalId) {
       case  LAYOUT_BIZPAGEMAP: {
-        if ("layout/belrodor_map_0".equals(tag) || "layout/map_screen_0".equals(tag)) {
+        if ("layout/belrodor_map_0".equals(tag)) {
           return new MapScreenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_map is invalid. Received: " + tag);
@@ -1016,13 +1054,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for belrodor_review_site_row is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZPAGEREVIEWTAG: {
-        if ("layout/belrodor_review_tag_0".equals(tag)) {
+        if ("layout/belrodor_review_tag_0".equals(tag) || "layout/button_icon_0".equals(tag)) {
           return new FrameImageTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_review_tag is invalid. Received: " + tag);
       }
       case  LAYOUT_BIZPAGESCOREBADGE: {
-        if ("layout/belrodor_score_badge_0".equals(tag)) {
+        if ("layout/belrodor_score_badge_0".equals(tag) || "layout/image_text_base2_0".equals(tag)) {
           return new ConstraintImageTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for belrodor_score_badge is invalid. Received: " + tag);
@@ -1072,37 +1110,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bizpgae_online_btn is invalid. Received: " + tag);
       }
       case  LAYOUT_CAROUSELBIZIMITEM: {
-        if ("layout/carousel_bizim_item_0".equals(tag)) {
+        if ("layout/carousel_bizim_item_0".equals(tag) || "layout/item_biz_list_0".equals(tag)) {
           return new CardItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for carousel_bizim_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CAROUSELEVENTITEM: {
-        if ("layout/carousel_event_item_0".equals(tag)) {
+        if ("layout/carousel_event_item_0".equals(tag) || "layout/item_event_0".equals(tag)) {
           return new BizCardImageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for carousel_event_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CAROUSELEXPERTSITEM: {
-        if ("layout/carousel_experts_item_0".equals(tag)) {
+        if ("layout/carousel_experts_item_0".equals(tag) || "layout/item_expert_list_0".equals(tag)) {
           return new BizCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for carousel_experts_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CAROUSELLATESTREVIEWSITEM: {
-        if ("layout/carousel_latest_reviews_item_0".equals(tag)) {
+        if ("layout/carousel_latest_reviews_item_0".equals(tag) || "layout/item_latest_reviews_0".equals(tag)) {
           return new CardSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for carousel_latest_reviews_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CAROUSELLISTSITEM: {
-        if ("layout/carousel_lists_item_0".equals(tag)) {
+        if ("layout/carousel_lists_item_0".equals(tag) || "layout/item_big_list_0".equals(tag)) {
           return new CardItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for carousel_lists_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CAROUSELLISTSSMALLITEM: {
-        if ("layout/carousel_lists_small_item_0".equals(tag)) {
+        if ("layout/carousel_lists_small_item_0".equals(tag) || "layout/item_small_list_0".equals(tag)) {
           return new CardImageBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for carousel_lists_small_item is invalid. Received: " + tag);
@@ -1167,13 +1205,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for date_switcher_textview is invalid. Received: " + tag);
       }
       case  LAYOUT_DATETIMEPICKER: {
-        if ("layout/date_time_picker_0".equals(tag) || "layout/calendar_panel_base_0".equals(tag)) {
+        if ("layout/date_time_picker_0".equals(tag)) {
+          return new easy.co.il.easy3.databinding.DateTimePickerBindingImpl(component, view);
+        }
+        if ("layout/calendar_panel_base_0".equals(tag)) {
           return new CalendarScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for date_time_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_DELETEUSERDIALOG: {
-        if ("layout/delete_user_dialog_0".equals(tag)) {
+        if ("layout/delete_user_dialog_0".equals(tag) || "layout/merchant_active_fulfillment_dialog_0".equals(tag)) {
           return new SummaryRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for delete_user_dialog is invalid. Received: " + tag);
@@ -1421,19 +1462,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for events_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_EXPLORE: {
-        if ("layout/explore_0".equals(tag)) {
+        if ("layout/explore_0".equals(tag) || "layout/fragment_home_0".equals(tag)) {
           return new TabsPagerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for explore is invalid. Received: " + tag);
       }
       case  LAYOUT_EXTRADETAILSGRIDITEM: {
-        if ("layout/extra_details_grid_item_0".equals(tag)) {
+        if ("layout/extra_details_grid_item_0".equals(tag) || "layout/icon_text_0".equals(tag)) {
           return new ImageButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for extra_details_grid_item is invalid. Received: " + tag);
       }
       case  LAYOUT_FAVHOME: {
-        if ("layout/fav_home_0".equals(tag)) {
+        if ("layout/fav_home_0".equals(tag) || "layout/fragment_tabs_0".equals(tag)) {
           return new TabsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fav_home is invalid. Received: " + tag);
@@ -1457,13 +1498,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for follow_up_view is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGALLERYPAGER: {
-        if ("layout/fragment_gallery_pager_0".equals(tag)) {
+        if ("layout/fragment_gallery_pager_0".equals(tag) || "layout/chips_pager_0".equals(tag)) {
           return new ChipsPagerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_gallery_pager is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPIC: {
-        if ("layout/fragment_pic_0".equals(tag)) {
+        if ("layout/fragment_pic_0".equals(tag) || "layout/biz_summary_0".equals(tag)) {
           return new BizDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_pic is invalid. Received: " + tag);
@@ -1487,7 +1528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for home_grid_item is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEPAGEFRAGMENT: {
-        if ("layout/home_page_fragment_0".equals(tag)) {
+        if ("layout/home_page_fragment_0".equals(tag) || "layout/main_drawer_base_0".equals(tag)) {
           return new MainDrawerContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_page_fragment is invalid. Received: " + tag);
@@ -1499,19 +1540,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for home_search is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMESEGMENTITEM: {
-        if ("layout/home_segment_item_0".equals(tag)) {
+        if ("layout/home_segment_item_0".equals(tag) || "layout/list_item_segment_photo_0".equals(tag)) {
           return new CardImageBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for home_segment_item is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMESEGMENTVIEW: {
-        if ("layout/home_segment_view_0".equals(tag)) {
+        if ("layout/home_segment_view_0".equals(tag) || "layout/scroll_recycler_base_0".equals(tag)) {
           return new ScrollRecyclerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_segment_view is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEPAGE: {
-        if ("layout/homepage_0".equals(tag)) {
+        if ("layout/homepage_0".equals(tag) || "layout/fragment_home_page_0".equals(tag)) {
           return new MainScreenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for homepage is invalid. Received: " + tag);
@@ -1523,7 +1564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
       }
       case  LAYOUT_INAPPUPDATEFLEX: {
-        if ("layout/inapp_update_flex_0".equals(tag)) {
+        if ("layout/inapp_update_flex_0".equals(tag) || "layout/place_card_0".equals(tag)) {
           return new PlaceCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for inapp_update_flex is invalid. Received: " + tag);
@@ -1549,7 +1590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for leave_review is invalid. Received: " + tag);
       }
       case  LAYOUT_LEAVEREVIEWDIALOG: {
-        if ("layout/leave_review_dialog_0".equals(tag)) {
+        if ("layout/leave_review_dialog_0".equals(tag) || "layout/leave_review_fragment_0".equals(tag)) {
           return new LeaveReviewFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for leave_review_dialog is invalid. Received: " + tag);
@@ -1609,7 +1650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for login_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_MAGAZINE: {
-        if ("layout/magazine_0".equals(tag)) {
+        if ("layout/magazine_0".equals(tag) || "layout/fragment_home2_0".equals(tag)) {
           return new GalleryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for magazine is invalid. Received: " + tag);
@@ -1638,12 +1679,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for internal ids 151 to 191, from mishtalem_home_banner_onboarding to
-   * webview_dialog. It is called only when the batch index is 3.
+   * Builds bindings for internal ids 151 to 192, from mishtalem_home_banner_onboarding to
+   * chip_filter. It is called only when the batch index is 3.
    */
   private final ViewDataBinding createFourthBatchBinding(DataBindingComponent component, View view,
       int internalId, Object tag) {
-    // Ids 192 to 200 would also give index 3, but none is defined, so they would fall through to
+    // Ids 193 to 200 would also give index 3, but none is defined, so they would fall through to
     // null.
     switch(internalId) {
       case  LAYOUT_MISHTALEMHOMEBANNERONBOARDING: {
@@ -1665,7 +1706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for mishtalem_home_item is invalid. Received: " + tag);
       }
       case  LAYOUT_NAVWARNBOTTOMSHEET: {
-        if ("layout/nav_warn_bottom_sheet_0".equals(tag)) {
+        if ("layout/nav_warn_bottom_sheet_0".equals(tag) || "layout/stats_item_0".equals(tag)) {
           return new TextRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for nav_warn_bottom_sheet is invalid. Received: " + tag);
@@ -1719,7 +1760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for order_table_open_hour is invalid. Received: " + tag);
       }
       case  LAYOUT_PERSONALHOME: {
-        if ("layout/personal_home_0".equals(tag)) {
+        if ("layout/personal_home_0".equals(tag) || "layout/review_list_0".equals(tag)) {
           return new RelativeListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for personal_home is invalid. Received: " + tag);
@@ -1731,19 +1772,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for profile_fragment_main is invalid. Received: " + tag);
       }
       case  LAYOUT_PROFILELISTSITEM: {
-        if ("layout/profile_lists_item_0".equals(tag)) {
+        if ("layout/profile_lists_item_0".equals(tag) || "layout/item_grid_0".equals(tag)) {
           return new TopListsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_lists_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PROFILESECTION: {
-        if ("layout/profile_section_0".equals(tag)) {
+        if ("layout/profile_section_0".equals(tag) || "layout/fragment_rows_bubble_0".equals(tag)) {
           return new BubbleListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_section is invalid. Received: " + tag);
       }
       case  LAYOUT_PROSTEAMDIALOG: {
-        if ("layout/pros_team_dialog_0".equals(tag)) {
+        if ("layout/pros_team_dialog_0".equals(tag) || "layout/banner_0".equals(tag)) {
           return new BizItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pros_team_dialog is invalid. Received: " + tag);
@@ -1755,19 +1796,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for questions is invalid. Received: " + tag);
       }
       case  LAYOUT_REPORTOPTIONS: {
-        if ("layout/report_options_0".equals(tag)) {
+        if ("layout/report_options_0".equals(tag) || "layout/settings_row_0".equals(tag)) {
           return new DetailsPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for report_options is invalid. Received: " + tag);
       }
       case  LAYOUT_REVIEWROW: {
-        if ("layout/review_row_0".equals(tag)) {
+        if ("layout/review_row_0".equals(tag) || "layout/base_detail_0".equals(tag)) {
           return new DetailContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for review_row is invalid. Received: " + tag);
       }
       case  LAYOUT_REVIEWSLISTVIEW: {
-        if ("layout/reviews_list_view_0".equals(tag)) {
+        if ("layout/reviews_list_view_0".equals(tag) || "layout/review_section_0".equals(tag)) {
           return new DetailScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for reviews_list_view is invalid. Received: " + tag);
@@ -1827,7 +1868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for search_route_map is invalid. Received: " + tag);
       }
       case  LAYOUT_SEARCHTOPBAR: {
-        if ("layout/search_top_bar_0".equals(tag)) {
+        if ("layout/search_top_bar_0".equals(tag) || "layout/fragment_top_search_0".equals(tag)) {
           return new SearchTabsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_top_bar is invalid. Received: " + tag);
@@ -1851,7 +1892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for table_time_view is invalid. Received: " + tag);
       }
       case  LAYOUT_TOPFAVREMOVEFRAGMENT: {
-        if ("layout/top_fav_remove_fragment_0".equals(tag)) {
+        if ("layout/top_fav_remove_fragment_0".equals(tag) || "layout/bubble_list_0".equals(tag)) {
           return new RecyclerPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for top_fav_remove_fragment is invalid. Received: " + tag);
@@ -1890,14 +1931,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for uploaded_image_data is invalid. Received: " + tag);
       }
       case  LAYOUT_WEBVIEWDIALOG: {
-        if ("layout/webview_dialog_0".equals(tag)) {
+        if ("layout/webview_dialog_0".equals(tag) || "layout/view_webview_dialog_0".equals(tag)) {
           return new WebPageWithProgressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for webview_dialog is invalid. Received: " + tag);
       }
+      case  LAYOUT_CHIPFILTER: {
+        if ("layout/chip_filter_0".equals(tag)) {
+          return new app.ui.binding.ChipFilterBindingBaseImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chip_filter is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id this batch does not handle. With the current ids, that is any value
-    // outside 151 to 191.
+    // outside 151 to 192.
     return null;
   }
 
@@ -1946,7 +1993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 2: {
           return createThirdBatchBinding(component, view, localizedLayoutId, tag);
         }
-        // Index 3 covers ids 151 to 191, the last batch in use. There is no default case, so a
+        // Index 3 covers ids 151 to 192, the last batch in use. There is no default case, so a
         // larger index falls out of the switch and returns null.
         case 3: {
           return createFourthBatchBinding(component, view, localizedLayoutId, tag);
