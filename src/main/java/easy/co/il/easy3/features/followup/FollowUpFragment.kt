@@ -72,21 +72,21 @@ class FollowUpFragment : Fragment() {
         val followUpData = arguments?.getParcelable<FollowUpDO>(DATA_KEY)
 
         // Only the review type gets base_frame_text. Any other type, and missing data, gets
-        // list_header.
+        // follow_up_pros.
         if (followUpData?.type == FollowUpView.REVIEW_TYPE) {
             reviewBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.base_frame_text, container, false)
             return reviewBinding?.root
         } else {
             prosBinding =
-                DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.list_header, container, false)
+                DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.follow_up_pros, container, false)
             return prosBinding?.root
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only pros and review data are bound. Another type inflates list_header but leaves it
+        // Only pros and review data are bound. Another type inflates follow_up_pros but leaves it
         // unfilled.
         val followUpData = arguments?.getParcelable<FollowUpDO>(DATA_KEY) ?: return
 
