@@ -1,6 +1,8 @@
 package easy.co.il.easy3
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -27,6 +29,13 @@ object AppRun {
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
+        // An exception that no thread catches ends the app, as Android's own handler would.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
+        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
         var activity: Activity? = null
         while (intent != null) {
@@ -38,11 +47,15 @@ object AppRun {
         return activity!!
     }
 
+    @Volatile
+    private var crash: Throwable? = null
+
     /** Runs the main looper, letting network threads answer, until the condition holds or time is up. */
     fun idleUntil(timeoutMs: Long = 3000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
+            crash?.let { crash = null; throw AssertionError("The app crashed", it) }
             if (condition()) return true
             Thread.sleep(20)
         }
