@@ -172,6 +172,7 @@ import app.ui.binding.WebContentBinding2;
 import app.ui.binding.BizListItemBinding4;
 import app.ui.binding.SummaryPanelBinding;
 import app.ui.binding.RecyclerPanelBinding;
+import app.ui.binding.ImageRowBinding2;
 import app.ui.binding.FormBinding2Impl;
 import app.ui.binding.CardItemBinding8;
 import app.ui.binding.SingleLabelBinding;
@@ -926,7 +927,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BIZLISTPROSTEAMHEADER: {
         if ("layout/bizlist_pros_team_header_0".equals(tag)) {
-          return new IconRowBinding(component, view);
+          return new ImageRowBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for bizlist_pros_team_header is invalid. Received: " + tag);
       }
