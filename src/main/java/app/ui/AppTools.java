@@ -212,6 +212,7 @@ public abstract class AppTools {
 	private static final String LOG_TAG = "h";
 
 	public final static String REVIEW_PICS_UPLOAD = "review_pics_upload";
+	public static final String PREFS_NAME = "easy_prefs_file";
 	private static String referrerUrl = null;
 	private static HashMap pendingParams = null;
 
@@ -261,8 +262,8 @@ public abstract class AppTools {
 		WebViewDialogFragment fragment = WebViewDialogFragment.Companion.newInstance(
 				urlString,
 				"",
-				(String)null,
-				(String)null,
+				(Integer)null,
+				(Integer)null,
 				takeover.getWithoutparams(),
 				takeover.getBizIndex());
 
@@ -270,7 +271,7 @@ public abstract class AppTools {
 		act.getSupportFragmentManager()
 				.beginTransaction()
 				.add(fragment, "takeover")
-				.j();
+				.commitAllowingStateLoss();
 	}
 
 	/**
@@ -768,7 +769,7 @@ public abstract class AppTools {
 				act.getSupportFragmentManager()
 						.beginTransaction()
 						.add(fragment,LoginDialogFragment.class.getSimpleName())
-						.j();
+						.commitAllowingStateLoss();
 			} else {
                 Intent loginIntent = new Intent(activity, LoginActivity.class);
                 loginIntent.putExtras(bundle);
@@ -1012,12 +1013,12 @@ public abstract class AppTools {
 	 */
 	public static void openWebViewActivity(Activity activity, String url, String title, String subTitle, Boolean showNavOptions, boolean useOverlay) {
         if (useOverlay && activity instanceof FragmentActivity) {
-						WebViewDialogFragment fragment = WebViewDialogFragment.Companion.newInstance(url, title, (String) null, (String) null, false, (String) null);
+						WebViewDialogFragment fragment = WebViewDialogFragment.Companion.newInstance(url, title, (Integer) null, (Integer) null, false, (Integer) null);
 						FragmentActivity act = (FragmentActivity) activity;
             act.getSupportFragmentManager()
                     .beginTransaction()
                     .add(fragment, "tag")
-                    .j();
+                    .commitAllowingStateLoss();
         } else {
             Bundle mBundle = new Bundle();
             mBundle.putString("url", url);
@@ -1108,7 +1109,7 @@ public abstract class AppTools {
 	}
 
 	public static void openSocialPage(Activity activity, String auth, String title) {
-        String fullWebPageUrl = NetworkUtils.getChatUrl(activity, auth, title);
+        String fullWebPageUrl = NetworkUtils.getTempJobUrl(activity, auth, title);
         openWebView(activity, fullWebPageUrl, "", "", false);
 	}
 
@@ -1403,6 +1404,7 @@ public abstract class AppTools {
 	public static int requestCounter;
 	public static int unusedCounter;
 	public static boolean showOwnerMessages;
+	public static boolean showusermessages;
 	public static boolean refreshDrawer = false;
 	public static boolean favoritesEnabled = false;
 	public static boolean hideHomeBanner = false;
@@ -1721,7 +1723,7 @@ public abstract class AppTools {
 	 */
 	public static void restartActivity(AppCompatActivity activity) {
 		if (activity instanceof BizListActivity) {
-			((BizListActivity) activity).reloadList(null);
+			((BizListActivity) activity).setSearchQuery(null);
 		} else {
 			activity.startActivityForResult(activity.getIntent(), 0);
 			applySlideTransition(activity);
