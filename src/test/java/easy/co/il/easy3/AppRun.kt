@@ -38,11 +38,14 @@ object AppRun {
         }
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
         var activity: Activity? = null
-        while (intent != null) {
+        while (intent?.component != null) {
             val started = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             idleUntil { false }
             activity = started
-            intent = shadowOf(started).nextStartedActivity
+            intent = shadowOf(started).nextStartedActivity?.let { next ->
+                next.component?.let { next } ?: context.packageManager.resolveActivity(next, 0)?.activityInfo
+                    ?.let { Intent(next).setClassName(it.packageName, it.name) }
+            }
         }
         return activity!!
     }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Issue 3: each layout the code binds inflates into the binding class its users cast to. */
 @RunWith(RobolectricTestRunner.class)
-public class BindingLayoutsTest {
+public class BindingLayoutsTest extends AppTest {
   /**
    * Each layout the code inflates or binds, and the class it casts that to (a short name is in
    * app.ui.binding).

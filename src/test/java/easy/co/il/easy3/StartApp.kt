@@ -1,11 +1,8 @@
 package easy.co.il.easy3
 
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.Request
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.system.exitProcess
@@ -14,9 +11,8 @@ import kotlin.system.exitProcess
  * The start command (README): starts the app from its launcher in Robolectric with the server
  * stand-in running, and saves what the screen shows as target/start/screen.png and screen.txt.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+class StartApp : AppTest() {
     @Test
     fun start() {
         val activity = AppRun.launch()
@@ -25,12 +21,6 @@ class StartApp {
     }
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppRun.startServer()
-        }
-
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore().run(Request.method(StartApp::class.java, "start"))
