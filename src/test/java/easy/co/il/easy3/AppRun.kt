@@ -29,6 +29,13 @@ object AppRun {
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
+        createProviders()
+        return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras))!!
+    }
+
+    /** Does what Android does at a process's start that Robolectric leaves out. */
+    fun createProviders() {
+        val context = RuntimeEnvironment.getApplication()
         // An exception that no thread catches ends the app, as Android's own handler would.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         // Android creates the manifest's content providers at start; Robolectric leaves that to us.
@@ -36,18 +43,25 @@ object AppRun {
         context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
-        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
+    }
+
+    /** Starts the activity that [from] started last (resolving an implicit intent), and those it starts; returns the last one. */
+    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)!!
+
+    private fun start(first: Intent?): Activity? {
+        val context = RuntimeEnvironment.getApplication()
+        var intent = first
         var activity: Activity? = null
-        while (intent?.component != null) {
-            val started = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        while (intent != null) {
+            val next: Intent = intent
+            val explicit = next.component?.let { next } ?: context.packageManager.resolveActivity(next, 0)?.activityInfo
+                ?.let { Intent(next).setClassName(it.packageName, it.name) } ?: break
+            val started = Robolectric.buildActivity(Class.forName(explicit.component!!.className) as Class<Activity>, explicit).setup().get()
             idleUntil { false }
             activity = started
-            intent = shadowOf(started).nextStartedActivity?.let { next ->
-                next.component?.let { next } ?: context.packageManager.resolveActivity(next, 0)?.activityInfo
-                    ?.let { Intent(next).setClassName(it.packageName, it.name) }
-            }
+            intent = shadowOf(started).nextStartedActivity
         }
-        return activity!!
+        return activity
     }
 
     @Volatile
