@@ -86,6 +86,21 @@ object AppRun {
         else -> emptyList()
     }
 
+    /** The view under [root] that shows [text], or null. */
+    fun find(root: View, text: String): TextView? = when (root) {
+        is TextView -> root.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps what shows [text] under [root] as a user would: the nearest view that takes the tap. */
+    fun tap(root: View, text: String) {
+        var view: View = find(root, text) ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        idleUntil { true }
+    }
+
     /** Saves the window as <name>.png and its view tree as <name>.txt under the given folder. */
     fun saveScreen(activity: Activity, dir: File, name: String) {
         dir.mkdirs()
