@@ -50,7 +50,7 @@ class UserState {
     val favCats = LinkedHashSet<Int>()
     val history = ArrayList<String>()
     val top5 = LinkedHashMap<Int, MutableList<String>>()
-    val familiar = LinkedHashSet<String>()
+    val familiar = LinkedHashMap<String, Boolean>()
     val edits = ArrayList<Edit>()
     val answered = HashSet<String>()
     val dismissed = HashSet<Int>()

@@ -568,7 +568,7 @@ class Site(private val clock: Clock) {
         val name = r.p("dataname")
         val value = r.p("userdata")
         val text = when (name) {
-            "familiar" -> { if (value == "true") s.familiar.add(b.bizid) else s.familiar.remove(b.bizid); if (value == "true") "Marked as familiar" else "Unmarked" }
+            "familiar" -> { s.familiar[b.bizid] = value == "true"; if (value == "true") "Marked as familiar" else "Unmarked" }
             "review-like", "review-unlike" -> {
                 val set = likes.getOrPut(value) { HashSet() }
                 if (name == "review-like") set.add(r.uid) else set.remove(r.uid)
@@ -695,7 +695,8 @@ class Site(private val clock: Clock) {
             "reviews" to mine.map { item(biz(it.bizid)!!, it.date, it.text, it.score / 2f, "") + ("numoflikes" to (likes[it.reviewid]?.size ?: 0)) },
             "edits" to s.edits.map { item(biz(it.bizid)!!, it.date, "${it.dataname}: ${it.userdata}", 0f, "") },
             "pics" to pics.map { item(biz(it.bizid)!!, it.date, it.title, 0f, r.base + "uploads/${it.id}.jpg") },
-            "familiar" to s.familiar.mapNotNull { biz(it) }.map { b -> obj("bizid" to b.bizid, "bizname" to b.name, "link" to "bizid=${b.bizid}",
+            // Do you know it? asked of each business the user visited and hasn't answered about
+            "familiar" to s.history.filter { it !in s.familiar }.mapNotNull { biz(it) }.map { b -> obj("bizid" to b.bizid, "bizname" to b.name, "link" to "bizid=${b.bizid}",
                 "image" to img(r, "logo${b.bizid}"), "category" to cat(b.cat).title, "easyrating" to "%.1f".format(Locale.US, rating(b)), "tintimage" to false,
                 "linktype" to "belrodor", "addressdisplay" to address(b)) },
             "reviewcount" to mine.size, "editcount" to s.edits.size, "piccount" to pics.size, "listcount" to s.top5.size))
