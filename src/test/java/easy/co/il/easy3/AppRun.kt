@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
@@ -67,11 +68,14 @@ object AppRun {
     @Volatile
     private var crash: Throwable? = null
 
-    /** Runs the main looper, letting network threads answer, until the condition holds or time is up. */
+    /**
+     * Runs the main looper, letting network threads answer, until the condition holds or time is up;
+     * the looper's clock moves on with real time, so delayed posts and animation frames run.
+     */
     fun idleUntil(timeoutMs: Long = 3000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             crash?.let { crash = null; throw AssertionError("The app crashed", it) }
             if (condition()) return true
             Thread.sleep(20)
