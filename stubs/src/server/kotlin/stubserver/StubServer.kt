@@ -18,18 +18,19 @@ import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import java.awt.image.BufferedImage
 
-class StubServer(private val port: Int = 0, clock: Clock = Clock.system(ZoneId.of("Asia/Jerusalem"))) {
+class StubServer(private var port: Int = 0, clock: Clock = Clock.system(ZoneId.of("Asia/Jerusalem"))) {
     private val site = Site(clock)
     private var server: HttpServer? = null
 
-    /** Starts serving and returns the port it listens on. */
+    /** Starts serving and returns the port it listens on (after a stop, the same port and data as before). */
     fun start(): Int {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/") { handle(it) }
         http.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         http.start()
         server = http
-        return http.address.port
+        port = http.address.port
+        return port
     }
 
     fun stop() {
