@@ -19,11 +19,22 @@ import java.io.File
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
     private var serverUrl: String? = null
+    private val server = StubServer(0)
 
     /** Starts the stand-in once and points the app at it; call it from @BeforeClass, before the app's classes load. */
-    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${StubServer(0).start()}/".also {
+    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${server.start()}/".also {
         serverUrl = it
         System.setProperty("easy.testserver", it)
+    }
+
+    /** Runs [block] while the stand-in is down (its port closed), then serves again as before. */
+    fun <T> whileServerDown(block: () -> T): T {
+        server.stop()
+        try {
+            return block()
+        } finally {
+            server.start()
+        }
     }
 
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
@@ -31,11 +42,7 @@ object AppRun {
         val context = RuntimeEnvironment.getApplication()
         // An exception that no thread catches ends the app, as Android's own handler would.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
-        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
-        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
+        createProviders()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
         var activity: Activity? = null
         while (intent?.component != null) {
@@ -48,6 +55,15 @@ object AppRun {
             }
         }
         return activity!!
+    }
+
+    /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
+    fun createProviders() {
+        val context = RuntimeEnvironment.getApplication()
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     @Volatile
