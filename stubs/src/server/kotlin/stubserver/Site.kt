@@ -708,7 +708,7 @@ class Site(private val clock: Clock) {
         if (google == null && facebook == null) return Reply.error(400, "400", "No sign-in id")
         val u = users.values.firstOrNull { (google != null && it.googleid == google) || (facebook != null && it.facebookid == facebook) }
             ?: User(next("u"), r["name"] ?: "New user", r["email"], now().year.toString(), google, facebook).also { users[it.uid] = it }
-        val guest = state[r.uid]
+        val guest = r["uid"]?.let { state[it] }
         if (guest != null && r.uid != u.uid && r.uid !in users) state[u.uid] = guest
         return Reply.json(obj("user" to obj("uid" to u.uid, "username" to u.username, "email" to u.email, "picture" to img(r, "user-${u.uid}"))))
     }
