@@ -48,6 +48,10 @@ class NetworkTest : AppTest(), KoinComponent {
     private fun signIn(uid: String) = context.getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE).edit()
         .putString("login_uid", uid).putBoolean("login_didlogin", true).commit()
 
+    /** A new user, signed in through the app's own sign-in call: what a test keeps on the server is its own. */
+    private suspend fun newUser(googleId: String) =
+        ok(LoginNetwork.postLogin(context, LoginManager.getGoogleLoginType(), googleId)).user!!.also { signIn(it.uid!!) }
+
     private fun <T : Any> ok(result: ApiResult<T, *>): T = (result as? ApiResult.ListResult ?: throw AssertionError("$result")).data
 
     private fun errorCode(result: ApiResult<*, *>): String? = ((result as ApiResult.Success).data as JsonError).error.code
@@ -82,7 +86,7 @@ class NetworkTest : AppTest(), KoinComponent {
 
     @Test
     fun businessPage() = runBlocking<Unit> {
-        signIn("u2")
+        newUser("google-page")
         val pages = get<BizPageRepository>()
         val biz = pages.toBiz(ok(pages.getBelroDor(context, "bizid=1002")).belrodor)
         assertEquals("Hummus Abu Salim", biz.bizname)
@@ -113,11 +117,11 @@ class NetworkTest : AppTest(), KoinComponent {
     @Test
     fun orderTable() = runBlocking<Unit> {
         val tables = get<ApiService>()
-        val date = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).toString()
+        val date = LocalDate.now().plusWeeks(5).with(TemporalAdjusters.next(DayOfWeek.MONDAY)).toString()
         val seats = ok(tables.sendOrderTable(OrderTableData(date, "20:00", 2, OrderTableFilters()), "1001", context)).bizData!!
         val times = seats.areasdata!!.first { it.id == "inside" }.options.map { it.time }
         assertEquals(listOf("1830", "1900", "1930", "2000", "2030", "2100", "2130"), times)
-        signIn("u3")
+        newUser("google-table")
         fun chosen(diners: Int) = OrderTableChosenData("inside", "20:00", "20:00", "1001", seats.providerid, seats.availabilityid!!, date, diners)
         val checkout = ok(tables.sendChosenData(chosen(20), context)).checkoutdata!!.checkoutid
         val info = OrderTableReservationInfoData("1001", seats.providerid, "", "Biz", "1001")
@@ -147,7 +151,7 @@ class NetworkTest : AppTest(), KoinComponent {
 
     @Test
     fun discounts() = runBlocking<Unit> {
-        signIn("u1")
+        newUser("google-discounts")
         val discounts = get<DiscountsRepository>()
         assertEquals(listOf(11, 12, 21, 22), ok(discounts.getCrnDiscounts()).flatMap { g -> g.cats.map { it.id } })
         ok(discounts.getDiscountsByIds(arrayOf(11), context))
@@ -158,8 +162,7 @@ class NetworkTest : AppTest(), KoinComponent {
 
     @Test
     fun profileAndSettings() = runBlocking<Unit> {
-        val user = ok(LoginNetwork.postLogin(context, LoginManager.getGoogleLoginType(), "google-new")).user!!
-        signIn(user.uid!!)
+        assertEquals("New user", newUser("google-profile").username)
         val profiles = get<ProfileApiService>()
         profiles.updateDetails(AppTools.getGeneralParamsMap(context), "1008", true)
         val profile = ok(profiles.loadProfile(context, null))
