@@ -21,7 +21,6 @@ import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import easy.co.il.easy3.features.ordertable.model.OrderTableFilters
 import easy.co.il.easy3.features.ordertable.model.OrderTableReservationInfoData
 import easy.co.il.easy3.googlemaps.GMRepository
-import easy.co.il.easy3.network.JsonError
 import easy.co.il.easy3.network.LoginNetwork
 import easy.co.il.easy3.screens.home.repo.IHomeRepository
 import kotlinx.coroutines.runBlocking
@@ -54,8 +53,6 @@ class NetworkTest : AppTest(), KoinComponent {
 
     private fun <T : Any> ok(result: ApiResult<T, *>): T = (result as? ApiResult.ListResult ?: throw AssertionError("$result")).data
 
-    private fun errorCode(result: ApiResult<*, *>): String? = ((result as ApiResult.Success).data as JsonError).error.code
-
     @Test
     fun home() = runBlocking<Unit> {
         val home = get<HomeRepository>()
@@ -65,7 +62,7 @@ class NetworkTest : AppTest(), KoinComponent {
         assertEquals("Best rated in Tel Aviv", home.getMagazine(personal.coordsdensityid)[0].title)
         // A uid the server does not know is refused with 401, which makes the home screen sign the user out.
         signIn("nobody")
-        assertEquals("401", errorCode(home.getPersonal(false, AppTools.getAnalyticsParams(context, true))))
+        assertEquals("401", ErrorReporter.toNetworkError(home.getPersonal(false, AppTools.getAnalyticsParams(context, true)), "").code)
     }
 
     @Test
@@ -180,7 +177,8 @@ class NetworkTest : AppTest(), KoinComponent {
         val down = AppRun.whileServerDown { runBlocking { pages.getBelroDor(context, "bizid=1001") } }
         assertEquals("ConnectException", ErrorReporter.toNetworkError(down, "").code)
         val loads = (1..61).map { pages.getBelroDor(context, "bizid=1001") }
-        assertEquals("666", errorCode(loads.last()))
+        // As the screens read it: the page's view model hands on ErrorReporter's code, and "666" opens the captcha.
+        assertEquals("666", ErrorReporter.toNetworkError(loads.last(), "").code)
         // The captcha page frees the device once its sum is answered.
         val http = okhttp3.OkHttpClient()
         fun page(query: String) = http.newCall(okhttp3.Request.Builder().url(EasyUrls.baseUrl + "capcha.asp" + query).build()).execute().body!!.string()
