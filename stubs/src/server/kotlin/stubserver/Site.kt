@@ -137,10 +137,10 @@ class Site(private val clock: Clock) {
         val best = data.businesses.filter { it.town == near.id }.sortedByDescending { rating(it) }
         val latest = reviews.sortedByDescending { it.date }.take(5)
         return listOf(
-            obj("style" to "biz", "title" to "Best rated in ${near.name}", "promoted" to false,
+            obj("style" to "bizim", "title" to "Best rated in ${near.name}", "promoted" to false,
                 "link" to obj("title" to "All", "url" to "city=${near.id}", "type" to "bizlist"),
                 "items" to best.map { b -> magazineItem(r, b, b.description, null) }),
-            obj("style" to "reviews", "title" to "Latest reviews", "promoted" to false, "link" to null,
+            obj("style" to "latest-reviews", "title" to "Latest reviews", "promoted" to false, "link" to null,
                 "items" to latest.map { rv -> magazineItem(r, biz(rv.bizid)!!, rv.text, rv) }))
     }
 
