@@ -154,7 +154,7 @@ class Site(private val clock: Clock) {
             "score" to rating(b), "snippet" to text, "ranking" to "%.1f".format(Locale.US, rating(b)),
             "position" to obj("address" to address(b), "lat" to b.lat, "lng" to b.lng), "site" to "", "profileimage" to img(r, "user-${rv?.uid}"),
             "logo" to img(r, "logo${b.bizid}"), "date" to date.toString(), "bizname" to b.name, "address" to address(b), "level" to 1,
-            "username" to (rv?.let { users[it.uid]?.username } ?: ""), "rating" to (rv?.score ?: 0), "numofreviews" to bizReviews(b).size.toString(),
+            "username" to (rv?.let { users[it.uid]?.username } ?: ""), "rating" to ((rv?.score ?: 0) + 1) / 2, "numofreviews" to bizReviews(b).size.toString(),
             "thedate" to date.toString(), "story" to text, "ad" to "")
     }
 
