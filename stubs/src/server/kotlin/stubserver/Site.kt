@@ -155,7 +155,7 @@ class Site(private val clock: Clock) {
             "position" to obj("address" to address(b), "lat" to b.lat, "lng" to b.lng), "site" to "", "profileimage" to img(r, "user-${rv?.uid}"),
             "logo" to img(r, "logo${b.bizid}"), "date" to date.toString(), "bizname" to b.name, "address" to address(b), "level" to 1,
             "username" to (rv?.let { users[it.uid]?.username } ?: ""), "rating" to ((rv?.score ?: 0) + 1) / 2, "numofreviews" to bizReviews(b).size.toString(),
-            "thedate" to date.toString(), "story" to text, "ad" to "")
+            "thedate" to "${date}T12:00:00.000Z", "story" to text, "ad" to "")
     }
 
     private fun onboarding() = LinkedHashMap<String, Any?>().apply {
