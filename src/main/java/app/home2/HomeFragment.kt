@@ -26,11 +26,11 @@ import easy.co.il.easy3.data.Segment
 import easy.co.il.easy3.features.followup.FollowUpDO
 import easy.co.il.easy3.network.Resource
 import easy.co.il.easy3.screens.home.HomePageActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class HomeFragment : Fragment() {
 
-    private val homeViewModel: HomeViewModel by viewModel()
+    private val homeViewModel: HomeViewModel by activityViewModel()
     private var scrollTracked = false
     /**
      * Snapshot of the location name; onResume compares against it to decide whether the personal
@@ -38,7 +38,7 @@ class HomeFragment : Fragment() {
      */
     private var cachedKey: String = LocationTracker.locationName
 
-    private val menuViewModel: BizListViewModel by viewModel()
+    private val menuViewModel: BizListViewModel by activityViewModel()
 
     lateinit var binding: TabsPagerBinding
     lateinit var pagerAdapter: SegmentPagerAdapter

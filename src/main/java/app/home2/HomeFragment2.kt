@@ -28,7 +28,7 @@ import easy.co.il.easy3.features.followup.FollowUpFragment
 import easy.co.il.easy3.features.followup.FollowUpView
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import app.network.NetworkUtils
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Home screen fragment showing the magazines, the follow-ups and the discounts banner.
@@ -37,10 +37,10 @@ class HomeFragment2 : Fragment(), FollowUpFragment.IListener {
 
     private lateinit var binding: ListContainerBinding
 
-    private val homeViewModel: HomeViewModel by viewModel()
+    private val homeViewModel: HomeViewModel by activityViewModel()
 
     // Supplies the discounts banner
-    private val bannerViewModel: BizListViewModel by viewModel()
+    private val bannerViewModel: BizListViewModel by activityViewModel()
 
     /**
      * These flags tell onResume whether an observer has already drawn the content; if not, it

@@ -37,7 +37,7 @@ import kotlin.math.pow
 import map.BaseMapFragment
 import easy.co.il.easy3.enums.SearchLocation as LocationMode
 import app.network.ResourceStatus
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.catalog.ui.DarkModeBottomSheet
 import app.ui.Analytics
 import app.ui.AppTools
@@ -46,7 +46,7 @@ import app.ui.dpToPx
 import app.ui.loadCircular
 class HomeMainFragment : BaseMapFragment() {
 
-    private val viewModel by viewModel<HomeViewModel>()
+    private val viewModel by activityViewModel<HomeViewModel>()
     private lateinit var pagerAdapter: TabsPagerAdapter
     private lateinit var listener: IListener
     private lateinit var binding: MainScreenBinding

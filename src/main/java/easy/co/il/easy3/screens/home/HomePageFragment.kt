@@ -15,7 +15,7 @@ import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.views.EasyDrawerLayout
 import app.home.HomePagerAdapter
 import app.home.HomeViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.ui.Analytics
 import app.ui.AppTools
 import app.ui.NetworkErrorData
@@ -30,7 +30,7 @@ class HomePageFragment : Fragment(), NavigationBarView.OnItemSelectedListener, H
 
     lateinit var listener: IListener
     lateinit var binding: MainDrawerBaseBinding
-    private val viewModel: HomeViewModel by viewModel()
+    private val viewModel: HomeViewModel by activityViewModel()
 
     var pagerAdapter: HomePagerAdapter? = null
         private set
