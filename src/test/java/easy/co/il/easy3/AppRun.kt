@@ -87,6 +87,7 @@ object AppRun {
         out.append(indent).append(view.javaClass.simpleName)
         if (id != null) out.append(" #").append(id)
         if (view.visibility != View.VISIBLE) out.append(if (view.visibility == View.GONE) " gone" else " invisible")
+        else out.append(" ").append(view.width).append('x').append(view.height)
         if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ", out)
