@@ -137,10 +137,10 @@ class Site(private val clock: Clock) {
         val best = data.businesses.filter { it.town == near.id }.sortedByDescending { rating(it) }
         val latest = reviews.sortedByDescending { it.date }.take(5)
         return listOf(
-            obj("style" to "biz", "title" to "Best rated in ${near.name}", "promoted" to false,
+            obj("style" to "bizim", "title" to "Best rated in ${near.name}", "promoted" to false,
                 "link" to obj("title" to "All", "url" to "city=${near.id}", "type" to "bizlist"),
                 "items" to best.map { b -> magazineItem(r, b, b.description, null) }),
-            obj("style" to "reviews", "title" to "Latest reviews", "promoted" to false, "link" to null,
+            obj("style" to "latest-reviews", "title" to "Latest reviews", "promoted" to false, "link" to null,
                 "items" to latest.map { rv -> magazineItem(r, biz(rv.bizid)!!, rv.text, rv) }))
     }
 
@@ -154,8 +154,8 @@ class Site(private val clock: Clock) {
             "score" to rating(b), "snippet" to text, "ranking" to "%.1f".format(Locale.US, rating(b)),
             "position" to obj("address" to address(b), "lat" to b.lat, "lng" to b.lng), "site" to "", "profileimage" to img(r, "user-${rv?.uid}"),
             "logo" to img(r, "logo${b.bizid}"), "date" to date.toString(), "bizname" to b.name, "address" to address(b), "level" to 1,
-            "username" to (rv?.let { users[it.uid]?.username } ?: ""), "rating" to (rv?.score ?: 0), "numofreviews" to bizReviews(b).size.toString(),
-            "thedate" to date.toString(), "story" to text, "ad" to "")
+            "username" to (rv?.let { users[it.uid]?.username } ?: ""), "rating" to ((rv?.score ?: 0) + 1) / 2, "numofreviews" to bizReviews(b).size.toString(),
+            "thedate" to "${date}T12:00:00.000Z", "story" to text, "ad" to "")
     }
 
     private fun onboarding() = LinkedHashMap<String, Any?>().apply {
