@@ -20,11 +20,22 @@ import java.time.Duration
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
     private var serverUrl: String? = null
+    private val server = StubServer(0)
 
     /** Starts the stand-in once and points the app at it; call it from @BeforeClass, before the app's classes load. */
-    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${StubServer(0).start()}/".also {
+    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${server.start()}/".also {
         serverUrl = it
         System.setProperty("easy.testserver", it)
+    }
+
+    /** Runs [block] while the stand-in is down (its port closed), then serves again as before. */
+    fun <T> whileServerDown(block: () -> T): T {
+        server.stop()
+        try {
+            return block()
+        } finally {
+            server.start()
+        }
     }
 
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
@@ -34,23 +45,13 @@ object AppRun {
         return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras))!!
     }
 
-    /** Does what Android does at a process's start that Robolectric leaves out. */
-    fun createProviders() {
-        val context = RuntimeEnvironment.getApplication()
-        // An exception that no thread catches ends the app, as Android's own handler would.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
-        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
-        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
-    }
-
     /** Starts the activity that [from] started last (resolving an implicit intent), and those it starts; returns the last one. */
     fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)!!
 
     private fun start(first: Intent?): Activity? {
         val context = RuntimeEnvironment.getApplication()
+        // An exception that no thread catches ends the app, as Android's own handler would.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         var intent = first
         var activity: Activity? = null
         while (intent != null) {
@@ -63,6 +64,15 @@ object AppRun {
             intent = shadowOf(started).nextStartedActivity
         }
         return activity
+    }
+
+    /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
+    fun createProviders() {
+        val context = RuntimeEnvironment.getApplication()
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     @Volatile
@@ -120,6 +130,7 @@ object AppRun {
         out.append(indent).append(view.javaClass.simpleName)
         if (id != null) out.append(" #").append(id)
         if (view.visibility != View.VISIBLE) out.append(if (view.visibility == View.GONE) " gone" else " invisible")
+        else out.append(" ").append(view.width).append('x').append(view.height)
         if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ", out)
