@@ -161,9 +161,11 @@ class NetworkTest : AppTest(), KoinComponent {
     fun profileAndSettings() = runBlocking<Unit> {
         assertEquals("New user", newUser("google-profile").username)
         val profiles = get<ProfileApiService>()
+        // A business the user visited is asked about (familiar) until they answer.
+        get<BizPageRepository>().getBelroDor(context, "bizid=1008")
+        assertEquals(listOf("City Pharm"), ok(profiles.loadProfile(context, null)).familiar.map { it.bizname })
         profiles.updateDetails(AppTools.getGeneralParamsMap(context), "1008", true)
-        val profile = ok(profiles.loadProfile(context, null))
-        assertEquals(listOf("City Pharm"), profile.familiar.map { it.bizname })
+        assertEquals(listOf<String>(), ok(profiles.loadProfile(context, null)).familiar.map { it.bizname })
         assertEquals("Dana Levi", ok(profiles.loadProfile(context, "u1")).username)
         // Deleting the account: done once, then the uid is unknown.
         assertEquals(true, observe(LoginViewModel().login(context)))
