@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.network.NetworkRepository
 import app.ui.Analytics
+import app.ui.AppTools
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.screens.home.HomePageActivity
 import easy.co.il.easy3.screens.search.SearchActivity
@@ -18,6 +19,7 @@ class SplashActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppTools.incrementVisitCount(this)
         val extras = intent.extras ?: Bundle()
         val home = Intent(this, HomePageActivity::class.java).putExtras(extras)
         val fromWidget = extras.getBoolean(EasyWidget.FROM_WIDGET_EXTRA, false)
