@@ -15,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.net.URL
+import java.time.Duration
 
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
@@ -53,11 +55,14 @@ object AppRun {
     @Volatile
     private var crash: Throwable? = null
 
-    /** Runs the main looper, letting network threads answer, until the condition holds or time is up. */
+    /**
+     * Runs the main looper, letting network threads answer, until the condition holds or time is up;
+     * the looper's clock moves on with the time, so delayed tasks run as on a device.
+     */
     fun idleUntil(timeoutMs: Long = 3000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             crash?.let { crash = null; throw AssertionError("The app crashed", it) }
             if (condition()) return true
             Thread.sleep(20)
@@ -66,9 +71,29 @@ object AppRun {
         return condition()
     }
 
-    fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    /** The stand-in's answer to a path such as "n/jsons/ddata?pagetype=1" (sets up or reads its state). */
+    fun server(path: String): String = URL(startServer() + path).readText()
+
+    /** Taps the view showing the text as a user would: the nearest clickable view around it. */
+    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+    fun tap(root: View, text: String) {
+        var view: View? = find(root) { it is TextView && it.text.toString() == text }
+            ?: throw AssertionError("No view shows \"$text\"")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The texts the views under root show (those not hidden). */
+    fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else -> emptyList()
     }
 
