@@ -1,0 +1,146 @@
+package easy.co.il.easy3
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.speech.RecognizerIntent
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import app.ui.AppTools
+import com.google.android.material.chip.Chip
+import easy.co.il.easy3.features.login.LoginActivity
+import easy.co.il.easy3.features.webview.WebViewActivity
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
+import easy.co.il.easy3.screens.home.HomePageActivity
+import easy.co.il.easy3.screens.search.SearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 5, home: each job of the home screen from the program's start, against the stand-in. */
+class HomeTest : AppTest() {
+    private lateinit var home: Activity
+
+    /** Starts the app as a guest of the stand-in who has seen the given business pages. */
+    private fun start(vararg visited: String, prepare: (uid: String) -> Unit = {}): String {
+        val uid = Regex("\"uid\":\"(\\w+)\"").find(AppRun.server("n/jsons/ddata?pagetype=1"))!!.groupValues[1]
+        visited.forEach { AppRun.server("n/jsons/belrodor?bizid=$it&uid=$uid") }
+        prepare(uid)
+        prefs().edit().putString("login_uid", uid).commit()
+        home = AppRun.launch()
+        return uid
+    }
+
+    private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", 0)
+
+    private fun shows(vararg texts: String) = AppRun.idleUntil { AppRun.texts(home).containsAll(texts.toList()) }
+
+    private fun started(): Intent = shadowOf(home).nextStartedActivity ?: throw AssertionError("Nothing started")
+
+    private fun assertOpens(screen: Class<*>, url: String?, intent: Intent = started()) {
+        assertEquals(screen.name, intent.component?.className)
+        if (url != null) assertEquals(url, intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun aSegmentsItemsAndActionButtonOpenTheirLinks() {
+        start()
+        assertTrue(shows("Categories", "Restaurants"))
+        AppRun.tap(home, "Categories")
+        AppRun.tap(home, "Restaurants")
+        assertOpens(BizListActivity::class.java, "c=1")
+        AppRun.tap(home, "Search")
+        assertOpens(SearchActivity::class.java, null)
+    }
+
+    @Test
+    fun eachLinkTypeOpensItsScreen() {
+        start()
+        val screens = mapOf(AppTools.LINKTYPE_PROS to WebViewActivity::class.java, AppTools.LINKTYPE_BIZLIST to BizListActivity::class.java,
+            AppTools.LINKTYPE_BELRODOR to BelroDorActivity::class.java, AppTools.LINKTYPE_BELRODOR_PROMOTED to BelroDorActivity::class.java,
+            AppTools.LINKTYPE_ADINTRO to LoginActivity::class.java, AppTools.LINKTYPE_EXTERNAL to WebViewActivity::class.java,
+            AppTools.LINKTYPE_EASYWEBVIEW to LoginActivity::class.java, "search" to SearchActivity::class.java)
+        for ((type, screen) in screens) {
+            AppTools.openLink(home, "bizid=1001", type)
+            assertOpens(screen, null)
+        }
+        AppTools.openLink(home, "", "voicesearch")
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started().action)
+    }
+
+    @Test
+    fun aMagazineCarouselsItemOpensItsBusinessAndItsLinkTheList() {
+        start()
+        assertTrue(shows("Best rated in Tel Aviv", "Latest reviews", "Pizza Roma"))
+        AppRun.tap(home, "Pizza Roma")
+        assertOpens(BelroDorActivity::class.java, "bizid=1001")
+        AppRun.tap(home, "All")
+        assertOpens(BizListActivity::class.java, "city=tlv")
+    }
+
+    @Test
+    fun theFavouritesTabShowsTheGuestsFavouriteBusinesses() {
+        start { uid -> AppRun.server("n/useractions/favorites?bizid=1002&uid=$uid") }
+        AppRun.tap(home, RuntimeEnvironment.getApplication().getString(R.string.favorites))
+        assertTrue(shows("Hummus Abu Salim"))
+    }
+
+    @Test
+    fun theHistoryTabShowsTheVisitedBusinessesAndDeletesThem() {
+        val uid = start("1001")
+        AppRun.tap(home, home.getString(R.string.history))
+        assertTrue(shows("Pizza Roma"))
+        AppRun.tap(home, home.getString(R.string.settings_share_dialog))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertTrue(AppRun.idleUntil { shadowOf(home).peekNextStartedActivity() != null })
+        assertOpens(HomePageActivity::class.java, null)
+        assertTrue(AppRun.server("n/jsons/ddata?pagetype=1&gethistory=true&uid=$uid").contains("\"history\":[]"))
+    }
+
+    @Test
+    fun theDiscountBannerShowsTheGuestsDiscountsAndOpensOne() {
+        start { uid -> AppRun.server("n/useractions/updateprefs?uid=$uid&discounts=[11]") }
+        assertTrue(shows("Your discounts", "Pizza Roma 10%"))
+        AppRun.tap(home, "Pizza Roma 10%")
+        assertOpens(BelroDorActivity::class.java, "bizid=1001")
+    }
+
+    @Test
+    fun aFollowUpAsksToReviewAVisitedBusinessAndItsFaceOpensTheReview() {
+        start("1001")
+        assertTrue(shows("How was Pizza Roma?"))
+        (AppRun.find(home.window.decorView) { it is Chip } as Chip).isChecked = true
+        val review = started()
+        assertOpens(BelroDorActivity::class.java, "bizid=1001", review)
+        assertEquals("leavereview", review.getStringExtra("action"))
+    }
+
+    @Test
+    fun dismissingAFollowUpHidesItAndTellsTheServer() {
+        val uid = start("1001")
+        assertTrue(shows("How was Pizza Roma?"))
+        home.findViewById<View>(R.id.close_btn).performClick()
+        assertTrue(AppRun.idleUntil { !AppRun.server("n/jsons/ddata?pagetype=1&uid=$uid").contains("How was Pizza Roma?") })
+        assertFalse(AppRun.texts(home).contains("How was Pizza Roma?"))
+    }
+
+    @Test
+    fun theDarkModeSheetOnTheSecondVisitSetsTheChosenMode() {
+        prefs().edit().putInt("visit_num", 0).commit()
+        start()
+        assertTrue(AppRun.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        AppRun.tap(sheet, home.getString(R.string.mode_dark))
+        AppRun.tap(sheet, home.getString(android.R.string.ok))
+        try {
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        }
+    }
+}
