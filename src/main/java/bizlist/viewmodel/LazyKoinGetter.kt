@@ -6,9 +6,9 @@ import app.listing.remote.ClientService
  * Resolves ClientService only when invoked, passing qualifier and parameters through unchanged.
  */
 class LazyKoinGetter(
-    private val component: h7.a_2,
-    private val qualifier: o7.a_2?,
-    private val parameters: (() -> n7.a_2)?,
+    private val component: org.koin.core.component.KoinComponent,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?,
 ) : Function0<ClientService> {
-    override fun invoke(): ClientService = component.I0().d().i().g(ClientService::class, qualifier, parameters)
+    override fun invoke(): ClientService = component.getKoin().get(ClientService::class, qualifier, parameters)
 }

@@ -6,9 +6,9 @@ import app.talrivo.reservation.ApiService
  * Resolves ApiService only when invoked, passing qualifier and parameters through unchanged.
  */
 class ScopeApiGetter(
-    private val component: h7.a_2,
-    private val qualifier: o7.a_2?,
-    private val parameters: (() -> n7.a_2)?,
+    private val component: org.koin.core.component.KoinComponent,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?,
 ) : Function0<ApiService> {
-    override fun invoke(): ApiService = component.I0().d().i().g(ApiService::class, qualifier, parameters)
+    override fun invoke(): ApiService = component.getKoin().get(ApiService::class, qualifier, parameters)
 }

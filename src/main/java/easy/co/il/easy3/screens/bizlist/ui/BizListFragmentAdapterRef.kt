@@ -1,5 +1,6 @@
 package easy.co.il.easy3.screens.bizlist.ui
 
+import app.bizlist2.BizListAdapter
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
@@ -12,6 +13,6 @@ private class BizListFragmentAdapterRef(
     override fun get(): Any? = (receiver as BizListFragment).adapter
 
     override fun set(value: Any?) {
-        (receiver as BizListFragment).adapter = value as BizListAdapter?
+        (receiver as BizListFragment).adapter = value as BizListAdapter
     }
 }

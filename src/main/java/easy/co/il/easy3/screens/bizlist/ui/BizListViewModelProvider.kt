@@ -2,10 +2,10 @@ package easy.co.il.easy3.screens.bizlist.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import bizlist.BizListViewModel
-import parameters.ParametersHolder
-import di.qualifiers.Qualifier
-import viewmodel.getViewModel
+import bizlist.viewmodel.BizListViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Each call resolves BizListViewModel from the fragment using the given qualifier and parameters.
@@ -15,5 +15,5 @@ class BizListViewModelProvider(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<ViewModel> {
-    override fun invoke(): ViewModel = fragment.getViewModel(qualifier, BizListViewModel::class, parameters)
+    override fun invoke(): ViewModel = fragment.getViewModel<BizListViewModel>(qualifier, parameters = parameters)
 }

@@ -10,7 +10,7 @@ internal object ReservationCompleteObserver : Observer<Resource<CheckoutData?>> 
      * One instance is shared by every registration. Null emissions are skipped before the status
      * is checked.
      */
-    override fun onChanged(resource: Resource<CheckoutData?>?) {
+    override fun onChanged(resource: Resource<CheckoutData?>) {
         resource?.let {
             when (resource.status) {
                 Status.LOADING -> {

@@ -1,6 +1,7 @@
 package easy.co.il.easy3.screens.bizlist.viewmodel
 
 import easy.co.il.easy3.features.ordertable.repo.IOrderTableRepository
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the order-table repository on each invoke rather than at construction.
  */
 class OrderTableRepositoryProvider(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> IOrderTableRepository {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): IOrderTableRepository {
         // Scoped components resolve from their own scope, and all others fall back to the Koin
         // root scope.
