@@ -1,6 +1,6 @@
 package app.glide.svg
 
-import M0.c_2
+import com.bumptech.glide.module.AppGlideModule
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -9,15 +9,15 @@ import com.bumptech.glide.Registry
 import com.caverock.androidsvg.SVG
 import java.io.InputStream
 
-class SvgGlideModule : c_2() {
+class SvgGlideModule : AppGlideModule() {
 	/**
 	 * Both transcoders start from SVG, and the decoder produces SVG from streams. run {} discards
 	 * the registry so this returns Unit.
 	 */
-	override fun a(context: Context, glide: Glide, registry: Registry) =
+	override fun registerComponents(context: Context, glide: Glide, registry: Registry) =
 		registry
 			.register(SVG::class.java, Drawable::class.java, SvgDrawableTranscoder(context))
 			.register(SVG::class.java, Bitmap::class.java, SvgBitmapTranscoder())
-			.b(InputStream::class.java, SVG::class.java, SvgStreamDecoder())
+			.append(InputStream::class.java, SVG::class.java, SvgStreamDecoder())
 			.run {}
 }

@@ -1,22 +1,22 @@
 package app.glide.svg
 
-import A0.c_2
-import G0.n_2
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
 import com.caverock.androidsvg.SVG
 import com.caverock.androidsvg.SVGParseException
 import java.io.IOException
 import java.io.InputStream
-import y0.g_2
-import y0.i_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
 
-class SvgStreamDecoder : i_2<InputStream, SVG> {
+class SvgStreamDecoder : ResourceDecoder<InputStream, SVG> {
 	@Throws(IOException::class)
-	override fun a(source: InputStream, width: Int, height: Int, options: g_2): c_2<SVG> {
+	override fun decode(source: InputStream, width: Int, height: Int, options: Options): Resource<SVG> {
 		try {
 			val svg = SVG.getFromInputStream(source)
-			svg.t(width)
-			svg.s(height)
-			return n_2(svg)
+			svg.setDocumentWidth(width.toFloat())
+			svg.setDocumentHeight(height.toFloat())
+			return SimpleResource(svg)
 		} catch (ex: SVGParseException) {
 			// Parse errors are rethrown as IOException so callers only handle the declared
 			// exception type.
@@ -27,5 +27,5 @@ class SvgStreamDecoder : i_2<InputStream, SVG> {
 	/**
 	 * Returns true for every stream, so non-SVG input fails only when parsing.
 	 */
-	override fun b(source: InputStream, options: g_2) = true
+	override fun handles(source: InputStream, options: Options) = true
 }

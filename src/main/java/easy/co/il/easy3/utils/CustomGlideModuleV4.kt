@@ -1,6 +1,6 @@
 package easy.co.il.easy3.utils
 
-import cache.AnalyticsLogger
+import com.bumptech.glide.signature.ObjectKey
 import android.content.Context
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.DecodeFormat
@@ -19,7 +19,7 @@ class CustomGlideModuleV4: AppGlideModule() {
         val requestOptions = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .format(DecodeFormat.PREFER_RGB_565)
-            .signature(AnalyticsLogger(hour)) as RequestOptions
+            .signature(ObjectKey(hour)) as RequestOptions
 
         return requestOptions
     }
