@@ -2,6 +2,8 @@ package easy.co.il.easy3;
 
 import java.util.LinkedList;
 
+import easy.co.il.easy3.screens.belrodor.model.BizExtraDetail;
+
 public class BizExtraDetailsSection {
     public String display; // columns / doublecells / banner / fullpage
     public String icon;

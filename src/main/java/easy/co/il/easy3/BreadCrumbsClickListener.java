@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import easy.co.il.easy3.screens.bizlist.ui.BizListActivity;
+
 /**
  * Opens BizList_Activity for one category, passing the URL as the "url" extra.
  */
@@ -22,7 +24,7 @@ public class BreadCrumbsClickListener implements View.OnClickListener {
         Bundle extras = new Bundle();
         extras.putString("url", catUrl);
 
-        Intent intent = new Intent(v.getContext(), BizList_Activity.class);
+        Intent intent = new Intent(v.getContext(), BizListActivity.class);
         intent.putExtras(extras);
 
         act.startActivityForResult(intent, 0);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.util.LinkedList;
 
+import easy.co.il.easy3.data.EasyLocation;
+
 /**
  * Lists address suggestions. The current-location entry and one other fixed entry are recognised
  * by display text and drawn in the accent colour.
@@ -37,7 +39,7 @@ public class ChangeAddress_Adapter extends ArrayAdapter<EasyLocation> {
 		TextView textView = (TextView) rowView.findViewById(R.id.label);
 		int color = context.getResources().getColor(R.color.easyblue);
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
-		String addr = values.get(position).name;
+		String addr = values.get(position).getName();
 		textView.setText(addr);
 		// Case-insensitive match on the display text. Renaming either fixed entry drops its accent
 		// colour.

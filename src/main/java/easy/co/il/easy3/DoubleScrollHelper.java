@@ -13,6 +13,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.AppTools;
+import easy.co.il.easy3.utils.Trace;
+
 /**
  * Keeps parentScrollView snapped at one of three scrollY stops: 0 (TOP_TRANSPARENT), the height of
  * headerTopTransparent (HEADER_TOP), or the heights of headerTopTransparent and headerTop added
@@ -70,7 +73,7 @@ public class DoubleScrollHelper implements View.OnTouchListener, GestureDetector
             }
         });
 
-        paddPx = AppTools.DpToPix(context.getResources(), 50);
+        paddPx = AppTools.dpToPx(context.getResources(), 50);
     }
 
     @Override

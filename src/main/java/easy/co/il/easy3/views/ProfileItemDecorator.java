@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.color.MaterialColors;
 
 import easy.co.il.easy3.R;
-import easy.co.il.easy3.utils.AppTools;
+import app.ui.AppTools;
 
 public class ProfileItemDecorator extends RecyclerView.ItemDecoration {
 
@@ -34,8 +34,8 @@ public class ProfileItemDecorator extends RecyclerView.ItemDecoration {
 
 
 		// Both x values are equal, so each line is vertical, 31dp in from the list's right edge.
-		int startWidth = parent.getWidth() - AppTools.DpToPix( context.getResources(), 31 );
-		int endWidth = parent.getWidth() - AppTools.DpToPix( context.getResources(), 31 );
+		int startWidth = parent.getWidth() - AppTools.dpToPx( context.getResources(), 31 );
+		int endWidth = parent.getWidth() - AppTools.dpToPx( context.getResources(), 31 );
 
 		int childCount = parent.getChildCount();
 
@@ -48,7 +48,7 @@ public class ProfileItemDecorator extends RecyclerView.ItemDecoration {
 
 			// The line runs from 56dp below the child's top to half its top padding past its
 			// bottom. With 16px of padding it ends 8px into the gap.
-			int startHeight = child.getTop() + AppTools.DpToPix( context.getResources(), 56 );
+			int startHeight = child.getTop() + AppTools.dpToPx( context.getResources(), 56 );
 			int endHeight = child.getBottom() + ( child.getPaddingTop() / 2 );
 
 			// Paint this thing
@@ -59,7 +59,7 @@ public class ProfileItemDecorator extends RecyclerView.ItemDecoration {
 
 			paint.setColor( color );
 			paint.setStyle( Paint.Style.STROKE );
-			paint.setStrokeWidth( AppTools.DpToPix(context.getResources(),1));
+			paint.setStrokeWidth( AppTools.dpToPx(context.getResources(),1));
 
 			paint.setAntiAlias(true);
 
