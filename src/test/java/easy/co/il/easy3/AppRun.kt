@@ -42,21 +42,29 @@ object AppRun {
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
+        createProviders()
+        return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras))!!
+    }
+
+    /** Starts the activity that [from] started last (resolving an implicit intent), and those it starts; returns the last one. */
+    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)!!
+
+    private fun start(first: Intent?): Activity? {
+        val context = RuntimeEnvironment.getApplication()
         // An exception that no thread catches ends the app, as Android's own handler would.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        createProviders()
-        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
+        var intent = first
         var activity: Activity? = null
-        while (intent?.component != null) {
-            val started = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        while (intent != null) {
+            val next: Intent = intent
+            val explicit = next.component?.let { next } ?: context.packageManager.resolveActivity(next, 0)?.activityInfo
+                ?.let { Intent(next).setClassName(it.packageName, it.name) } ?: break
+            val started = Robolectric.buildActivity(Class.forName(explicit.component!!.className) as Class<Activity>, explicit).setup().get()
             idleUntil { false }
             activity = started
-            intent = shadowOf(started).nextStartedActivity?.let { next ->
-                next.component?.let { next } ?: context.packageManager.resolveActivity(next, 0)?.activityInfo
-                    ?.let { Intent(next).setClassName(it.packageName, it.name) }
-            }
+            intent = shadowOf(started).nextStartedActivity
         }
-        return activity!!
+        return activity
     }
 
     /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
@@ -111,6 +119,21 @@ object AppRun {
         root is TextView -> listOf(root.text.toString())
         root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The view under [root] that shows [text], or null. */
+    fun find(root: View, text: String): TextView? = when (root) {
+        is TextView -> root.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps what shows [text] under [root] as a user would: the nearest view that takes the tap. */
+    fun tap(root: View, text: String) {
+        var view: View = find(root, text) ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        idleUntil { true }
     }
 
     /** Saves the window as <name>.png and its view tree as <name>.txt under the given folder. */
