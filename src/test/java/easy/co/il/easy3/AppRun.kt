@@ -1,6 +1,10 @@
 package easy.co.il.easy3
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
@@ -29,14 +33,23 @@ object AppRun {
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
+        return open(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras))
+    }
+
+    private var startedApp: Any? = null
+
+    /** Starts the activity of an intent the app built (the app's process starting first), then each activity it starts in turn. */
+    fun open(start: Intent): Activity {
+        val context = RuntimeEnvironment.getApplication()
         // An exception that no thread catches ends the app, as Android's own handler would.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         // Android creates the manifest's content providers at start; Robolectric leaves that to us.
         val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
-        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
+        if (startedApp !== context) context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
-        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
+        startedApp = context
+        var intent: Intent? = start
         var activity: Activity? = null
         while (intent?.component != null) {
             val started = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
@@ -48,6 +61,17 @@ object AppRun {
             }
         }
         return activity!!
+    }
+
+    /** The user lets the app use the location, and the device's GPS finds it at the given place (ShadowLocationServices passes it on). */
+    fun deviceAt(lat: Double, lng: Double) {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+        })
     }
 
     @Volatile
