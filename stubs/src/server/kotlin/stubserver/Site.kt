@@ -3,9 +3,12 @@
 package stubserver
 
 import java.time.Clock
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 
 class Site(private val clock: Clock) {
@@ -326,9 +329,10 @@ class Site(private val clock: Clock) {
         val s = st(r.uid)
         val place = placeTown(r)
         return data.businesses.filter { b ->
-            (r["c"] == null || b.cat.toString() == r["c"]) && (r["sub"] == null || b.subcat == r["sub"]) &&
+            (r["c"] == null || b.cat.toString() == r["c"]) && (r["sub"] == null || b.subcat.equals(r["sub"], true)) &&
                 matches(b, r.p("q")) && matches(b, r.p("acq")) && (place == null || b.town == place.id) &&
                 (!r.flag("open") || Hours.isOpen(b, now())) && (!r.flag("discounts") || b.discounts.isNotEmpty()) &&
+                (r["mydate"] == null || Hours.isOpen(b, openAt(r.p("mydate")))) && (r["daterange"] == null || openIn(b, r.p("daterange"))) &&
                 (!r.flag("history") || b.bizid in s.history) && (!r.flag("favorites") || b.bizid in s.favBiz)
         }.sortedWith(compareBy<Biz> { distance(r, it) ?: 0.0 }.thenByDescending { rating(it) })
     }
@@ -336,7 +340,7 @@ class Site(private val clock: Clock) {
     /** The list's own filter keys, sent back to the app as jsonlistparams and used in the filter links. */
     private fun listParams(r: Req, vararg change: Pair<String, String?>): String {
         val keys = linkedMapOf<String, String?>()
-        for (k in listOf("c", "sub", "q", "city", "mapid", "open", "discounts", "history", "favorites")) keys[k] = r[k]
+        for (k in listOf("c", "sub", "q", "city", "mapid", "open", "discounts", "mydate", "daterange", "history", "favorites")) keys[k] = r[k]
         for ((k, v) in change) keys[k] = v
         return keys.filterValues { it != null }.entries.joinToString("&") { "${it.key}=${it.value}" }
     }
@@ -357,13 +361,36 @@ class Site(private val clock: Clock) {
             "hidediscountsbanner" to st(r.uid).cards.isNotEmpty()))
     }
 
+    /** The time picker's "H:MM,day" (day 1 is Sunday): that time on the next such day. */
+    private fun openAt(mydate: String): LocalDateTime {
+        val day = mydate.substringAfter(',').toIntOrNull() ?: 1
+        val date = now().toLocalDate().with(TemporalAdjusters.nextOrSame(if (day == 1) DayOfWeek.SUNDAY else DayOfWeek.of(day - 1)))
+        return date.atTime(LocalTime.of(mydate.substringBefore(':').toIntOrNull() ?: 0, mydate.substringAfter(':').substringBefore(',').toIntOrNull() ?: 0))
+    }
+
+    /** The date picker's "from,to" range: the business is open on one of its days. */
+    private fun openIn(b: Biz, range: String): Boolean {
+        val (from, to) = range.split(',').map { runCatching { LocalDate.parse(it.trim()) }.getOrNull() ?: return true }
+        return generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.take(7).any { Hours.spansOn(b, it).isNotEmpty() }
+    }
+
+    /** The list's filters as the app reads them (kind, cats): open now, the category's sub-categories, more filters, and did-you-mean for a search with no results. */
     private fun subcatFilters(r: Req): List<Map<String, Any?>> {
         val c = r["c"]?.toIntOrNull()?.let { id -> data.categories.firstOrNull { it.id == id } }
-        val open = obj("type" to "open", "title" to "Open now", "link" to listParams(r, "open" to if (r.flag("open")) null else "true"),
-            "linktype" to "filter", "selected" to r.flag("open"), "display" to true)
-        val subs = c?.let { obj("type" to "cats", "title" to it.title, "linktype" to "filter", "display" to true, "cats" to it.subcats.map { s ->
-            obj("type" to "cats", "title" to s, "link" to listParams(r, "sub" to if (r["sub"] == s) null else s), "linktype" to "filter", "selected" to (r["sub"] == s), "display" to true) }) }
-        return listOfNotNull(open, subs)
+        fun chip(text: String, key: String, value: String, type: String = "filter") = obj("text" to text, "linktype" to type, "display" to true,
+            "selected" to (r[key] != null), "link" to listParams(r, key to if (r[key] != null || type != "filter") null else value))
+        val open = obj("kind" to "open", "title" to "Open now", "display" to true, "greenlighton" to true, "cats" to listOf(chip("Open now", "open", "true")))
+        val subs = c?.let { obj("kind" to "cats", "title" to it.title, "display" to true, "cats" to it.subcats.map { s ->
+            obj("text" to s, "link" to listParams(r, "sub" to s), "linktype" to "bizlist", "selected" to s.equals(r["sub"], true), "display" to true) }) }
+        val more = obj("kind" to "filters", "title" to "More filters", "display" to true, "greenlighton" to true, "cats" to listOf(
+            chip("With a discount", "discounts", "true"), chip("Open at a time", "mydate", "", "daytimeopen"), chip("Dates", "daterange", "", "daterange")))
+        val q = r.p("q").trim()
+        val didYouMean = if (q.length < 3 || filtered(r).isNotEmpty()) null else data.categories.flatMap { cat ->
+            listOf(cat.title to "c=${cat.id}") + cat.subcats.map { it to "c=${cat.id}&sub=$it" } }
+            .filter { it.first.startsWith(q.take(3), true) }
+            .takeIf { it.isNotEmpty() }?.let { found -> obj("kind" to "didyoumean", "title" to "Did you mean", "display" to false,
+                "cats" to found.map { obj("text" to it.first, "link" to it.second, "linktype" to "bizlist") }) }
+        return listOfNotNull(open, subs, more, didYouMean)
     }
 
     private fun subcats(r: Req): Map<String, Any?> {
@@ -375,7 +402,7 @@ class Site(private val clock: Clock) {
             "breadcrumbs" to listOfNotNull(c?.let { obj("title" to it.title, "link" to "c=${it.id}") }, place?.let { obj("title" to it.name, "link" to listParams(r)) }),
             "jsonlistparams" to listParams(r), "countbiz" to filtered(r).size.toString(), "cathasicons" to false, "searchedkeyword" to r["q"],
             "subcats" to subcatFilters(r), "showsubcats" to 1, "timestamp" to now().toString(),
-            "filters" to data.towns.map { t -> obj("title" to t.name, "link" to listParams(r, "city" to t.id, "mapid" to null), "type" to "region", "linktype" to "filter") },
+            "filters" to listOfNotNull(place?.let { obj("title" to it.name, "link" to listParams(r, "city" to null, "mapid" to null), "type" to "region", "linktype" to "filter") }),
             "ishistory" to r.flag("history"), "isfavorites" to r.flag("favorites"),
             "treelocation" to listOfNotNull(c?.title, place?.name).joinToString(" > "), "takeover" to null, "redirect" to null, "prosteam" to (c?.id == 4))
     }
