@@ -778,6 +778,6 @@ class Site(private val clock: Clock) {
     }
 
     companion object {
-        const val PAGE = 5
+        const val PAGE = 10
     }
 }
