@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class EndlessScrollListener(mLayoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
     private var previousFirstVisible: Int = 0
-    private var loading: Boolean = false
+    private var loading: Boolean = true
     private var disabled: Boolean = false
     private var visibleThreshold: Int = 5
     private val layoutManager: LinearLayoutManager = mLayoutManager
@@ -43,7 +43,7 @@ abstract class EndlessScrollListener(mLayoutManager: LinearLayoutManager) : Recy
 
     fun reset() {
         this.previousFirstVisible = 0
-        this.loading = false
+        this.loading = true
     }
 
     fun setDisabled(disabled: Boolean) {
