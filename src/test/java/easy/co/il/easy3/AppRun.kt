@@ -1,6 +1,10 @@
 package easy.co.il.easy3
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
@@ -42,8 +46,13 @@ object AppRun {
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
+        return open(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras))
+    }
+
+    /** Starts the activity of an intent the app built (the app's process starting first), then each activity it starts in turn. */
+    fun open(intent: Intent): Activity {
         createProviders()
-        return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras))!!
+        return start(intent)!!
     }
 
     /** Starts the activity that [from] started last (resolving an implicit intent), and those it starts; returns the last one. */
@@ -51,8 +60,6 @@ object AppRun {
 
     private fun start(first: Intent?): Activity? {
         val context = RuntimeEnvironment.getApplication()
-        // An exception that no thread catches ends the app, as Android's own handler would.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         var intent = first
         var activity: Activity? = null
         while (intent != null) {
@@ -67,13 +74,30 @@ object AppRun {
         return activity
     }
 
+    private var startedApp: Any? = null
+
     /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
     fun createProviders() {
         val context = RuntimeEnvironment.getApplication()
+        if (startedApp === context) return
+        startedApp = context
+        // An exception that no thread catches ends the app, as Android's own handler would.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
         context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+    }
+
+    /** The user lets the app use the location, and the device's GPS finds it at the given place (ShadowLocationServices passes it on). */
+    fun deviceAt(lat: Double, lng: Double) {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+        })
     }
 
     @Volatile
