@@ -29,13 +29,7 @@ object AppRun {
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
-        // An exception that no thread catches ends the app, as Android's own handler would.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
-        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
-        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
+        startProcess()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
         var activity: Activity? = null
         while (intent?.component != null) {
@@ -48,6 +42,18 @@ object AppRun {
             }
         }
         return activity!!
+    }
+
+    /** What Android does when the app's process starts, before its first activity. */
+    fun startProcess() {
+        val context = RuntimeEnvironment.getApplication()
+        // An exception that no thread catches ends the app, as Android's own handler would.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
+        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     @Volatile
