@@ -248,7 +248,7 @@ class BelroDorViewModel(
 
     /** Loads what belongs to this user on the page at index: favourite, own review, questions. */
     private suspend fun loadDynamic(index: Int): NetworkErrorData? {
-        val bizId = bizes[index]?.bizid ?: bizStates.getOrNull(index)?.bizid ?: ""
+        val bizId = bizes[index]?.bizid?.takeIf { it.isNotEmpty() } ?: bizStates.getOrNull(index)?.bizid ?: ""
         return when (val response = repository.getDData(context, bizId)) {
             is ApiResult.ListResult -> {
                 val data = response.data.belrodor
