@@ -212,7 +212,7 @@ class Site(private val clock: Clock) {
         return obj("uid" to r.uid, "easyoffice" to false, "userprefs" to obj("discounts" to s.cards), "error" to "",
             "belrodor" to obj(
                 "fav" to (b.bizid in s.favBiz), "openstr" to openText(b, at), "questions" to questions(r, b), "bdclientid" to 0, "bdid" to "",
-                "banners" to emptyList<Any>(), "tokens" to emptyMap<String, String>(), "dynamicopenhours" to false,
+                "banners" to null, "tokens" to emptyMap<String, String>(), "dynamicopenhours" to false,
                 "top5selected" to (s.top5[b.cat]?.contains(b.bizid) == true),
                 "openhours" to obj("nextevent" to change?.let { obj("day" to it.dayOfMonth, "month" to it.monthValue, "time" to it.toLocalTime().toString()) },
                     "items" to Hours.dayNames.mapIndexed { i, d -> obj("day" to d, "hours" to b.hours[i]) }),
@@ -484,7 +484,7 @@ class Site(private val clock: Clock) {
             "discounts" to oldDiscounts(b).map { it + ("type" to "discount") },
             "moreinfo" to listOf(obj("title" to "Phone", "value" to b.phone, "action" to "call"), obj("title" to "Address", "value" to address(b), "action" to "copy")),
             "havibuttons" to emptyList<Any>(), "scoreprops" to emptyList<Any>(),
-            "actions" to listOf(obj("title" to "Call", "type" to "phone", "action" to "call", "link" to b.phone)), "officiallinks" to emptyList<Any>(),
+            "actions" to listOf(obj("title" to "Call", "type" to "phone", "action" to "call", "link" to b.phone)), "officiallinks" to null,
             "isevent" to false, "isadvertiser" to false, "numofdiscounts" to b.discounts.size)))
     }
 
