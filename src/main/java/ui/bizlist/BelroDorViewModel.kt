@@ -179,7 +179,13 @@ class BelroDorViewModel(
         orderTableData = first.getParcelable("order_table_data")
         restSeats = first.getParcelable("table_seats_data")
         seatsShown = restSeats != null
-        first.getString(AppTools.ACTION)?.takeIf { it.isNotEmpty() }?.let { pending.add(it) }
+        // A notification's or a profile's action names what the page does once it has loaded.
+        when (val action = first.getString(AppTools.ACTION)) {
+            AppTools.ACTION_LEAVEREVIEW, AppTools.ACTION_UPDATEREVIEW -> pending.add("updatereview")
+            AppTools.ACTION_REPORT_BIZ_CLOSED -> pending.add("askreport")
+            null, "" -> {}
+            else -> pending.add(action)
+        }
         if (first.getString("show") == "discounts") pending.add("discounts")
         first.getString("leavereviewdata")?.toIntOrNull()?.let { reviewFaceRating = it }
     }
