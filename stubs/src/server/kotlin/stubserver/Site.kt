@@ -220,7 +220,7 @@ class Site(private val clock: Clock) {
                 "geonotification" to null,
                 "interactions" to obj("bizopen" to Hours.isOpen(b, at), "bizclose" to !Hours.isOpen(b, at),
                     "reviewlikes" to likes.filter { r.uid in it.value }.keys.toList()),
-                "similarBizim" to similar(r, b), "onPhoneQuestions" to emptyList<Any>(), "onActionQuestions" to emptyList<Any>(),
+                "similarBizim" to similar(r, b), "onPhoneQuestions" to questions(r, b).map { it + mapOf("trigger" to "onphone", "triggervalue" to b.phone) }, "onActionQuestions" to emptyList<Any>(),
                 "onDemandQuestions" to questions(r, b), "navwarning" to null, "takeover" to null, "theowner" to false))
     }
 
@@ -459,7 +459,7 @@ class Site(private val clock: Clock) {
                     "type" to "photos", "images" to photos, "items" to photos)), "facebookid" to "fb${b.bizid}", "googlemapsid" to "", "instagramid" to ""),
             "visitedlastmonth" to views[b.bizid].toString(), "visitedcounter" to views[b.bizid], "popularity" to views[b.bizid],
             "reviews" to obj("easyrating" to "%.1f".format(Locale.US, rating(b)), "numofreviews" to rv.size.toString(), "reviewscounter" to rv.size,
-                "numofcritics" to "0", "criticscounter" to 0, "items" to rv.map { reviewJson(r, it) },
+                "numofcritics" to "0", "criticscounter" to 0, "items" to rv.mapIndexed { i, it -> reviewJson(r, it) + ("peek" to (i < 3)) },
                 "tags" to data.tags.map { t -> obj("name" to t.name, "id" to t.id, "counter" to rv.count { t.id in it.tags }, "color" to null, "icons" to icons) }
                     .filter { it["counter"] != 0 },
                 "easycounter" to rv.size, "webcounter" to 0, "criticsrating" to null),
@@ -473,7 +473,8 @@ class Site(private val clock: Clock) {
                 obj("day" to d, "hours" to b.hours[i].ifEmpty { listOf("Closed") }, "selected" to (i == Hours.dayIndex(at.dayOfWeek))) }),
             "isontopo" to false, "features" to listOf(obj("title" to b.subcat, "type" to "subcat", "link" to "c=${b.cat}&sub=${b.subcat}")),
             "family" to emptyList<Any>(), "description" to obj("text" to b.description, "link" to null, "features" to "", "button" to null),
-            "dynamicrows" to b.links.map { obj("title" to it.title, "icon" to img(r, "link"), "link" to it.link, "type" to "external", "yetzia" to "link", "display" to "true") },
+            "dynamicrows" to b.links.map { obj("title" to it.title, "icon" to img(r, "link"), "link" to it.link, "type" to "external", "yetzia" to "link", "display" to "true") } +
+                if (b.links.isEmpty()) emptyList() else listOf(obj("title" to "Links", "icon" to img(r, "link"), "link" to "", "type" to "bizlinks", "yetzia" to "bizlinks", "display" to "true")),
             "headerbuttons" to emptyList<Any>(),
             "top5" to obj("enabled" to true, "badge" to obj("counter" to state.values.count { b.bizid in it.top5[b.cat].orEmpty() }, "category" to cat(b.cat).title)),
             "similarbizim" to similar(r, b), "pagegeneratetime" to now().toString(), "bdclientid" to 0, "bdid" to 0,
