@@ -456,7 +456,7 @@ class Site(private val clock: Clock) {
             "cattreelocation" to "${cat(b.cat).title} > ${b.subcat}",
             "media" to obj("bigpic" to img(r, "photo${b.bizid}-1"), "alttext" to b.name, "videos" to emptyList<Any>(),
                 "images" to if (photos.isEmpty()) emptyList() else listOf(obj("title" to "Photos", "titletranslated" to "Photos", "displaylegalintab" to false,
-                    "type" to "photos", "images" to photos, "items" to photos)), "facebookid" to "fb${b.bizid}", "googlemapsid" to "", "instagramid" to ""),
+                    "type" to "gallery", "images" to photos, "items" to photos)), "facebookid" to "fb${b.bizid}", "googlemapsid" to "", "instagramid" to ""),
             "visitedlastmonth" to views[b.bizid].toString(), "visitedcounter" to views[b.bizid], "popularity" to views[b.bizid],
             "reviews" to obj("easyrating" to "%.1f".format(Locale.US, rating(b)), "numofreviews" to rv.size.toString(), "reviewscounter" to rv.size,
                 "numofcritics" to "0", "criticscounter" to 0, "items" to rv.mapIndexed { i, it -> reviewJson(r, it) + ("peek" to (i < 3)) },
