@@ -7,6 +7,10 @@ import android.telephony.TelephonyManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import app.velrorel.GalleryPagerFragment
 import androidx.fragment.app.DialogFragment
 import app.ui.AppTools
 import easy.co.il.easy3.activities.SplashActivity
@@ -53,13 +57,13 @@ class BizPageTest : AppTest() {
         val root = page.belroDorFragment!!.requireView()
         var v: View = if (text == null) root.findViewById(id) else find(root) { it.id == id && text in AppRun.texts(it).joinToString() }!!
         // A tap on a text lands on the nearest view around it that answers taps
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        while (!v.isClickable && v.parent is View) v = v.parent as View
         tap(v)
     }
 
     /** A finger's tap: down and up on the view, as the touch system delivers them. */
     private fun tap(v: View) {
-        assertTrue(v.hasOnClickListeners())
+        assertTrue(v.isClickable)
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, v.width / 2f, v.height / 2f, 0))
@@ -147,5 +151,28 @@ class BizPageTest : AppTest() {
         AppRun.saveScreen(page, File("target/bizpage"), "tags")
         val t = AppRun.texts(reviews).joinToString("|")
         assertTrue(t, "wait was long" in t && "Great crust" !in t)
+    }
+
+    @Test
+    fun showsItsGallery() {
+        val page = page("1001")
+        val pictures = page.belroDorFragment!!.requireView().findViewById<ViewGroup>(R.id.card_gallery_pager)
+        tap(find(pictures) { it.hasOnClickListeners() }!!)
+        val gallery = page.supportFragmentManager.fragments.first { it is GalleryPagerFragment }
+        AppRun.idleUntil { false }
+        AppRun.saveScreen(page, File("target/bizpage"), "gallery")
+        val t = AppRun.texts(gallery.requireView())
+        assertTrue(t.toString(), "Photos" in t)
+        val shownPictures = gallery.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount
+        assertEquals(3, shownPictures)
+    }
+
+    @Test
+    fun showsItsDiscounts() {
+        val page = page("1001")
+        tap(page, R.id.subtitle_text, "Page delivery info")
+        val dialog = page.supportFragmentManager.findFragmentByTag("discountsDialog") as DialogFragment
+        tap((dialog.requireView().findViewById<TabLayout>(R.id.discounts_tabs)).getTabAt(1)!!.view)
+        assertTrue(AppRun.texts(dialog.requireView()).toString(), "10% off at Pizza Roma" in AppRun.texts(dialog.requireView()))
     }
 }
