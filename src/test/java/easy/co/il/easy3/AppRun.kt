@@ -19,11 +19,22 @@ import java.io.File
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
     private var serverUrl: String? = null
+    private val server = StubServer(0)
 
     /** Starts the stand-in once and points the app at it; call it from @BeforeClass, before the app's classes load. */
-    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${StubServer(0).start()}/".also {
+    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${server.start()}/".also {
         serverUrl = it
         System.setProperty("easy.testserver", it)
+    }
+
+    /** Runs [block] while the stand-in is down (its port closed), then serves again as before. */
+    fun <T> whileServerDown(block: () -> T): T {
+        server.stop()
+        try {
+            return block()
+        } finally {
+            server.start()
+        }
     }
 
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
@@ -46,10 +57,14 @@ object AppRun {
 
     /** What Android does when the app's process starts, before its first activity. */
     fun startProcess() {
-        val context = RuntimeEnvironment.getApplication()
         // An exception that no thread catches ends the app, as Android's own handler would.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
+        createProviders()
+    }
+
+    /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
+    fun createProviders() {
+        val context = RuntimeEnvironment.getApplication()
         val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
         context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
@@ -93,6 +108,7 @@ object AppRun {
         out.append(indent).append(view.javaClass.simpleName)
         if (id != null) out.append(" #").append(id)
         if (view.visibility != View.VISIBLE) out.append(if (view.visibility == View.GONE) " gone" else " invisible")
+        else out.append(" ").append(view.width).append('x').append(view.height)
         if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ", out)
