@@ -22,6 +22,9 @@ class StubServer(private val port: Int = 0, clock: Clock = Clock.system(ZoneId.o
     private val site = Site(clock)
     private var server: HttpServer? = null
 
+    /** The requests answered so far, in order (tests read what the app sent). */
+    val requests: MutableList<Req> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Starts serving and returns the port it listens on. */
     fun start(): Int {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -39,6 +42,7 @@ class StubServer(private val port: Int = 0, clock: Clock = Clock.system(ZoneId.o
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             val req = Req.of(exchange)
+            requests.add(req)
             synchronized(site) { site.answer(req) }
         } catch (e: Exception) {
             Reply.error(500, "500", e.toString())
