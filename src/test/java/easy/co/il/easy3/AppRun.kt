@@ -19,23 +19,22 @@ import java.io.File
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
     private var serverUrl: String? = null
+    lateinit var server: StubServer
 
     /** Starts the stand-in once and points the app at it; call it from @BeforeClass, before the app's classes load. */
-    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${StubServer(0).start()}/".also {
+    fun startServer(): String = serverUrl ?: StubServer(0).let { server = it; "http://127.0.0.1:${it.start()}/" }.also {
         serverUrl = it
         System.setProperty("easy.testserver", it)
     }
+
+    /** The requests the app sent the stand-in to the given path since the server started. */
+    fun sent(path: String) = server.requests.filter { it.path == path }
 
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
         // An exception that no thread catches ends the app, as Android's own handler would.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
-        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
-        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
+        startProcess()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
         var activity: Activity? = null
         while (intent?.component != null) {
@@ -48,6 +47,18 @@ object AppRun {
             }
         }
         return activity!!
+    }
+
+    /** What Android does when it starts the app's process for any component: the manifest's content providers, and a crash on an uncaught exception. */
+    fun startProcess() {
+        val context = RuntimeEnvironment.getApplication()
+        // An exception that no thread catches ends the app, as Android's own handler would.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
+        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     @Volatile
