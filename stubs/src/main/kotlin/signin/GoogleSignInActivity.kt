@@ -12,7 +12,7 @@ class GoogleSignInActivity : SignInStandInActivity() {
 
     override fun signedIn(): Intent {
         val account = GoogleSignInAccount.zab(
-            TEST_USER_ID, ID_TOKEN, TEST_USER_EMAIL, TEST_USER_NAME, null, null, null, null, TEST_USER_ID, emptySet<Scope>()
+            TEST_USER_ID, ID_TOKEN, TEST_USER_EMAIL, TEST_USER_NAME, null, null, null, System.currentTimeMillis() / 1000 + 3600, TEST_USER_ID, emptySet<Scope>()
         )
         return Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
     }
