@@ -19,10 +19,10 @@ import java.io.File
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
     private var serverUrl: String? = null
-    lateinit var server: StubServer
+    private val server = StubServer(0)
 
     /** Starts the stand-in once and points the app at it; call it from @BeforeClass, before the app's classes load. */
-    fun startServer(): String = serverUrl ?: StubServer(0).let { server = it; "http://127.0.0.1:${it.start()}/" }.also {
+    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${server.start()}/".also {
         serverUrl = it
         System.setProperty("easy.testserver", it)
     }
@@ -30,10 +30,19 @@ object AppRun {
     /** The requests the app sent the stand-in to the given path since the server started. */
     fun sent(path: String) = server.requests.filter { it.path == path }
 
+    /** Runs [block] while the stand-in is down (its port closed), then serves again as before. */
+    fun <T> whileServerDown(block: () -> T): T {
+        server.stop()
+        try {
+            return block()
+        } finally {
+            server.start()
+        }
+    }
+
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
-        // An exception that no thread catches ends the app, as Android's own handler would.
         startProcess()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
         var activity: Activity? = null
@@ -49,12 +58,16 @@ object AppRun {
         return activity!!
     }
 
-    /** What Android does when it starts the app's process for any component: the manifest's content providers, and a crash on an uncaught exception. */
+    /** What Android does when it starts the app's process for any component (launcher, receiver, service). */
     fun startProcess() {
-        val context = RuntimeEnvironment.getApplication()
         // An exception that no thread catches ends the app, as Android's own handler would.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
+        createProviders()
+    }
+
+    /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
+    fun createProviders() {
+        val context = RuntimeEnvironment.getApplication()
         val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
         context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
@@ -98,6 +111,7 @@ object AppRun {
         out.append(indent).append(view.javaClass.simpleName)
         if (id != null) out.append(" #").append(id)
         if (view.visibility != View.VISIBLE) out.append(if (view.visibility == View.GONE) " gone" else " invisible")
+        else out.append(" ").append(view.width).append('x').append(view.height)
         if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ", out)
