@@ -1,0 +1,94 @@
+package easy.co.il.easy3
+
+import android.app.NotificationManager
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.os.Looper
+import android.os.PersistableBundle
+import android.widget.FrameLayout
+import easy.co.il.easy3.activities.SplashActivity
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import easy.co.il.easy3.services.EasyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Push notifications as Firebase hands them to the app, their buttons, dismissal and the reports to the server. */
+class PushTest : AppTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    private fun receive(vararg data: Pair<String, String>) {
+        AppRun.startProcess()
+        Robolectric.buildService(EasyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
+    }
+
+    /** Runs the jobs the app scheduled, as the system's job scheduler does once their delay has passed. */
+    private fun runJobs() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val scheduler = app.getSystemService(JobScheduler::class.java)
+        for (job in scheduler.allPendingJobs) {
+            scheduler.cancel(job.id)
+            val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }
+            val args = constructor.parameterTypes.map {
+                when (it) { PersistableBundle::class.java -> job.extras; Int::class.java -> job.id; Boolean::class.java -> false; else -> null }
+            }
+            constructor.isAccessible = true
+            val service = Robolectric.buildService(Class.forName(job.service.className) as Class<JobService>).create().get()
+            service.onStartJob(constructor.newInstance(*args.toTypedArray()) as JobParameters)
+        }
+    }
+
+    @Test
+    fun closedBusinessQuestionIsShownAndItsAnswerTapAndDismissReachTheServer() {
+        receive("title" to "Is Cafe Noa still open?", "subtitle" to "Tell other users", "action" to "reportbizclosed",
+            "url" to "biz/1001", "notificationid" to "n7")
+        val shown = notifications.allNotifications.single()
+        assertEquals("Is Cafe Noa still open?", shown.extras.getCharSequence("android.title").toString())
+        assertEquals(2, shown.actions.size)
+
+        shown.actions[1].actionIntent.send()
+        AppRun.idleUntil { AppRun.sent("n/bizactions/editbiz").isNotEmpty() }
+        val report = AppRun.sent("n/bizactions/editbiz").single()
+        assertEquals("1001" to "closethebiz", report["bizid"] to report["dataname"])
+        assertEquals(emptyList<Any>(), notifications.allNotifications)
+
+        shown.deleteIntent.send()
+        runJobs()
+        // Shown (2) is sent at once and again by its job; dismissed (4) by its job.
+        val reports = { AppRun.sent("n/useractions/pushim").filter { it["notificationid"] == "n7" }.map { it.p("useraction") }.sorted() }
+        AppRun.idleUntil { reports().size == 3 }
+        assertEquals(listOf("2", "2", "4"), reports())
+
+        shown.contentIntent.send()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, opened.component?.className)
+        assertEquals("notification" to "reportbizclosed", opened.getStringExtra("source") to opened.getStringExtra("action"))
+    }
+
+    @Test
+    fun reviewQuestionStarsOpenTheBusinessPageToRateIt() {
+        receive("title" to "How was Cafe Noa?", "action" to "leavereview", "pushid" to "980", "url" to "biz/1001", "notificationid" to "n8")
+        val shown = notifications.allNotifications.single()
+        val stars = shown.bigContentView.apply(app, FrameLayout(app))
+        stars.findViewById<android.view.View>(R.id.e_rate_star4_iv).performClick()
+        AppRun.idleUntil { false }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(BelroDorActivity::class.java.name, opened.component?.className)
+        assertEquals(listOf("bizid=1001", "leavereview", "4"), listOf("url", "action", "leavereviewdata").map { opened.getStringExtra(it) })
+    }
+
+    @Test
+    fun newTokenOfASignedInUserReachesTheServer() {
+        app.getSharedPreferences("easy_prefs_file", 0).edit().putBoolean("login_didlogin", true).putString("login_uid", "u2").commit()
+        AppRun.startProcess()
+        Robolectric.buildService(EasyFirebaseMessagingService::class.java).create().get().onNewToken("token-42")
+        AppRun.idleUntil { AppRun.sent("n/jsons/ddata").any { it["firebasetoken"] == "token-42" } }
+        assertEquals("u2", AppRun.sent("n/jsons/ddata").single { it["firebasetoken"] == "token-42" }["uid"])
+    }
+}
