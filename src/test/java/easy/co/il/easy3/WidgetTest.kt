@@ -3,8 +3,6 @@ package easy.co.il.easy3
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import easy.co.il.easy3.activities.SplashActivity
 import easy.co.il.easy3.widgets.EasyWidget
 import easy.co.il.easy3.widgets.EasyWidgetLarge
@@ -16,14 +14,6 @@ import org.robolectric.Shadows.shadowOf
 /** The home-screen widgets as the launcher shows them, their taps, and the menu's request to pin one. */
 class WidgetTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun tapMenuItem(root: View, label: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == label) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var item = find(root)!!
-        while (!item.hasOnClickListeners()) item = item.parent as View
-        item.performClick()
-    }
 
     @Test
     fun widgetTapsStartTheLauncherWithTheirExtrasAndTheMenuPinsTheLargeWidget() {
@@ -45,7 +35,7 @@ class WidgetTest : AppTest() {
         val home = AppRun.launch()
         val launcher = AppWidgetManager.getInstance(home)
         shadowOf(launcher).setRequestPinAppWidgetSupported(true)
-        tapMenuItem(home.window.decorView, home.getString(R.string.add_widget))
+        AppRun.tap(home.window.decorView, home.getString(R.string.add_widget))
         assertEquals(1, launcher.getAppWidgetIds(ComponentName(app, EasyWidgetLarge::class.java)).size)
     }
 }
