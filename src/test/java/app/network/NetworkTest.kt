@@ -42,7 +42,7 @@ class NetworkTest : AppTest(), KoinComponent {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() = AppRun.createProviders()
+    fun start() = AppRun.startProcess()
 
     private fun signIn(uid: String) = context.getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE).edit()
         .putString("login_uid", uid).putBoolean("login_didlogin", true).commit()

@@ -33,6 +33,9 @@ object AppRun {
         System.setProperty("easy.testserver", it)
     }
 
+    /** The requests the app sent the stand-in to the given path since the server started. */
+    fun sent(path: String) = server.requests.filter { it.path == path }
+
     /** Runs [block] while the stand-in is down (its port closed), then serves again as before. */
     fun <T> whileServerDown(block: () -> T): T {
         server.stop()
@@ -51,7 +54,7 @@ object AppRun {
 
     /** Starts the activity of an intent the app built (the app's process starting first), then each activity it starts in turn. */
     fun open(intent: Intent): Activity {
-        createProviders()
+        startProcess()
         return start(intent)!!
     }
 
@@ -77,7 +80,7 @@ object AppRun {
     private var startedApp: Any? = null
 
     /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
-    fun createProviders() {
+    fun startProcess() {
         val context = RuntimeEnvironment.getApplication()
         if (startedApp === context) return
         startedApp = context

@@ -36,7 +36,7 @@ class BizPageTest : AppTest() {
 
     /** Opens the page as the app does from a started activity (open is one of AppTools' ways in). */
     private fun page(open: (Activity) -> Unit): BelroDorActivity {
-        AppRun.createProviders()
+        AppRun.startProcess()
         val from = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(from).clearNextStartedActivities()
         open(from)
@@ -74,7 +74,7 @@ class BizPageTest : AppTest() {
         (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cond) } }
 
     private fun signIn(googleId: String) {
-        AppRun.createProviders()
+        AppRun.startProcess()
         LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), googleId, object : LoginManager.LoginListener {
             override fun onSuccess() {}
             override fun onError(error: String?) {}

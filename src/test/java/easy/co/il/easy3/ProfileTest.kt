@@ -14,7 +14,7 @@ import java.net.URL
 /** Issue 5: the profile screen's jobs, against the server stand-in. */
 class ProfileTest : AppTest() {
     private fun openProfile(extras: Bundle): Activity {
-        AppRun.createProviders()
+        AppRun.startProcess()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppTools.openProfile(host, extras)
         return AppRun.next(host)

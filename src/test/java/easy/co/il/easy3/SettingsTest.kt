@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 /** Issue 5: the settings screen's jobs, against the server stand-in. */
 class SettingsTest : AppTest() {
     private fun openSettings(): Activity {
-        AppRun.createProviders()
+        AppRun.startProcess()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppTools.openSettings(host)
         return AppRun.next(host)
