@@ -138,6 +138,10 @@ object AppRun {
     fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
+    /** Every view under root that matches, in the order they are drawn in. */
+    fun findAll(root: View, match: (View) -> Boolean): List<View> = (if (match(root)) listOf(root) else emptyList()) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), match) } } ?: emptyList())
+
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
     /** The texts the views under root show (those not hidden). */

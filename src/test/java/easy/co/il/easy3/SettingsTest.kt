@@ -4,25 +4,22 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.FragmentActivity
-import app.ui.AppTools
 import easy.co.il.easy3.features.login.LoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 5: the settings screen's jobs, against the server stand-in. */
 class SettingsTest : AppTest() {
+    /** The settings screen, opened from the home screen's menu. */
     private fun openSettings(): Activity {
-        AppRun.startProcess()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppTools.openSettings(host)
-        return AppRun.next(host)
+        val home = AppRun.launch()
+        AppRun.tap(home, home.getString(R.string.m_notifications))
+        return AppRun.next(home)
     }
 
     private fun editText(v: android.view.View): EditText? = v as? EditText
@@ -34,6 +31,7 @@ class SettingsTest : AppTest() {
     fun choosingADarkThemeTurnsNightModeOn() {
         val settings = openSettings()
         AppRun.tap(settings.window.decorView, "Theme")
+        assertTrue(AppRun.idleUntil { ShadowDialog.getLatestDialog() != null })
         val list = ShadowDialog.getLatestDialog().findViewById<ListView>(androidx.appcompat.R.id.select_dialog_listview)
         val dark = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == settings.getString(R.string.theme_dark) }
         list.performItemClick(list.getChildAt(dark), dark, list.adapter.getItemId(dark))
@@ -45,12 +43,18 @@ class SettingsTest : AppTest() {
     @Test
     fun aSignedInUserDeletesTheirUser() {
         val app = RuntimeEnvironment.getApplication()
+        AppRun.startProcess()
         LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), "google-leaving", object : LoginManager.LoginListener {
             override fun onSuccess() {}
             override fun onError(error: String?) {}
         })
         assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(app) })
-        val settings = openSettings()
+        // A signed-in user reaches the settings from their profile.
+        val home = AppRun.launch()
+        home.findViewById<android.view.View>(R.id.avatar_image).performClick()
+        assertTrue(AppRun.idleUntil { home.findViewById<android.view.View>(R.id.settings)?.isShown == true })
+        home.findViewById<android.view.View>(R.id.settings).performClick()
+        val settings = AppRun.next(home)
         AppRun.tap(settings.window.decorView, "Deleteuser")
         AppRun.tap(dialogView(), settings.getString(R.string.delete_user_button))
         assertTrue(AppRun.idleUntil { settings.isFinishing })

@@ -1,0 +1,113 @@
+package easy.co.il.easy3
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.speech.RecognizerIntent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import app.core.LocationTracker
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 5, search: each job of the search screen as a user reaches it from home, against the stand-in. */
+class SearchTest : AppTest() {
+    private lateinit var home: Activity
+
+    /** The search screen, opened by the home screen's search button. */
+    private fun openSearch(): Activity {
+        if (!::home.isInitialized) home = AppRun.launch()
+        AppRun.tap(home, "Search")
+        return AppRun.next(home)
+    }
+
+    /** The search screen's fields in the order the top bar shows them: keyword, area, route start, destination. */
+    private fun field(search: Activity, index: Int): EditText =
+        AppRun.findAll(search.window.decorView) { it.id == R.id.etSearch }[index] as EditText
+
+    private fun type(field: EditText, text: String) {
+        field.requestFocus()
+        field.setText(text)
+    }
+
+    private fun started(activity: Activity): Intent = shadowOf(activity).nextStartedActivity ?: throw AssertionError("Nothing started")
+
+    @Test
+    fun typingAKeywordShowsTheServersSuggestionsAndOneOpensItsPage() {
+        val search = openSearch()
+        type(field(search, 0), "pizza")
+        assertTrue(AppRun.idleUntil { AppRun.texts(search).containsAll(listOf("Restaurants", "Pizza Roma", "Trattoria Sole")) })
+        AppRun.tap(search, "Pizza Roma")
+        val page = started(search)
+        assertEquals(BelroDorActivity::class.java.name, page.component?.className)
+        assertEquals("bizid=1001", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun aSearchIsKeptInTheHistoryListedAndCleared() {
+        var search = openSearch()
+        type(field(search, 0), "sushi")
+        assertTrue(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(search) })
+        AppRun.tap(search, "Sushi Yama")
+        assertTrue(search.isFinishing)
+        search = openSearch()
+        assertTrue(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(search) })
+        // Home's history tab offers to clear the searches.
+        AppRun.tap(home, home.getString(R.string.history))
+        assertTrue(AppRun.idleUntil { home.getString(R.string.settings_share_dialog) in AppRun.texts(home) })
+        AppRun.tap(home, home.getString(R.string.settings_share_dialog))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        AppRun.idleUntil { false }
+        AppRun.tap(home.findViewById<android.view.View>(R.id.bottom_navigation), "Search")
+        AppRun.idleUntil { true }
+        search = openSearch()
+        assertFalse(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(search) })
+    }
+
+    @Test
+    fun aPlaceFromTheServersSuggestionsIsWhereTheKeywordIsSearched() {
+        val search = openSearch()
+        type(field(search, 0), "cafe")
+        AppRun.tap(search, search.getString(R.string.location_tab_title))
+        type(field(search, 1), "dizen")
+        assertTrue(AppRun.idleUntil { "Dizengoff St, Tel Aviv" in AppRun.texts(search) })
+        AppRun.tap(search, "Dizengoff St, Tel Aviv")
+        val list = started(search)
+        assertEquals(BizListActivity::class.java.name, list.component?.className)
+        assertEquals("q=cafe", list.getStringExtra("url"))
+        assertEquals("Dizengoff St, Tel Aviv", LocationTracker.locationName)
+    }
+
+    @Test
+    fun anAddressTypedInTheAreaFieldIsFoundByTheServer() {
+        val search = openSearch()
+        AppRun.tap(search, search.getString(R.string.location_tab_title))
+        val area = field(search, 1)
+        type(area, "jaffa")
+        area.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(AppRun.idleUntil { area.text.toString() == "Jaffa Rd, Jerusalem" })
+        assertTrue(LocationTracker.isStaticLocationSet())
+    }
+
+    @Test
+    fun theKeywordFieldsMicrophoneStartsVoiceSearchAndItsWordsAreSearched() {
+        val search = openSearch()
+        field(search, 0).setText("")
+        AppRun.idleUntil { true }
+        val mic = (field(search, 0).parent as android.view.ViewGroup).findViewById<android.view.View>(R.id.filterButton)
+        mic.performClick()
+        val voice = started(search)
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, voice.action)
+        shadowOf(search).receiveResult(voice, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("hummus")))
+        val list = started(search)
+        assertEquals(BizListActivity::class.java.name, list.component?.className)
+        assertEquals("q=hummus", list.getStringExtra("url"))
+    }
+}
