@@ -7,13 +7,19 @@ import android.telephony.TelephonyManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
+import easy.co.il.easy3.screens.search.SearchActivity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import app.velrorel.GalleryPagerFragment
+import app.review.LeaveReviewFragment
+import app.velrorel.RemoveBizFragment
 import androidx.fragment.app.DialogFragment
 import app.ui.AppTools
-import easy.co.il.easy3.activities.SplashActivity
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import org.junit.Assert.assertEquals
@@ -35,18 +41,22 @@ class BizPageTest : AppTest() {
     private lateinit var shown: ActivityController<BelroDorActivity>
 
     /** Opens the page as the app does from a started activity (open is one of AppTools' ways in). */
-    private fun page(open: (Activity) -> Unit): BelroDorActivity {
-        AppRun.startProcess()
-        val from = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(from).clearNextStartedActivities()
+    private fun page(user: String? = null, open: (Activity) -> Unit): BelroDorActivity {
+        val from = AppRun.launch()
+        user?.let { signIn(it) }
         open(from)
+        return pageFrom(from)
+    }
+
+    /** The business page the activity started, once it shows its business. */
+    private fun pageFrom(from: Activity): BelroDorActivity {
         shown = Robolectric.buildActivity(BelroDorActivity::class.java, shadowOf(from).nextStartedActivity).setup()
         val page = shown.get()
         AppRun.idleUntil { page.belroDorFragment?.view?.findViewById<View>(R.id.open_status_text)?.let { shown(it) } == true }
         return page
     }
 
-    private fun page(bizid: String) = page { AppTools.openLink(it, "bizid=$bizid", AppTools.LINKTYPE_BELRODOR) }
+    private fun page(bizid: String, user: String? = null) = page(user) { AppTools.openLink(it, "bizid=$bizid", AppTools.LINKTYPE_BELRODOR) }
 
     private fun shown(v: View): Boolean = v.isShown && AppRun.texts(v).any { it.isNotEmpty() }
 
@@ -74,7 +84,6 @@ class BizPageTest : AppTest() {
         (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cond) } }
 
     private fun signIn(googleId: String) {
-        AppRun.startProcess()
         LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), googleId, object : LoginManager.LoginListener {
             override fun onSuccess() {}
             override fun onError(error: String?) {}
@@ -114,7 +123,7 @@ class BizPageTest : AppTest() {
     fun marksItAFavourite() {
         val page = page("1005")
         tap(page, R.id.belrodor_favorites)
-        assertTrue(AppRun.idleUntil { "\"fav\":true" in server("n/jsons/ddata?bizid=1005&uid=") })
+        assertTrue(AppRun.idleUntil { "\"fav\":true" in server("n/jsons/ddata?bizid=1005&uid=${LoginManager.getUid(app)}") })
     }
 
     @Test
@@ -174,5 +183,116 @@ class BizPageTest : AppTest() {
         val dialog = page.supportFragmentManager.findFragmentByTag("discountsDialog") as DialogFragment
         tap((dialog.requireView().findViewById<TabLayout>(R.id.discounts_tabs)).getTabAt(1)!!.view)
         assertTrue(AppRun.texts(dialog.requireView()).toString(), "10% off at Pizza Roma" in AppRun.texts(dialog.requireView()))
+    }
+
+    /** The screen the activity started, running. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T =
+        Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity.also { assertEquals(type.name, it.component?.className) }).setup().get()
+
+    private fun tapText(a: Activity, text: String) {
+        assertTrue(AppRun.idleUntil { find(a.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null })
+        var v = find(a.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        tap(v)
+    }
+
+    @Test
+    fun opensFromAListAndSwipesToTheNextBusiness() {
+        val home = AppRun.launch()
+        AppTools.openBizList(home, "c=1")
+        val list = next(home, BizListActivity::class.java)
+        AppRun.idleUntil { false }
+        AppRun.saveScreen(list, File("target/bizpage"), "list")
+        tapText(list, "Hummus Abu Salim")
+        val page = pageFrom(list)
+        assertTrue("Hummus Abu Salim" in texts(page))
+        val pager = page.findViewById<ViewPager2>(R.id.fragment_pager)
+        val at = pager.currentItem
+        pager.currentItem = at + 1
+        assertTrue(AppRun.idleUntil { page.getBizIfLoaded()?.bizid != "1002" && page.belroDorFragment?.view?.let { AppRun.texts(it) }?.contains(page.currentBiz.bizname) == true })
+        AppRun.saveScreen(page, File("target/bizpage"), "swiped")
+    }
+
+    @Test
+    fun opensFromASearch() {
+        val home = AppRun.launch()
+        AppTools.openSearchByMode(home)
+        val search = next(home, SearchActivity::class.java)
+        val field = find(search.window.decorView) { it is EditText && it.isShown } as EditText
+        field.setText("sushi")
+        tapText(search, "Sushi Yama")
+        assertTrue("Sushi Yama" in texts(pageFrom(search)))
+    }
+
+    @Test
+    fun opensFromANotification() {
+        val page = AppRun.launch {
+            putExtra("source", "notification")
+            putExtra("action", "belrodor")
+            putExtra("url", "bizid=1003")
+            putExtra("bizid", "1003")
+        }
+        assertTrue(page is BelroDorActivity)
+        assertTrue(AppRun.idleUntil { "Sushi Yama" in texts(page) })
+    }
+
+    /** Taps a face (1 to 5) of the page's review strip; the review form opens. */
+    private fun rate(page: BelroDorActivity, face: Int): LeaveReviewFragment {
+        tap(faces(page).findViewById(listOf(R.id.chip_all, R.id.chip_today, R.id.chip_week, R.id.chip_month, R.id.chip_year)[face - 1]))
+        return page.reviewFragment!!
+    }
+
+    private fun faces(page: BelroDorActivity) = page.belroDorFragment!!.requireView().findViewById<View>(R.id.lyPriceSelector) // the page's review faces
+
+    /** Once reviewed, the faces show the user's rating and a tap on its line opens the review again. */
+    private fun editReview(page: BelroDorActivity): LeaveReviewFragment {
+        tap(faces(page).findViewById(R.id.subtitle_text))
+        return page.reviewFragment!!
+    }
+
+    // The review form's text box and its post button (their ids in leave_review_fragment)
+    private fun post(form: LeaveReviewFragment, text: String) {
+        form.requireView().findViewById<EditText>(R.id.post_item_icon).setText(text)
+        tap(form.requireView().findViewById(R.id.report_line_text_view))
+    }
+
+    @Test
+    fun leavesEditsAndDeletesAReview() {
+        val page = page("1005", user = "google-avi")
+        post(rate(page, 4), "Quiet corner and good coffee.")
+        assertTrue(AppRun.idleUntil { "Quiet corner and good coffee." in server("n/get_user_profile?uid=u2") })
+        page.reviewFragment!!.dismiss()
+        post(editReview(page), "Good coffee, slow service.")
+        assertTrue(AppRun.idleUntil { "Good coffee, slow service." in server("n/get_user_profile?uid=u2") })
+        page.reviewFragment!!.dismiss()
+        val form = editReview(page)
+        tap(form.requireView().findViewById(R.id.quick_actions_layout))
+        tap(form.requireView().findViewById(R.id.remove_ok))
+        assertTrue(AppRun.idleUntil { "Good coffee" !in server("n/get_user_profile?uid=u2") })
+    }
+
+    @Test
+    fun answersItsQuestions() {
+        val page = page("1006")
+        tap(page, R.id.questions_button)
+        tapText(page, "Yes")
+        assertTrue(AppRun.idleUntil { "parking" !in server("n/jsons/ddata?bizid=1006&getquestions=true&uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
+    fun addsItToATopFiveListAndMakesRoomInAFullOne() {
+        val page = page("1012", user = "google-top5")
+        val uid = LoginManager.getUid(app)
+        for (id in 1001..1004) server("n/top5?action=set&catid=1&bizid=$id&uid=$uid")
+        server("n/top5?action=set&catid=1&bizid=1005&uid=$uid")
+        post(rate(page, 5), "The best pasta in town.")
+        tap(page.reviewFragment!!.requireView().findViewById(R.id.continue_btn))
+        assertTrue(texts(page).toString(), "Add it to your TOP3 Top 5 Restaurants list" in texts(page))
+        tap(page.findViewById(R.id.date_head_text1)) // OK: the list is full
+        page.findViewById<RecyclerView>(R.id.data_list).scrollToPosition(4) // the user scrolls down the list
+        tapText(page, "Cafe Nadav")
+        tap(page.supportFragmentManager.fragments.first { it is RemoveBizFragment }.requireView().findViewById(R.id.title_text)) // remove the marked business and add this one
+        val lists = server("n/top5?action=get&bizid=1012&uid=$uid")
+        assertTrue(lists, "Trattoria Sole" in lists && "Cafe Nadav" !in lists)
     }
 }
