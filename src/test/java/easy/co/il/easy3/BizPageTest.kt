@@ -7,7 +7,9 @@ import android.telephony.TelephonyManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
+import easy.co.il.easy3.features.webview.WebViewActivity
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
@@ -294,5 +296,30 @@ class BizPageTest : AppTest() {
         tap(page.supportFragmentManager.fragments.first { it is RemoveBizFragment }.requireView().findViewById(R.id.title_text)) // remove the marked business and add this one
         val lists = server("n/top5?action=get&bizid=1012&uid=$uid")
         assertTrue(lists, "Trattoria Sole" in lists && "Cafe Nadav" !in lists)
+    }
+
+    @Test
+    fun reportsThatItClosed() {
+        AppRun.startProcess()
+        signIn("google-closed")
+        val page = AppRun.launch {
+            putExtra("source", "notification")
+            putExtra("action", AppTools.ACTION_REPORT_BIZ_CLOSED)
+            putExtra("url", "bizid=1010")
+            putExtra("bizid", "1010")
+        } as BelroDorActivity
+        assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("BelroDorFragment") != null })
+        val ask = page.supportFragmentManager.findFragmentByTag("BelroDorFragment") as DialogFragment
+        tap(ask.requireView().findViewById(R.id.subtitle2)) // "No, it has closed"
+        assertTrue(AppRun.idleUntil { "closethebiz" in server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
+    fun reportsAMistake() {
+        val page = page("1011", user = "google-dana")
+        tap(page, R.id.actions_text)
+        val edit = next(page, WebViewActivity::class.java)
+        val web = find(edit.window.decorView) { it is WebView } as WebView
+        assertTrue(AppRun.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith(AppRun.startServer() + "bizedit/?bizid=1011") == true })
     }
 }
