@@ -7,6 +7,11 @@ import android.telephony.TelephonyManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import app.velrorel.UploadImageOverlayFragment
+import app.velrorel.UploadImagesFragment
 import android.webkit.WebView
 import android.widget.EditText
 import easy.co.il.easy3.features.webview.WebViewActivity
@@ -321,5 +326,23 @@ class BizPageTest : AppTest() {
         val edit = next(page, WebViewActivity::class.java)
         val web = find(edit.window.decorView) { it is WebView } as WebView
         assertTrue(AppRun.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith(AppRun.startServer() + "bizedit/?bizid=1011") == true })
+    }
+
+    @Test
+    fun uploadsImagesWithTheirTexts() {
+        val page = page("1007", user = "google-photos")
+        tap(page, R.id.shareIcon) // the page's add-a-photo button
+        val overlay = page.supportFragmentManager.findFragmentByTag(UploadImageOverlayFragment::class.java.simpleName) as DialogFragment
+        tap(overlay.requireView().findViewById(R.id.option_two)) // from the gallery
+        val pick = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = File(app.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppRun.idleUntil { false }
+        val form = page.supportFragmentManager.fragments.first { it is UploadImagesFragment }.requireView()
+        form.findViewById<EditText>(R.id.search_input).setText("The terrace at sunset")
+        tap(form.findViewById(R.id.search_label)) // save
+        assertTrue(AppRun.idleUntil { "The terrace at sunset" in server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
     }
 }
