@@ -38,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.net.URL
 import java.time.Duration
 
 /** Issue 7: the business page and what a user does on it. */
@@ -67,12 +66,10 @@ class BizPageTest : AppTest() {
 
     private fun shown(v: View): Boolean = v.isShown && AppRun.texts(v).any { it.isNotEmpty() }
 
-    private fun texts(a: Activity) = AppRun.texts(a.window.decorView)
-
     /** Taps the view with this id on the current page. */
     private fun tap(page: BelroDorActivity, id: Int, text: String? = null) {
         val root = page.belroDorFragment!!.requireView()
-        var v: View = if (text == null) root.findViewById(id) else find(root) { it.id == id && text in AppRun.texts(it).joinToString() }!!
+        var v: View = if (text == null) root.findViewById(id) else AppRun.find(root) { it.id == id && text in AppRun.texts(it).joinToString() }!!
         // A tap on a text lands on the nearest view around it that answers taps
         while (!v.isClickable && v.parent is View) v = v.parent as View
         tap(v)
@@ -87,9 +84,6 @@ class BizPageTest : AppTest() {
         AppRun.idleUntil { false }
     }
 
-    private fun find(v: View, cond: (View) -> Boolean): View? = if (cond(v)) v else
-        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cond) } }
-
     private fun signIn(googleId: String) {
         LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), googleId, object : LoginManager.LoginListener {
             override fun onSuccess() {}
@@ -98,20 +92,17 @@ class BizPageTest : AppTest() {
         assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(app) })
     }
 
-    /** What the stand-in server answers, read as the app would (its state after a user's action). */
-    private fun server(path: String) = URL(AppRun.startServer() + path).readText()
-
     @Test
     fun opensFromALink() {
         val page = page("1001")
         AppRun.saveScreen(page, File("target/bizpage"), "link")
-        assertTrue("Pizza Roma" in texts(page))
+        assertTrue("Pizza Roma" in AppRun.texts(page))
     }
 
     @Test
     fun showsItsDetailsAndWhetherItIsOpenNow() {
         val page = page("1009")
-        val t = texts(page)
+        val t = AppRun.texts(page)
         assertTrue(t.toString(), "Open 24 hours" in t && "Jaffa Rd" in t.joinToString() && "Pharmacy" in t.joinToString())
     }
 
@@ -130,7 +121,7 @@ class BizPageTest : AppTest() {
     fun marksItAFavourite() {
         val page = page("1005")
         tap(page, R.id.belrodor_favorites)
-        assertTrue(AppRun.idleUntil { "\"fav\":true" in server("n/jsons/ddata?bizid=1005&uid=${LoginManager.getUid(app)}") })
+        assertTrue(AppRun.idleUntil { "\"fav\":true" in AppRun.server("n/jsons/ddata?bizid=1005&uid=${LoginManager.getUid(app)}") })
     }
 
     @Test
@@ -146,7 +137,7 @@ class BizPageTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
         shown.pause().resume()
-        assertTrue(AppRun.idleUntil { "Is there parking near Hummus Abu Salim?" in texts(page) })
+        assertTrue(AppRun.idleUntil { "Is there parking near Hummus Abu Salim?" in AppRun.texts(page) })
     }
 
     @Test
@@ -162,7 +153,6 @@ class BizPageTest : AppTest() {
     fun showsReviewsByTag() {
         val page = page("1001")
         val reviews = page.belroDorFragment!!.requireView().findViewById<View>(R.id.review_list_layout)
-        AppRun.saveScreen(page, File("target/bizpage"), "tags0")
         tap(page, R.id.label_text, "Waiting time")
         AppRun.saveScreen(page, File("target/bizpage"), "tags")
         val t = AppRun.texts(reviews).joinToString("|")
@@ -173,7 +163,7 @@ class BizPageTest : AppTest() {
     fun showsItsGallery() {
         val page = page("1001")
         val pictures = page.belroDorFragment!!.requireView().findViewById<ViewGroup>(R.id.card_gallery_pager)
-        tap(find(pictures) { it.hasOnClickListeners() }!!)
+        tap(AppRun.find(pictures) { it.hasOnClickListeners() }!!)
         val gallery = page.supportFragmentManager.fragments.first { it is GalleryPagerFragment }
         AppRun.idleUntil { false }
         AppRun.saveScreen(page, File("target/bizpage"), "gallery")
@@ -197,22 +187,21 @@ class BizPageTest : AppTest() {
         Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity.also { assertEquals(type.name, it.component?.className) }).setup().get()
 
     private fun tapText(a: Activity, text: String) {
-        assertTrue(AppRun.idleUntil { find(a.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null })
-        var v = find(a.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
+        assertTrue(AppRun.idleUntil { AppRun.find(a.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null })
+        var v = AppRun.find(a.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
         while (!v.isClickable && v.parent is View) v = v.parent as View
         tap(v)
     }
 
     @Test
     fun opensFromAListAndSwipesToTheNextBusiness() {
+        AppRun.deviceAt(32.0853, 34.7818)
         val home = AppRun.launch()
         AppTools.openBizList(home, "c=1")
         val list = next(home, BizListActivity::class.java)
-        AppRun.idleUntil { false }
-        AppRun.saveScreen(list, File("target/bizpage"), "list")
         tapText(list, "Hummus Abu Salim")
         val page = pageFrom(list)
-        assertTrue("Hummus Abu Salim" in texts(page))
+        assertTrue("Hummus Abu Salim" in AppRun.texts(page))
         val pager = page.findViewById<ViewPager2>(R.id.fragment_pager)
         val at = pager.currentItem
         pager.currentItem = at + 1
@@ -225,10 +214,10 @@ class BizPageTest : AppTest() {
         val home = AppRun.launch()
         AppTools.openSearchByMode(home)
         val search = next(home, SearchActivity::class.java)
-        val field = find(search.window.decorView) { it is EditText && it.isShown } as EditText
+        val field = AppRun.find(search.window.decorView) { it is EditText && it.isShown } as EditText
         field.setText("sushi")
         tapText(search, "Sushi Yama")
-        assertTrue("Sushi Yama" in texts(pageFrom(search)))
+        assertTrue("Sushi Yama" in AppRun.texts(pageFrom(search)))
     }
 
     @Test
@@ -240,7 +229,7 @@ class BizPageTest : AppTest() {
             putExtra("bizid", "1003")
         }
         assertTrue(page is BelroDorActivity)
-        assertTrue(AppRun.idleUntil { "Sushi Yama" in texts(page) })
+        assertTrue(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(page) })
     }
 
     /** Taps a face (1 to 5) of the page's review strip; the review form opens. */
@@ -267,15 +256,15 @@ class BizPageTest : AppTest() {
     fun leavesEditsAndDeletesAReview() {
         val page = page("1005", user = "google-avi")
         post(rate(page, 4), "Quiet corner and good coffee.")
-        assertTrue(AppRun.idleUntil { "Quiet corner and good coffee." in server("n/get_user_profile?uid=u2") })
+        assertTrue(AppRun.idleUntil { "Quiet corner and good coffee." in AppRun.server("n/get_user_profile?uid=u2") })
         page.reviewFragment!!.dismiss()
         post(editReview(page), "Good coffee, slow service.")
-        assertTrue(AppRun.idleUntil { "Good coffee, slow service." in server("n/get_user_profile?uid=u2") })
+        assertTrue(AppRun.idleUntil { "Good coffee, slow service." in AppRun.server("n/get_user_profile?uid=u2") })
         page.reviewFragment!!.dismiss()
         val form = editReview(page)
         tap(form.requireView().findViewById(R.id.quick_actions_layout))
         tap(form.requireView().findViewById(R.id.remove_ok))
-        assertTrue(AppRun.idleUntil { "Good coffee" !in server("n/get_user_profile?uid=u2") })
+        assertTrue(AppRun.idleUntil { "Good coffee" !in AppRun.server("n/get_user_profile?uid=u2") })
     }
 
     @Test
@@ -283,23 +272,22 @@ class BizPageTest : AppTest() {
         val page = page("1006")
         tap(page, R.id.questions_button)
         tapText(page, "Yes")
-        assertTrue(AppRun.idleUntil { "parking" !in server("n/jsons/ddata?bizid=1006&getquestions=true&uid=${LoginManager.getUid(app)}") })
+        assertTrue(AppRun.idleUntil { "parking" !in AppRun.server("n/jsons/ddata?bizid=1006&getquestions=true&uid=${LoginManager.getUid(app)}") })
     }
 
     @Test
     fun addsItToATopFiveListAndMakesRoomInAFullOne() {
         val page = page("1012", user = "google-top5")
         val uid = LoginManager.getUid(app)
-        for (id in 1001..1004) server("n/top5?action=set&catid=1&bizid=$id&uid=$uid")
-        server("n/top5?action=set&catid=1&bizid=1005&uid=$uid")
+        for (id in 1001..1005) AppRun.server("n/top5?action=set&catid=1&bizid=$id&uid=$uid") // a full list
         post(rate(page, 5), "The best pasta in town.")
         tap(page.reviewFragment!!.requireView().findViewById(R.id.continue_btn))
-        assertTrue(texts(page).toString(), "Add it to your TOP3 Top 5 Restaurants list" in texts(page))
+        assertTrue(AppRun.texts(page).toString(), "Add it to your TOP3 Top 5 Restaurants list" in AppRun.texts(page))
         tap(page.findViewById(R.id.date_head_text1)) // OK: the list is full
         page.findViewById<RecyclerView>(R.id.data_list).scrollToPosition(4) // the user scrolls down the list
         tapText(page, "Cafe Nadav")
         tap(page.supportFragmentManager.fragments.first { it is RemoveBizFragment }.requireView().findViewById(R.id.title_text)) // remove the marked business and add this one
-        val lists = server("n/top5?action=get&bizid=1012&uid=$uid")
+        val lists = AppRun.server("n/top5?action=get&bizid=1012&uid=$uid")
         assertTrue(lists, "Trattoria Sole" in lists && "Cafe Nadav" !in lists)
     }
 
@@ -316,7 +304,7 @@ class BizPageTest : AppTest() {
         assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("BelroDorFragment") != null })
         val ask = page.supportFragmentManager.findFragmentByTag("BelroDorFragment") as DialogFragment
         tap(ask.requireView().findViewById(R.id.subtitle2)) // "No, it has closed"
-        assertTrue(AppRun.idleUntil { "closethebiz" in server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+        assertTrue(AppRun.idleUntil { "closethebiz" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
     }
 
     @Test
@@ -324,7 +312,7 @@ class BizPageTest : AppTest() {
         val page = page("1011", user = "google-dana")
         tap(page, R.id.actions_text)
         val edit = next(page, WebViewActivity::class.java)
-        val web = find(edit.window.decorView) { it is WebView } as WebView
+        val web = AppRun.find(edit.window.decorView) { it is WebView } as WebView
         assertTrue(AppRun.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith(AppRun.startServer() + "bizedit/?bizid=1011") == true })
     }
 
@@ -343,6 +331,6 @@ class BizPageTest : AppTest() {
         val form = page.supportFragmentManager.fragments.first { it is UploadImagesFragment }.requireView()
         form.findViewById<EditText>(R.id.search_input).setText("The terrace at sunset")
         tap(form.findViewById(R.id.search_label)) // save
-        assertTrue(AppRun.idleUntil { "The terrace at sunset" in server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+        assertTrue(AppRun.idleUntil { "The terrace at sunset" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
     }
 }
