@@ -36,7 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.google.android.gms.maps.SupportStreetViewPanoramaFragment
 import java.io.File
 import java.time.Duration
 
@@ -332,5 +334,23 @@ class BizPageTest : AppTest() {
         form.findViewById<EditText>(R.id.search_input).setText("The terrace at sunset")
         tap(form.findViewById(R.id.search_label)) // save
         assertTrue(AppRun.idleUntil { "The terrace at sunset" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
+    @Config(shadows = [ShadowMaps.PlayServices::class, ShadowMaps.Map::class, ShadowMaps.StreetView::class])
+    fun showsDirectionsAndStreetView() {
+        AppRun.deviceAt(32.0853, 34.7818)
+        val page = page("1001")
+        tap(page, R.id.map_btn)
+        tap(page, R.id.map_btn) // the first tap only checks for Play services
+        tap(page, R.id.driving_mode_button)
+        val route = page.belroDorFragment!!.requireView().findViewById<TextView>(R.id.route_info_text)
+        assertTrue(AppRun.idleUntil { route.text.isNotEmpty() })
+        AppRun.saveScreen(page, File("target/bizpage"), "directions")
+        tap(page, R.id.fourth_nav_app_button) // Waze
+        assertEquals("waze://?ll=32.0795,34.7741&navigate=yes", shadowOf(page).nextStartedActivity.dataString)
+        tap(page, R.id.street_view_toggle)
+        assertTrue(page.supportFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment })
+        assertTrue(page.belroDorFragment!!.requireView().findViewById<View>(R.id.street_view_container).isShown)
     }
 }
