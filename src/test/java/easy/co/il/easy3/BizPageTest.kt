@@ -106,6 +106,7 @@ class BizPageTest : AppTest() {
         val page = page("1009")
         val t = AppRun.texts(page)
         assertTrue(t.toString(), "Open 24 hours" in t && "Jaffa Rd" in t.joinToString() && "Pharmacy" in t.joinToString())
+        assertEquals(1, t.count { it == "Sunday" }) // each day's hours once
     }
 
     @Test

@@ -2047,8 +2047,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
 
-                val hoursLayout = binding.itemsPanel.bizOpenhoursDetails
+                val hoursLayout = binding.aboutSection.openHoursDays
                 hoursLayout.gravity = Gravity.START
+                // The page binds its hours more than once (setup and each user-data load): one set of days.
+                hoursLayout.removeAllViews()
 
                 for (hour in it.openHoursDetails) {
 
