@@ -18,8 +18,8 @@ import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import java.awt.image.BufferedImage
 
-class StubServer(private var port: Int = 0, clock: Clock = Clock.system(ZoneId.of("Asia/Jerusalem"))) {
-    private val site = Site(clock)
+class StubServer(private var port: Int = 0, private val clock: Clock = Clock.system(ZoneId.of("Asia/Jerusalem"))) {
+    private var site = Site(clock)
     private var server: HttpServer? = null
 
     /** The requests answered so far, in order (tests read what the app sent). */
@@ -38,6 +38,12 @@ class StubServer(private var port: Int = 0, clock: Clock = Clock.system(ZoneId.o
 
     fun stop() {
         server?.stop(0)
+    }
+
+    /** Back to the data set as shipped, with no request answered yet. */
+    fun reset() {
+        synchronized(site) { site = Site(clock) }
+        requests.clear()
     }
 
     private fun handle(exchange: HttpExchange) {

@@ -33,7 +33,10 @@ object AppRun {
         System.setProperty("easy.testserver", it)
     }
 
-    /** The requests the app sent the stand-in to the given path since the server started. */
+    /** Each test begins with the stand-in's data set as shipped. */
+    fun resetServer() = server.reset()
+
+    /** The requests the app sent the stand-in to the given path since the test began. */
     fun sent(path: String) = server.requests.filter { it.path == path }
 
     /** Runs [block] while the stand-in is down (its port closed), then serves again as before. */
