@@ -97,16 +97,18 @@ class BizPageTest : AppTest() {
     @Test
     fun opensFromALink() {
         val page = page("1001")
-        AppRun.saveScreen(page, File("target/bizpage"), "link")
         assertTrue("Pizza Roma" in AppRun.texts(page))
     }
 
     @Test
     fun showsItsDetailsAndWhetherItIsOpenNow() {
-        val page = page("1009")
+        val page = page("1001")
         val t = AppRun.texts(page)
-        assertTrue(t.toString(), "Open 24 hours" in t && "Jaffa Rd" in t.joinToString() && "Pharmacy" in t.joinToString())
+        assertTrue(t.toString(), "Dizengoff St 100, Tel Aviv" in t && "03-5550101" in t && "11:00-15:00" in t)
         assertEquals(1, t.count { it == "Sunday" }) // each day's hours once
+        // Open or closed now, as the stand-in works it out from the business's hours
+        val openNow = Regex("\"openstr\":\"([^\"]*)\"").find(AppRun.server("n/jsons/ddata?bizid=1001"))!!.groupValues[1]
+        assertEquals(openNow, page.belroDorFragment!!.requireView().findViewById<TextView>(R.id.open_status_text).text.toString())
     }
 
     @Test
@@ -157,7 +159,6 @@ class BizPageTest : AppTest() {
         val page = page("1001")
         val reviews = page.belroDorFragment!!.requireView().findViewById<View>(R.id.review_list_layout)
         tap(page, R.id.label_text, "Waiting time")
-        AppRun.saveScreen(page, File("target/bizpage"), "tags")
         val t = AppRun.texts(reviews).joinToString("|")
         assertTrue(t, "wait was long" in t && "Great crust" !in t)
     }
@@ -169,7 +170,6 @@ class BizPageTest : AppTest() {
         tap(AppRun.find(pictures) { it.hasOnClickListeners() }!!)
         val gallery = page.supportFragmentManager.fragments.first { it is GalleryPagerFragment }
         AppRun.idleUntil { false }
-        AppRun.saveScreen(page, File("target/bizpage"), "gallery")
         val t = AppRun.texts(gallery.requireView())
         assertTrue(t.toString(), "Photos" in t)
         val shownPictures = gallery.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount
@@ -209,7 +209,6 @@ class BizPageTest : AppTest() {
         val at = pager.currentItem
         pager.currentItem = at + 1
         assertTrue(AppRun.idleUntil { page.getBizIfLoaded()?.bizid != "1002" && page.belroDorFragment?.view?.let { AppRun.texts(it) }?.contains(page.currentBiz.bizname) == true })
-        AppRun.saveScreen(page, File("target/bizpage"), "swiped")
     }
 
     @Test
@@ -347,7 +346,6 @@ class BizPageTest : AppTest() {
         tap(page, R.id.driving_mode_button)
         val route = page.belroDorFragment!!.requireView().findViewById<TextView>(R.id.route_info_text)
         assertTrue(AppRun.idleUntil { route.text.isNotEmpty() })
-        AppRun.saveScreen(page, File("target/bizpage"), "directions")
         tap(page, R.id.fourth_nav_app_button) // Waze
         assertEquals("waze://?ll=32.0795,34.7741&navigate=yes", shadowOf(page).nextStartedActivity.dataString)
         tap(page, R.id.street_view_toggle)
