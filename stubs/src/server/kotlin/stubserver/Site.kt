@@ -173,6 +173,7 @@ class Site(private val clock: Clock) {
     private fun ddata(r: Req): Reply {
         if (r.p("pagetype") == "57") { st(r.uid).firebaseToken = r["firebasetoken"]; return ok() }
         val b = biz(r["bizid"])
+        if (r["bizid"] != null && b == null) return noBiz(r)
         if (r.flag("getquestions") && b != null) return Reply.json(obj("questions" to questions(r, b)))
         if (b != null) return Reply.json(bizUserData(r, b))
         var uid = r.uid
