@@ -352,4 +352,23 @@ class BizPageTest : AppTest() {
         assertTrue(page.supportFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment })
         assertTrue(page.belroDorFragment!!.requireView().findViewById<View>(R.id.street_view_container).isShown)
     }
+
+    @Test
+    fun aNotificationsReviewStarsOpenTheReviewFormAtThatRating() {
+        val page = AppRun.launch {
+            putExtra("source", "notification")
+            putExtra("action", AppTools.ACTION_LEAVEREVIEW)
+            putExtra("url", "bizid=1004")
+            putExtra("bizid", "1004")
+            putExtra("leavereviewdata", "4")
+        } as BelroDorActivity
+        assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
+        assertEquals(4, page.reviewFragment!!.getRating())
+    }
+
+    @Test
+    fun aBusinessTheServerDoesNotKnowShowsTheServerError() {
+        val page = page { AppTools.openLink(it, "bizid=9999", AppTools.LINKTYPE_BELRODOR) }
+        assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("server_error") != null })
+    }
 }
