@@ -4,7 +4,6 @@ import app.ui.AppTools
 import app.ui.AppLogger
 import app.ui.ShareHelper
 import android.content.Context
-import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import org.json.JSONException
 import org.json.JSONObject
@@ -112,11 +111,6 @@ class WebAppInterface(// Context
                 ADD_WIDGET -> ShareHelper.requestWidgetPin(mContext)
 
 
-            }
-            if (!TextUtils.isEmpty(messageType)) {
-                when (messageType) {
-                    SHARE -> shareLink(messageObject.getString("url"))
-                }
             }
 
 
