@@ -1,6 +1,10 @@
 package easy.co.il.easy3
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
@@ -15,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.net.URL
+import java.time.Duration
 
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
@@ -43,45 +49,71 @@ object AppRun {
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
+        return open(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras))
+    }
+
+    /** Starts the activity of an intent the app built (the app's process starting first), then each activity it starts in turn. */
+    fun open(intent: Intent): Activity {
         startProcess()
-        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
+        return start(intent)!!
+    }
+
+    /** Starts the activity that [from] started last (resolving an implicit intent), and those it starts; returns the last one. */
+    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)!!
+
+    private fun start(first: Intent?): Activity? {
+        val context = RuntimeEnvironment.getApplication()
+        var intent = first
         var activity: Activity? = null
-        while (intent?.component != null) {
-            val started = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        while (intent != null) {
+            val next: Intent = intent
+            val explicit = next.component?.let { next } ?: context.packageManager.resolveActivity(next, 0)?.activityInfo
+                ?.let { Intent(next).setClassName(it.packageName, it.name) } ?: break
+            val started = Robolectric.buildActivity(Class.forName(explicit.component!!.className) as Class<Activity>, explicit).setup().get()
             idleUntil { false }
             activity = started
-            intent = shadowOf(started).nextStartedActivity?.let { next ->
-                next.component?.let { next } ?: context.packageManager.resolveActivity(next, 0)?.activityInfo
-                    ?.let { Intent(next).setClassName(it.packageName, it.name) }
-            }
+            intent = shadowOf(started).nextStartedActivity
         }
-        return activity!!
+        return activity
     }
 
-    /** What Android does when it starts the app's process for any component (launcher, receiver, service). */
-    fun startProcess() {
-        // An exception that no thread catches ends the app, as Android's own handler would.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        createProviders()
-    }
+    private var startedApp: Any? = null
 
     /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
-    fun createProviders() {
+    fun startProcess() {
         val context = RuntimeEnvironment.getApplication()
+        if (startedApp === context) return
+        startedApp = context
+        // An exception that no thread catches ends the app, as Android's own handler would.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
         context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
 
+    /** The user lets the app use the location, and the device's GPS finds it at the given place (ShadowLocationServices passes it on). */
+    fun deviceAt(lat: Double, lng: Double) {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+        })
+    }
+
     @Volatile
     private var crash: Throwable? = null
 
-    /** Runs the main looper, letting network threads answer, until the condition holds or time is up. */
+    /**
+     * Runs the main looper, letting network threads answer, until the condition holds or time is up;
+     * the looper's clock moves on with the time, so delayed tasks run as on a device.
+     */
     fun idleUntil(timeoutMs: Long = 3000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             crash?.let { crash = null; throw AssertionError("The app crashed", it) }
             if (condition()) return true
             Thread.sleep(20)
@@ -90,19 +122,45 @@ object AppRun {
         return condition()
     }
 
-    /** Taps the view showing the text (or the nearest parent that takes taps), as the user does. */
+    /** The stand-in's answer to a path such as "n/jsons/ddata?pagetype=1" (sets up or reads its state). */
+    fun server(path: String): String = URL(startServer() + path).readText()
+
+    /** Taps the view showing the text as a user would: the nearest clickable view around it. */
+    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
     fun tap(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var view = find(root) ?: throw AssertionError("Nothing shows \"$text\"")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
+        var view: View? = find(root) { it is TextView && it.text.toString() == text }
+            ?: throw AssertionError("No view shows \"$text\"")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
     }
 
-    fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The texts the views under root show (those not hidden). */
+    fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The view under [root] that shows [text], or null. */
+    fun find(root: View, text: String): TextView? = when (root) {
+        is TextView -> root.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps what shows [text] under [root] as a user would: the nearest view that takes the tap. */
+    fun tap(root: View, text: String) {
+        var view: View = find(root, text) ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        idleUntil { true }
     }
 
     /** Saves the window as <name>.png and its view tree as <name>.txt under the given folder. */
