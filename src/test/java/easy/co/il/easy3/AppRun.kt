@@ -2,6 +2,9 @@ package easy.co.il.easy3
 
 import android.Manifest
 import android.app.Activity
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -11,6 +14,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -103,6 +107,22 @@ object AppRun {
         })
     }
 
+    /** Runs the jobs the app scheduled, as the system's job scheduler does once their delay has passed. */
+    fun runJobs() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        for (job in scheduler.allPendingJobs) {
+            scheduler.cancel(job.id)
+            val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }
+            val args = constructor.parameterTypes.map {
+                when (it) { PersistableBundle::class.java -> job.extras; Int::class.java -> job.id; Boolean::class.java -> false; else -> null }
+            }
+            constructor.isAccessible = true
+            val service = Robolectric.buildService(Class.forName(job.service.className) as Class<JobService>).create().get()
+            service.onStartJob(constructor.newInstance(*args.toTypedArray()) as JobParameters)
+        }
+    }
+
     @Volatile
     private var crash: Throwable? = null
 
@@ -127,13 +147,6 @@ object AppRun {
 
     /** Taps the view showing the text as a user would: the nearest clickable view around it. */
     fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
-
-    fun tap(root: View, text: String) {
-        var view: View? = find(root) { it is TextView && it.text.toString() == text }
-            ?: throw AssertionError("No view shows \"$text\"")
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-    }
 
     fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
