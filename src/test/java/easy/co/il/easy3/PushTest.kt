@@ -1,11 +1,6 @@
 package easy.co.il.easy3
 
 import android.app.NotificationManager
-import android.app.job.JobParameters
-import android.app.job.JobScheduler
-import android.app.job.JobService
-import android.os.Looper
-import android.os.PersistableBundle
 import android.widget.FrameLayout
 import easy.co.il.easy3.activities.SplashActivity
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
@@ -28,22 +23,6 @@ class PushTest : AppTest() {
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
     }
 
-    /** Runs the jobs the app scheduled, as the system's job scheduler does once their delay has passed. */
-    private fun runJobs() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val scheduler = app.getSystemService(JobScheduler::class.java)
-        for (job in scheduler.allPendingJobs) {
-            scheduler.cancel(job.id)
-            val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }
-            val args = constructor.parameterTypes.map {
-                when (it) { PersistableBundle::class.java -> job.extras; Int::class.java -> job.id; Boolean::class.java -> false; else -> null }
-            }
-            constructor.isAccessible = true
-            val service = Robolectric.buildService(Class.forName(job.service.className) as Class<JobService>).create().get()
-            service.onStartJob(constructor.newInstance(*args.toTypedArray()) as JobParameters)
-        }
-    }
-
     @Test
     fun closedBusinessQuestionIsShownAndItsAnswerTapAndDismissReachTheServer() {
         receive("title" to "Is Cafe Noa still open?", "subtitle" to "Tell other users", "action" to "reportbizclosed",
@@ -59,7 +38,7 @@ class PushTest : AppTest() {
         assertEquals(emptyList<Any>(), notifications.allNotifications)
 
         shown.deleteIntent.send()
-        runJobs()
+        AppRun.runJobs()
         // Shown (2) is sent at once and again by its job; dismissed (4) by its job.
         val reports = { AppRun.sent("n/useractions/pushim").filter { it["notificationid"] == "n7" }.map { it.p("useraction") }.sorted() }
         AppRun.idleUntil { reports().size == 3 }

@@ -1,5 +1,7 @@
 package easy.co.il.easy3
 
+import android.app.Activity
+import android.app.PendingIntent
 import android.content.Context
 import android.location.Location
 import android.location.LocationListener
@@ -7,6 +9,8 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.GeofencingClient
+import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
@@ -14,17 +18,36 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import geofence.GeofenceTransitions
 import java.lang.reflect.Proxy
 
 /**
  * Stand-in for the Play services fused location provider, which can't run here: its client passes
  * on the device's GPS fixes (Robolectric's LocationManager, where a test sets the device's place)
- * to each LocationCallback the app registers, on the looper it names.
+ * to each LocationCallback the app registers, on the looper it names. Its geofencing client passes
+ * the fences on to the location service's stand-in (stubs/geofence), which delivers their transitions.
  */
 @Implements(LocationServices::class)
 class ShadowLocationServices {
     companion object {
         private val listeners = HashMap<LocationCallback, LocationListener>()
+
+        /** Its geofencing client hands the fences to the location service's stand-in (stubs/geofence). */
+        @JvmStatic
+        @Implementation
+        fun getGeofencingClient(context: Context): GeofencingClient =
+            Proxy.newProxyInstance(GeofencingClient::class.java.classLoader, arrayOf(GeofencingClient::class.java)) { _, method, args ->
+                when (val arg = args?.firstOrNull()) {
+                    is GeofencingRequest -> GeofenceTransitions.add(arg, args[1] as PendingIntent)
+                    is PendingIntent -> GeofenceTransitions.remove(arg)
+                    is List<*> -> GeofenceTransitions.remove(arg.map { it as String })
+                }
+                if (method.returnType == Task::class.java) Tasks.forResult(null) else null
+            } as GeofencingClient
+
+        @JvmStatic
+        @Implementation
+        fun getGeofencingClient(activity: Activity): GeofencingClient = getGeofencingClient(activity as Context)
 
         @JvmStatic
         @Implementation

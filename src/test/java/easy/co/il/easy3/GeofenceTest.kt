@@ -1,0 +1,49 @@
+package easy.co.il.easy3
+
+import android.content.Context
+import android.location.Location
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.location.Geofence
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import geofence.GeofenceTransitions
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** A fence around a business the user looked at on the map, and the visit it reports to the server. */
+@Config(shadows = [GeofenceTest.PlayServicesAvailable::class])
+class GeofenceTest : AppTest() {
+    /** Play services are on the device (the location service's part is played by stubs/geofence). */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServicesAvailable {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
+
+    @Test
+    fun fenceAroundABusinessSeenOnTheMapReportsTheVisit() {
+        AppRun.deviceAt(32.08, 34.78)
+        val home = AppRun.launch()
+        AppRun.tap(home.window.decorView, "Cafe Nadav")
+        val page = Robolectric.buildActivity(BelroDorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        AppRun.idleUntil { page.isPositionSet() }
+        // The map can't show here; the page hears that it opened, as from its map when it shows.
+        page.onMapOpened()
+        val fence = GeofenceTransitions.registered.single()
+        assertEquals(listOf("1005", 32.086, 34.774), listOf(fence.requestId, fence.latitude, fence.longitude))
+
+        val there = Location("gps").apply { latitude = 32.0861; longitude = 34.7741; time = System.currentTimeMillis() }
+        GeofenceTransitions.deliver(RuntimeEnvironment.getApplication(), Geofence.GEOFENCE_TRANSITION_DWELL, there)
+        AppRun.runJobs()
+        AppRun.idleUntil { AppRun.sent("n/users_log").isNotEmpty() }
+        val visit = AppRun.sent("n/users_log").single()
+        assertEquals(listOf("geofence", "1005", "32.0861", "34.7741"), listOf("action", "bizid", "lat", "lng").map { visit[it] })
+        assertEquals(emptyList<Geofence>(), GeofenceTransitions.registered)
+    }
+}
