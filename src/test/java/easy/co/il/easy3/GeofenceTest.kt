@@ -39,10 +39,11 @@ class GeofenceTest : AppTest() {
         assertEquals(listOf("1005", 32.086, 34.774), listOf(fence.requestId, fence.latitude, fence.longitude))
 
         val there = Location("gps").apply { latitude = 32.0861; longitude = 34.7741; time = System.currentTimeMillis() }
+        val reported = AppRun.sent("n/users_log").size
         GeofenceTransitions.deliver(RuntimeEnvironment.getApplication(), Geofence.GEOFENCE_TRANSITION_DWELL, there)
         AppRun.runJobs()
-        AppRun.idleUntil { AppRun.sent("n/users_log").isNotEmpty() }
-        val visit = AppRun.sent("n/users_log").single()
+        AppRun.idleUntil { AppRun.sent("n/users_log").size > reported }
+        val visit = AppRun.sent("n/users_log")[reported]
         assertEquals(listOf("geofence", "1005", "32.0861", "34.7741"), listOf("action", "bizid", "lat", "lng").map { visit[it] })
         assertEquals(emptyList<Geofence>(), GeofenceTransitions.registered)
     }

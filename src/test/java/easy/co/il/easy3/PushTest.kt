@@ -31,9 +31,10 @@ class PushTest : AppTest() {
         assertEquals("Is Cafe Noa still open?", shown.extras.getCharSequence("android.title").toString())
         assertEquals(2, shown.actions.size)
 
+        val reported = AppRun.sent("n/bizactions/editbiz").size
         shown.actions[1].actionIntent.send()
-        AppRun.idleUntil { AppRun.sent("n/bizactions/editbiz").isNotEmpty() }
-        val report = AppRun.sent("n/bizactions/editbiz").single()
+        AppRun.idleUntil { AppRun.sent("n/bizactions/editbiz").size > reported }
+        val report = AppRun.sent("n/bizactions/editbiz")[reported]
         assertEquals("1001" to "closethebiz", report["bizid"] to report["dataname"])
         assertEquals(emptyList<Any>(), notifications.allNotifications)
 
