@@ -29,7 +29,7 @@ class Tag(val id: String, val name: String)
 class CardCat(val id: Int, val title: String)
 class CardGroup(val id: Int, val title: String, val tab: String, val cats: List<CardCat>)
 class Question(val questionid: String, val cats: List<Int>, val dataname: String, val text: String, val answers: List<String>)
-class Prompt(val title: String, val text: String, val positive: String, val negative: String)
+class Prompt(val title: String, val text: String, val positive: String, val negative: String, val subtext: String? = null)
 class Data(
     val categories: List<Category>, val towns: List<Town>, val streets: List<Street>, val businesses: List<Biz>,
     val users: List<User>, val reviews: List<Review>, val tags: List<Tag>, val cards: List<CardGroup>,

@@ -164,7 +164,7 @@ class Site(private val clock: Clock) {
     private fun onboarding() = LinkedHashMap<String, Any?>().apply {
         put("enabled", true); put("showagain", false)
         for ((key, p) in data.onboarding) put(key, obj("showagain" to false, "translations" to obj("versions" to listOf(obj(
-            "version" to "a", "title" to p.title, "text" to p.text, "subtext" to "",
+            "version" to "a", "title" to p.title, "text" to p.text, "subtext" to (p.subtext ?: ""),
             "buttons" to obj("positive" to p.positive, "negative" to p.negative))))))
     }
 
