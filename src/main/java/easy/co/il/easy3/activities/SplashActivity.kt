@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.network.NetworkRepository
+import app.network.ResourceStatus
 import app.ui.Analytics
 import app.ui.AppTools
 import easy.co.il.easy3.features.login.LoginManager
+import easy.co.il.easy3.features.onboarding.OnBoardingManager
+import easy.co.il.easy3.features.onboarding.OnBoardingNetwork
 import easy.co.il.easy3.screens.home.HomePageActivity
 import easy.co.il.easy3.screens.search.SearchActivity
 import easy.co.il.easy3.widgets.EasyWidget
@@ -42,8 +45,22 @@ class SplashActivity : Activity() {
             }
         }
         // The widget's search and voice search buttons open search above the home screen.
-        if (fromWidget && (extras.getInt(EasyWidget.WIDGET_ID, -1) == 0 || extras.getBoolean(SearchActivity.OPEN_VOICE_SEARCH_EXTRA, false)))
-            startActivities(arrayOf(home, Intent(this, SearchActivity::class.java).putExtras(extras)))
+        val search = if (fromWidget && (extras.getInt(EasyWidget.WIDGET_ID, -1) == 0 || extras.getBoolean(SearchActivity.OPEN_VOICE_SEARCH_EXTRA, false)))
+            Intent(this, SearchActivity::class.java).putExtras(extras) else null
+        // Onboarding (on a first start) shows the dialogs of the server's onboarding data.
+        if (OnBoardingManager.isOnBoardingSupported(this))
+            OnBoardingNetwork.getOnBoardingData(this).observeForever { result ->
+                if (result.status == ResourceStatus.LOADING) return@observeForever
+                result.data?.let { home.putExtra(AppTools.ON_BOARDING, it) }
+                start(home, search)
+            }
+        else
+            start(home, search)
+    }
+
+    private fun start(home: Intent, search: Intent?) {
+        if (search != null)
+            startActivities(arrayOf(home, search))
         else
             startActivity(home)
         finish()
