@@ -1,5 +1,6 @@
 package easy.co.il.easy3
 
+import app.ui.AppTools
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -9,13 +10,14 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Base of the tests that run the app: the server stand-in runs before the app's classes load, and
  * each test's Application (Robolectric makes one per test, Android one per process) gives up the
- * Koin context it started.
+ * Koin context it started and the process-wide flags the app keeps in statics (onboarding in progress).
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
+        AppTools.onBoardingInProgress = false
     }
 
     companion object {
