@@ -1888,7 +1888,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         // Each part of the shared text is placed on its own line.
         val text = "\n                    " + title + "\n                    " + reviewText +
                 "\n                    " + currentBiz.shareReviewLink + "\n                    "
-        AppTools.shareContent(this, getString(R.string.share_content_title), title, text)
+        AppTools.shareWithTracking(this, getString(R.string.share_content_title), title, text)
         AppTools.trackWebExit(this, "share", "", "belrodor", currentBiz.bizid)
     }
 
