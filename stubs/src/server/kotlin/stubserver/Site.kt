@@ -3,9 +3,12 @@
 package stubserver
 
 import java.time.Clock
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 
 class Site(private val clock: Clock) {
@@ -212,7 +215,7 @@ class Site(private val clock: Clock) {
         return obj("uid" to r.uid, "easyoffice" to false, "userprefs" to obj("discounts" to s.cards), "error" to "",
             "belrodor" to obj(
                 "fav" to (b.bizid in s.favBiz), "openstr" to openText(b, at), "questions" to questions(r, b), "bdclientid" to 0, "bdid" to "",
-                "banners" to emptyList<Any>(), "tokens" to emptyMap<String, String>(), "dynamicopenhours" to false,
+                "banners" to null, "tokens" to emptyMap<String, String>(), "dynamicopenhours" to false,
                 "top5selected" to (s.top5[b.cat]?.contains(b.bizid) == true),
                 "openhours" to obj("nextevent" to change?.let { obj("day" to it.dayOfMonth, "month" to it.monthValue, "time" to it.toLocalTime().toString()) },
                     "items" to Hours.dayNames.mapIndexed { i, d -> obj("day" to d, "hours" to b.hours[i]) }),
@@ -220,7 +223,7 @@ class Site(private val clock: Clock) {
                 "geonotification" to null,
                 "interactions" to obj("bizopen" to Hours.isOpen(b, at), "bizclose" to !Hours.isOpen(b, at),
                     "reviewlikes" to likes.filter { r.uid in it.value }.keys.toList()),
-                "similarBizim" to similar(r, b), "onPhoneQuestions" to emptyList<Any>(), "onActionQuestions" to emptyList<Any>(),
+                "similarBizim" to similar(r, b), "onPhoneQuestions" to questions(r, b).map { it + mapOf("trigger" to "onphone", "triggervalue" to b.phone) }, "onActionQuestions" to emptyList<Any>(),
                 "onDemandQuestions" to questions(r, b), "navwarning" to null, "takeover" to null, "theowner" to false))
     }
 
@@ -326,9 +329,10 @@ class Site(private val clock: Clock) {
         val s = st(r.uid)
         val place = placeTown(r)
         return data.businesses.filter { b ->
-            (r["c"] == null || b.cat.toString() == r["c"]) && (r["sub"] == null || b.subcat == r["sub"]) &&
+            (r["c"] == null || b.cat.toString() == r["c"]) && (r["sub"] == null || b.subcat.equals(r["sub"], true)) &&
                 matches(b, r.p("q")) && matches(b, r.p("acq")) && (place == null || b.town == place.id) &&
                 (!r.flag("open") || Hours.isOpen(b, now())) && (!r.flag("discounts") || b.discounts.isNotEmpty()) &&
+                (r["mydate"] == null || Hours.isOpen(b, openAt(r.p("mydate")))) && (r["daterange"] == null || openIn(b, r.p("daterange"))) &&
                 (!r.flag("history") || b.bizid in s.history) && (!r.flag("favorites") || b.bizid in s.favBiz)
         }.sortedWith(compareBy<Biz> { distance(r, it) ?: 0.0 }.thenByDescending { rating(it) })
     }
@@ -336,7 +340,7 @@ class Site(private val clock: Clock) {
     /** The list's own filter keys, sent back to the app as jsonlistparams and used in the filter links. */
     private fun listParams(r: Req, vararg change: Pair<String, String?>): String {
         val keys = linkedMapOf<String, String?>()
-        for (k in listOf("c", "sub", "q", "city", "mapid", "open", "discounts", "history", "favorites")) keys[k] = r[k]
+        for (k in listOf("c", "sub", "q", "city", "mapid", "open", "discounts", "mydate", "daterange", "history", "favorites")) keys[k] = r[k]
         for ((k, v) in change) keys[k] = v
         return keys.filterValues { it != null }.entries.joinToString("&") { "${it.key}=${it.value}" }
     }
@@ -357,13 +361,36 @@ class Site(private val clock: Clock) {
             "hidediscountsbanner" to st(r.uid).cards.isNotEmpty()))
     }
 
+    /** The time picker's "H:MM,day" (day 1 is Sunday): that time on the next such day. */
+    private fun openAt(mydate: String): LocalDateTime {
+        val day = mydate.substringAfter(',').toIntOrNull() ?: 1
+        val date = now().toLocalDate().with(TemporalAdjusters.nextOrSame(if (day == 1) DayOfWeek.SUNDAY else DayOfWeek.of(day - 1)))
+        return date.atTime(LocalTime.of(mydate.substringBefore(':').toIntOrNull() ?: 0, mydate.substringAfter(':').substringBefore(',').toIntOrNull() ?: 0))
+    }
+
+    /** The date picker's "from,to" range: the business is open on one of its days. */
+    private fun openIn(b: Biz, range: String): Boolean {
+        val (from, to) = range.split(',').map { runCatching { LocalDate.parse(it.trim()) }.getOrNull() ?: return true }
+        return generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.take(7).any { Hours.spansOn(b, it).isNotEmpty() }
+    }
+
+    /** The list's filters as the app reads them (kind, cats): open now, the category's sub-categories, more filters, and did-you-mean for a search with no results. */
     private fun subcatFilters(r: Req): List<Map<String, Any?>> {
         val c = r["c"]?.toIntOrNull()?.let { id -> data.categories.firstOrNull { it.id == id } }
-        val open = obj("type" to "open", "title" to "Open now", "link" to listParams(r, "open" to if (r.flag("open")) null else "true"),
-            "linktype" to "filter", "selected" to r.flag("open"), "display" to true)
-        val subs = c?.let { obj("type" to "cats", "title" to it.title, "linktype" to "filter", "display" to true, "cats" to it.subcats.map { s ->
-            obj("type" to "cats", "title" to s, "link" to listParams(r, "sub" to if (r["sub"] == s) null else s), "linktype" to "filter", "selected" to (r["sub"] == s), "display" to true) }) }
-        return listOfNotNull(open, subs)
+        fun chip(text: String, key: String, value: String, type: String = "filter") = obj("text" to text, "linktype" to type, "display" to true,
+            "selected" to (r[key] != null), "link" to listParams(r, key to if (r[key] != null || type != "filter") null else value))
+        val open = obj("kind" to "open", "title" to "Open now", "display" to true, "greenlighton" to true, "cats" to listOf(chip("Open now", "open", "true")))
+        val subs = c?.let { obj("kind" to "cats", "title" to it.title, "display" to true, "cats" to it.subcats.map { s ->
+            obj("text" to s, "link" to listParams(r, "sub" to s), "linktype" to "bizlist", "selected" to s.equals(r["sub"], true), "display" to true) }) }
+        val more = obj("kind" to "filters", "title" to "More filters", "display" to true, "greenlighton" to true, "cats" to listOf(
+            chip("With a discount", "discounts", "true"), chip("Open at a time", "mydate", "", "daytimeopen"), chip("Dates", "daterange", "", "daterange")))
+        val q = r.p("q").trim()
+        val didYouMean = if (q.length < 3 || filtered(r).isNotEmpty()) null else data.categories.flatMap { cat ->
+            listOf(cat.title to "c=${cat.id}") + cat.subcats.map { it to "c=${cat.id}&sub=$it" } }
+            .filter { it.first.startsWith(q.take(3), true) }
+            .takeIf { it.isNotEmpty() }?.let { found -> obj("kind" to "didyoumean", "title" to "Did you mean", "display" to false,
+                "cats" to found.map { obj("text" to it.first, "link" to it.second, "linktype" to "bizlist") }) }
+        return listOfNotNull(open, subs, more, didYouMean)
     }
 
     private fun subcats(r: Req): Map<String, Any?> {
@@ -375,7 +402,7 @@ class Site(private val clock: Clock) {
             "breadcrumbs" to listOfNotNull(c?.let { obj("title" to it.title, "link" to "c=${it.id}") }, place?.let { obj("title" to it.name, "link" to listParams(r)) }),
             "jsonlistparams" to listParams(r), "countbiz" to filtered(r).size.toString(), "cathasicons" to false, "searchedkeyword" to r["q"],
             "subcats" to subcatFilters(r), "showsubcats" to 1, "timestamp" to now().toString(),
-            "filters" to data.towns.map { t -> obj("title" to t.name, "link" to listParams(r, "city" to t.id, "mapid" to null), "type" to "region", "linktype" to "filter") },
+            "filters" to listOfNotNull(place?.let { obj("title" to it.name, "link" to listParams(r, "city" to null, "mapid" to null), "type" to "region", "linktype" to "filter") }),
             "ishistory" to r.flag("history"), "isfavorites" to r.flag("favorites"),
             "treelocation" to listOfNotNull(c?.title, place?.name).joinToString(" > "), "takeover" to null, "redirect" to null, "prosteam" to (c?.id == 4))
     }
@@ -456,10 +483,10 @@ class Site(private val clock: Clock) {
             "cattreelocation" to "${cat(b.cat).title} > ${b.subcat}",
             "media" to obj("bigpic" to img(r, "photo${b.bizid}-1"), "alttext" to b.name, "videos" to emptyList<Any>(),
                 "images" to if (photos.isEmpty()) emptyList() else listOf(obj("title" to "Photos", "titletranslated" to "Photos", "displaylegalintab" to false,
-                    "type" to "photos", "images" to photos, "items" to photos)), "facebookid" to "fb${b.bizid}", "googlemapsid" to "", "instagramid" to ""),
+                    "type" to "gallery", "images" to photos, "items" to photos)), "facebookid" to "fb${b.bizid}", "googlemapsid" to "", "instagramid" to ""),
             "visitedlastmonth" to views[b.bizid].toString(), "visitedcounter" to views[b.bizid], "popularity" to views[b.bizid],
             "reviews" to obj("easyrating" to "%.1f".format(Locale.US, rating(b)), "numofreviews" to rv.size.toString(), "reviewscounter" to rv.size,
-                "numofcritics" to "0", "criticscounter" to 0, "items" to rv.map { reviewJson(r, it) },
+                "numofcritics" to "0", "criticscounter" to 0, "items" to rv.mapIndexed { i, it -> reviewJson(r, it) + ("peek" to (i < 3)) },
                 "tags" to data.tags.map { t -> obj("name" to t.name, "id" to t.id, "counter" to rv.count { t.id in it.tags }, "color" to null, "icons" to icons) }
                     .filter { it["counter"] != 0 },
                 "easycounter" to rv.size, "webcounter" to 0, "criticsrating" to null),
@@ -473,7 +500,8 @@ class Site(private val clock: Clock) {
                 obj("day" to d, "hours" to b.hours[i].ifEmpty { listOf("Closed") }, "selected" to (i == Hours.dayIndex(at.dayOfWeek))) }),
             "isontopo" to false, "features" to listOf(obj("title" to b.subcat, "type" to "subcat", "link" to "c=${b.cat}&sub=${b.subcat}")),
             "family" to emptyList<Any>(), "description" to obj("text" to b.description, "link" to null, "features" to "", "button" to null),
-            "dynamicrows" to b.links.map { obj("title" to it.title, "icon" to img(r, "link"), "link" to it.link, "type" to "external", "yetzia" to "link", "display" to "true") },
+            "dynamicrows" to b.links.map { obj("title" to it.title, "icon" to img(r, "link"), "link" to it.link, "type" to "external", "yetzia" to "link", "display" to "true") } +
+                if (b.links.isEmpty()) emptyList() else listOf(obj("title" to "Links", "icon" to img(r, "link"), "link" to "", "type" to "bizlinks", "yetzia" to "bizlinks", "display" to "true")),
             "headerbuttons" to emptyList<Any>(),
             "top5" to obj("enabled" to true, "badge" to obj("counter" to state.values.count { b.bizid in it.top5[b.cat].orEmpty() }, "category" to cat(b.cat).title)),
             "similarbizim" to similar(r, b), "pagegeneratetime" to now().toString(), "bdclientid" to 0, "bdid" to 0,
@@ -484,7 +512,7 @@ class Site(private val clock: Clock) {
             "discounts" to oldDiscounts(b).map { it + ("type" to "discount") },
             "moreinfo" to listOf(obj("title" to "Phone", "value" to b.phone, "action" to "call"), obj("title" to "Address", "value" to address(b), "action" to "copy")),
             "havibuttons" to emptyList<Any>(), "scoreprops" to emptyList<Any>(),
-            "actions" to listOf(obj("title" to "Call", "type" to "phone", "action" to "call", "link" to b.phone)), "officiallinks" to emptyList<Any>(),
+            "actions" to listOf(obj("title" to "Call", "type" to "phone", "action" to "call", "link" to b.phone)), "officiallinks" to null,
             "isevent" to false, "isadvertiser" to false, "numofdiscounts" to b.discounts.size)))
     }
 
@@ -568,7 +596,7 @@ class Site(private val clock: Clock) {
         val name = r.p("dataname")
         val value = r.p("userdata")
         val text = when (name) {
-            "familiar" -> { if (value == "true") s.familiar.add(b.bizid) else s.familiar.remove(b.bizid); if (value == "true") "Marked as familiar" else "Unmarked" }
+            "familiar" -> { s.familiar[b.bizid] = value == "true"; if (value == "true") "Marked as familiar" else "Unmarked" }
             "review-like", "review-unlike" -> {
                 val set = likes.getOrPut(value) { HashSet() }
                 if (name == "review-like") set.add(r.uid) else set.remove(r.uid)
@@ -695,7 +723,8 @@ class Site(private val clock: Clock) {
             "reviews" to mine.map { item(biz(it.bizid)!!, it.date, it.text, it.score / 2f, "") + ("numoflikes" to (likes[it.reviewid]?.size ?: 0)) },
             "edits" to s.edits.map { item(biz(it.bizid)!!, it.date, "${it.dataname}: ${it.userdata}", 0f, "") },
             "pics" to pics.map { item(biz(it.bizid)!!, it.date, it.title, 0f, r.base + "uploads/${it.id}.jpg") },
-            "familiar" to s.familiar.mapNotNull { biz(it) }.map { b -> obj("bizid" to b.bizid, "bizname" to b.name, "link" to "bizid=${b.bizid}",
+            // Do you know it? asked of each business the user visited and hasn't answered about
+            "familiar" to s.history.filter { it !in s.familiar }.mapNotNull { biz(it) }.map { b -> obj("bizid" to b.bizid, "bizname" to b.name, "link" to "bizid=${b.bizid}",
                 "image" to img(r, "logo${b.bizid}"), "category" to cat(b.cat).title, "easyrating" to "%.1f".format(Locale.US, rating(b)), "tintimage" to false,
                 "linktype" to "belrodor", "addressdisplay" to address(b)) },
             "reviewcount" to mine.size, "editcount" to s.edits.size, "piccount" to pics.size, "listcount" to s.top5.size))
@@ -751,6 +780,6 @@ class Site(private val clock: Clock) {
     }
 
     companion object {
-        const val PAGE = 5
+        const val PAGE = 10
     }
 }
