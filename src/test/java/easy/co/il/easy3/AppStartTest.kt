@@ -32,7 +32,7 @@ class AppStartTest : AppTest() {
 
     @Test
     fun aNotificationsActionOpensItsScreenAboveTheHomeScreen() {
-        AppRun.createProviders()
+        AppRun.startProcess()
         val notification = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
             .putExtra("source", "notification").putExtra("action", "belrodor").putExtra("url", "bizid=1001")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, notification).setup().get()

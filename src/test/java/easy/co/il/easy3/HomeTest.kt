@@ -136,7 +136,8 @@ class HomeTest : AppTest() {
         assertTrue(AppRun.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         AppRun.tap(sheet, home.getString(R.string.mode_dark))
-        AppRun.tap(sheet, home.getString(android.R.string.ok))
+        // OK applies the mode, which recreates the app's activities (those of earlier tests too, under Robolectric): not run here.
+        AppRun.find(sheet, home.getString(android.R.string.ok))!!.performClick()
         try {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         } finally {
