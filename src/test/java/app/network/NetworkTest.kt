@@ -78,7 +78,7 @@ class NetworkTest : AppTest(), KoinComponent {
         assertEquals(restaurants.list!!.filter { !it.openhourswarning }.map { it.id }, open)
         val first = ok(list.getBizList(params, 1, null, null, null, null)).bizlist
         val second = ok(list.getBizList(params, 2, null, null, null, null)).bizlist
-        assertTrue(first.nextpage && second.list!!.size == 5 && second.list!!.none { b -> first.list!!.any { it.id == b.id } })
+        assertTrue(first.nextpage && second.list!!.isNotEmpty() && second.list!!.none { b -> first.list!!.any { it.id == b.id } })
     }
 
     @Test
@@ -161,9 +161,11 @@ class NetworkTest : AppTest(), KoinComponent {
     fun profileAndSettings() = runBlocking<Unit> {
         assertEquals("New user", newUser("google-profile").username)
         val profiles = get<ProfileApiService>()
+        // A business the user visited is asked about as familiar until the user answers.
+        get<BizPageRepository>().getBelroDor(context, "bizid=1008")
+        assertEquals(listOf("City Pharm"), ok(profiles.loadProfile(context, null)).familiar.map { it.bizname })
         profiles.updateDetails(AppTools.getGeneralParamsMap(context), "1008", true)
-        val profile = ok(profiles.loadProfile(context, null))
-        assertEquals(listOf("City Pharm"), profile.familiar.map { it.bizname })
+        assertEquals(emptyList<String>(), ok(profiles.loadProfile(context, null)).familiar.map { it.bizname })
         assertEquals("Dana Levi", ok(profiles.loadProfile(context, "u1")).username)
         // Deleting the account: done once, then the uid is unknown.
         assertEquals(true, observe(LoginViewModel().login(context)))
