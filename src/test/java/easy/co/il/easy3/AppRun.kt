@@ -128,13 +128,6 @@ object AppRun {
     /** Taps the view showing the text as a user would: the nearest clickable view around it. */
     fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
 
-    fun tap(root: View, text: String) {
-        var view: View? = find(root) { it is TextView && it.text.toString() == text }
-            ?: throw AssertionError("No view shows \"$text\"")
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-    }
-
     fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
