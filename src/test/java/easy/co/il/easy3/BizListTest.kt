@@ -2,8 +2,6 @@ package easy.co.il.easy3
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,22 +10,32 @@ import app.bizlist2.BizListAdapter
 import app.ui.AppTools
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BizListTest : AppTest() {
-    /** Opens the business list as the app's link routing opens it, with the device in Tel Aviv. */
-    private fun open(link: String, type: String = "bizlist"): Activity {
+    /** Starts the app with the device in Tel Aviv; returns the home screen. */
+    private fun home(): Activity {
         AppRun.deviceAt(32.0853, 34.7818)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppTools.openByLinkType(host, link, type, false, false)
-        val list = AppRun.open(shadowOf(host).nextStartedActivity)
-        AppRun.idleUntil { names(list).isNotEmpty() }
-        return list
+        val home = AppRun.launch()
+        AppRun.idleUntil { AppRun.texts(home).contains("Categories") }
+        return home
     }
+
+    /** The list a user opens from the home screen's categories. */
+    private fun category(title: String): Activity {
+        val home = home()
+        AppRun.tap(home, "Categories")
+        AppRun.tap(home, title)
+        return shown(AppRun.next(home))
+    }
+
+    /** The list the search screen opens for a free-text search. */
+    private fun search(text: String): Activity {
+        val home = home()
+        AppTools.openBizListSearch(home, text)
+        return shown(AppRun.next(home))
+    }
+
+    private fun shown(list: Activity) = list.also { AppRun.idleUntil { names(it).isNotEmpty() } }
 
     /** The business names the list's rows show, each row bound as the list binds it when it scrolls to it. */
     private fun names(list: Activity): List<String> {
@@ -42,13 +50,13 @@ class BizListTest : AppTest() {
 
     @Test
     fun listFromCategory() {
-        val list = open("c=1")
+        val list = category("Restaurants")
         assertEquals(listOf("Pizza Roma", "Hummus Abu Salim", "Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
     }
 
     @Test
     fun nextPageLoadsOnScroll() {
-        val list = open("q=a")
+        val list = search("a")
         assertEquals(10, names(list).size)
         val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
@@ -56,27 +64,20 @@ class BizListTest : AppTest() {
         assertEquals(12, names(list).size)
     }
 
-    /** The view under the root that shows the text (the first one; with an id, the first of those). */
-    private fun viewWithText(root: View, text: String, id: Int = 0): View? = when {
-        root is TextView && root.text.toString() == text && (id == 0 || root.id == id) -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text, id) }
-        else -> null
-    }
-
     @Test
     fun filtersNarrowTheList() {
-        val list = open("c=1") as FragmentActivity
+        val list = category("Restaurants") as FragmentActivity
         list.findViewById<View>(R.id.filter_button).performClick()
         AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog")?.isResumed == true }
         val filters = list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog") as DialogFragment
         val sheet = filters.dialog!!.window!!.decorView
-        viewWithText(sheet, "With a discount")!!.performClick()
-        AppRun.idleUntil { viewWithText(sheet, list.getString(R.string.done))!!.isEnabled }
-        viewWithText(sheet, list.getString(R.string.done))!!.performClick()
+        AppRun.tap(sheet, "With a discount")
+        AppRun.idleUntil { AppRun.find(sheet, list.getString(R.string.done))!!.isEnabled }
+        AppRun.tap(sheet, list.getString(R.string.done))
         AppRun.idleUntil { names(list).size == 4 }
         assertEquals(listOf("Pizza Roma", "Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
 
-        viewWithText(sheet, "Open at a time")!!.performClick()
+        AppRun.tap(sheet, "Open at a time")
         AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("openhours_picker")?.isResumed == true }
         val picker = list.supportFragmentManager.findFragmentByTag("openhours_picker") as DateTimePickerDialogFragment
         picker.daySpinner.setSelection(6)
@@ -85,11 +86,10 @@ class BizListTest : AppTest() {
         AppRun.idleUntil { names(list).size == 3 }
         assertEquals(listOf("Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
 
-        viewWithText(sheet, list.getString(R.string.cancel))!!.performClick()
-        AppRun.idleUntil { viewWithText(list.window.decorView, "Pizza", R.id.bubbleText) != null }
-        (viewWithText(list.window.decorView, "Pizza", R.id.bubbleText)!!.parent as View).performClick()
-        val pizza = AppRun.open(shadowOf(list).nextStartedActivity)
-        AppRun.idleUntil { names(pizza).isNotEmpty() }
+        AppRun.tap(sheet, list.getString(R.string.cancel))
+        AppRun.idleUntil { AppRun.find(list.window.decorView, "Pizza") != null }
+        AppRun.tap(list, "Pizza")
+        val pizza = shown(AppRun.next(list))
         assertEquals(listOf("Trattoria Sole"), names(pizza))
     }
 }
