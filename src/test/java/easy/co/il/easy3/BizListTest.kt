@@ -32,7 +32,7 @@ class BizListTest : AppTest() {
     private fun search(text: String): Activity {
         val home = home()
         AppTools.openBizListSearch(home, text)
-        return shown(AppRun.next(home))
+        return AppRun.next(home)
     }
 
     private fun shown(list: Activity) = list.also { AppRun.idleUntil { names(it).isNotEmpty() } }
@@ -57,6 +57,7 @@ class BizListTest : AppTest() {
     @Test
     fun nextPageLoadsOnScroll() {
         val list = search("a")
+        AppRun.idleUntil { names(list).size == 10 }
         assertEquals(10, names(list).size)
         val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
@@ -91,5 +92,14 @@ class BizListTest : AppTest() {
         AppRun.tap(list, "Pizza")
         val pizza = shown(AppRun.next(list))
         assertEquals(listOf("Trattoria Sole"), names(pizza))
+    }
+
+    @Test
+    fun aSearchWithNoResultsSuggestsWhatItMayMean() {
+        val list = search("Pizzza")
+        AppRun.idleUntil { AppRun.find(list.window.decorView, "Pizza") != null }
+        assertEquals(emptyList<String>(), names(list))
+        AppRun.tap(list, "Pizza")
+        assertEquals(listOf("Pizza Roma", "Trattoria Sole"), names(shown(AppRun.next(list))))
     }
 }
