@@ -346,7 +346,7 @@ class Site(private val clock: Clock) {
     }
 
     private fun bizList(r: Req): Map<String, Any?> {
-        val all = filtered(r)
+        val all = filtered(r).filter { it.bizid !in r.p("excludefromlist").split(',') }
         val page = maxOf(r.p("listpage").toIntOrNull() ?: 1, 1)
         val shown = all.drop((page - 1) * PAGE).take(PAGE)
         val table = r["diners"] ?: r["dinerscount"]
