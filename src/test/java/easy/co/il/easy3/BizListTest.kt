@@ -7,8 +7,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.velrorel.DateTimePickerDialogFragment
 import app.bizlist2.BizListAdapter
+import app.dialog.LinkDialogFragment
 import app.ui.AppTools
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class BizListTest : AppTest() {
@@ -38,13 +40,14 @@ class BizListTest : AppTest() {
     private fun shown(list: Activity) = list.also { AppRun.idleUntil { names(it).isNotEmpty() } }
 
     /** The business names the list's rows show, each row bound as the list binds it when it scrolls to it. */
-    private fun names(list: Activity): List<String> {
+    private fun names(list: Activity, type: Int = 0): List<String> {
         val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler) ?: return emptyList()
         val adapter = recycler.adapter as BizListAdapter? ?: return emptyList()
-        // Only business rows (view type 0): other rows' holders take shared views when they are made.
-        return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == 0 }.map { i ->
-            (adapter.createViewHolder(recycler, 0) as BizListAdapter.BizViewHolder)
-                .also { adapter.bindViewHolder(it, i); it.binding.executePendingBindings() }.binding.bizRowLayout.nameText.text.toString()
+        // Only business rows (view type 0, 13 for the pros team's): other rows' holders take shared views when they are made.
+        return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == type }.map { i ->
+            adapter.createViewHolder(recycler, type).also { adapter.bindViewHolder(it, i) }.let {
+                (it as? BizListAdapter.BizViewHolder)?.binding ?: (it as BizListAdapter.ProsTeamBizViewHolder).binding
+            }.also { it.executePendingBindings() }.bizRowLayout.nameText.text.toString()
         }
     }
 
@@ -101,5 +104,15 @@ class BizListTest : AppTest() {
         assertEquals(emptyList<String>(), names(list))
         AppRun.tap(list, "Pizza")
         assertEquals(listOf("Pizza Roma", "Trattoria Sole"), names(shown(AppRun.next(list))))
+    }
+
+    @Test
+    fun prosTeamLeadsTheList() {
+        val list = category("Garages") as FragmentActivity
+        AppRun.idleUntil { names(list, 13).isNotEmpty() }
+        assertEquals(listOf("Moti Garage", "Tire Center"), names(list, 13))
+        assertEquals(emptyList<String>(), names(list))
+        AppRun.tap(list, list.getString(R.string.bizlist_pros_team))
+        assertTrue(list.supportFragmentManager.findFragmentByTag("ProsTeam") is LinkDialogFragment)
     }
 }
