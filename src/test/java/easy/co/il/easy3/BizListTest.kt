@@ -12,6 +12,10 @@ import app.ui.AppTools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import app.belrodor.swipe.BelroDorSwipeData
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import org.robolectric.annotation.Config
 
 class BizListTest : AppTest() {
     /** Starts the app with the device in Tel Aviv; returns the home screen. */
@@ -114,5 +118,31 @@ class BizListTest : AppTest() {
         assertEquals(emptyList<String>(), names(list))
         AppRun.tap(list, list.getString(R.string.bizlist_pros_team))
         assertTrue(list.supportFragmentManager.findFragmentByTag("ProsTeam") is LinkDialogFragment)
+    }
+
+    /** The business of the page the list started (its link, or the one chosen among those it can swipe through). */
+    private fun pageOpened(list: Activity): String? = shadowOf(list).nextStartedActivity.let {
+        assertEquals(BelroDorActivity::class.java.name, it.component?.className)
+        it.getStringExtra("url") ?: it.getParcelableArrayListExtra<BelroDorSwipeData>("bizarray")!![it.getIntExtra("bizindex", 0)].link
+    }
+
+    @Test
+    @Config(shadows = [ShadowMapView::class, ShadowGoogleApiAvailability::class])
+    fun theMapShowsAMarkerForEachBusinessAndAMarkerOrARowOpensItsPage() {
+        val list = category("Restaurants")
+        AppRun.tap(list.findViewById(R.id.bizlist_recycler), "Pizza Roma")
+        assertEquals("bizid=1001", pageOpened(list))
+
+        list.findViewById<View>(R.id.map_toggle_button).performClick()
+        val map = StandInMap.last!!
+        AppRun.idleUntil { map.shown().size == 6 }
+        // The user's place, then each business of the list.
+        assertEquals(listOf(32.0853 to 34.7818, 32.0795 to 34.7741, 32.0685 to 34.7712, 31.785 to 35.21, 31.7825 to 35.216, 32.8025 to 34.9875),
+            map.shown().map { it.position.latitude to it.position.longitude })
+        map.tap(map.shown()[2])
+        val cards = list.findViewById<View>(R.id.map_pager)
+        AppRun.idleUntil { AppRun.texts(cards).contains("Hummus Abu Salim") }
+        AppRun.tap(cards, "Hummus Abu Salim")
+        assertEquals("bizid=1002", pageOpened(list))
     }
 }
