@@ -20,24 +20,25 @@ public class DiscountChooserFragmentBinding extends app.ui.binding.RecyclerHostB
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[] {"discounts_chooser_bottom_bar"}, new int[] {1}, new int[] {R.layout.discounts_chooser_bottom_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.root_layout, 3);
     }
 
     private long mDirtyFlags = -1;
 
     public DiscountChooserFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DiscountChooserFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (app.ui.binding.RecyclerListBindingBase) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.widget.LinearLayout) bindings[0]);
-        this.rootLayout.setTag(null);
+            , (android.widget.LinearLayout) bindings[3]);
+        ((View) bindings[0]).setTag(null);
         setContainedBinding(this.tabsHeader);
         setRootTag(root);
         invalidateAll();
