@@ -1,9 +1,7 @@
 package easy.co.il.easy3
 
-import android.content.Context
 import android.location.Location
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
+import android.view.View
 import com.google.android.gms.location.Geofence
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import geofence.GeofenceTransitions
@@ -13,19 +11,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /** A fence around a business the user looked at on the map, and the visit it reports to the server. */
-@Config(shadows = [GeofenceTest.PlayServicesAvailable::class])
+@Config(shadows = [ShadowMaps.PlayServices::class, ShadowMaps.Map::class])
 class GeofenceTest : AppTest() {
-    /** Play services are on the device (the location service's part is played by stubs/geofence). */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServicesAvailable {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-    }
-
     @Test
     fun fenceAroundABusinessSeenOnTheMapReportsTheVisit() {
         AppRun.deviceAt(32.08, 34.78)
@@ -33,8 +22,10 @@ class GeofenceTest : AppTest() {
         AppRun.tap(home.window.decorView, "Cafe Nadav")
         val page = Robolectric.buildActivity(BelroDorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         AppRun.idleUntil { page.isPositionSet() }
-        // The map can't show here; the page hears that it opened, as from its map when it shows.
-        page.onMapOpened()
+        val map = page.belroDorFragment!!.requireView().findViewById<View>(R.id.map_btn)
+        map.performClick() // the first tap only checks for Play services
+        map.performClick()
+        AppRun.idleUntil { GeofenceTransitions.registered.isNotEmpty() }
         val fence = GeofenceTransitions.registered.single()
         assertEquals(listOf("1005", 32.086, 34.774), listOf(fence.requestId, fence.latitude, fence.longitude))
 
