@@ -18,27 +18,38 @@ import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import java.awt.image.BufferedImage
 
-class StubServer(private val port: Int = 0, clock: Clock = Clock.system(ZoneId.of("Asia/Jerusalem"))) {
-    private val site = Site(clock)
+class StubServer(private var port: Int = 0, private val clock: Clock = Clock.system(ZoneId.of("Asia/Jerusalem"))) {
+    private var site = Site(clock)
     private var server: HttpServer? = null
 
-    /** Starts serving and returns the port it listens on. */
+    /** The requests answered so far, in order (tests read what the app sent). */
+    val requests: MutableList<Req> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Starts serving and returns the port it listens on (after a stop, the same port and data as before). */
     fun start(): Int {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/") { handle(it) }
         http.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         http.start()
         server = http
-        return http.address.port
+        port = http.address.port
+        return port
     }
 
     fun stop() {
         server?.stop(0)
     }
 
+    /** Back to the data set as shipped, with no request answered yet. */
+    fun reset() {
+        synchronized(site) { site = Site(clock) }
+        requests.clear()
+    }
+
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             val req = Req.of(exchange)
+            requests.add(req)
             synchronized(site) { site.answer(req) }
         } catch (e: Exception) {
             Reply.error(500, "500", e.toString())

@@ -1,12 +1,20 @@
 package easy.co.il.easy3
 
+import android.Manifest
 import android.app.Activity
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,46 +23,120 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.net.URL
+import java.time.Duration
 
 /** Runs the app as Android runs it: the server stand-in on loopback, the launcher from the manifest. */
 object AppRun {
     private var serverUrl: String? = null
+    private val server = StubServer(0)
 
     /** Starts the stand-in once and points the app at it; call it from @BeforeClass, before the app's classes load. */
-    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${StubServer(0).start()}/".also {
+    fun startServer(): String = serverUrl ?: "http://127.0.0.1:${server.start()}/".also {
         serverUrl = it
         System.setProperty("easy.testserver", it)
+    }
+
+    /** Each test begins with the stand-in's data set as shipped. */
+    fun resetServer() = server.reset()
+
+    /** The requests the app sent the stand-in to the given path since the test began. */
+    fun sent(path: String) = server.requests.filter { it.path == path }
+
+    /** Runs [block] while the stand-in is down (its port closed), then serves again as before. */
+    fun <T> whileServerDown(block: () -> T): T {
+        server.stop()
+        try {
+            return block()
+        } finally {
+            server.start()
+        }
     }
 
     /** Starts the launcher activity, then each activity it starts in turn; returns the last one. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val context = RuntimeEnvironment.getApplication()
-        // An exception that no thread catches ends the app, as Android's own handler would.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
-        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
-        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
-        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
+        return open(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras))
+    }
+
+    /** Starts the activity of an intent the app built (the app's process starting first), then each activity it starts in turn. */
+    fun open(intent: Intent): Activity {
+        startProcess()
+        return start(intent)!!
+    }
+
+    /** Starts the activity that [from] started last (resolving an implicit intent), and those it starts; returns the last one. */
+    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)!!
+
+    private fun start(first: Intent?): Activity? {
+        val context = RuntimeEnvironment.getApplication()
+        var intent = first
         var activity: Activity? = null
         while (intent != null) {
-            val started = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            val next: Intent = intent
+            val explicit = next.component?.let { next } ?: context.packageManager.resolveActivity(next, 0)?.activityInfo
+                ?.let { Intent(next).setClassName(it.packageName, it.name) } ?: break
+            val started = Robolectric.buildActivity(Class.forName(explicit.component!!.className) as Class<Activity>, explicit).setup().get()
             idleUntil { false }
             activity = started
             intent = shadowOf(started).nextStartedActivity
         }
-        return activity!!
+        return activity
+    }
+
+    private var startedApp: Any? = null
+
+    /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
+    fun startProcess() {
+        val context = RuntimeEnvironment.getApplication()
+        if (startedApp === context) return
+        startedApp = context
+        // An exception that no thread catches ends the app, as Android's own handler would.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        context.packageManager.getPackageInfo(context.packageName, flags).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
+
+    /** The user lets the app use the location, and the device's GPS finds it at the given place (ShadowLocationServices passes it on). */
+    fun deviceAt(lat: Double, lng: Double) {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+        })
+    }
+
+    /** Runs the jobs the app scheduled, as the system's job scheduler does once their delay has passed. */
+    fun runJobs() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        for (job in scheduler.allPendingJobs) {
+            scheduler.cancel(job.id)
+            val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }
+            val args = constructor.parameterTypes.map {
+                when (it) { PersistableBundle::class.java -> job.extras; Int::class.java -> job.id; Boolean::class.java -> false; else -> null }
+            }
+            constructor.isAccessible = true
+            val service = Robolectric.buildService(Class.forName(job.service.className) as Class<JobService>).create().get()
+            service.onStartJob(constructor.newInstance(*args.toTypedArray()) as JobParameters)
+        }
     }
 
     @Volatile
     private var crash: Throwable? = null
 
-    /** Runs the main looper, letting network threads answer, until the condition holds or time is up. */
+    /**
+     * Runs the main looper, letting network threads answer, until the condition holds or time is up;
+     * the looper's clock moves on with the time, so delayed tasks run as on a device.
+     */
     fun idleUntil(timeoutMs: Long = 3000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             crash?.let { crash = null; throw AssertionError("The app crashed", it) }
             if (condition()) return true
             Thread.sleep(20)
@@ -63,10 +145,38 @@ object AppRun {
         return condition()
     }
 
-    fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    /** The stand-in's answer to a path such as "n/jsons/ddata?pagetype=1" (sets up or reads its state). */
+    fun server(path: String): String = URL(startServer() + path).readText()
+
+    /** Taps the view showing the text as a user would: the nearest clickable view around it. */
+    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+    fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The texts the views under root show (those not hidden). */
+    fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The view under [root] that shows [text], or null. */
+    fun find(root: View, text: String): TextView? = when (root) {
+        is TextView -> root.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps what shows [text] under [root] as a user would: the nearest view that takes the tap. */
+    fun tap(root: View, text: String) {
+        var view: View = find(root, text) ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        idleUntil { true }
     }
 
     /** Saves the window as <name>.png and its view tree as <name>.txt under the given folder. */
@@ -84,6 +194,7 @@ object AppRun {
         out.append(indent).append(view.javaClass.simpleName)
         if (id != null) out.append(" #").append(id)
         if (view.visibility != View.VISIBLE) out.append(if (view.visibility == View.GONE) " gone" else " invisible")
+        else out.append(" ").append(view.width).append('x').append(view.height)
         if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ", out)

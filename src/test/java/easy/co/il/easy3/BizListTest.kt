@@ -1,0 +1,148 @@
+package easy.co.il.easy3
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.velrorel.DateTimePickerDialogFragment
+import app.bizlist2.BizListAdapter
+import app.dialog.LinkDialogFragment
+import app.ui.AppTools
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import app.belrodor.swipe.BelroDorSwipeData
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import org.robolectric.annotation.Config
+
+class BizListTest : AppTest() {
+    /** Starts the app with the device in Tel Aviv; returns the home screen. */
+    private fun home(): Activity {
+        AppRun.deviceAt(32.0853, 34.7818)
+        val home = AppRun.launch()
+        AppRun.idleUntil { AppRun.texts(home).contains("Categories") }
+        return home
+    }
+
+    /** The list a user opens from the home screen's categories. */
+    private fun category(title: String): Activity {
+        val home = home()
+        AppRun.tap(home, "Categories")
+        AppRun.tap(home, title)
+        return shown(AppRun.next(home))
+    }
+
+    /** The list the search screen opens for a free-text search. */
+    private fun search(text: String): Activity {
+        val home = home()
+        AppTools.openBizListSearch(home, text)
+        return AppRun.next(home)
+    }
+
+    private fun shown(list: Activity) = list.also { AppRun.idleUntil { names(it).isNotEmpty() } }
+
+    /** The business names the list's rows show, each row bound as the list binds it when it scrolls to it. */
+    private fun names(list: Activity, type: Int = 0): List<String> {
+        val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler) ?: return emptyList()
+        val adapter = recycler.adapter as BizListAdapter? ?: return emptyList()
+        // Only business rows (view type 0, 13 for the pros team's): other rows' holders take shared views when they are made.
+        return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == type }.map { i ->
+            adapter.createViewHolder(recycler, type).also { adapter.bindViewHolder(it, i) }.let {
+                (it as? BizListAdapter.BizViewHolder)?.binding ?: (it as BizListAdapter.ProsTeamBizViewHolder).binding
+            }.also { it.executePendingBindings() }.bizRowLayout.nameText.text.toString()
+        }
+    }
+
+    @Test
+    fun listFromCategory() {
+        val list = category("Restaurants")
+        assertEquals(listOf("Pizza Roma", "Hummus Abu Salim", "Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
+    }
+
+    @Test
+    fun nextPageLoadsOnScroll() {
+        val list = search("a")
+        AppRun.idleUntil { names(list).size == 10 }
+        assertEquals(10, names(list).size)
+        val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        AppRun.idleUntil { names(list).size > 10 }
+        assertEquals(12, names(list).size)
+    }
+
+    @Test
+    fun filtersNarrowTheList() {
+        val list = category("Restaurants") as FragmentActivity
+        list.findViewById<View>(R.id.filter_button).performClick()
+        AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog")?.isResumed == true }
+        val filters = list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog") as DialogFragment
+        val sheet = filters.dialog!!.window!!.decorView
+        AppRun.tap(sheet, "With a discount")
+        AppRun.idleUntil { AppRun.find(sheet, list.getString(R.string.done))!!.isEnabled }
+        AppRun.tap(sheet, list.getString(R.string.done))
+        AppRun.idleUntil { names(list).size == 4 }
+        assertEquals(listOf("Pizza Roma", "Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
+
+        AppRun.tap(sheet, "Open at a time")
+        AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("openhours_picker")?.isResumed == true }
+        val picker = list.supportFragmentManager.findFragmentByTag("openhours_picker") as DateTimePickerDialogFragment
+        picker.daySpinner.setSelection(6)
+        picker.onTimeSet(null, 21, 0)
+        picker.rootView.findViewById<View>(R.id.popup_submit).performClick()
+        AppRun.idleUntil { names(list).size == 3 }
+        assertEquals(listOf("Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
+
+        AppRun.tap(sheet, list.getString(R.string.cancel))
+        AppRun.idleUntil { AppRun.find(list.window.decorView, "Pizza") != null }
+        AppRun.tap(list, "Pizza")
+        val pizza = shown(AppRun.next(list))
+        assertEquals(listOf("Trattoria Sole"), names(pizza))
+    }
+
+    @Test
+    fun aSearchWithNoResultsSuggestsWhatItMayMean() {
+        val list = search("Pizzza")
+        AppRun.idleUntil { AppRun.find(list.window.decorView, "Pizza") != null }
+        assertEquals(emptyList<String>(), names(list))
+        AppRun.tap(list, "Pizza")
+        assertEquals(listOf("Pizza Roma", "Trattoria Sole"), names(shown(AppRun.next(list))))
+    }
+
+    @Test
+    fun prosTeamLeadsTheList() {
+        val list = category("Garages") as FragmentActivity
+        AppRun.idleUntil { names(list, 13).isNotEmpty() }
+        assertEquals(listOf("Moti Garage", "Tire Center"), names(list, 13))
+        assertEquals(emptyList<String>(), names(list))
+        AppRun.tap(list, list.getString(R.string.bizlist_pros_team))
+        assertTrue(list.supportFragmentManager.findFragmentByTag("ProsTeam") is LinkDialogFragment)
+    }
+
+    /** The business of the page the list started (its link, or the one chosen among those it can swipe through). */
+    private fun pageOpened(list: Activity): String? = shadowOf(list).nextStartedActivity.let {
+        assertEquals(BelroDorActivity::class.java.name, it.component?.className)
+        it.getStringExtra("url") ?: it.getParcelableArrayListExtra<BelroDorSwipeData>("bizarray")!![it.getIntExtra("bizindex", 0)].link
+    }
+
+    @Test
+    @Config(shadows = [ShadowMapView::class, ShadowGoogleApiAvailability::class])
+    fun theMapShowsAMarkerForEachBusinessAndAMarkerOrARowOpensItsPage() {
+        val list = category("Restaurants")
+        AppRun.tap(list.findViewById(R.id.bizlist_recycler), "Pizza Roma")
+        assertEquals("bizid=1001", pageOpened(list))
+
+        list.findViewById<View>(R.id.map_toggle_button).performClick()
+        val map = StandInMap.last!!
+        AppRun.idleUntil { map.shown().size == 6 }
+        // The user's place, then each business of the list.
+        assertEquals(listOf(32.0853 to 34.7818, 32.0795 to 34.7741, 32.0685 to 34.7712, 31.785 to 35.21, 31.7825 to 35.216, 32.8025 to 34.9875),
+            map.shown().map { it.position.latitude to it.position.longitude })
+        map.tap(map.shown()[2])
+        val cards = list.findViewById<View>(R.id.map_pager)
+        AppRun.idleUntil { AppRun.texts(cards).contains("Hummus Abu Salim") }
+        AppRun.tap(cards, "Hummus Abu Salim")
+        assertEquals("bizid=1002", pageOpened(list))
+    }
+}

@@ -1,0 +1,374 @@
+package easy.co.il.easy3
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.telephony.TelephonyManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import app.velrorel.UploadImageOverlayFragment
+import app.velrorel.UploadImagesFragment
+import android.webkit.WebView
+import android.widget.EditText
+import easy.co.il.easy3.features.webview.WebViewActivity
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
+import easy.co.il.easy3.screens.search.SearchActivity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import app.velrorel.GalleryPagerFragment
+import app.review.LeaveReviewFragment
+import app.velrorel.RemoveBizFragment
+import androidx.fragment.app.DialogFragment
+import app.ui.AppTools
+import easy.co.il.easy3.features.login.LoginManager
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.google.android.gms.maps.SupportStreetViewPanoramaFragment
+import java.io.File
+import java.time.Duration
+
+/** Issue 7: the business page and what a user does on it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BizPageTest : AppTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var shown: ActivityController<BelroDorActivity>
+
+    /** Opens the page as the app does from a started activity (open is one of AppTools' ways in). */
+    private fun page(user: String? = null, open: (Activity) -> Unit): BelroDorActivity {
+        val from = AppRun.launch()
+        user?.let { signIn(it) }
+        open(from)
+        return pageFrom(from)
+    }
+
+    /** The business page the activity started, once it shows its business. */
+    private fun pageFrom(from: Activity): BelroDorActivity {
+        shown = Robolectric.buildActivity(BelroDorActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val page = shown.get()
+        AppRun.idleUntil { page.belroDorFragment?.view?.findViewById<View>(R.id.open_status_text)?.let { shown(it) } == true }
+        return page
+    }
+
+    private fun page(bizid: String, user: String? = null) = page(user) { AppTools.openLink(it, "bizid=$bizid", AppTools.LINKTYPE_BELRODOR) }
+
+    private fun shown(v: View): Boolean = v.isShown && AppRun.texts(v).any { it.isNotEmpty() }
+
+    /** Taps the view with this id on the current page. */
+    private fun tap(page: BelroDorActivity, id: Int, text: String? = null) {
+        val root = page.belroDorFragment!!.requireView()
+        var v: View = if (text == null) root.findViewById(id) else AppRun.find(root) { it.id == id && text in AppRun.texts(it).joinToString() }!!
+        // A tap on a text lands on the nearest view around it that answers taps
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        tap(v)
+    }
+
+    /** A finger's tap: down and up on the view, as the touch system delivers them. */
+    private fun tap(v: View) {
+        assertTrue(v.isClickable)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, v.width / 2f, v.height / 2f, 0))
+        AppRun.idleUntil { false }
+    }
+
+    private fun signIn(googleId: String) {
+        LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), googleId, object : LoginManager.LoginListener {
+            override fun onSuccess() {}
+            override fun onError(error: String?) {}
+        })
+        assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(app) })
+    }
+
+    @Test
+    fun opensFromALink() {
+        val page = page("1001")
+        assertTrue("Pizza Roma" in AppRun.texts(page))
+    }
+
+    @Test
+    fun showsItsDetailsAndWhetherItIsOpenNow() {
+        val page = page("1001")
+        val t = AppRun.texts(page)
+        assertTrue(t.toString(), "Dizengoff St 100, Tel Aviv" in t && "03-5550101" in t && "11:00-15:00" in t)
+        assertEquals(1, t.count { it == "Sunday" }) // each day's hours once
+        // Open or closed now, as the stand-in works it out from the business's hours
+        val openNow = Regex("\"openstr\":\"([^\"]*)\"").find(AppRun.server("n/jsons/ddata?bizid=1001"))!!.groupValues[1]
+        assertEquals(openNow, page.belroDorFragment!!.requireView().findViewById<TextView>(R.id.open_status_text).text.toString())
+    }
+
+    @Test
+    fun sharesTheBusiness() {
+        val page = page("1001")
+        tap(page, R.id.belrodor_share)
+        val chooser = shadowOf(page).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!, "Pizza Roma" in share.getStringExtra(Intent.EXTRA_TEXT)!! &&
+            "biz/1001" in share.getStringExtra(Intent.EXTRA_TEXT)!!)
+    }
+
+    @Test
+    fun marksItAFavourite() {
+        val page = page("1005")
+        tap(page, R.id.belrodor_favorites)
+        assertTrue(AppRun.idleUntil { "\"fav\":true" in AppRun.server("n/jsons/ddata?bizid=1005&uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
+    fun callsItAndAsksAboutTheCallWhenItEnds() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
+        val page = page("1002")
+        tap(page, R.id.call_btn)
+        val dial = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, dial.action)
+        assertEquals("tel:03-5550102", dial.dataString)
+        val phone = shadowOf(page.getSystemService(TelephonyManager::class.java))
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        shown.pause().resume()
+        assertTrue(AppRun.idleUntil { "Is there parking near Hummus Abu Salim?" in AppRun.texts(page) })
+    }
+
+    @Test
+    fun showsItsLinks() {
+        val page = page("1001")
+        tap(page, R.id.biz_links_button)
+        AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("showBizlinksFragment") != null }
+        val dialog = page.supportFragmentManager.findFragmentByTag("showBizlinksFragment") as DialogFragment
+        assertTrue("Menu" in AppRun.texts(dialog.dialog!!.window!!.decorView))
+    }
+
+    @Test
+    fun showsReviewsByTag() {
+        val page = page("1001")
+        val reviews = page.belroDorFragment!!.requireView().findViewById<View>(R.id.review_list_layout)
+        tap(page, R.id.label_text, "Waiting time")
+        val t = AppRun.texts(reviews).joinToString("|")
+        assertTrue(t, "wait was long" in t && "Great crust" !in t)
+    }
+
+    @Test
+    fun showsItsGallery() {
+        val page = page("1001")
+        val pictures = page.belroDorFragment!!.requireView().findViewById<ViewGroup>(R.id.card_gallery_pager)
+        tap(AppRun.find(pictures) { it.hasOnClickListeners() }!!)
+        val gallery = page.supportFragmentManager.fragments.first { it is GalleryPagerFragment }
+        AppRun.idleUntil { false }
+        val t = AppRun.texts(gallery.requireView())
+        assertTrue(t.toString(), "Photos" in t)
+        val shownPictures = gallery.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount
+        assertEquals(3, shownPictures)
+    }
+
+    @Test
+    fun showsItsDiscounts() {
+        val page = page("1001")
+        tap(page, R.id.subtitle_text, "Page delivery info")
+        val dialog = page.supportFragmentManager.findFragmentByTag("discountsDialog") as DialogFragment
+        tap((dialog.requireView().findViewById<TabLayout>(R.id.discounts_tabs)).getTabAt(1)!!.view)
+        assertTrue(AppRun.texts(dialog.requireView()).toString(), "10% off at Pizza Roma" in AppRun.texts(dialog.requireView()))
+    }
+
+    /** The screen the activity started, running. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T =
+        Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity.also { assertEquals(type.name, it.component?.className) }).setup().get()
+
+    private fun tapText(a: Activity, text: String) {
+        assertTrue(AppRun.idleUntil { AppRun.find(a.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null })
+        var v = AppRun.find(a.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        tap(v)
+    }
+
+    @Test
+    fun opensFromAListAndSwipesToTheNextBusiness() {
+        AppRun.deviceAt(32.0853, 34.7818)
+        val home = AppRun.launch()
+        AppTools.openBizList(home, "c=1")
+        val list = next(home, BizListActivity::class.java)
+        tapText(list, "Hummus Abu Salim")
+        val page = pageFrom(list)
+        assertTrue("Hummus Abu Salim" in AppRun.texts(page))
+        val pager = page.findViewById<ViewPager2>(R.id.fragment_pager)
+        val at = pager.currentItem
+        pager.currentItem = at + 1
+        assertTrue(AppRun.idleUntil { page.getBizIfLoaded()?.bizid != "1002" && page.belroDorFragment?.view?.let { AppRun.texts(it) }?.contains(page.currentBiz.bizname) == true })
+    }
+
+    @Test
+    fun opensFromASearch() {
+        val home = AppRun.launch()
+        AppTools.openSearchByMode(home)
+        val search = next(home, SearchActivity::class.java)
+        val field = AppRun.find(search.window.decorView) { it is EditText && it.isShown } as EditText
+        field.setText("sushi")
+        tapText(search, "Sushi Yama")
+        assertTrue("Sushi Yama" in AppRun.texts(pageFrom(search)))
+    }
+
+    @Test
+    fun opensFromANotification() {
+        val page = AppRun.launch {
+            putExtra("source", "notification")
+            putExtra("action", "belrodor")
+            putExtra("url", "bizid=1003")
+            putExtra("bizid", "1003")
+        }
+        assertTrue(page is BelroDorActivity)
+        assertTrue(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(page) })
+    }
+
+    /** Taps a face (1 to 5) of the page's review strip; the review form opens. */
+    private fun rate(page: BelroDorActivity, face: Int): LeaveReviewFragment {
+        tap(faces(page).findViewById(listOf(R.id.chip_all, R.id.chip_today, R.id.chip_week, R.id.chip_month, R.id.chip_year)[face - 1]))
+        return page.reviewFragment!!
+    }
+
+    private fun faces(page: BelroDorActivity) = page.belroDorFragment!!.requireView().findViewById<View>(R.id.lyPriceSelector) // the page's review faces
+
+    /** Once reviewed, the faces show the user's rating and a tap on its line opens the review again. */
+    private fun editReview(page: BelroDorActivity): LeaveReviewFragment {
+        tap(faces(page).findViewById(R.id.subtitle_text))
+        return page.reviewFragment!!
+    }
+
+    // The review form's text box and its post button (their ids in leave_review_fragment)
+    private fun post(form: LeaveReviewFragment, text: String) {
+        form.requireView().findViewById<EditText>(R.id.post_item_icon).setText(text)
+        tap(form.requireView().findViewById(R.id.report_line_text_view))
+    }
+
+    @Test
+    fun leavesEditsAndDeletesAReview() {
+        val page = page("1005", user = "google-avi")
+        post(rate(page, 4), "Quiet corner and good coffee.")
+        assertTrue(AppRun.idleUntil { "Quiet corner and good coffee." in AppRun.server("n/get_user_profile?uid=u2") })
+        page.reviewFragment!!.dismiss()
+        post(editReview(page), "Good coffee, slow service.")
+        assertTrue(AppRun.idleUntil { "Good coffee, slow service." in AppRun.server("n/get_user_profile?uid=u2") })
+        page.reviewFragment!!.dismiss()
+        val form = editReview(page)
+        tap(form.requireView().findViewById(R.id.quick_actions_layout))
+        tap(form.requireView().findViewById(R.id.remove_ok))
+        assertTrue(AppRun.idleUntil { "Good coffee" !in AppRun.server("n/get_user_profile?uid=u2") })
+    }
+
+    @Test
+    fun answersItsQuestions() {
+        val page = page("1006")
+        tap(page, R.id.questions_button)
+        tapText(page, "Yes")
+        assertTrue(AppRun.idleUntil { "parking" !in AppRun.server("n/jsons/ddata?bizid=1006&getquestions=true&uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
+    fun addsItToATopFiveListAndMakesRoomInAFullOne() {
+        val page = page("1012", user = "google-top5")
+        val uid = LoginManager.getUid(app)
+        for (id in 1001..1005) AppRun.server("n/top5?action=set&catid=1&bizid=$id&uid=$uid") // a full list
+        post(rate(page, 5), "The best pasta in town.")
+        tap(page.reviewFragment!!.requireView().findViewById(R.id.continue_btn))
+        assertTrue(AppRun.texts(page).toString(), "Add it to your TOP3 Top 5 Restaurants list" in AppRun.texts(page))
+        tap(page.findViewById(R.id.date_head_text1)) // OK: the list is full
+        page.findViewById<RecyclerView>(R.id.data_list).scrollToPosition(4) // the user scrolls down the list
+        tapText(page, "Cafe Nadav")
+        tap(page.supportFragmentManager.fragments.first { it is RemoveBizFragment }.requireView().findViewById(R.id.title_text)) // remove the marked business and add this one
+        val lists = AppRun.server("n/top5?action=get&bizid=1012&uid=$uid")
+        assertTrue(lists, "Trattoria Sole" in lists && "Cafe Nadav" !in lists)
+    }
+
+    @Test
+    fun reportsThatItClosed() {
+        AppRun.startProcess()
+        signIn("google-closed")
+        val page = AppRun.launch {
+            putExtra("source", "notification")
+            putExtra("action", AppTools.ACTION_REPORT_BIZ_CLOSED)
+            putExtra("url", "bizid=1010")
+            putExtra("bizid", "1010")
+        } as BelroDorActivity
+        assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("BelroDorFragment") != null })
+        val ask = page.supportFragmentManager.findFragmentByTag("BelroDorFragment") as DialogFragment
+        tap(ask.requireView().findViewById(R.id.subtitle2)) // "No, it has closed"
+        assertTrue(AppRun.idleUntil { "closethebiz" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
+    fun reportsAMistake() {
+        val page = page("1011", user = "google-dana")
+        tap(page, R.id.actions_text)
+        val edit = next(page, WebViewActivity::class.java)
+        val web = AppRun.find(edit.window.decorView) { it is WebView } as WebView
+        assertTrue(AppRun.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith(AppRun.startServer() + "bizedit/?bizid=1011") == true })
+    }
+
+    @Test
+    fun uploadsImagesWithTheirTexts() {
+        val page = page("1007", user = "google-photos")
+        tap(page, R.id.shareIcon) // the page's add-a-photo button
+        val overlay = page.supportFragmentManager.findFragmentByTag(UploadImageOverlayFragment::class.java.simpleName) as DialogFragment
+        tap(overlay.requireView().findViewById(R.id.option_two)) // from the gallery
+        val pick = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = File(app.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppRun.idleUntil { false }
+        val form = page.supportFragmentManager.fragments.first { it is UploadImagesFragment }.requireView()
+        form.findViewById<EditText>(R.id.search_input).setText("The terrace at sunset")
+        tap(form.findViewById(R.id.search_label)) // save
+        assertTrue(AppRun.idleUntil { "The terrace at sunset" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
+    @Config(shadows = [ShadowMaps.PlayServices::class, ShadowMaps.Map::class, ShadowMaps.StreetView::class])
+    fun showsDirectionsAndStreetView() {
+        AppRun.deviceAt(32.0853, 34.7818)
+        val page = page("1001")
+        tap(page, R.id.map_btn)
+        tap(page, R.id.map_btn) // the first tap only checks for Play services
+        tap(page, R.id.driving_mode_button)
+        val route = page.belroDorFragment!!.requireView().findViewById<TextView>(R.id.route_info_text)
+        assertTrue(AppRun.idleUntil { route.text.isNotEmpty() })
+        tap(page, R.id.fourth_nav_app_button) // Waze
+        assertEquals("waze://?ll=32.0795,34.7741&navigate=yes", shadowOf(page).nextStartedActivity.dataString)
+        tap(page, R.id.street_view_toggle)
+        assertTrue(page.supportFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment })
+        assertTrue(page.belroDorFragment!!.requireView().findViewById<View>(R.id.street_view_container).isShown)
+    }
+
+    @Test
+    fun aNotificationsReviewStarsOpenTheReviewFormAtThatRating() {
+        val page = AppRun.launch {
+            putExtra("source", "notification")
+            putExtra("action", AppTools.ACTION_LEAVEREVIEW)
+            putExtra("url", "bizid=1004")
+            putExtra("bizid", "1004")
+            putExtra("leavereviewdata", "4")
+        } as BelroDorActivity
+        assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
+        assertEquals(4, page.reviewFragment!!.getRating())
+    }
+
+    @Test
+    fun aBusinessTheServerDoesNotKnowShowsTheServerError() {
+        val page = page { AppTools.openLink(it, "bizid=9999", AppTools.LINKTYPE_BELRODOR) }
+        assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("server_error") != null })
+    }
+}
