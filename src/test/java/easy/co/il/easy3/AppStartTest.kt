@@ -36,6 +36,7 @@ class AppStartTest : AppTest() {
         val notification = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
             .putExtra("source", "notification").putExtra("action", "belrodor").putExtra("url", "bizid=1001")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, notification).setup().get()
+        AppRun.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val toHome = shadowOf(splash).nextStartedActivity
         assertEquals(HomePageActivity::class.java.name, toHome.component?.className)
         val home = Robolectric.buildActivity(HomePageActivity::class.java, toHome).setup().get()
