@@ -164,7 +164,7 @@ class Site(private val clock: Clock) {
     private fun onboarding() = LinkedHashMap<String, Any?>().apply {
         put("enabled", true); put("showagain", false)
         for ((key, p) in data.onboarding) put(key, obj("showagain" to false, "translations" to obj("versions" to listOf(obj(
-            "version" to "a", "title" to p.title, "text" to p.text, "subtext" to "",
+            "version" to "a", "title" to p.title, "text" to p.text, "subtext" to (p.subtext ?: ""),
             "buttons" to obj("positive" to p.positive, "negative" to p.negative))))))
     }
 
@@ -173,6 +173,7 @@ class Site(private val clock: Clock) {
     private fun ddata(r: Req): Reply {
         if (r.p("pagetype") == "57") { st(r.uid).firebaseToken = r["firebasetoken"]; return ok() }
         val b = biz(r["bizid"])
+        if (r["bizid"] != null && b == null) return noBiz(r)
         if (r.flag("getquestions") && b != null) return Reply.json(obj("questions" to questions(r, b)))
         if (b != null) return Reply.json(bizUserData(r, b))
         var uid = r.uid
@@ -346,7 +347,7 @@ class Site(private val clock: Clock) {
     }
 
     private fun bizList(r: Req): Map<String, Any?> {
-        val all = filtered(r)
+        val all = filtered(r).filter { it.bizid !in r.p("excludefromlist").split(',') }
         val page = maxOf(r.p("listpage").toIntOrNull() ?: 1, 1)
         val shown = all.drop((page - 1) * PAGE).take(PAGE)
         val table = r["diners"] ?: r["dinerscount"]

@@ -1,11 +1,6 @@
 package easy.co.il.easy3
 
 import android.app.NotificationManager
-import android.app.job.JobParameters
-import android.app.job.JobScheduler
-import android.app.job.JobService
-import android.os.Looper
-import android.os.PersistableBundle
 import android.widget.FrameLayout
 import easy.co.il.easy3.activities.SplashActivity
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
@@ -28,22 +23,6 @@ class PushTest : AppTest() {
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
     }
 
-    /** Runs the jobs the app scheduled, as the system's job scheduler does once their delay has passed. */
-    private fun runJobs() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val scheduler = app.getSystemService(JobScheduler::class.java)
-        for (job in scheduler.allPendingJobs) {
-            scheduler.cancel(job.id)
-            val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }
-            val args = constructor.parameterTypes.map {
-                when (it) { PersistableBundle::class.java -> job.extras; Int::class.java -> job.id; Boolean::class.java -> false; else -> null }
-            }
-            constructor.isAccessible = true
-            val service = Robolectric.buildService(Class.forName(job.service.className) as Class<JobService>).create().get()
-            service.onStartJob(constructor.newInstance(*args.toTypedArray()) as JobParameters)
-        }
-    }
-
     @Test
     fun closedBusinessQuestionIsShownAndItsAnswerTapAndDismissReachTheServer() {
         receive("title" to "Is Cafe Noa still open?", "subtitle" to "Tell other users", "action" to "reportbizclosed",
@@ -52,14 +31,15 @@ class PushTest : AppTest() {
         assertEquals("Is Cafe Noa still open?", shown.extras.getCharSequence("android.title").toString())
         assertEquals(2, shown.actions.size)
 
+        val reported = AppRun.sent("n/bizactions/editbiz").size
         shown.actions[1].actionIntent.send()
-        AppRun.idleUntil { AppRun.sent("n/bizactions/editbiz").isNotEmpty() }
-        val report = AppRun.sent("n/bizactions/editbiz").single()
+        AppRun.idleUntil { AppRun.sent("n/bizactions/editbiz").size > reported }
+        val report = AppRun.sent("n/bizactions/editbiz")[reported]
         assertEquals("1001" to "closethebiz", report["bizid"] to report["dataname"])
         assertEquals(emptyList<Any>(), notifications.allNotifications)
 
         shown.deleteIntent.send()
-        runJobs()
+        AppRun.runJobs()
         // Shown (2) is sent at once and again by its job; dismissed (4) by its job.
         val reports = { AppRun.sent("n/useractions/pushim").filter { it["notificationid"] == "n7" }.map { it.p("useraction") }.sorted() }
         AppRun.idleUntil { reports().size == 3 }
