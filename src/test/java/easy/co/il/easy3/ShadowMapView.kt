@@ -15,6 +15,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.zzap
 import com.google.android.gms.maps.internal.zzav
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -30,7 +31,7 @@ import java.lang.reflect.Proxy
 /**
  * Stand-in for Google Maps, which can't render under Robolectric: a MapView hands its callback a
  * GoogleMap whose delegate (StandInMap) keeps the markers the app adds and the listeners it sets, so
- * the app's own map code runs (markers, camera, clicks). Tests that use it name it in @Config.
+ * the app's own map code runs (markers, camera, clicks; the map loads once asked to say so). Tests that use it name it in @Config.
  */
 @Implements(MapView::class)
 class ShadowMapView : ShadowViewGroup() {
@@ -58,6 +59,7 @@ class StandInMap {
             "addMarker" -> marker(args!![0] as MarkerOptions)
             "clear" -> pins.clear()
             "setOnMarkerClickListener" -> markerClick = args!![0] as zzav?
+            "setOnMapLoadedCallback" -> (args!![0] as zzap?)?.let { Handler(Looper.getMainLooper()).post { it.zzb() } }
             "getCameraPosition" -> CameraPosition(LatLng(0.0, 0.0), 10f, 0f, 0f)
             else -> default(method)
         }
