@@ -6,6 +6,7 @@ import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import app.core.LocationTracker
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
@@ -14,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 5, search: each job of the search screen as a user reaches it from home, against the stand-in. */
@@ -56,18 +58,17 @@ class SearchTest : AppTest() {
         assertTrue(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(search) })
         AppRun.tap(search, "Sushi Yama")
         assertTrue(search.isFinishing)
-        search = openSearch()
-        assertTrue(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(search) })
+        assertTrue("Sushi Yama" in AppRun.texts(openSearch()))
         // Home's history tab offers to clear the searches.
         AppRun.tap(home, home.getString(R.string.history))
         assertTrue(AppRun.idleUntil { home.getString(R.string.settings_share_dialog) in AppRun.texts(home) })
         AppRun.tap(home, home.getString(R.string.settings_share_dialog))
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
-        AppRun.idleUntil { false }
+        // Back on home's search tab, the search screen lists no history.
         AppRun.tap(home.findViewById<android.view.View>(R.id.bottom_navigation), "Search")
-        AppRun.idleUntil { true }
         search = openSearch()
-        assertFalse(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(search) })
+        assertTrue(search.getString(R.string.search_tab_title) in AppRun.texts(search))
+        assertFalse("Sushi Yama" in AppRun.texts(search))
     }
 
     @Test
@@ -93,6 +94,25 @@ class SearchTest : AppTest() {
         area.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(AppRun.idleUntil { area.text.toString() == "Jaffa Rd, Jerusalem" })
         assertTrue(LocationTracker.isStaticLocationSet())
+    }
+
+    @Test
+    @Config(shadows = [ShadowMapView::class, ShadowGoogleApiAvailability::class])
+    fun aRouteToAnAddressShowsGooglesDirectionsAndItsWayOpensTheListAlongIt() {
+        val search = openSearch()
+        type(field(search, 0), "pizza")
+        AppRun.tap(search, search.getString(R.string.navigation_tab_title))
+        val destination = field(search, 3)
+        type(destination, "jaffa")
+        destination.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val summary = search.findViewById<TextView>(R.id.route_info_text)
+        assertTrue(AppRun.idleUntil { summary.isShown && summary.text.endsWith("mins") })
+        assertTrue(AppRun.sent("maps/api/directions/json").last().p("destination").startsWith("31.783"))
+        search.findViewById<android.view.View>(R.id.floating_button).performClick()
+        val list = started(search)
+        assertEquals(BizListActivity::class.java.name, list.component?.className)
+        assertEquals("q=pizza", list.getStringExtra("url"))
+        assertTrue(list.getStringExtra("linestring")!!.isNotEmpty())
     }
 
     @Test
