@@ -108,7 +108,7 @@ class HomeViewModel : ViewModel(), KoinComponent {
 				val error = ErrorReporter.toNetworkError(result, url)
 				val params = ErrorReporter.toMap(error).apply { put("urlparams", "getPresonalHome urlParams: $urlParams") }
 				Analytics.getInstance(context).trackMixpanelMap("error-network", params)
-				emit(Resource.error(error, ""))
+				emit(Resource.error(error, error.code ?: ""))
 			}
 		}
 	}

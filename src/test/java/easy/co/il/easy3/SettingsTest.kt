@@ -4,14 +4,18 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import easy.co.il.easy3.features.login.LoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.security.Permission
 
 /** Issue 5: the settings screen's jobs, against the server stand-in. */
 class SettingsTest : AppTest() {
@@ -37,7 +41,32 @@ class SettingsTest : AppTest() {
         list.performItemClick(list.getChildAt(dark), dark, list.adapter.getItemId(dark))
         AppRun.idleUntil { true }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The choice is kept: the home screen's dark-mode sheet starts from it.
+        assertEquals(settings.getString(R.string.theme_dark), PreferenceManager.getDefaultSharedPreferences(settings).getString("theme", null))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    @Test
+    fun choosingEnglishInTheMenuKeepsTheLanguageAndRestartsTheApp() {
+        val home = AppRun.launch()
+        // The language is the menu's last item.
+        val menu = home.findViewById<RecyclerView>(R.id.menu_list)
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        assertTrue(AppRun.idleUntil { AppRun.find(menu, "English") != null })
+        // The app ends its process to apply the language everywhere; the test's JVM must go on.
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            assertThrows(SecurityException::class.java) { AppRun.tap(menu, "English") }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals("en", EasyApp.localeManager.language)
+        // The home screen started afresh asks the server in English.
+        AppRun.next(home)
+        assertEquals("en", AppRun.sent("n/jsons/homepage").last()["lang"])
     }
 
     @Test
