@@ -341,7 +341,8 @@ class Site(private val clock: Clock) {
     /** The list's own filter keys, sent back to the app as jsonlistparams and used in the filter links. */
     private fun listParams(r: Req, vararg change: Pair<String, String?>): String {
         val keys = linkedMapOf<String, String?>()
-        for (k in listOf("c", "sub", "q", "city", "mapid", "open", "discounts", "mydate", "daterange", "history", "favorites")) keys[k] = r[k]
+        for (k in listOf("c", "sub", "q", "city", "mapid", "open", "discounts", "mydate", "daterange", "history", "favorites",
+                "date", "time", "diners", "phonecall", "standby")) keys[k] = r[k]
         for ((k, v) in change) keys[k] = v
         return keys.filterValues { it != null }.entries.joinToString("&") { "${it.key}=${it.value}" }
     }
@@ -357,7 +358,9 @@ class Site(private val clock: Clock) {
             "fav" to (r["c"]?.toIntOrNull() in st(r.uid).favCats), "list" to shown.map { bizElement(r, it) }, "listbanner" to null, "bdid" to "",
             "takeover" to null, "didyoumean" to null,
             "talrivo" to table?.let { obj("diners" to it.toInt(), "date" to r.p("date"), "time" to r.p("time"), "phonecall" to r.flag("phonecall"), "standby" to r.flag("standby")) },
-            "actionbuttons" to listOf(obj("title" to "Map", "linktype" to "map", "link" to "")), "aroundlocation" to nearest(r).name,
+            "actionbuttons" to listOfNotNull(obj("title" to "Map", "linktype" to "map", "link" to ""),
+                if (all.any { it.tables > 0 }) obj("title" to "Order a table", "linktype" to "talrivo", "link" to listParams(r, "date" to null, "time" to null, "diners" to null)) else null),
+            "aroundlocation" to nearest(r).name,
             "bizlist2" to null, "hidemap" to false, "changedirection" to null, "hasdiscounts" to all.any { it.discounts.isNotEmpty() },
             "hidediscountsbanner" to st(r.uid).cards.isNotEmpty()))
     }
@@ -638,21 +641,21 @@ class Site(private val clock: Clock) {
     // ---- order a table: free slots around the asked time from the open hours, the tables and what is booked
 
     private fun seats(r: Req, b: Biz): Map<String, Any?> {
-        val date = LocalDate.parse(r.p("date"), DateTimeFormatter.BASIC_ISO_DATE)
-        val asked = Hours.minutes(r.p("time").padStart(4, '0').let { it.take(2) + ":" + it.drop(2) })
+        val date = LocalDate.parse(r.p("date").replace("-", ""), DateTimeFormatter.BASIC_ISO_DATE)
+        val asked = Hours.minutes(r.p("time").replace(":", "").padStart(4, '0').let { it.take(2) + ":" + it.drop(2) })
         val diners = (r["dinerscount"] ?: r["diners"])?.toIntOrNull() ?: 2
         val areas = listOf("inside" to "Inside", "outside" to "Outside").map { (id, title) ->
             val options = (-3..3).map { asked + it * 30 }.filter { t -> t >= 0 &&
                 Hours.spansOn(b, date).any { t >= it.first && t + 60 <= it.second } && free(b, date, t, id) >= diners }
-                .map { t -> obj("time" to Hours.hhmm(t).replace(":", ""), "displaytime" to Hours.hhmm(t), "text" to null, "action" to "order",
-                    "priority" to Math.abs(t - asked) / 30, "isexactoption" to (t == asked), "id" to "$id-${Hours.hhmm(t).replace(":", "")}") }
+                .map { t -> obj("time" to Hours.hhmm(t).replace(":", ""), "displaytime" to Hours.hhmm(t), "text" to null, "action" to "seat",
+                    "priority" to 1 + Math.abs(t - asked) / 30, "isexactoption" to (t == asked), "id" to "$id-${Hours.hhmm(t).replace(":", "")}") }
             obj("id" to id, "title" to title, "subtitle" to null, "priority" to if (id == "inside") 1 else 2,
                 "isexactoption" to options.any { it["isexactoption"] == true }, "options" to options)
         }.filter { (it["options"] as List<*>).isNotEmpty() }
         val fallback = if (areas.isNotEmpty()) null else obj("isopennow" to Hours.isOpen(b, now()), "dayofchange" to null, "timeofchange" to null,
             "delta" to null, "phonecall" to r.flag("phonecall"),
             "dates" to (1..7).map { date.plusDays(it.toLong()) }.filter { Hours.spansOn(b, it).isNotEmpty() }.take(3)
-                .map { obj("date" to it.format(DateTimeFormatter.BASIC_ISO_DATE), "time" to r.p("time")) })
+                .map { obj("date" to it.toString(), "time" to r.p("time")) })
         return obj("providerid" to "p${b.bizid}", "type" to "talrivo", "availabilityid" to "${b.bizid}-${r.p("date")}-$diners", "piccover" to img(r, "photo${b.bizid}-1"),
             "areasdata" to areas, "bizaction" to obj("textkey" to if (areas.isEmpty()) "nofreetables" else "order", "type" to "order"),
             "fallbackdata" to fallback,
@@ -672,8 +675,8 @@ class Site(private val clock: Clock) {
 
     private fun checkout(r: Req): Reply {
         val b = biz(r.p("providerbizid").removePrefix("p")) ?: return Reply.error(404, "404", "No such restaurant")
-        val date = LocalDate.parse(r.p("date"), DateTimeFormatter.BASIC_ISO_DATE)
-        val minute = Hours.minutes(r.p("time").padStart(4, '0').let { it.take(2) + ":" + it.drop(2) })
+        val date = LocalDate.parse(r.p("date").replace("-", ""), DateTimeFormatter.BASIC_ISO_DATE)
+        val minute = Hours.minutes(r.p("time").replace(":", "").padStart(4, '0').let { it.take(2) + ":" + it.drop(2) })
         val diners = (r["dinerscount"] ?: r["diners"])?.toIntOrNull() ?: 2
         val area = r.p("areaid").ifEmpty { "inside" }
         if (free(b, date, minute, area) < diners) return Reply.error(409, "409", "This table is no longer free")
