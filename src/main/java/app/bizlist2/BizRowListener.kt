@@ -16,7 +16,7 @@ interface BizRowListener {
     fun isFavorite(biz: BizListModel.BizElement): Boolean
     fun isHighlighted(biz: BizListModel.BizElement): Boolean = false
     fun isPromoted(biz: BizListModel.BizElement): Boolean = biz.isPromoted
-    fun isAd(biz: BizListModel.BizElement?): Boolean = biz?.isAdv == true
+    fun isAd(biz: BizListModel.BizElement?): Boolean = biz != null && hasTalrivo(biz)
 
     fun onBizRowClicked(biz: BizListModel.BizElement, sdui: String? = null)
 
