@@ -1,18 +1,39 @@
 package easy.co.il.easy3
 
 import android.app.Activity
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 
 /** Issue 6, discounts: choosing cards, the onboarding flow, the discount sections, suggesting a discount. */
 class DiscountsTest : AppTest() {
-    private fun home(): Activity {
+    private fun home(wait: String = "Choose"): Activity {
         AppRun.deviceAt(32.0853, 34.7818)
         val home = AppRun.launch()
-        AppRun.idleUntil { AppRun.texts(home).contains("Choose") }
+        AppRun.idleUntil { AppRun.texts(home).contains(wait) }
         return home
     }
+
+    /** The home screen of a guest of the stand-in who chose the given cards before. */
+    private fun guestWithCards(vararg cards: Int): Activity {
+        val uid = Regex("\"uid\":\"(\\w+)\"").find(AppRun.server("n/jsons/ddata?pagetype=1"))!!.groupValues[1]
+        AppRun.server("n/useractions/updateprefs?uid=$uid&discounts=${cards.toList()}")
+        RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", 0).edit().putString("login_uid", uid).commit()
+        return home("Your discounts")
+    }
+
+    /** The card editor the home screen's bottom bar opens for a guest who has cards. */
+    private fun editor(): FragmentActivity {
+        val home = guestWithCards(11)
+        AppRun.tap(home, "Discounts available")
+        return (AppRun.next(home) as FragmentActivity).also { e -> AppRun.idleUntil { AppRun.texts(e).contains("Visa Gold") } }
+    }
+
+    private fun sentCards() = AppRun.sent("n/useractions/updateprefs").last().p("discounts").trim('[', ']').split(",").map { it.trim().toDouble().toInt() }.toSet()
 
     @Test
     fun onboardingChoosesCardsAndSendsThem() {
@@ -24,10 +45,31 @@ class DiscountsTest : AppTest() {
         AppRun.tap(chooser, "Teachers club")
         AppRun.tap(chooser, chooser.getString(R.string.discounts_apply))
         AppRun.idleUntil { AppRun.texts(chooser).contains(chooser.getString(R.string.discounts_skip)) }
-        assertEquals(setOf(11, 21), AppRun.sent("n/useractions/updateprefs").last().p("discounts").trim('[', ']').split(",").map { it.trim().toDouble().toInt() }.toSet())
+        assertEquals(setOf(11, 21), sentCards())
         AppRun.tap(chooser, chooser.getString(R.string.discounts_skip))
         AppRun.idleUntil { AppRun.texts(chooser).contains(chooser.getString(R.string.discounts_not_now)) }
         AppRun.tap(chooser, chooser.getString(R.string.discounts_not_now))
         assertTrue(chooser.isFinishing)
+    }
+
+    @Test
+    fun theBottomBarEditsTheChosenCardsAndSendsTheNewChoice() {
+        val editor = editor()
+        AppRun.tap(editor, "Teachers club")
+        AppRun.tap(editor, "Visa Gold")
+        AppRun.tap(editor, editor.getString(R.string.discounts_apply))
+        assertTrue(AppRun.idleUntil { editor.isFinishing })
+        assertEquals(setOf(21), sentCards())
+    }
+
+    @Test
+    fun aSuggestedDiscountReachesTheServer() {
+        val editor = editor()
+        AppRun.tap(editor, editor.getString(R.string.discounts_suggest))
+        val dialog = editor.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
+        (AppRun.find(dialog.requireView()) { it is EditText } as EditText).setText("Pizza club 15%")
+        AppRun.tap(dialog.requireView(), editor.getString(R.string.discounts_send))
+        assertTrue(AppRun.idleUntil { !dialog.isAdded })
+        assertEquals("Pizza club 15%", AppRun.sent("n/useractions/discount_suggestion").single().p("suggestion"))
     }
 }
