@@ -259,7 +259,7 @@ class Site(private val clock: Clock) {
                 obj("title" to "${b.name} ${o.percent}%", "link" to "bizid=${b.bizid}", "linktype" to "belrodor", "icon" to img(r, "card${o.card}")) })
         })))
         "bizlist" -> {
-            val listed = r.p("bizim").split(',').mapNotNull { biz(it) }
+            val listed = r.p("bizim").split(',', '|').mapNotNull { biz(it) }
             Reply.json(obj("count" to listed.sumOf { it.discounts.size }, "usercount" to listed.sumOf { b -> b.discounts.count { it.card in st(r.uid).cards } },
                 "bizim" to listed.filter { it.discounts.isNotEmpty() }.map { b -> obj("bizid" to b.bizid.toInt(), "discounts" to b.discounts.map { discountDO(r, b, it) }) },
                 "userdiscounts" to st(r.uid).cards.map { c -> obj("icon" to img(r, "card$c"), "link" to null, "available" to true) }))
