@@ -72,4 +72,30 @@ class DiscountsTest : AppTest() {
         assertTrue(AppRun.idleUntil { !dialog.isAdded })
         assertEquals("Pizza club 15%", AppRun.sent("n/useractions/discount_suggestion").single().p("suggestion"))
     }
+
+    /** The restaurants a user opens from the home screen's categories. */
+    private fun restaurants(home: Activity): Activity {
+        AppRun.tap(home, "Categories")
+        AppRun.tap(home, "Restaurants")
+        return AppRun.next(home)
+    }
+
+    @Test
+    fun aListInvitesAGuestWithoutCardsToChooseThem() {
+        val list = restaurants(home())
+        assertTrue(AppRun.idleUntil { AppRun.texts(list).contains(list.getString(R.string.discounts_list_banner)) })
+        AppRun.tap(list, list.getString(R.string.discounts_show_me))
+        val chooser = AppRun.next(list)
+        assertTrue(AppRun.idleUntil { AppRun.texts(chooser).contains("Visa Gold") })
+    }
+
+    @Test
+    fun aListsRowShowsTheBusinessesDiscountAndOpensItOnItsPage() {
+        val list = restaurants(guestWithCards(22))
+        assertTrue(AppRun.idleUntil(5000) { AppRun.texts(list).contains("10% off at Pizza Roma") })
+        AppRun.tap(list, "10% off at Pizza Roma")
+        val page = AppRun.next(list) as FragmentActivity
+        assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("discountsDialog") != null })
+        assertTrue("Pizza Roma" in AppRun.texts(page))
+    }
 }
