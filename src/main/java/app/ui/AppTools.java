@@ -313,9 +313,10 @@ public abstract class AppTools {
 			Intent receiver = new Intent(context, SharingBroadcastReceiver.class);
 			// On this path the chooser gets no title. The choice is reported through the broadcast
 			// PendingIntent with request code 100. FLAG_UPDATE_CURRENT replaces the extras of an
-			// existing PendingIntent with that code.
+			// existing PendingIntent with that code; it is mutable so that the chooser can add the
+			// chosen app.
 			context.startActivity(Intent.createChooser(share, null,
-					ViewUtilsKt.getBroadcastPendingIntent(context, 100, receiver, PendingIntent.FLAG_UPDATE_CURRENT)
+					PendingIntent.getBroadcast(context, 100, receiver, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE)
 							.getIntentSender()));
 		} else {
 			shareText(context, mainTitle, subject, shareText);
