@@ -2,7 +2,10 @@ package easy.co.il.easy3
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentSender
+import android.database.sqlite.SQLiteDatabase
 import android.telephony.TelephonyManager
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -120,6 +123,22 @@ class BizPageTest : AppTest() {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!, "Pizza Roma" in share.getStringExtra(Intent.EXTRA_TEXT)!! &&
             "biz/1001" in share.getStringExtra(Intent.EXTRA_TEXT)!!)
+    }
+
+    @Test
+    fun sharesAReviewAndReportsTheChosenApp() {
+        val page = page("1005", user = "google-avi")
+        post(rate(page, 5), "Quiet corner and good coffee.")
+        tap(page.reviewFragment!!.requireView().findViewById(R.id.share_btn))
+        val chooser = shadowOf(page).nextStartedActivity
+        assertTrue("Quiet corner and good coffee." in chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!)
+        // The user picks WhatsApp: the chooser tells the app's receiver, which reports it.
+        chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!.sendIntent(app, 0,
+            Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.whatsapp", "com.whatsapp.ContactPicker")), null, null)
+        // Mixpanel (the real package) queues the event until it sends it on.
+        val queued = { SQLiteDatabase.openDatabase(app.getDatabasePath("mixpanel").path, null, 0)
+            .use { it.rawQuery("SELECT data FROM events WHERE data LIKE ?", arrayOf("%\"share-platform\":\"com.whatsapp\"%")).count } }
+        assertTrue(AppRun.idleUntil { queued() > 0 })
     }
 
     @Test
