@@ -3,17 +3,20 @@ package easy.co.il.easy3
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.BaseProgressBinding
+import app.ui.AppTools
 import app.ui.binding.LoginBinding
 import easy.co.il.easy3.features.login.LoginDialogFragment
 import easy.co.il.easy3.features.login.LoginActivity
 import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.features.webview.WebAppInterface
 import easy.co.il.easy3.features.webview.WebViewActivity
+import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -80,6 +83,24 @@ class SignInTest : AppTest() {
         AppRun.idleUntil { login.isFinishing }
         assertEquals(FacebookLoginActivity.ACCESS_TOKEN, AppRun.sent("n/useractions/login").last()["facebookid"])
         assertTrue(LoginManager.isLoggedIn(app) && LoginManager.isFacebookLogin(app))
+    }
+
+    @Test
+    fun signInAskedByTheBusinessPageGoesOnToItsEditPage() {
+        val home = AppRun.launch()
+        AppTools.openLink(home, "bizid=1011", AppTools.LINKTYPE_BELRODOR)
+        val page = Robolectric.buildActivity(BelroDorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        AppRun.idleUntil { page.belroDorFragment?.view?.findViewById<View>(R.id.actions_text)?.isShown == true }
+        var edit: View = page.belroDorFragment!!.requireView().findViewById(R.id.actions_text) // "update the business details"
+        while (!edit.isClickable) edit = edit.parent as View
+        edit.performClick()
+        val login = loginScreen(page)
+        login.buttons().googleBtn.performClick()
+        answerSignIn(login, "Sign in as Test User")
+        AppRun.idleUntil { login.isFinishing }
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val url = shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+        assertTrue(url, url.startsWith(AppRun.startServer() + "bizedit/?bizid=1011"))
     }
 
     @Test
