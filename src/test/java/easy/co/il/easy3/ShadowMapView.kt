@@ -1,6 +1,7 @@
 package easy.co.il.easy3
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.common.ConnectionResult
@@ -34,6 +35,10 @@ import java.lang.reflect.Proxy
  */
 @Implements(MapView::class)
 class ShadowMapView : ShadowViewGroup() {
+    /** Play services' map renderer can't load here: the view stays blank, not showing Play services' error text. */
+    @Implementation
+    fun onCreate(savedInstanceState: Bundle?) {}
+
     @Implementation
     fun getMapAsync(callback: OnMapReadyCallback) {
         val map = StandInMap()
