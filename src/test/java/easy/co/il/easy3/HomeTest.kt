@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.ui.AppTools
 import com.google.android.material.chip.Chip
 import easy.co.il.easy3.features.login.LoginActivity
+import easy.co.il.easy3.features.login.LoginManager
 import easy.co.il.easy3.features.webview.WebViewActivity
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
@@ -127,6 +128,14 @@ class HomeTest : AppTest() {
         home.findViewById<View>(R.id.close_btn).performClick()
         assertTrue(AppRun.idleUntil { !AppRun.server("n/jsons/ddata?pagetype=1&uid=$uid").contains("How was Pizza Roma?") })
         assertFalse(AppRun.texts(home).contains("How was Pizza Roma?"))
+    }
+
+    @Test
+    fun aUserTheServerNoLongerKnowsIsServedAsANewGuest() {
+        prefs().edit().putString("login_uid", "u-gone").commit()
+        home = AppRun.launch()
+        assertTrue(AppRun.idleUntil { AppRun.sent("n/jsons/ddata").map { it.uid } == listOf("u-gone", "") })
+        assertTrue(LoginManager.getUid(home).startsWith("g"))
     }
 
     @Test
