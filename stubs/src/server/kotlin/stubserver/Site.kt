@@ -515,7 +515,8 @@ class Site(private val clock: Clock) {
             "snippets" to rv.take(2).map { obj("title" to it.text, "image" to img(r, "user-${it.uid}")) }, "badges" to emptyList<Any>(),
             "discounts" to oldDiscounts(b).map { it + ("type" to "discount") },
             "moreinfo" to listOf(obj("title" to "Phone", "value" to b.phone, "action" to "call"), obj("title" to "Address", "value" to address(b), "action" to "copy")),
-            "havibuttons" to emptyList<Any>(), "scoreprops" to emptyList<Any>(),
+            "havibuttons" to if (b.tables == 0) emptyList() else listOf(obj("title" to "Order a table", "type" to "order_table", "yetzia" to "ordertable",
+                "link" to "", "icon" to img(r, "table"), "token" to null)), "scoreprops" to emptyList<Any>(),
             "actions" to listOf(obj("title" to "Call", "type" to "phone", "action" to "call", "link" to b.phone)), "officiallinks" to null,
             "isevent" to false, "isadvertiser" to false, "numofdiscounts" to b.discounts.size)))
     }
