@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.AppTools
 import easy.co.il.easy3.features.ordertable.ui.CompleteOrderTableWebView
 import easy.co.il.easy3.features.ordertable.ui.CompleteTableOrderDialog
 import org.junit.Assert.assertEquals
@@ -13,24 +14,57 @@ import org.robolectric.Shadows.shadowOf
 
 /** Issue 6, order a table: free slots for diners on a date, a slot, contact details, the checkout page and its completion. */
 class OrderTableTest : AppTest() {
-    private fun dialog(list: FragmentActivity, tag: String): View {
-        AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true }
-        return (list.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+    private fun dialog(host: FragmentActivity, tag: String): View {
+        AppRun.idleUntil { host.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true }
+        return (host.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+    }
+
+    private fun home(): FragmentActivity {
+        AppRun.deviceAt(32.0853, 34.7818)
+        val home = AppRun.launch()
+        AppRun.idleUntil { AppRun.texts(home).contains("Categories") }
+        return home as FragmentActivity
+    }
+
+    /** In the search dialog: 4 diners, today (or tomorrow late at night) at 20:00, search. */
+    private fun searchFor4(host: FragmentActivity, tag: String, button: Int) {
+        val search = dialog(host, tag)
+        AppRun.tap(search, "4 diners")
+        AppRun.tap(search, host.getString(button))
+    }
+
+    /** Takes the slot offered, gives contact details, completes the checkout page; returns the restaurant, diners and time ordered. */
+    private fun completeOrder(host: FragmentActivity): List<String?> {
+        val sheet = dialog(host, "completeOrderTable")
+        val order = host.supportFragmentManager.findFragmentByTag("completeOrderTable") as CompleteTableOrderDialog
+        AppRun.tap(sheet, host.getString(R.string.choose))
+        AppRun.idleUntil { AppRun.texts(sheet).contains(host.getString(R.string.talrivo_finish_order)) }
+        val shown = AppRun.texts(sheet)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Burger Station", "4 diners")) && shown.any { it.endsWith(" 20:00") } && "21:30" !in shown)
+        order.binding.dinerDetailsScroller.firstNameEditText.setText("Dana")
+        order.binding.dinerDetailsScroller.phoneEditText.setText("0501234567")
+        AppRun.tap(sheet, host.getString(R.string.talrivo_finish_order))
+        val web = shadowOf(order.binding.webview)
+        AppRun.idleUntil { web.lastLoadedUrl != null }
+        assertTrue(web.lastLoadedUrl.startsWith(AppRun.startServer() + "ordertable/checkout?"))
+        assertEquals("Dana", AppRun.sent("n/availablebizim/contactinfo").single()["firstname"])
+
+        // The checkout page tells the app through its JS bridge that the order is complete.
+        (web.getJavascriptInterface("EasyAndroid") as CompleteOrderTableWebView.WebAppInterface).onOrderComplete("true")
+        AppRun.idleUntil { AppRun.sent("n/availablebizim/sendConfirmed").isNotEmpty() }
+        assertTrue(AppRun.server(web.lastLoadedUrl.removePrefix(AppRun.startServer())).contains("Confirmed."))
+        return AppRun.sent("n/availablebizim/checkoutid").single().let { listOf(it["providerbizid"], it["dinerscount"], it["time"]) }
     }
 
     @Test
     fun orderATableFromTheList() {
-        AppRun.deviceAt(32.0853, 34.7818)
-        val home = AppRun.launch()
-        AppRun.idleUntil { AppRun.texts(home).contains("Categories") }
+        val home = home()
         AppRun.tap(home, "Categories")
         AppRun.tap(home, "Restaurants")
         val list = AppRun.next(home) as FragmentActivity
         AppRun.idleUntil { AppRun.texts(list).contains("Order a table") }
         AppRun.tap(list, "Order a table")
-        val search = dialog(list, "orderTableBizList")
-        AppRun.tap(search, "4 diners")
-        AppRun.tap(search, list.getString(R.string.table_order_title))
+        searchFor4(list, "orderTableBizList", R.string.table_order_title)
 
         // Burger Station is open every evening: its row offers its free slots around 20:00.
         val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
@@ -40,27 +74,17 @@ class OrderTableTest : AppTest() {
         val row = recycler.findContainingItemView(AppRun.find(recycler, "Burger Station")!!)!!
         assertTrue(AppRun.texts(row).containsAll(listOf("20:00", "19:30")))
         AppRun.tap(row, "20:00")
+        assertEquals(listOf("p1004", "4", "2000"), completeOrder(list))
+    }
 
-        val order = list.supportFragmentManager.findFragmentByTag("completeOrderTable") as CompleteTableOrderDialog
-        val sheet = dialog(list, "completeOrderTable")
-        AppRun.tap(sheet, list.getString(R.string.choose))
-        AppRun.idleUntil { AppRun.texts(sheet).contains(list.getString(R.string.talrivo_finish_order)) }
-        val shown = AppRun.texts(sheet)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Burger Station", "4 diners")) && shown.any { it.endsWith(" 20:00") })
-        order.binding.dinerDetailsScroller.firstNameEditText.setText("Dana")
-        order.binding.dinerDetailsScroller.lastNameEditText.setText("Levi")
-        order.binding.dinerDetailsScroller.phoneEditText.setText("0501234567")
-        AppRun.tap(sheet, list.getString(R.string.talrivo_finish_order))
-        val web = shadowOf(order.binding.webview)
-        AppRun.idleUntil { web.lastLoadedUrl != null }
-        assertTrue(web.lastLoadedUrl.startsWith(AppRun.startServer() + "ordertable/checkout?"))
-        val checkout = AppRun.sent("n/availablebizim/checkoutid").single()
-        assertEquals(listOf("p1004", "4", "2000"), listOf(checkout["providerbizid"], checkout["dinerscount"], checkout["time"]))
-        assertEquals("Dana", AppRun.sent("n/availablebizim/contactinfo").single()["firstname"])
-
-        // The checkout page tells the app through its JS bridge that the order is complete.
-        (web.getJavascriptInterface("EasyAndroid") as CompleteOrderTableWebView.WebAppInterface).onOrderComplete("true")
-        AppRun.idleUntil { AppRun.sent("n/availablebizim/sendConfirmed").isNotEmpty() }
-        assertTrue(AppRun.server(web.lastLoadedUrl.removePrefix(AppRun.startServer())).contains("Confirmed."))
+    @Test
+    fun orderATableFromTheBusinessPage() {
+        val home = home()
+        AppTools.openLink(home, "bizid=1004", AppTools.LINKTYPE_BELRODOR)
+        val page = AppRun.next(home) as FragmentActivity
+        AppRun.idleUntil { AppRun.texts(page).contains("Order a table") }
+        AppRun.tap(page, "Order a table")
+        searchFor4(page, "orderTableBelroDor", R.string.biz_page_fragment_find_table)
+        assertEquals(listOf("p1004", "4", "2000"), completeOrder(page))
     }
 }
