@@ -4,25 +4,26 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.FragmentActivity
-import app.ui.AppTools
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import easy.co.il.easy3.features.login.LoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.security.Permission
 
 /** Issue 5: the settings screen's jobs, against the server stand-in. */
 class SettingsTest : AppTest() {
+    /** The settings screen, opened from the home screen's menu. */
     private fun openSettings(): Activity {
-        AppRun.startProcess()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppTools.openSettings(host)
-        return AppRun.next(host)
+        val home = AppRun.launch()
+        AppRun.tap(home, home.getString(R.string.m_notifications))
+        return AppRun.next(home)
     }
 
     private fun editText(v: android.view.View): EditText? = v as? EditText
@@ -34,23 +35,55 @@ class SettingsTest : AppTest() {
     fun choosingADarkThemeTurnsNightModeOn() {
         val settings = openSettings()
         AppRun.tap(settings.window.decorView, "Theme")
+        assertTrue(AppRun.idleUntil { ShadowDialog.getLatestDialog() != null })
         val list = ShadowDialog.getLatestDialog().findViewById<ListView>(androidx.appcompat.R.id.select_dialog_listview)
         val dark = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == settings.getString(R.string.theme_dark) }
         list.performItemClick(list.getChildAt(dark), dark, list.adapter.getItemId(dark))
         AppRun.idleUntil { true }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The choice is kept: the home screen's dark-mode sheet starts from it.
+        assertEquals(settings.getString(R.string.theme_dark), PreferenceManager.getDefaultSharedPreferences(settings).getString("theme", null))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    @Test
+    fun choosingEnglishInTheMenuKeepsTheLanguageAndRestartsTheApp() {
+        val home = AppRun.launch()
+        // The language is the menu's last item.
+        val menu = home.findViewById<RecyclerView>(R.id.menu_list)
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        assertTrue(AppRun.idleUntil { AppRun.find(menu, "English") != null })
+        // The app ends its process to apply the language everywhere; the test's JVM must go on.
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            assertThrows(SecurityException::class.java) { AppRun.tap(menu, "English") }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals("en", EasyApp.localeManager.language)
+        // The home screen started afresh asks the server in English.
+        AppRun.next(home)
+        assertEquals("en", AppRun.sent("n/jsons/homepage").last()["lang"])
     }
 
     @Test
     fun aSignedInUserDeletesTheirUser() {
         val app = RuntimeEnvironment.getApplication()
+        AppRun.startProcess()
         LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), "google-leaving", object : LoginManager.LoginListener {
             override fun onSuccess() {}
             override fun onError(error: String?) {}
         })
         assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(app) })
-        val settings = openSettings()
+        // A signed-in user reaches the settings from their profile.
+        val home = AppRun.launch()
+        home.findViewById<android.view.View>(R.id.avatar_image).performClick()
+        assertTrue(AppRun.idleUntil { home.findViewById<android.view.View>(R.id.settings)?.isShown == true })
+        home.findViewById<android.view.View>(R.id.settings).performClick()
+        val settings = AppRun.next(home)
         AppRun.tap(settings.window.decorView, "Deleteuser")
         AppRun.tap(dialogView(), settings.getString(R.string.delete_user_button))
         assertTrue(AppRun.idleUntil { settings.isFinishing })
