@@ -221,13 +221,13 @@ class BizPageTest : AppTest() {
         val home = AppRun.launch()
         AppTools.openBizList(home, "c=1")
         val list = next(home, BizListActivity::class.java)
-        tapText(list, "Hummus Abu Salim")
+        tapText(list, "Pizza Roma")
         val page = pageFrom(list)
-        assertTrue("Hummus Abu Salim" in AppRun.texts(page))
+        assertTrue("Pizza Roma" in AppRun.texts(page))
         val pager = page.findViewById<ViewPager2>(R.id.fragment_pager)
         val at = pager.currentItem
         pager.currentItem = at + 1
-        assertTrue(AppRun.idleUntil { page.getBizIfLoaded()?.bizid != "1002" && page.belroDorFragment?.view?.let { AppRun.texts(it) }?.contains(page.currentBiz.bizname) == true })
+        assertTrue(AppRun.idleUntil { page.getBizIfLoaded()?.bizid != "1001" && page.belroDorFragment?.view?.let { AppRun.texts(it) }?.contains(page.currentBiz.bizname) == true })
     }
 
     @Test
