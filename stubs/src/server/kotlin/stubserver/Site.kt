@@ -153,7 +153,9 @@ class Site(private val clock: Clock) {
             "link" to obj("title" to b.name, "url" to "bizid=${b.bizid}", "type" to "belrodor"),
             "location" to town(b.town).name, "category" to cat(b.cat).title, "day" to date.dayOfMonth,
             "month" to date.month.getDisplayName(java.time.format.TextStyle.SHORT, Locale.ENGLISH),
-            "button" to obj("title" to "Open", "url" to "bizid=${b.bizid}", "type" to "belrodor"),
+            // A review's button is its writer's public profile (the card's picture opens it).
+            "button" to (rv?.let { obj("title" to "Profile", "url" to it.uid, "type" to "public-profile") }
+                ?: obj("title" to "Open", "url" to "bizid=${b.bizid}", "type" to "belrodor")),
             "score" to rating(b), "snippet" to text, "ranking" to "%.1f".format(Locale.US, rating(b)),
             "position" to obj("address" to address(b), "lat" to b.lat, "lng" to b.lng), "site" to "", "profileimage" to img(r, "user-${rv?.uid}"),
             "logo" to img(r, "logo${b.bizid}"), "date" to date.toString(), "bizname" to b.name, "address" to address(b), "level" to 1,
