@@ -234,9 +234,9 @@ class MagazineCarouselAdapter(private val carousel: MagazineCarousel, val activi
             if (magazineItem.button != null) {
                 binding.userImage.setOnClickListener {
                     handleItemClick(
-                        magazineItem.link.url,
+                        magazineItem.button.url,
                         magazineItem.title,
-                        magazineItem.link.type
+                        magazineItem.button.type
                     )
                 }
             }

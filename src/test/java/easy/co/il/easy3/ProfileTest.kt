@@ -3,6 +3,7 @@ package easy.co.il.easy3
 import android.app.Activity
 import android.view.View
 import easy.co.il.easy3.features.login.LoginManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -49,5 +50,20 @@ class ProfileTest : AppTest() {
         assertTrue(AppRun.idleUntil { "Sushi Yama" in section(profile) })
         AppRun.tap(profile.findViewById<View>(R.id.profile_pager), profile.getString(R.string.familiar_yes))
         assertTrue(AppRun.idleUntil { "\"familiar\":[]" in AppRun.server("n/get_user_profile?uid=$uid") })
+    }
+
+    @Test
+    fun aReviewersPictureOnHomeOpensTheirPublicProfile() {
+        val home = AppRun.launch()
+        assertTrue(AppRun.idleUntil { "Lovely pasta, warm service." in AppRun.texts(home) })
+        // The review's card, and the writer's picture on it.
+        var card: View = AppRun.find(home.window.decorView, "Lovely pasta, warm service.")!!
+        while (card.findViewById<View>(R.id.user_image) == null) card = card.parent as View
+        card.findViewById<View>(R.id.user_image).performClick()
+        val profile = AppRun.next(home)
+        assertTrue(AppRun.idleUntil { "Noa Mizrahi" in AppRun.texts(profile) && "Best hummus in town, fair price." in section(profile) })
+        // Another user's profile has no familiar businesses or edits.
+        assertEquals(listOf("3 " + profile.getString(R.string.reviews_label), profile.getString(R.string.pics_label), profile.getString(R.string.lists_label)),
+            AppRun.texts(profile.findViewById<View>(R.id.profile_chips)))
     }
 }
