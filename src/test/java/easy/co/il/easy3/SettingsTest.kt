@@ -7,12 +7,14 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import easy.co.il.easy3.features.login.LoginManager
+import easy.co.il.easy3.features.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
@@ -44,6 +46,15 @@ class SettingsTest : AppTest() {
         // The choice is kept: the home screen's dark-mode sheet starts from it.
         assertEquals(settings.getString(R.string.theme_dark), PreferenceManager.getDefaultSharedPreferences(settings).getString("theme", null))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    @Test
+    fun theNotificationsPreferenceOpensTheServersNotificationsPage() {
+        val settings = openSettings()
+        AppRun.tap(settings.window.decorView, "Notifications")
+        val page = shadowOf(settings).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("url")!!.startsWith(AppRun.startServer() + "notifications"))
     }
 
     @Test
