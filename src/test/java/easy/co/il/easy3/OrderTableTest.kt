@@ -66,9 +66,9 @@ class OrderTableTest : AppTest() {
         AppRun.tap(list, "Order a table")
         searchFor4(list, "orderTableBizList", R.string.table_order_title)
 
-        // Burger Station is open every evening: its row offers its free slots around 20:00.
+        // The list shows the search on top; Burger Station, open every evening, offers its free slots around 20:00.
         val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
-        AppRun.idleUntil { AppRun.texts(list).contains("19:30") }
+        AppRun.idleUntil { AppRun.texts(list).contains("4 diners") }
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
         AppRun.idleUntil { AppRun.find(recycler, "Burger Station") != null }
         val row = recycler.findContainingItemView(AppRun.find(recycler, "Burger Station")!!)!!
