@@ -202,6 +202,9 @@ class BizPageTest : AppTest() {
         val home = AppRun.launch()
         AppTools.openBizList(home, "c=1")
         val list = next(home, BizListActivity::class.java)
+        // The user scrolls past the list's discounts banner and first business to the second.
+        AppRun.idleUntil { "Pizza Roma" in AppRun.texts(list) }
+        list.findViewById<RecyclerView>(R.id.bizlist_recycler).scrollBy(0, 300)
         tapText(list, "Hummus Abu Salim")
         val page = pageFrom(list)
         assertTrue("Hummus Abu Salim" in AppRun.texts(page))
