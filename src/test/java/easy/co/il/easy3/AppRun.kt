@@ -21,6 +21,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
 import java.net.URL
@@ -154,6 +155,10 @@ object AppRun {
     fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
+    /** Every view under root that matches, in the order they are drawn in. */
+    fun findAll(root: View, match: (View) -> Boolean): List<View> = (if (match(root)) listOf(root) else emptyList()) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), match) } } ?: emptyList())
+
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
     /** The texts the views under root show (those not hidden). */
@@ -184,9 +189,17 @@ object AppRun {
         dir.mkdirs()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        for (dialog in dialogs) { // a dialog is a window of its own, centred above the activity's
+            canvas.save()
+            canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
+        }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File(dir, "$name.txt").writeText(StringBuilder().also { dump(root, "", it) }.toString())
+        File(dir, "$name.txt").writeText(StringBuilder().also { out -> (listOf(root) + dialogs).forEach { dump(it, "", out) } }.toString())
     }
 
     private fun dump(view: View, indent: String, out: StringBuilder) {
