@@ -95,7 +95,7 @@ class SettingsTest : AppTest() {
         assertTrue(AppRun.idleUntil { home.findViewById<android.view.View>(R.id.settings)?.isShown == true })
         home.findViewById<android.view.View>(R.id.settings).performClick()
         val settings = AppRun.next(home)
-        AppRun.tap(settings.window.decorView, "Deleteuser")
+        AppRun.tap(settings.window.decorView, "Delete user")
         AppRun.tap(dialogView(), settings.getString(R.string.delete_user_button))
         assertTrue(AppRun.idleUntil { settings.isFinishing })
         assertEquals(settings.getString(R.string.user_deleted_success), ShadowToast.getTextOfLatestToast())
