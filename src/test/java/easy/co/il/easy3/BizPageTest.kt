@@ -199,6 +199,7 @@ class BizPageTest : AppTest() {
     fun showsItsDiscounts() {
         val page = page("1001")
         tap(page, R.id.subtitle_text, "Page delivery info")
+        AppRun.idleUntil(10000) { page.supportFragmentManager.findFragmentByTag("discountsDialog")?.view != null }
         val dialog = page.supportFragmentManager.findFragmentByTag("discountsDialog") as DialogFragment
         tap((dialog.requireView().findViewById<TabLayout>(R.id.discounts_tabs)).getTabAt(1)!!.view)
         assertTrue(AppRun.texts(dialog.requireView()).toString(), "10% off at Pizza Roma" in AppRun.texts(dialog.requireView()))
