@@ -1,7 +1,10 @@
 package easy.co.il.easy3
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.view.View
+import app.network.NetworkRepository
+import easy.co.il.easy3.data.UploadImage
 import easy.co.il.easy3.features.login.LoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +24,13 @@ class ProfileTest : AppTest() {
     /** What the profile's section pager shows. */
     private fun section(profile: Activity) = AppRun.texts(profile.findViewById<View>(R.id.profile_pager))
 
+    /** Whether the section pager's current page shows the text (not a page laid out beside it). */
+    private fun onScreen(profile: Activity, text: String): Boolean {
+        val pager = profile.findViewById<View>(R.id.profile_pager)
+        val x = AppRun.find(pager, text)?.let { IntArray(2).apply(it::getLocationInWindow)[0] } ?: return false
+        return x - IntArray(2).apply(pager::getLocationInWindow)[0] in 0 until pager.width
+    }
+
     private fun signIn(googleId: String) {
         val app = RuntimeEnvironment.getApplication()
         AppRun.startProcess()
@@ -34,11 +44,28 @@ class ProfileTest : AppTest() {
     @Test
     fun aUsersOwnProfileShowsEachSection() {
         signIn("google-dana")
+        val app = RuntimeEnvironment.getApplication()
+        // Dana's picture of Cafe Nadav, an edit of Burger Station and a top-5 list with Sushi Yama.
+        var stored: Any? = null
+        NetworkRepository.uploadImages(app, "1005", arrayListOf(UploadImage(Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888))), 2001,
+            object : NetworkRepository.Callback {
+                override fun onSuccess(response: Any?) { stored = response }
+                override fun onFailed(response: Any?) { stored = response }
+            })
+        assertTrue(AppRun.idleUntil { stored != null })
+        val uid = LoginManager.getUid(app)
+        AppRun.server("n/bizactions/editbiz?bizid=1004&dataname=phone&userdata=03-5550000&uid=$uid")
+        AppRun.server("n/top5?action=set&bizid=1003&uid=$uid")
         val profile = openProfile()
-        val reviews = "3 " + profile.getString(R.string.reviews_label)
-        assertTrue(AppRun.idleUntil { reviews in AppRun.texts(profile.findViewById<View>(R.id.profile_chips)) })
-        AppRun.tap(profile.window.decorView, reviews)
-        assertTrue(AppRun.idleUntil { "Great crust and friendly service." in section(profile) })
+        val chips = profile.findViewById<View>(R.id.profile_chips)
+        val sections = listOf("3 " + profile.getString(R.string.reviews_label) to "Great crust and friendly service.",
+            "1 " + profile.getString(R.string.pics_label) to "Cafe Nadav", "1 " + profile.getString(R.string.lists_label) to "Top 5 Restaurants",
+            "1 " + profile.getString(R.string.places_label) to "phone: 03-5550000")
+        for ((chip, shows) in sections) {
+            assertTrue(AppRun.idleUntil { chip in AppRun.texts(chips) } && !onScreen(profile, shows))
+            AppRun.tap(chips, chip)
+            assertTrue(chip, AppRun.idleUntil { onScreen(profile, shows) })
+        }
     }
 
     @Test
