@@ -45,7 +45,7 @@ class ProfileTest : AppTest() {
     fun aUsersOwnProfileShowsEachSection() {
         signIn("google-dana")
         val app = RuntimeEnvironment.getApplication()
-        // Dana's picture of Cafe Nadav, an edit of Burger Station and a top-5 list with Sushi Yama.
+        // Dana's picture of Cafe Nadav, an edit of Burger Station, a top-5 list with Sushi Yama and a visit to Lechem Bakery.
         var stored: Any? = null
         NetworkRepository.uploadImages(app, "1005", arrayListOf(UploadImage(Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888))), 2001,
             object : NetworkRepository.Callback {
@@ -56,11 +56,14 @@ class ProfileTest : AppTest() {
         val uid = LoginManager.getUid(app)
         AppRun.server("n/bizactions/editbiz?bizid=1004&dataname=phone&userdata=03-5550000&uid=$uid")
         AppRun.server("n/top5?action=set&bizid=1003&uid=$uid")
+        AppRun.server("n/jsons/belrodor?bizid=1006&uid=$uid")
         val profile = openProfile()
         val chips = profile.findViewById<View>(R.id.profile_chips)
         val sections = listOf("3 " + profile.getString(R.string.reviews_label) to "Great crust and friendly service.",
-            "1 " + profile.getString(R.string.pics_label) to "Cafe Nadav", "1 " + profile.getString(R.string.lists_label) to "Top 5 Restaurants",
-            "1 " + profile.getString(R.string.places_label) to "phone: 03-5550000")
+            "1 " + profile.getString(R.string.pics_label) to "Cafe Nadav",
+            "1 " + profile.getString(R.string.lists_label) to "Top 5 Restaurants",
+            "1 " + profile.getString(R.string.places_label) to "phone: 03-5550000",
+            "1 " + profile.getString(R.string.familiar_label) to "Lechem Bakery")
         for ((chip, shows) in sections) {
             assertTrue(AppRun.idleUntil { chip in AppRun.texts(chips) } && !onScreen(profile, shows))
             AppRun.tap(chips, chip)
