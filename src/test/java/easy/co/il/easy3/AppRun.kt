@@ -18,6 +18,7 @@ import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import easy.co.il.easy3.features.login.LoginManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -86,6 +87,17 @@ object AppRun {
     }
 
     private var startedApp: Any? = null
+
+    /** Signs in the stand-in's user of this Google id through the app's own login call. */
+    fun signIn(googleId: String) {
+        val app = RuntimeEnvironment.getApplication()
+        startProcess()
+        LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), googleId, object : LoginManager.LoginListener {
+            override fun onSuccess() {}
+            override fun onError(error: String?) {}
+        })
+        if (!idleUntil { LoginManager.isLoggedIn(app) }) throw AssertionError("Not signed in as $googleId")
+    }
 
     /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
     fun startProcess() {

@@ -54,7 +54,7 @@ class BizPageTest : AppTest() {
     /** Opens the page as the app does from a started activity (open is one of AppTools' ways in). */
     private fun page(user: String? = null, open: (Activity) -> Unit): BelroDorActivity {
         val from = AppRun.launch()
-        user?.let { signIn(it) }
+        user?.let { AppRun.signIn(it) }
         open(from)
         return pageFrom(from)
     }
@@ -87,14 +87,6 @@ class BizPageTest : AppTest() {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, v.width / 2f, v.height / 2f, 0))
         AppRun.idleUntil { false }
-    }
-
-    private fun signIn(googleId: String) {
-        LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), googleId, object : LoginManager.LoginListener {
-            override fun onSuccess() {}
-            override fun onError(error: String?) {}
-        })
-        assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(app) })
     }
 
     @Test
@@ -316,7 +308,7 @@ class BizPageTest : AppTest() {
     @Test
     fun reportsThatItClosed() {
         AppRun.startProcess()
-        signIn("google-closed")
+        AppRun.signIn("google-closed")
         val page = AppRun.launch {
             putExtra("source", "notification")
             putExtra("action", AppTools.ACTION_REPORT_BIZ_CLOSED)

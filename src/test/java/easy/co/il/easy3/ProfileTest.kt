@@ -31,19 +31,9 @@ class ProfileTest : AppTest() {
         return x - IntArray(2).apply(pager::getLocationInWindow)[0] in 0 until pager.width
     }
 
-    private fun signIn(googleId: String) {
-        val app = RuntimeEnvironment.getApplication()
-        AppRun.startProcess()
-        LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), googleId, object : LoginManager.LoginListener {
-            override fun onSuccess() {}
-            override fun onError(error: String?) {}
-        })
-        assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(app) })
-    }
-
     @Test
     fun aUsersOwnProfileShowsEachSection() {
-        signIn("google-dana")
+        AppRun.signIn("google-dana")
         val app = RuntimeEnvironment.getApplication()
         // Dana's picture of Cafe Nadav, an edit of Burger Station, a top-5 list with Sushi Yama and a visit to Lechem Bakery.
         var stored: Any? = null
@@ -73,7 +63,7 @@ class ProfileTest : AppTest() {
 
     @Test
     fun answeringAFamiliarBusinessSendsTheAnswer() {
-        signIn("google-regular")
+        AppRun.signIn("google-regular")
         val uid = LoginManager.getUid(RuntimeEnvironment.getApplication())
         AppRun.server("n/jsons/belrodor?bizid=1003&uid=$uid")
         val profile = openProfile()

@@ -83,12 +83,7 @@ class SettingsTest : AppTest() {
     @Test
     fun aSignedInUserDeletesTheirUser() {
         val app = RuntimeEnvironment.getApplication()
-        AppRun.startProcess()
-        LoginManager.loginWithToken(app, LoginManager.getGoogleLoginType(), "google-leaving", object : LoginManager.LoginListener {
-            override fun onSuccess() {}
-            override fun onError(error: String?) {}
-        })
-        assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(app) })
+        AppRun.signIn("google-leaving")
         // A signed-in user reaches the settings from their profile.
         val home = AppRun.launch()
         home.findViewById<android.view.View>(R.id.avatar_image).performClick()
