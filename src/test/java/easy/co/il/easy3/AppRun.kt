@@ -13,8 +13,11 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.os.PersistableBundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -188,11 +191,28 @@ object AppRun {
         else -> null
     }
 
-    /** Taps what shows [text] under [root] as a user would: the nearest view that takes the tap. */
-    fun tap(root: View, text: String) {
-        var view: View = find(root, text) ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}")
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+    /** Taps what shows [text] under [root] as a user would: the nearest view around the shown text that takes the tap. */
+    fun tap(root: View, text: String) =
+        tap(find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}"))
+
+    /** Taps the shown view with this id under [root] (a control found by its id, as a user sees it). */
+    fun tap(root: View, id: Int) = tap(find(root) { it.id == id && it.isShown } ?: throw AssertionError("Nothing shows ${root.resources.getResourceEntryName(id)}"))
+
+    fun tap(activity: Activity, id: Int) = tap(activity.window.decorView, id)
+
+    /**
+     * A finger's tap on [view], or the nearest view around it that takes taps: it must show, with a
+     * size, inside its window; the touch system delivers down and up at its middle.
+     */
+    fun tap(view: View) {
+        var v = view
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        val name = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        if (!v.isShown || v.width == 0 || v.height == 0 || !v.getGlobalVisibleRect(Rect()))
+            throw AssertionError("A user can't tap ${name ?: v.javaClass.simpleName} (${v.width}x${v.height}): it isn't shown with a size inside its window")
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, v.width / 2f, v.height / 2f, 0))
         idleUntil { true }
     }
 

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.content.IntentSender
 import android.database.sqlite.SQLiteDatabase
 import android.telephony.TelephonyManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -80,12 +78,9 @@ class BizPageTest : AppTest() {
         tap(v)
     }
 
-    /** A finger's tap: down and up on the view, as the touch system delivers them. */
+    /** A finger's tap (AppRun.tap), then the page's work runs. */
     private fun tap(v: View) {
-        assertTrue(v.isClickable)
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, v.width / 2f, v.height / 2f, 0))
+        AppRun.tap(v)
         AppRun.idleUntil { false }
     }
 
