@@ -45,7 +45,7 @@ public class CalendarScreenBinding extends CalendarPanelBaseBinding {
         // Casts follow the base constructor's parameter order, not slot order: calendarView is
         // slot 2, dateLayout slot 1, datePager slot 6. Moving a view to another slot means
         // updating the matching cast, or construction throws ClassCastException.
-        super(bindingComponent, root, 0, (CalendarView) bindings[2], (LinearLayout) bindings[1], (ViewPager2) bindings[6], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[3], (TimePickerView) bindings[5], (LinearLayout) bindings[4]);
+        super(bindingComponent, root, 0, (CalendarView) bindings[2], (LinearLayout) bindings[1], (ViewPager2) bindings[6], (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[8], (TimePickerView) bindings[5], (LinearLayout) bindings[4]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

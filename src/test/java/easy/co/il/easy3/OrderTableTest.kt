@@ -1,6 +1,7 @@
 package easy.co.il.easy3
 
 import android.view.View
+import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -26,11 +27,42 @@ class OrderTableTest : AppTest() {
         return home as FragmentActivity
     }
 
-    /** In the search dialog: 4 diners, today (or tomorrow late at night) at 20:00, search. */
-    private fun searchFor4(host: FragmentActivity, tag: String, button: Int) {
+    /** In the search dialog: 4 diners, today (or tomorrow late at night) at 20:00 or as [time] sets it, search. */
+    private fun searchFor4(host: FragmentActivity, tag: String, button: Int, time: (View) -> Unit = {}) {
         val search = dialog(host, tag)
         AppRun.tap(search, "4 diners")
+        time(search)
         AppRun.tap(search, host.getString(button))
+    }
+
+    /** Scrolls a spinner of the time picker to a value, as a user's scroll would: the picker hears of it. */
+    private fun scroll(spinner: NumberPicker, value: (NumberPicker) -> Int) {
+        val old = spinner.value
+        spinner.value = value(spinner)
+        shadowOf(spinner).onValueChangeListener.onValueChange(spinner, old, spinner.value)
+    }
+
+    private fun scroll(spinner: NumberPicker, value: Int) = scroll(spinner) { value }
+
+    /** From the launcher to the restaurants list, its order-table search, then Burger Station's slot at [slot] in the results. */
+    private fun orderFromTheList(slot: String, time: (View) -> Unit = {}): FragmentActivity {
+        val home = home()
+        AppRun.tap(home, "Categories")
+        AppRun.tap(home, "Restaurants")
+        val list = AppRun.next(home) as FragmentActivity
+        AppRun.idleUntil { AppRun.texts(list).contains("Order a table") }
+        AppRun.tap(list, "Order a table")
+        searchFor4(list, "orderTableBizList", R.string.table_order_title, time)
+
+        // The list shows the search on top; Burger Station, open every evening, offers its free slots around the time.
+        val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
+        AppRun.idleUntil { AppRun.texts(list).contains("4 diners") }
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        AppRun.idleUntil { AppRun.find(recycler, "Burger Station") != null }
+        val row = recycler.findContainingItemView(AppRun.find(recycler, "Burger Station")!!)!!
+        assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains(slot))
+        AppRun.tap(row, slot)
+        return list
     }
 
     /** Takes the slot offered, gives contact details, completes the checkout page; returns the restaurant, diners and time ordered. */
@@ -58,23 +90,22 @@ class OrderTableTest : AppTest() {
 
     @Test
     fun orderATableFromTheList() {
-        val home = home()
-        AppRun.tap(home, "Categories")
-        AppRun.tap(home, "Restaurants")
-        val list = AppRun.next(home) as FragmentActivity
-        AppRun.idleUntil { AppRun.texts(list).contains("Order a table") }
-        AppRun.tap(list, "Order a table")
-        searchFor4(list, "orderTableBizList", R.string.table_order_title)
-
-        // The list shows the search on top; Burger Station, open every evening, offers its free slots around 20:00.
-        val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
-        AppRun.idleUntil { AppRun.texts(list).contains("4 diners") }
-        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
-        AppRun.idleUntil { AppRun.find(recycler, "Burger Station") != null }
-        val row = recycler.findContainingItemView(AppRun.find(recycler, "Burger Station")!!)!!
-        assertTrue(AppRun.texts(row).containsAll(listOf("20:00", "19:30")))
-        AppRun.tap(row, "20:00")
+        val list = orderFromTheList("20:00")
         assertEquals(listOf("p1004", "4", "2000"), completeOrder(list))
+    }
+
+    /** Issue 14: the calendar panel's time picker steps by a quarter hour; 21:30 is ordered as 2130. */
+    @Test
+    fun orderATableForHalfPastNine() {
+        val list = orderFromTheList("21:30") { search ->
+            AppRun.tap(search, "Time")
+            val spinners = AppRun.findAll(search) { it is NumberPicker && it.isShown }.map { it as NumberPicker }
+            scroll(spinners.first { it.maxValue == 23 }, 21)
+            scroll(spinners.first { it.displayedValues?.contains("30") == true }) { it.displayedValues.indexOf("30") }
+        }
+        AppRun.tap(dialog(list, "completeOrderTable"), list.getString(R.string.choose))
+        AppRun.idleUntil { AppRun.sent("n/availablebizim/checkoutid").isNotEmpty() }
+        assertEquals("2130", AppRun.sent("n/availablebizim/checkoutid").single()["time"])
     }
 
     @Test
