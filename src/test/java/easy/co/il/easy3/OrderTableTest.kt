@@ -36,13 +36,11 @@ class OrderTableTest : AppTest() {
     }
 
     /** Scrolls a spinner of the time picker to a value, as a user's scroll would: the picker hears of it. */
-    private fun scroll(spinner: NumberPicker, value: (NumberPicker) -> Int) {
+    private fun scroll(spinner: NumberPicker, value: Int) {
         val old = spinner.value
-        spinner.value = value(spinner)
-        shadowOf(spinner).onValueChangeListener.onValueChange(spinner, old, spinner.value)
+        spinner.value = value
+        shadowOf(spinner).onValueChangeListener.onValueChange(spinner, old, value)
     }
-
-    private fun scroll(spinner: NumberPicker, value: Int) = scroll(spinner) { value }
 
     /** From the launcher to the restaurants list, its order-table search, then Burger Station's slot at [slot] in the results. */
     private fun orderFromTheList(slot: String, time: (View) -> Unit = {}): FragmentActivity {
@@ -101,7 +99,8 @@ class OrderTableTest : AppTest() {
             AppRun.tap(search, "Time")
             val spinners = AppRun.findAll(search) { it is NumberPicker && it.isShown }.map { it as NumberPicker }
             scroll(spinners.first { it.maxValue == 23 }, 21)
-            scroll(spinners.first { it.displayedValues?.contains("30") == true }) { it.displayedValues.indexOf("30") }
+            val minutes = spinners.first { it.displayedValues?.contains("30") == true }
+            scroll(minutes, minutes.displayedValues.indexOf("30"))
         }
         AppRun.tap(dialog(list, "completeOrderTable"), list.getString(R.string.choose))
         AppRun.idleUntil { AppRun.sent("n/availablebizim/checkoutid").isNotEmpty() }
