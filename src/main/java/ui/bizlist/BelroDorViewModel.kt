@@ -171,7 +171,10 @@ class BelroDorViewModel(
         } else {
             val page = Bundle(args)
             page.putInt("indexkey", 0)
-            bizStates.add(BelroDorSwipeData(bizid = args.getString("bizid"), link = args.getString(AppTools.URL_KEY), extras = page))
+            // A link gives its business as "bizid=<id>" or as "biz/<id>"; the page asks for it as "bizid=<id>".
+            val link = args.getString(AppTools.URL_KEY)
+            val bizid = args.getString("bizid") ?: link?.let { Regex("(?:bizid=|biz/)([^&/?]+)").find(it)?.groupValues?.get(1) }
+            bizStates.add(BelroDorSwipeData(bizid = bizid, link = if (bizid != null && link?.contains("bizid=") != true) "bizid=$bizid" else link, extras = page))
             bizIndex = 0
         }
         val first = bizStates[bizIndex].extras ?: args

@@ -153,4 +153,16 @@ class HomeTest : AppTest() {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         }
     }
+
+    @Test
+    fun aFollowUpsFaceOpensTheReviewFormAtThatScore() {
+        start("1004")
+        assertTrue(shows("How was Burger Station?"))
+        val face = AppRun.find(home.window.decorView) { it.id == R.id.chip_year }!! // the fifth face
+        face.requestRectangleOnScreen(android.graphics.Rect(0, 0, face.width, face.height), true) // the user scrolls down to it
+        AppRun.tap(face)
+        val page = AppRun.next(home) as BelroDorActivity
+        assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
+        assertEquals(5, page.reviewFragment!!.getRating())
+    }
 }

@@ -7,6 +7,7 @@ import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import easy.co.il.easy3.services.EasyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -70,5 +71,14 @@ class PushTest : AppTest() {
         Robolectric.buildService(EasyFirebaseMessagingService::class.java).create().get().onNewToken("token-42")
         AppRun.idleUntil { AppRun.sent("n/jsons/ddata").any { it["firebasetoken"] == "token-42" } }
         assertEquals("u2", AppRun.sent("n/jsons/ddata").single { it["firebasetoken"] == "token-42" }["uid"])
+    }
+
+    @Test
+    fun aBusinessPushTappedOpensThatBusinessesPage() {
+        receive("title" to "Sushi Yama has a new menu", "action" to "belrodor", "url" to "biz/1003", "notificationid" to "n9")
+        notifications.allNotifications.single().contentIntent.send()
+        val page = AppRun.open(shadowOf(app).nextStartedActivity)
+        assertEquals(BelroDorActivity::class.java, page.javaClass)
+        assertTrue(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(page) })
     }
 }
