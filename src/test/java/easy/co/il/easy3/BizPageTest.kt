@@ -2,6 +2,7 @@ package easy.co.il.easy3
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
@@ -10,6 +11,7 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import app.velrorel.UploadImageOverlayFragment
 import app.velrorel.UploadImagesFragment
@@ -377,5 +379,16 @@ class BizPageTest : AppTest() {
     fun aBusinessTheServerDoesNotKnowShowsTheServerError() {
         val page = page { AppTools.openLink(it, "bizid=9999", AppTools.LINKTYPE_BELRODOR) }
         assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("server_error") != null })
+    }
+
+    /** The user scrolls until the view shows in the window. */
+    private fun reach(v: View) = v.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+
+    @Test
+    fun aPageTheUserReviewedOpensAgain() {
+        val first = page("1003", user = "google-avi") // Avi reviewed Sushi Yama
+        AppTools.openLink(first, "bizid=1003", AppTools.LINKTYPE_BELRODOR)
+        val again = pageFrom(first)
+        assertTrue(AppRun.idleUntil { faces(again).findViewById<View>(R.id.subtitle_text).isShown })
     }
 }

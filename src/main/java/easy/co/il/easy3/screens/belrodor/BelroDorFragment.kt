@@ -983,6 +983,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
         reviewFacesView = ReviewFaceSetView(requireContext(), binding.reviewFacesLayout, this, true)
         setupReviewFaces()
+        // The user's data may have come before the page: it is bound now that the page is laid out.
+        bizModel.belrodor?.let { bindPage(it) }
         bindPromotedText()
         bindMediaGallery()
         bindBanner()
@@ -1163,6 +1165,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     private fun bindPage(belrodor: BelroDorDDataModel.Belrodor) {
+        // Before setupLayout the page has no layout to bind to; setupLayout binds it.
+        if (!::reviewFacesView.isInitialized) return
 
         // With an empty openstr, the status text and hours views are left as they were.
         val isOpenStr = !TextUtils.isEmpty(belrodor.openstr)
