@@ -77,7 +77,7 @@ class UploadImagesFragment : Fragment() {
             for (i in images.indices)
                 images[i].isSelected = (i == selectedIndex)
             uploadBinding.searchInput.tag = "arbitrary value" // flag meaning we're setting text not from the user, so we dont want to apply it to image description
-            uploadBinding.searchInput.text = Editable.Factory.getInstance().newEditable(images[selectedIndex].description)
+            uploadBinding.searchInput.text = Editable.Factory.getInstance().newEditable(images[selectedIndex].description ?: "")
             uploadBinding.searchInput.tag = null // remove arbitrary value
             // Posted to the main looper so the full refresh runs after the current callback
             // returns rather than inside it.

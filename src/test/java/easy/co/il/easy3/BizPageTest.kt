@@ -391,4 +391,28 @@ class BizPageTest : AppTest() {
         val again = pageFrom(first)
         assertTrue(AppRun.idleUntil { faces(again).findViewById<View>(R.id.subtitle_text).isShown })
     }
+
+    @Test
+    fun uploadsTwoImagesEachWithItsOwnText() {
+        val page = page("1007", user = "google-photos2")
+        tap(reach(page.belroDorFragment!!.requireView().findViewById(R.id.shareIcon)))
+        val overlay = page.supportFragmentManager.findFragmentByTag(UploadImageOverlayFragment::class.java.simpleName) as DialogFragment
+        tap(overlay.requireView().findViewById(R.id.option_two))
+        val pick = shadowOf(page).nextStartedActivityForResult
+        val photos = listOf(Color.BLUE, Color.RED).mapIndexed { i, color -> Uri.fromFile(File(app.cacheDir, "photo$i.jpg").apply { outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }) }
+        val picked = ClipData.newRawUri("", photos[0]).apply { addItem(ClipData.Item(photos[1])) }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        AppRun.idleUntil { false }
+        val form = page.supportFragmentManager.fragments.first { it is UploadImagesFragment }.requireView()
+        form.findViewById<EditText>(R.id.search_input).setText("The terrace at sunset")
+        val strip = AppRun.find(form) { it is RecyclerView } as RecyclerView
+        strip.scrollToPosition(1) // the user swipes the strip to the second image
+        AppRun.idleUntil { strip.findViewHolderForAdapterPosition(1) != null }
+        tap(strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.icon_image))
+        form.findViewById<EditText>(R.id.search_input).setText("The bar at night")
+        tap(form.findViewById(R.id.search_label)) // save
+        val profile = { AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") }
+        assertTrue(AppRun.idleUntil { "The terrace at sunset" in profile() && "The bar at night" in profile() })
+    }
 }
