@@ -233,13 +233,13 @@ class Site(private val clock: Clock) {
     private fun questions(r: Req, b: Biz) = data.questions.filter { b.cat in it.cats && "${it.questionid}:${b.bizid}" !in st(r.uid).answered }
         .map { q -> obj("questiontext" to q.text.format(b.name), "trigger" to "", "triggervalue" to "", "choicetype" to "single",
             "boldword" to b.name, "topic" to q.dataname, "questionid" to q.questionid, "currentdata" to "", "datanameskip" to "",
-            "answers" to q.answers.map { a -> obj("dataname" to q.dataname, "currentdata" to "", "displaytext" to a.replaceFirstChar { it.uppercase() }, "sign" to a) }) }
+            "answers" to q.answers.map { a -> obj("dataname" to q.dataname, "currentdata" to a, "displaytext" to a.replaceFirstChar { it.uppercase() }, "sign" to a) }) }
 
     private fun answerQuestion(r: Req): Reply {
         val q = data.questions.firstOrNull { it.questionid == r["questionid"] } ?: return Reply.error(404, "404", "No question ${r.p("questionid")}")
         biz(r["bizid"]) ?: return noBiz(r)
         st(r.uid).answered.add("${q.questionid}:${r.p("bizid")}")
-        st(r.uid).edits.add(Edit(r.p("bizid"), q.dataname, r.p("userdata"), today()))
+        st(r.uid).edits.add(Edit(r.p("bizid"), r.p("dataname"), r.p("userdata"), today()))
         return ok()
     }
 

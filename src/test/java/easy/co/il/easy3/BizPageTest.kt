@@ -415,4 +415,12 @@ class BizPageTest : AppTest() {
         val profile = { AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") }
         assertTrue(AppRun.idleUntil { "The terrace at sunset" in profile() && "The bar at night" in profile() })
     }
+
+    @Test
+    fun aNoAnswerReachesTheServerAsNo() {
+        val page = page("1006", user = "google-answers")
+        tap(reach(page.belroDorFragment!!.requireView().findViewById(R.id.questions_button)))
+        tapText(page, "No")
+        assertTrue(AppRun.idleUntil { "parking: no" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+    }
 }
