@@ -21,7 +21,7 @@ class Biz(
     val bizid: String, val name: String, val cat: Int, val subcat: String, val town: String, val street: String,
     val lat: Double, val lng: Double, val phone: String, val price: Int, val rating: Double, val keywords: List<String>,
     val tables: Int, val ahuzot: Int?, val hours: List<List<String>>, val description: String, val photos: Int,
-    val discounts: List<Offer>, val links: List<Link>
+    val discounts: List<Offer>, val links: List<Link>, val reliabilitylow: Boolean = false
 )
 class User(val uid: String, var username: String, val email: String?, val since: String, val googleid: String?, val facebookid: String?)
 class Review(val reviewid: String, val bizid: String, val uid: String, var score: Int, var date: String, var text: String, val tags: List<String>)

@@ -423,4 +423,12 @@ class BizPageTest : AppTest() {
         tapText(page, "No")
         assertTrue(AppRun.idleUntil { "parking: no" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
     }
+
+    @Test
+    fun aBusinessThatMayHaveClosedAsksAndTakesTheReport() {
+        val page = page("1009", user = "google-closed2") // its data is not reliable
+        assertTrue(AppRun.idleUntil { page.findViewById<View>(R.id.llContactBiz).isShown }) // "Has it closed?"
+        tap(reach(page.findViewById(R.id.tvBookOnline))) // "It has closed"
+        assertTrue(AppRun.idleUntil { "closethebiz" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+    }
 }
