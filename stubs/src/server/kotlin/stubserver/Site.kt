@@ -233,13 +233,13 @@ class Site(private val clock: Clock) {
     private fun questions(r: Req, b: Biz) = data.questions.filter { b.cat in it.cats && "${it.questionid}:${b.bizid}" !in st(r.uid).answered }
         .map { q -> obj("questiontext" to q.text.format(b.name), "trigger" to "", "triggervalue" to "", "choicetype" to "single",
             "boldword" to b.name, "topic" to q.dataname, "questionid" to q.questionid, "currentdata" to "", "datanameskip" to "",
-            "answers" to q.answers.map { a -> obj("dataname" to q.dataname, "currentdata" to "", "displaytext" to a.replaceFirstChar { it.uppercase() }, "sign" to a) }) }
+            "answers" to q.answers.map { a -> obj("dataname" to q.dataname, "currentdata" to a, "displaytext" to a.replaceFirstChar { it.uppercase() }, "sign" to a) }) }
 
     private fun answerQuestion(r: Req): Reply {
         val q = data.questions.firstOrNull { it.questionid == r["questionid"] } ?: return Reply.error(404, "404", "No question ${r.p("questionid")}")
         biz(r["bizid"]) ?: return noBiz(r)
         st(r.uid).answered.add("${q.questionid}:${r.p("bizid")}")
-        st(r.uid).edits.add(Edit(r.p("bizid"), q.dataname, r.p("userdata"), today()))
+        st(r.uid).edits.add(Edit(r.p("bizid"), r.p("dataname"), r.p("userdata"), today()))
         return ok()
     }
 
@@ -511,7 +511,7 @@ class Site(private val clock: Clock) {
             "headerbuttons" to emptyList<Any>(),
             "top5" to obj("enabled" to true, "badge" to obj("counter" to state.values.count { b.bizid in it.top5[b.cat].orEmpty() }, "category" to cat(b.cat).title)),
             "similarbizim" to similar(r, b), "pagegeneratetime" to now().toString(), "bdclientid" to 0, "bdid" to 0,
-            "bizreliabilitylow" to false, "bizprobablyclosed" to false, "bizpermanentlyclosed" to false, "promotedtext" to null, "banner" to null,
+            "bizreliabilitylow" to b.reliabilitylow, "bizprobablyclosed" to false, "bizpermanentlyclosed" to false, "promotedtext" to null, "banner" to null,
             "callrequirelogin" to false, "dynamicopenhours" to false, "extracats" to null, "takeover" to null, "bizowned" to false, "ahuzot_id" to b.ahuzot,
             "easydiscount" to best?.let { obj("ribbon" to "${it.percent}%", "text" to "${it.percent}% off with ${cardTitle(it.card)}") },
             "snippets" to rv.take(2).map { obj("title" to it.text, "image" to img(r, "user-${it.uid}")) }, "badges" to emptyList<Any>(),

@@ -2,6 +2,7 @@ package easy.co.il.easy3
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
@@ -10,6 +11,7 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import app.velrorel.UploadImageOverlayFragment
 import app.velrorel.UploadImagesFragment
@@ -377,5 +379,56 @@ class BizPageTest : AppTest() {
     fun aBusinessTheServerDoesNotKnowShowsTheServerError() {
         val page = page { AppTools.openLink(it, "bizid=9999", AppTools.LINKTYPE_BELRODOR) }
         assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("server_error") != null })
+    }
+
+    /** The user scrolls until the view shows in the window. */
+    private fun reach(v: View) = v.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+
+    @Test
+    fun aPageTheUserReviewedOpensAgain() {
+        val first = page("1003", user = "google-avi") // Avi reviewed Sushi Yama
+        AppTools.openLink(first, "bizid=1003", AppTools.LINKTYPE_BELRODOR)
+        val again = pageFrom(first)
+        assertTrue(AppRun.idleUntil { faces(again).findViewById<View>(R.id.subtitle_text).isShown })
+    }
+
+    @Test
+    fun uploadsTwoImagesEachWithItsOwnText() {
+        val page = page("1007", user = "google-photos2")
+        tap(reach(page.belroDorFragment!!.requireView().findViewById(R.id.shareIcon)))
+        val overlay = page.supportFragmentManager.findFragmentByTag(UploadImageOverlayFragment::class.java.simpleName) as DialogFragment
+        tap(overlay.requireView().findViewById(R.id.option_two))
+        val pick = shadowOf(page).nextStartedActivityForResult
+        val photos = listOf(Color.BLUE, Color.RED).mapIndexed { i, color -> Uri.fromFile(File(app.cacheDir, "photo$i.jpg").apply { outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }) }
+        val picked = ClipData.newRawUri("", photos[0]).apply { addItem(ClipData.Item(photos[1])) }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        AppRun.idleUntil { false }
+        val form = page.supportFragmentManager.fragments.first { it is UploadImagesFragment }.requireView()
+        form.findViewById<EditText>(R.id.search_input).setText("The terrace at sunset")
+        val strip = AppRun.find(form) { it is RecyclerView } as RecyclerView
+        strip.scrollToPosition(1) // the user swipes the strip to the second image
+        AppRun.idleUntil { strip.findViewHolderForAdapterPosition(1) != null }
+        tap(strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.icon_image))
+        form.findViewById<EditText>(R.id.search_input).setText("The bar at night")
+        tap(form.findViewById(R.id.search_label)) // save
+        val profile = { AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") }
+        assertTrue(AppRun.idleUntil { "The terrace at sunset" in profile() && "The bar at night" in profile() })
+    }
+
+    @Test
+    fun aNoAnswerReachesTheServerAsNo() {
+        val page = page("1006", user = "google-answers")
+        tap(reach(page.belroDorFragment!!.requireView().findViewById(R.id.questions_button)))
+        tapText(page, "No")
+        assertTrue(AppRun.idleUntil { "parking: no" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
+    fun aBusinessThatMayHaveClosedAsksAndTakesTheReport() {
+        val page = page("1009", user = "google-closed2") // its data is not reliable
+        assertTrue(AppRun.idleUntil { page.findViewById<View>(R.id.llContactBiz).isShown }) // "Has it closed?"
+        tap(reach(page.findViewById(R.id.tvBookOnline))) // "It has closed"
+        assertTrue(AppRun.idleUntil { "closethebiz" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
     }
 }
