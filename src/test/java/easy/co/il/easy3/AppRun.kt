@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import easy.co.il.easy3.features.login.LoginManager
+import easy.co.il.easy3.views.EasyDrawerLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -202,18 +203,31 @@ object AppRun {
 
     /**
      * A finger's tap on [view], or the nearest view around it that takes taps: it must show, with a
-     * size, inside its window; the touch system delivers down and up at its middle.
+     * size, inside its window; the touch system delivers down and up at the middle of [view] (a list's row where it shows).
      */
     fun tap(view: View) {
         var v = view
-        while (!v.isClickable && v.parent is View) v = v.parent as View
+        var x = view.width / 2f
+        var y = view.height / 2f
+        while (!v.isClickable && v.parent is View) {
+            x += v.left + v.translationX - (v.parent as View).scrollX
+            y += v.top + v.translationY - (v.parent as View).scrollY
+            v = v.parent as View
+        }
         val name = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
         if (!v.isShown || v.width == 0 || v.height == 0 || !v.getGlobalVisibleRect(Rect()))
             throw AssertionError("A user can't tap ${name ?: v.javaClass.simpleName} (${v.width}x${v.height}): it isn't shown with a size inside its window")
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, v.width / 2f, v.height / 2f, 0))
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, x, y, 0))
         idleUntil { true }
+    }
+
+    /** The user taps the home screen's menu icon; the menu slides open as the display draws its frames (Robolectric draws none). */
+    fun openMenu(home: Activity) {
+        tap(home, R.id.menu_icon)
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        idleUntil { home.window.decorView.draw(frame); home.findViewById<EasyDrawerLayout>(R.id.drawer_layout).isDrawerOpen() }
     }
 
     /** Saves the window as <name>.png and its view tree as <name>.txt under the given folder. */

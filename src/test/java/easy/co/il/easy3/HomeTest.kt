@@ -1,10 +1,8 @@
 package easy.co.il.easy3
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.speech.RecognizerIntent
-import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import app.ui.AppTools
 import com.google.android.material.chip.Chip
@@ -97,7 +95,7 @@ class HomeTest : AppTest() {
         AppRun.tap(home, home.getString(R.string.history))
         assertTrue(shows("Pizza Roma"))
         AppRun.tap(home, home.getString(R.string.settings_share_dialog))
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        AppRun.tap(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.share_item_send_history))
         assertTrue(AppRun.idleUntil { shadowOf(home).peekNextStartedActivity() != null })
         assertOpens(HomePageActivity::class.java, null)
         assertTrue(AppRun.server("n/jsons/ddata?pagetype=1&gethistory=true&uid=$uid").contains("\"history\":[]"))
@@ -115,7 +113,7 @@ class HomeTest : AppTest() {
     fun aFollowUpAsksToReviewAVisitedBusinessAndItsFaceOpensTheReview() {
         start("1001")
         assertTrue(shows("How was Pizza Roma?"))
-        (AppRun.find(home.window.decorView) { it is Chip } as Chip).isChecked = true
+        AppRun.tap(AppRun.find(home.window.decorView) { it is Chip }!!)
         val review = started()
         assertOpens(BelroDorActivity::class.java, "bizid=1001", review)
         assertEquals("leavereview", review.getStringExtra("action"))
@@ -125,7 +123,7 @@ class HomeTest : AppTest() {
     fun dismissingAFollowUpHidesItAndTellsTheServer() {
         val uid = start("1001")
         assertTrue(shows("How was Pizza Roma?"))
-        home.findViewById<View>(R.id.close_btn).performClick()
+        AppRun.tap(home, R.id.close_btn)
         assertTrue(AppRun.idleUntil { !AppRun.server("n/jsons/ddata?pagetype=1&uid=$uid").contains("How was Pizza Roma?") })
         assertFalse(AppRun.texts(home).contains("How was Pizza Roma?"))
     }
@@ -146,7 +144,7 @@ class HomeTest : AppTest() {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         AppRun.tap(sheet, home.getString(R.string.mode_dark))
         // OK applies the mode, which recreates the app's activities (those of earlier tests too, under Robolectric): not run here.
-        AppRun.find(sheet, home.getString(android.R.string.ok))!!.performClick()
+        AppRun.tap(sheet, home.getString(android.R.string.ok))
         try {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         } finally {

@@ -31,7 +31,7 @@ class PromptsTest : AppTest() {
         val prompt = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(home.getString(R.string.app_review_title), shadowOf(prompt).title)
         // Review: Play's in-app review flow (the real package; no Play Store here, so it ends at once).
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE))
         AppRun.idleUntil { !prompt.isShowing }
         assertTrue(prefs.getBoolean("saw_review_popup", false))
     }

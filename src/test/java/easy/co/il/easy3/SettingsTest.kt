@@ -2,7 +2,6 @@ package easy.co.il.easy3
 
 import android.app.Activity
 import android.widget.EditText
-import android.widget.ListView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +23,7 @@ class SettingsTest : AppTest() {
     /** The settings screen, opened from the home screen's menu. */
     private fun openSettings(): Activity {
         val home = AppRun.launch()
+        AppRun.openMenu(home)
         AppRun.tap(home, home.getString(R.string.m_notifications))
         return AppRun.next(home)
     }
@@ -38,11 +38,8 @@ class SettingsTest : AppTest() {
         val settings = openSettings()
         AppRun.tap(settings.window.decorView, "Theme")
         assertTrue(AppRun.idleUntil { ShadowDialog.getLatestDialog() != null })
-        val list = ShadowDialog.getLatestDialog().findViewById<ListView>(androidx.appcompat.R.id.select_dialog_listview)
-        val dark = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == settings.getString(R.string.theme_dark) }
-        list.performItemClick(list.getChildAt(dark), dark, list.adapter.getItemId(dark))
-        AppRun.idleUntil { true }
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppRun.tap(dialogView(), settings.getString(R.string.theme_dark))
+        assertTrue(AppRun.idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
         // The choice is kept: the home screen's dark-mode sheet starts from it.
         assertEquals(settings.getString(R.string.theme_dark), PreferenceManager.getDefaultSharedPreferences(settings).getString("theme", null))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
@@ -60,6 +57,7 @@ class SettingsTest : AppTest() {
     @Test
     fun choosingEnglishInTheMenuKeepsTheLanguageAndRestartsTheApp() {
         val home = AppRun.launch()
+        AppRun.openMenu(home)
         // The language is the menu's last item.
         val menu = home.findViewById<RecyclerView>(R.id.menu_list)
         menu.scrollToPosition(menu.adapter!!.itemCount - 1)
@@ -86,9 +84,9 @@ class SettingsTest : AppTest() {
         AppRun.signIn("google-leaving")
         // A signed-in user reaches the settings from their profile.
         val home = AppRun.launch()
-        home.findViewById<android.view.View>(R.id.avatar_image).performClick()
+        AppRun.tap(home, R.id.avatar_image)
         assertTrue(AppRun.idleUntil { home.findViewById<android.view.View>(R.id.settings)?.isShown == true })
-        home.findViewById<android.view.View>(R.id.settings).performClick()
+        AppRun.tap(home, R.id.settings)
         val settings = AppRun.next(home)
         AppRun.tap(settings.window.decorView, "Delete user")
         AppRun.tap(dialogView(), settings.getString(R.string.delete_user_button))
@@ -104,8 +102,7 @@ class SettingsTest : AppTest() {
         AppRun.idleUntil { true }
         val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         editText(dialog.window!!.decorView)!!.setText("god_mode_code")
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        AppRun.idleUntil { true }
+        AppRun.tap(dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE))
         assertTrue(AppRun.idleUntil { "Test uid" in AppRun.texts(settings.window.decorView) })
         AppRun.tap(settings.window.decorView, "Analytics toasts")
         assertTrue(app.ui.Analytics.getInstance(settings).enabled)

@@ -4,13 +4,9 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
-import androidx.databinding.DataBindingUtil
-import app.ui.binding.BaseProgressBinding
 import app.ui.AppTools
-import app.ui.binding.LoginBinding
 import easy.co.il.easy3.features.login.LoginDialogFragment
 import easy.co.il.easy3.features.login.LoginActivity
 import easy.co.il.easy3.features.login.LoginManager
@@ -35,9 +31,6 @@ class SignInTest : AppTest() {
     private fun loginScreen(from: Activity): LoginActivity =
         Robolectric.buildActivity(LoginActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
-    private fun LoginActivity.buttons() =
-        DataBindingUtil.getBinding<BaseProgressBinding>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.loginDialog
-
     /** Opens the sign-in service's screen that [from] started for a result, taps [button] there and hands its result back. */
     private fun answerSignIn(from: Activity, button: String) {
         val request = shadowOf(from).nextStartedActivityForResult
@@ -50,9 +43,10 @@ class SignInTest : AppTest() {
     @Test
     fun googleSignInFromTheMenuThenLogout() {
         val home = AppRun.launch()
-        AppRun.tap(home.window.decorView, home.getString(R.string.login))
+        AppRun.openMenu(home)
+        AppRun.tap(home, home.getString(R.string.login))
         val login = loginScreen(home)
-        login.buttons().googleBtn.performClick()
+        AppRun.tap(login, login.getString(R.string.sign_in_google))
         answerSignIn(login, "Sign in as Test User")
         AppRun.idleUntil { login.isFinishing }
         assertEquals(GoogleSignInActivity.ID_TOKEN, AppRun.sent("n/useractions/login").last()["googleid"])
@@ -60,8 +54,9 @@ class SignInTest : AppTest() {
         val user = LoginManager.getUid(app)
         assertTrue(user.isNotEmpty())
 
-        AppRun.tap(home.window.decorView, home.getString(R.string.login))
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.openMenu(home)
+        AppRun.tap(home, home.getString(R.string.login))
+        AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         val logout = loginScreen(home)
         AppRun.idleUntil { logout.isFinishing }
         assertFalse(LoginManager.isLoggedIn(app))
@@ -71,14 +66,15 @@ class SignInTest : AppTest() {
     @Test
     fun facebookSignInCancelledKeepsTheUserOutUntilSignedIn() {
         val home = AppRun.launch()
-        AppRun.tap(home.window.decorView, home.getString(R.string.login))
+        AppRun.openMenu(home)
+        AppRun.tap(home, home.getString(R.string.login))
         val login = loginScreen(home)
-        login.buttons().fbBtn.performClick()
+        AppRun.tap(login, login.getString(R.string.sign_in_facebook))
         answerSignIn(login, "Cancel")
         AppRun.idleUntil { false }
         assertFalse(LoginManager.isLoggedIn(app) || login.isFinishing)
 
-        login.buttons().fbBtn.performClick()
+        AppRun.tap(login, login.getString(R.string.sign_in_facebook))
         answerSignIn(login, "Sign in as Test User")
         AppRun.idleUntil { login.isFinishing }
         assertEquals(FacebookLoginActivity.ACCESS_TOKEN, AppRun.sent("n/useractions/login").last()["facebookid"])
@@ -91,11 +87,17 @@ class SignInTest : AppTest() {
         AppTools.openLink(home, "bizid=1011", AppTools.LINKTYPE_BELRODOR)
         val page = Robolectric.buildActivity(BelroDorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         AppRun.idleUntil { page.belroDorFragment?.view?.findViewById<View>(R.id.actions_text)?.isShown == true }
-        var edit: View = page.belroDorFragment!!.requireView().findViewById(R.id.actions_text) // "update the business details"
-        while (!edit.isClickable) edit = edit.parent as View
-        edit.performClick()
+        val root = page.belroDorFragment!!.requireView()
+        val edit = root.findViewById<View>(R.id.actions_text) // "update the business details"
+        val scroll = root.findViewById<View>(R.id.lyUnRead)
+        var y = 0
+        var v = edit
+        while (v !== scroll) { y += v.top; v = v.parent as View }
+        scroll.scrollTo(0, y - scroll.height / 2) // the user scrolls down to it
+        AppRun.idleUntil { true }
+        AppRun.tap(edit)
         val login = loginScreen(page)
-        login.buttons().googleBtn.performClick()
+        AppRun.tap(login, login.getString(R.string.sign_in_google))
         answerSignIn(login, "Sign in as Test User")
         AppRun.idleUntil { login.isFinishing }
         val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
@@ -106,7 +108,8 @@ class SignInTest : AppTest() {
     @Test
     fun webPageAsksForSignInThroughTheLoginDialog() {
         val home = AppRun.launch()
-        AppRun.tap(home.window.decorView, home.getString(R.string.m_requests))
+        AppRun.openMenu(home)
+        AppRun.tap(home, home.getString(R.string.m_requests))
         val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val page = shadowOf(web.findViewById<WebView>(R.id.webview))
         val url = page.lastLoadedUrl
@@ -116,7 +119,7 @@ class SignInTest : AppTest() {
             .sendData("""{"type":"openlogin","linktype":"easywebview","link":"$url"}""")
         AppRun.idleUntil { false }
         val dialog = web.supportFragmentManager.findFragmentByTag(LoginDialogFragment::class.java.simpleName) as DialogFragment
-        DataBindingUtil.getBinding<LoginBinding>(dialog.requireView())!!.googleBtn.performClick()
+        AppRun.tap(dialog.requireView(), web.getString(R.string.sign_in_google))
         answerSignIn(web, "Sign in as Test User")
         AppRun.idleUntil { dialog.dialog == null }
         assertTrue(LoginManager.isLoggedIn(app))
