@@ -75,7 +75,7 @@ class BizListTest : AppTest() {
     @Test
     fun filtersNarrowTheList() {
         val list = category("Restaurants") as FragmentActivity
-        list.findViewById<View>(R.id.filter_button).performClick()
+        AppRun.tap(list, R.id.filter_button)
         AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog")?.isResumed == true }
         val filters = list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog") as DialogFragment
         val sheet = filters.dialog!!.window!!.decorView
@@ -90,7 +90,7 @@ class BizListTest : AppTest() {
         val picker = list.supportFragmentManager.findFragmentByTag("openhours_picker") as DateTimePickerDialogFragment
         picker.daySpinner.setSelection(6)
         picker.onTimeSet(null, 21, 0)
-        picker.rootView.findViewById<View>(R.id.popup_submit).performClick()
+        AppRun.tap(picker.rootView, R.id.popup_submit)
         AppRun.idleUntil { names(list).size == 3 }
         assertEquals(listOf("Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
 
@@ -133,7 +133,7 @@ class BizListTest : AppTest() {
         AppRun.tap(list.findViewById(R.id.bizlist_recycler), "Pizza Roma")
         assertEquals("bizid=1001", pageOpened(list))
 
-        list.findViewById<View>(R.id.map_toggle_button).performClick()
+        AppRun.tap(list, R.id.map_toggle_button)
         val map = StandInMap.last!!
         AppRun.idleUntil { map.shown().size == 6 }
         // The user's place, then each business of the list.
