@@ -3,6 +3,7 @@ package easy.co.il.easy3
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
+import androidx.core.widget.NestedScrollView
 import app.network.NetworkRepository
 import easy.co.il.easy3.data.UploadImage
 import easy.co.il.easy3.features.login.LoginManager
@@ -10,13 +11,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** Issue 5: the profile screen's jobs, against the server stand-in. */
+/** Issue 5: the profile screen's jobs, against the server stand-in (text measured as on a device, which sizes the sections). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest : AppTest() {
     /** The signed-in user's own profile, opened by the picture on the home screen (the home screen's profile page). */
     private fun openProfile(): Activity {
         val home = AppRun.launch()
-        home.findViewById<View>(R.id.avatar_image).performClick()
+        AppRun.tap(home, R.id.avatar_image)
         assertTrue(AppRun.idleUntil { home.findViewById<View>(R.id.profile_pager)?.isShown == true })
         return home
     }
@@ -56,9 +60,21 @@ class ProfileTest : AppTest() {
             "1 " + profile.getString(R.string.familiar_label) to "Lechem Bakery")
         for ((chip, shows) in sections) {
             assertTrue(AppRun.idleUntil { chip in AppRun.texts(chips) } && !onScreen(profile, shows))
+            (chips.parent as View).scrollTo(AppRun.find(chips, chip)!!.left, 0) // the chips scroll sideways
             AppRun.tap(chips, chip)
             assertTrue(chip, AppRun.idleUntil { onScreen(profile, shows) })
         }
+    }
+
+    @Test
+    fun aReviewInTheOwnProfileOpensItOnItsBusinessPage() {
+        AppRun.signIn("google-dana")
+        val profile = openProfile()
+        AppRun.idleUntil { "3 " + profile.getString(R.string.reviews_label) in AppRun.texts(profile.findViewById<View>(R.id.profile_chips)) }
+        AppRun.tap(profile.findViewById<View>(R.id.profile_chips), "3 " + profile.getString(R.string.reviews_label))
+        assertTrue(AppRun.idleUntil { onScreen(profile, "Great crust and friendly service.") })
+        AppRun.tap(profile.findViewById<View>(R.id.profile_pager), "Great crust and friendly service.")
+        assertEquals("bizid=1001", shadowOf(profile).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test
@@ -79,7 +95,11 @@ class ProfileTest : AppTest() {
         // The review's card, and the writer's picture on it.
         var card: View = AppRun.find(home.window.decorView, "Lovely pasta, warm service.")!!
         while (card.findViewById<View>(R.id.user_image) == null) card = card.parent as View
-        card.findViewById<View>(R.id.user_image).performClick()
+        // The user scrolls the home screen down to the card.
+        val image = card.findViewById<View>(R.id.user_image)
+        val scroll = generateSequence(image.parent as View) { it.parent as? View }.first { it is NestedScrollView }
+        scroll.scrollTo(0, scroll.scrollY + IntArray(2).apply(image::getLocationInWindow)[1] - IntArray(2).apply(scroll::getLocationInWindow)[1])
+        AppRun.tap(image)
         val profile = AppRun.next(home)
         assertTrue(AppRun.idleUntil { "Noa Mizrahi" in AppRun.texts(profile) && "Best hummus in town, fair price." in section(profile) })
         // Another user's profile has no familiar businesses or edits.
