@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,7 +68,12 @@ class DiscountsTest : AppTest() {
         val editor = editor()
         AppRun.tap(editor, editor.getString(R.string.discounts_suggest))
         val dialog = editor.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
-        (AppRun.find(dialog.requireView()) { it is EditText } as EditText).setText("Pizza club 15%")
+        val text = AppRun.find(dialog.requireView()) { it is EditText } as EditText
+        text.setText("Pizza")
+        AppRun.idleUntil { dialog.requireView().findViewById<android.view.View>(R.id.clear_button).isShown }
+        AppRun.tap(dialog.requireView(), R.id.clear_button)
+        assertEquals("", text.text.toString())
+        text.setText("Pizza club 15%")
         AppRun.tap(dialog.requireView(), editor.getString(R.string.discounts_send))
         assertTrue(AppRun.idleUntil { !dialog.isAdded })
         assertEquals("Pizza club 15%", AppRun.sent("n/useractions/discount_suggestion").single().p("suggestion"))
@@ -93,6 +99,10 @@ class DiscountsTest : AppTest() {
     fun aListsRowShowsTheBusinessesDiscountAndOpensItOnItsPage() {
         val list = restaurants(guestWithCards(22))
         assertTrue(AppRun.idleUntil(5000) { AppRun.texts(list).contains("10% off at Pizza Roma") })
+        // The row's discount is below the screen's edge: the user scrolls the list up to it.
+        val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
+        val offer = AppRun.find(recycler, "10% off at Pizza Roma")!!
+        recycler.scrollBy(0, IntArray(2).apply(offer::getLocationInWindow)[1] - IntArray(2).apply(recycler::getLocationInWindow)[1])
         AppRun.tap(list, "10% off at Pizza Roma")
         val page = AppRun.next(list) as FragmentActivity
         assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("discountsDialog") != null })
