@@ -117,7 +117,9 @@ class BizListTest : AppTest() {
         assertEquals(listOf("Moti Garage", "Tire Center"), names(list, 13))
         assertEquals(emptyList<String>(), names(list))
         AppRun.tap(list, list.getString(R.string.bizlist_pros_team))
-        assertTrue(list.supportFragmentManager.findFragmentByTag("ProsTeam") is LinkDialogFragment)
+        val pros = list.supportFragmentManager.findFragmentByTag("ProsTeam") as LinkDialogFragment
+        AppRun.tap(pros.requireDialog().window!!.decorView, R.id.header_layout) // its close button
+        assertTrue(AppRun.idleUntil { !pros.isAdded })
     }
 
     /** The business of the page the list started (its link, or the one chosen among those it can swipe through). */
