@@ -54,6 +54,26 @@ object Directions {
 
     private fun latLng(p: Pair<Double, Double>) = obj("lat" to p.first, "lng" to p.second)
 
+    /** Whether a place is within 2 km of a route's line (an encoded polyline, as the list request's linestring carries it). */
+    fun near(line: String, lat: Double, lng: Double): Boolean = decode(line).zipWithNext().any { (a, b) ->
+        (0..50).any { i -> distanceKm(a.first + (b.first - a.first) * i / 50, a.second + (b.second - a.second) * i / 50, lat, lng) < 2.0 }
+    }
+
+    private fun decode(line: String): List<Pair<Double, Double>> {
+        val points = ArrayList<Pair<Double, Double>>()
+        var i = 0
+        fun next(): Long {
+            var v = 0L
+            var shift = 0
+            do { val b = line[i++].code - 63; v = v or ((b and 0x1f).toLong() shl shift); shift += 5 } while (b >= 0x20 && i < line.length)
+            return if (v and 1L != 0L) (v shr 1).inv() else v shr 1
+        }
+        var lat = 0L
+        var lng = 0L
+        while (i < line.length) { lat += next(); lng += next(); points.add(lat / 1e5 to lng / 1e5) }
+        return points
+    }
+
     /** Google's encoded polyline format. */
     private fun encode(points: List<Pair<Double, Double>>): String {
         val out = StringBuilder()

@@ -323,7 +323,7 @@ class Site(private val clock: Clock) {
         .map { (id, text, ll) -> obj("address" to text, "lat" to ll.first, "lng" to ll.second, "rad" to if (id < 1000) 3000 else 300, "mapid" to id) }
 
     // ---- business lists: category (c, sub), keyword (q / acq), place (city / mapid, else the user's distance),
-    //      open now (open), with discounts (discounts), the user's history or favourites, 5 a page (listpage)
+    //      a route's line (linestring), open now (open), with discounts (discounts), the user's history or favourites, 5 a page (listpage)
 
     private fun placeTown(r: Req): Town? = r["city"]?.let { id -> data.towns.firstOrNull { it.id == id } }
         ?: r["mapid"]?.toIntOrNull()?.let { m -> data.towns.firstOrNull { it.mapid == m } ?: data.streets.firstOrNull { it.mapid == m }?.let { town(it.town) } }
@@ -336,7 +336,8 @@ class Site(private val clock: Clock) {
                 matches(b, r.p("q")) && matches(b, r.p("acq")) && (place == null || b.town == place.id) &&
                 (!r.flag("open") || Hours.isOpen(b, now())) && (!r.flag("discounts") || b.discounts.isNotEmpty()) &&
                 (r["mydate"] == null || Hours.isOpen(b, openAt(r.p("mydate")))) && (r["daterange"] == null || openIn(b, r.p("daterange"))) &&
-                (!r.flag("history") || b.bizid in s.history) && (!r.flag("favorites") || b.bizid in s.favBiz)
+                (!r.flag("history") || b.bizid in s.history) && (!r.flag("favorites") || b.bizid in s.favBiz) &&
+                (r["linestring"] == null || Directions.near(r.p("linestring"), b.lat, b.lng))
         }.sortedWith(compareBy<Biz> { distance(r, it) ?: 0.0 }.thenByDescending { rating(it) })
     }
 

@@ -6,11 +6,14 @@
 package stubserver
 
 import com.google.gson.GsonBuilder
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
+import java.io.InputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.TreeMap
 import java.net.URLDecoder
 import java.time.Clock
 import java.time.ZoneId
@@ -20,24 +23,27 @@ import java.awt.image.BufferedImage
 
 class StubServer(private var port: Int = 0, private val clock: Clock = Clock.system(ZoneId.of("Asia/Jerusalem"))) {
     private var site = Site(clock)
-    private var server: HttpServer? = null
+    private var server: ServerSocket? = null
+    private val pool = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
 
     /** The requests answered so far, in order (tests read what the app sent). */
     val requests: MutableList<Req> = java.util.concurrent.CopyOnWriteArrayList()
 
-    /** Starts serving and returns the port it listens on (after a stop, the same port and data as before). */
+    /**
+     * Starts serving and returns the port it listens on (after a stop, the same port and data as before).
+     * It reads HTTP/1.1 itself, one request a connection: the JDK's own server refuses a request line
+     * whose query holds characters such as `{` raw, which the app's list request sends (the route's line).
+     */
     fun start(): Int {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-        http.createContext("/") { handle(it) }
-        http.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
-        http.start()
-        server = http
-        port = http.address.port
+        val socket = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port)) }
+        server = socket
+        port = socket.localPort
+        pool.execute { while (!socket.isClosed) runCatching { socket.accept() }.onSuccess { pool.execute { serve(it) } } }
         return port
     }
 
     fun stop() {
-        server?.stop(0)
+        server?.close()
     }
 
     /** Back to the data set as shipped, with no request answered yet. */
@@ -46,18 +52,32 @@ class StubServer(private var port: Int = 0, private val clock: Clock = Clock.sys
         requests.clear()
     }
 
-    private fun handle(exchange: HttpExchange) {
+    private fun serve(socket: Socket) = socket.use { s ->
+        val input = BufferedInputStream(s.getInputStream())
+        val (method, target) = line(input).split(' ').takeIf { it.size == 3 } ?: return@use
+        val headers = TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER)
+        while (true) {
+            val header = line(input).ifEmpty { break }
+            headers[header.substringBefore(':').trim()] = header.substringAfter(':').trim()
+        }
+        val body = input.readNBytes(headers["Content-Length"]?.toIntOrNull() ?: 0)
         val reply = try {
-            val req = Req.of(exchange)
+            val req = Req.of(method, target, headers, body, s.localPort, s.inetAddress.hostAddress)
             requests.add(req)
             synchronized(site) { site.answer(req) }
         } catch (e: Exception) {
             Reply.error(500, "500", e.toString())
         }
-        exchange.responseHeaders.add("Content-Type", reply.type)
-        reply.location?.let { exchange.responseHeaders.add("Location", it) }
-        exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
-        exchange.responseBody.use { it.write(reply.body) }
+        val head = "HTTP/1.1 ${reply.status} \r\nContent-Type: ${reply.type}\r\n" + (reply.location?.let { "Location: $it\r\n" } ?: "") +
+            "Content-Length: ${reply.body.size}\r\nConnection: close\r\n\r\n"
+        s.getOutputStream().apply { write(head.toByteArray()); write(reply.body); flush() }
+    }
+
+    /** A line of the request's head, without its CRLF. */
+    private fun line(input: InputStream): String {
+        val out = ByteArrayOutputStream()
+        while (true) when (val b = input.read()) { -1, '\n'.code -> break; else -> out.write(b) }
+        return out.toString(Charsets.UTF_8).removeSuffix("\r")
     }
 
     companion object {
@@ -78,19 +98,18 @@ class Req(val method: String, val path: String, val fields: Map<String, String>,
     val uid get() = p("uid")
 
     companion object {
-        fun of(ex: HttpExchange): Req {
+        fun of(method: String, target: String, headers: Map<String, String>, body: ByteArray, port: Int, client: String): Req {
             val fields = LinkedHashMap<String, String>()
-            parseQuery(ex.requestURI.rawQuery, fields)
+            parseQuery(target.substringAfter('?', ""), fields)
             val files = ArrayList<ByteArray>()
-            val body = ex.requestBody.readBytes()
-            val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
+            val type = headers["Content-Type"] ?: ""
             when {
                 type.startsWith("multipart/") -> parseMultipart(body, type.substringAfter("boundary=").trim('"'), fields, files)
                 type.contains("json") && body.isNotEmpty() -> readJson(String(body), fields)
                 body.isNotEmpty() -> parseQuery(String(body), fields)
             }
-            val host = ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:${ex.localAddress.port}"
-            return Req(ex.requestMethod, ex.requestURI.rawPath.trimStart('/'), fields, files, "http://$host/", ex.remoteAddress.address.hostAddress)
+            val host = headers["Host"] ?: "127.0.0.1:$port"
+            return Req(method, target.substringBefore('?').trimStart('/'), fields, files, "http://$host/", client)
         }
 
         private fun parseQuery(query: String?, into: MutableMap<String, String>) {

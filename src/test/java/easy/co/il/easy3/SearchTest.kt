@@ -1,7 +1,6 @@
 package easy.co.il.easy3
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.inputmethod.EditorInfo
@@ -22,9 +21,10 @@ import org.robolectric.shadows.ShadowDialog
 class SearchTest : AppTest() {
     private lateinit var home: Activity
 
-    /** The search screen, opened by the home screen's search button. */
+    /** The search screen, opened by the search button of home's categories. */
     private fun openSearch(): Activity {
         if (!::home.isInitialized) home = AppRun.launch()
+        AppRun.tap(home, "Categories")
         AppRun.tap(home, "Search")
         return AppRun.next(home)
     }
@@ -63,7 +63,7 @@ class SearchTest : AppTest() {
         AppRun.tap(home, home.getString(R.string.history))
         assertTrue(AppRun.idleUntil { home.getString(R.string.settings_share_dialog) in AppRun.texts(home) })
         AppRun.tap(home, home.getString(R.string.settings_share_dialog))
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        AppRun.tap(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.share_item_clear))
         // Back on home's search tab, the search screen lists no history.
         AppRun.tap(home.findViewById<android.view.View>(R.id.bottom_navigation), "Search")
         search = openSearch()
@@ -108,7 +108,7 @@ class SearchTest : AppTest() {
         val summary = search.findViewById<TextView>(R.id.route_info_text)
         assertTrue(AppRun.idleUntil { summary.isShown && summary.text.endsWith("mins") })
         assertTrue(AppRun.sent("maps/api/directions/json").last().p("destination").startsWith("31.783"))
-        search.findViewById<android.view.View>(R.id.floating_button).performClick()
+        AppRun.tap(search, R.id.floating_button)
         val list = started(search)
         assertEquals(BizListActivity::class.java.name, list.component?.className)
         assertEquals("q=pizza", list.getStringExtra("url"))
@@ -121,7 +121,7 @@ class SearchTest : AppTest() {
         field(search, 0).setText("")
         AppRun.idleUntil { true }
         val mic = (field(search, 0).parent as android.view.ViewGroup).findViewById<android.view.View>(R.id.filterButton)
-        mic.performClick()
+        AppRun.tap(mic)
         val voice = started(search)
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, voice.action)
         shadowOf(search).receiveResult(voice, Activity.RESULT_OK,
@@ -129,5 +129,25 @@ class SearchTest : AppTest() {
         val list = started(search)
         assertEquals(BizListActivity::class.java.name, list.component?.className)
         assertEquals("q=hummus", list.getStringExtra("url"))
+    }
+
+    @Test
+    @Config(shadows = [ShadowMapView::class, ShadowGoogleApiAvailability::class])
+    fun aRouteBetweenTwoAddressesOpensTheListOfTheBusinessesAlongIt() {
+        AppRun.deviceAt(32.0853, 34.7818)
+        val search = openSearch()
+        type(field(search, 0), "coffee")
+        AppRun.tap(search, search.getString(R.string.navigation_tab_title))
+        for ((index, address) in listOf(2 to "jaffa", 3 to "hanassi")) {
+            type(field(search, index), address)
+            field(search, index).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        assertTrue(AppRun.idleUntil { search.findViewById<TextView>(R.id.route_info_text).text.endsWith("mins") })
+        AppRun.tap(search, R.id.floating_button)
+        val list = AppRun.next(search)
+        // It opens on the map; its toggle shows the list. From Jerusalem to Haifa: the coffee along the way, none of Tel Aviv's, where the user is.
+        AppRun.tap(list, R.id.map_toggle_button)
+        assertTrue(AppRun.idleUntil { "Lechem Bakery" in AppRun.texts(list) })
+        assertFalse("Cafe Nadav" in AppRun.texts(list))
     }
 }
