@@ -12,7 +12,8 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class Category(val id: Int, val title: String, val subcats: List<String>)
+/** listname: the category's name in the site's list addresses (…/list/<listname>), where it isn't its title. */
+class Category(val id: Int, val title: String, val subcats: List<String>, val listname: String?)
 class Town(val id: String, val name: String, val mapid: Int, val lat: Double, val lng: Double)
 class Street(val mapid: Int, val town: String, val name: String, val lat: Double, val lng: Double)
 class Offer(val card: Int, val percent: Int)

@@ -53,9 +53,9 @@ class Site(private val clock: Clock) {
             "n/autocomplete_es" -> Reply.json(obj("acresults" to autocomplete(r)))
             "n/autocomplete_es_addresses" -> Reply.json(obj("regs" to addresses(r)))
             "n/jsons/getaddress", "allmyjsons/getaddress.asp" -> Reply.json(getAddress(r))
-            "n/jsons/bizlist", "allmyjsons/list.asp" -> Reply.json(bizList(r))
-            "n/jsons/subcats", "allmyjsons/subcats.asp" -> Reply.json(obj("bizlist" to subcats(r)))
-            "n/jsons/prosteam" -> Reply.json(prosTeam(r))
+            "n/jsons/bizlist", "allmyjsons/list.asp" -> Reply.json(bizList(siteList(r)))
+            "n/jsons/subcats", "allmyjsons/subcats.asp" -> Reply.json(obj("bizlist" to subcats(siteList(r))))
+            "n/jsons/prosteam" -> Reply.json(prosTeam(siteList(r)))
             "ajax/favActions.asp", "n/useractions/favorites" -> favorite(r)
             "n/jsons/belrodor", "allmyjsons/belrodor.asp", "n/bizactions/bannerclick", "bannerclick.asp" -> bizPage(r)
             "n/jsons/bizlinks", "allmyjsons/bizlinks.asp" -> biz(r["bizid"])?.let { b ->
@@ -324,6 +324,13 @@ class Site(private val clock: Clock) {
 
     // ---- business lists: category (c, sub), keyword (q / acq), place (city / mapid, else the user's distance),
     //      a route's line (linestring), open now (open), with discounts (discounts), the user's history or favourites, 5 a page (listpage)
+
+    /** A list address of the site (…/list/Cafes?from=widget, passed on as a key) names its category, as c. */
+    private fun siteList(r: Req): Req {
+        val name = r.fields.keys.firstNotNullOfOrNull { Regex("/list/([^/?]+)").find(it)?.groupValues?.get(1) } ?: return r
+        val c = data.categories.firstOrNull { (it.listname ?: it.title).equals(name, true) } ?: return r
+        return Req(r.method, r.path, r.fields + ("c" to c.id.toString()), r.files, r.base, r.client)
+    }
 
     private fun placeTown(r: Req): Town? = r["city"]?.let { id -> data.towns.firstOrNull { it.id == id } }
         ?: r["mapid"]?.toIntOrNull()?.let { m -> data.towns.firstOrNull { it.mapid == m } ?: data.streets.firstOrNull { it.mapid == m }?.let { town(it.town) } }

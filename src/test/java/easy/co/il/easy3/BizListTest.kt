@@ -69,7 +69,7 @@ class BizListTest : AppTest() {
         val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
         AppRun.idleUntil { names(list).size > 10 }
-        assertEquals(12, names(list).size)
+        assertEquals(14, names(list).size)
     }
 
     @Test

@@ -24,9 +24,16 @@ class SearchTest : AppTest() {
     /** The search screen, opened by the search button of home's categories. */
     private fun openSearch(): Activity {
         if (!::home.isInitialized) home = AppRun.launch()
-        AppRun.tap(home, "Categories")
-        AppRun.tap(home, "Search")
+        tapOnHome("Categories")
+        tapOnHome("Search")
         return AppRun.next(home)
+    }
+
+    /** Taps the word on home's page, the user first scrolling the page to it. */
+    private fun tapOnHome(text: String) {
+        val view = AppRun.find(home.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        AppRun.tap(view)
     }
 
     /** The search screen's fields in the order the top bar shows them: keyword, area, route start, destination. */
