@@ -1,3 +1,5 @@
+// Stand-in for Google Maps' map view and Play services' availability check, which can't run here:
+// Robolectric shadows that a test (or the start command) names in @Config (below).
 package easy.co.il.easy3
 
 import android.content.Context

@@ -1,3 +1,5 @@
+// Stand-in for Play services' fused location provider and geofencing client, which can't run here:
+// a Robolectric shadow of LocationServices (every test, through robolectric.properties; below).
 package easy.co.il.easy3
 
 import android.app.Activity

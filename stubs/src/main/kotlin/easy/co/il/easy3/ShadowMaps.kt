@@ -1,3 +1,5 @@
+// Stand-in for Google Maps' map view and street view and Play services' availability check, which
+// can't run here: inert Robolectric shadows that a test names in @Config (below).
 package easy.co.il.easy3
 
 import android.content.Context
