@@ -53,9 +53,9 @@ class Site(private val clock: Clock) {
             "n/autocomplete_es" -> Reply.json(obj("acresults" to autocomplete(r)))
             "n/autocomplete_es_addresses" -> Reply.json(obj("regs" to addresses(r)))
             "n/jsons/getaddress", "allmyjsons/getaddress.asp" -> Reply.json(getAddress(r))
-            "n/jsons/bizlist", "allmyjsons/list.asp" -> Reply.json(bizList(r))
-            "n/jsons/subcats", "allmyjsons/subcats.asp" -> Reply.json(obj("bizlist" to subcats(r)))
-            "n/jsons/prosteam" -> Reply.json(prosTeam(r))
+            "n/jsons/bizlist", "allmyjsons/list.asp" -> Reply.json(bizList(siteList(r)))
+            "n/jsons/subcats", "allmyjsons/subcats.asp" -> Reply.json(obj("bizlist" to subcats(siteList(r))))
+            "n/jsons/prosteam" -> Reply.json(prosTeam(siteList(r)))
             "ajax/favActions.asp", "n/useractions/favorites" -> favorite(r)
             "n/jsons/belrodor", "allmyjsons/belrodor.asp", "n/bizactions/bannerclick", "bannerclick.asp" -> bizPage(r)
             "n/jsons/bizlinks", "allmyjsons/bizlinks.asp" -> biz(r["bizid"])?.let { b ->
@@ -323,7 +323,14 @@ class Site(private val clock: Clock) {
         .map { (id, text, ll) -> obj("address" to text, "lat" to ll.first, "lng" to ll.second, "rad" to if (id < 1000) 3000 else 300, "mapid" to id) }
 
     // ---- business lists: category (c, sub), keyword (q / acq), place (city / mapid, else the user's distance),
-    //      open now (open), with discounts (discounts), the user's history or favourites, 5 a page (listpage)
+    //      a route's line (linestring), open now (open), with discounts (discounts), the user's history or favourites, 5 a page (listpage)
+
+    /** A list address of the site (…/list/Cafes?from=widget, passed on as a key) names its category, as c. */
+    private fun siteList(r: Req): Req {
+        val name = r.fields.keys.firstNotNullOfOrNull { Regex("/list/([^/?]+)").find(it)?.groupValues?.get(1) } ?: return r
+        val c = data.categories.firstOrNull { (it.listname ?: it.title).equals(name, true) } ?: return r
+        return Req(r.method, r.path, r.fields + ("c" to c.id.toString()), r.files, r.base, r.client)
+    }
 
     private fun placeTown(r: Req): Town? = r["city"]?.let { id -> data.towns.firstOrNull { it.id == id } }
         ?: r["mapid"]?.toIntOrNull()?.let { m -> data.towns.firstOrNull { it.mapid == m } ?: data.streets.firstOrNull { it.mapid == m }?.let { town(it.town) } }
@@ -336,7 +343,8 @@ class Site(private val clock: Clock) {
                 matches(b, r.p("q")) && matches(b, r.p("acq")) && (place == null || b.town == place.id) &&
                 (!r.flag("open") || Hours.isOpen(b, now())) && (!r.flag("discounts") || b.discounts.isNotEmpty()) &&
                 (r["mydate"] == null || Hours.isOpen(b, openAt(r.p("mydate")))) && (r["daterange"] == null || openIn(b, r.p("daterange"))) &&
-                (!r.flag("history") || b.bizid in s.history) && (!r.flag("favorites") || b.bizid in s.favBiz)
+                (!r.flag("history") || b.bizid in s.history) && (!r.flag("favorites") || b.bizid in s.favBiz) &&
+                (r["linestring"] == null || Directions.near(r.p("linestring"), b.lat, b.lng))
         }.sortedWith(compareBy<Biz> { distance(r, it) ?: 0.0 }.thenByDescending { rating(it) })
     }
 
