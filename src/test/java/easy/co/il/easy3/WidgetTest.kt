@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.graphics.PixelFormat
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import easy.co.il.easy3.activities.SplashActivity
@@ -49,9 +48,7 @@ class WidgetTest : AppTest() {
         val home = AppRun.launch()
         val launcher = AppWidgetManager.getInstance(home)
         shadowOf(launcher).setRequestPinAppWidgetSupported(true)
-        // The device's menu key opens the menu.
-        home.window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
-        AppRun.idleUntil { home.getString(R.string.add_widget) in AppRun.texts(home) }
+        AppRun.openMenu(home)
         AppRun.tap(home.window.decorView, home.getString(R.string.add_widget))
         assertEquals(1, launcher.getAppWidgetIds(ComponentName(app, EasyWidgetLarge::class.java)).size)
     }
