@@ -1,7 +1,6 @@
 package easy.co.il.easy3
 
 import android.location.Location
-import android.view.View
 import com.google.android.gms.location.Geofence
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
 import geofence.GeofenceTransitions
@@ -22,9 +21,9 @@ class GeofenceTest : AppTest() {
         AppRun.tap(home.window.decorView, "Cafe Nadav")
         val page = Robolectric.buildActivity(BelroDorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         AppRun.idleUntil { page.isPositionSet() }
-        val map = page.belroDorFragment!!.requireView().findViewById<View>(R.id.map_btn)
-        map.performClick() // the first tap only checks for Play services
-        map.performClick()
+        val top = page.belroDorFragment!!.requireView()
+        AppRun.tap(top, R.id.map_btn) // the first tap only checks for Play services
+        AppRun.tap(top, R.id.map_btn)
         AppRun.idleUntil { GeofenceTransitions.registered.isNotEmpty() }
         val fence = GeofenceTransitions.registered.single()
         assertEquals(listOf("1005", 32.086, 34.774), listOf(fence.requestId, fence.latitude, fence.longitude))
