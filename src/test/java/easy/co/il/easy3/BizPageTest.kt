@@ -75,7 +75,18 @@ class BizPageTest : AppTest() {
         var v: View = if (text == null) root.findViewById(id) else AppRun.find(root) { it.id == id && text in AppRun.texts(it).joinToString() }!!
         // A tap on a text lands on the nearest view around it that answers taps
         while (!v.isClickable && v.parent is View) v = v.parent as View
+        scrollTo(page, v)
         tap(v)
+    }
+
+    /** The user scrolls the page until the view is in the middle of the screen. */
+    private fun scrollTo(page: BelroDorActivity, v: View) {
+        val scroll = page.belroDorFragment!!.requireView().findViewById<View>(R.id.lyUnRead)
+        var y = v.height / 2
+        var p = v
+        while (p !== scroll) { y += p.top; p = p.parent as? View ?: return }
+        scroll.scrollTo(0, y - scroll.height / 2)
+        AppRun.idleUntil { true }
     }
 
     /** A finger's tap (AppRun.tap), then the page's work runs. */
@@ -173,7 +184,9 @@ class BizPageTest : AppTest() {
     fun showsItsGallery() {
         val page = page("1001")
         val pictures = page.belroDorFragment!!.requireView().findViewById<ViewGroup>(R.id.card_gallery_pager)
-        tap(AppRun.find(pictures) { it.hasOnClickListeners() }!!)
+        val picture = AppRun.find(pictures) { it.hasOnClickListeners() && it.getGlobalVisibleRect(android.graphics.Rect()) }!! // the picture in sight
+        scrollTo(page, picture)
+        tap(picture)
         val gallery = page.supportFragmentManager.fragments.first { it is GalleryPagerFragment }
         AppRun.idleUntil { false }
         val t = AppRun.texts(gallery.requireView())
@@ -258,7 +271,9 @@ class BizPageTest : AppTest() {
     // The review form's text box and its post button (their ids in leave_review_fragment)
     private fun post(form: LeaveReviewFragment, text: String) {
         form.requireView().findViewById<EditText>(R.id.post_item_icon).setText(text)
-        tap(form.requireView().findViewById(R.id.report_line_text_view))
+        val post = form.requireView().findViewById<View>(R.id.report_line_text_view)
+        form.requireView().findViewById<View>(R.id.branch_rating_bar_std).scrollTo(0, post.bottom) // the user scrolls down to Post
+        tap(post)
     }
 
     @Test
