@@ -365,14 +365,15 @@ class BizPageTest : AppTest() {
         val page = page("1001")
         tap(page, R.id.map_btn)
         tap(page, R.id.map_btn) // the first tap only checks for Play services
+        tap(page, R.id.street_view_toggle)
+        assertTrue(page.supportFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment })
+        assertTrue(page.belroDorFragment!!.requireView().findViewById<View>(R.id.street_view_container).isShown)
+        tap(page, R.id.street_view_toggle) // back to the map, where the travel modes are
         tap(page, R.id.driving_mode_button)
         val route = page.belroDorFragment!!.requireView().findViewById<TextView>(R.id.route_info_text)
         assertTrue(AppRun.idleUntil { route.text.isNotEmpty() })
         tap(page, R.id.fourth_nav_app_button) // Waze
         assertEquals("waze://?ll=32.0795,34.7741&navigate=yes", shadowOf(page).nextStartedActivity.dataString)
-        tap(page, R.id.street_view_toggle)
-        assertTrue(page.supportFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment })
-        assertTrue(page.belroDorFragment!!.requireView().findViewById<View>(R.id.street_view_container).isShown)
     }
 
     @Test
