@@ -77,7 +77,18 @@ class BizPageTest : AppTest() {
         var v: View = if (text == null) root.findViewById(id) else AppRun.find(root) { it.id == id && text in AppRun.texts(it).joinToString() }!!
         // A tap on a text lands on the nearest view around it that answers taps
         while (!v.isClickable && v.parent is View) v = v.parent as View
+        scrollTo(page, v)
         tap(v)
+    }
+
+    /** The user scrolls the page until the view is in the middle of the screen. */
+    private fun scrollTo(page: BelroDorActivity, v: View) {
+        val scroll = page.belroDorFragment!!.requireView().findViewById<View>(R.id.lyUnRead)
+        var y = v.height / 2
+        var p = v
+        while (p !== scroll) { y += p.top; p = p.parent as? View ?: return }
+        scroll.scrollTo(0, y - scroll.height / 2)
+        AppRun.idleUntil { true }
     }
 
     /** A finger's tap (AppRun.tap), then the page's work runs. */
@@ -175,7 +186,9 @@ class BizPageTest : AppTest() {
     fun showsItsGallery() {
         val page = page("1001")
         val pictures = page.belroDorFragment!!.requireView().findViewById<ViewGroup>(R.id.card_gallery_pager)
-        tap(AppRun.find(pictures) { it.hasOnClickListeners() }!!)
+        val picture = AppRun.find(pictures) { it.hasOnClickListeners() && it.getGlobalVisibleRect(Rect()) }!! // the picture in sight
+        scrollTo(page, picture)
+        tap(picture)
         val gallery = page.supportFragmentManager.fragments.first { it is GalleryPagerFragment }
         AppRun.idleUntil { false }
         val t = AppRun.texts(gallery.requireView())
@@ -260,7 +273,9 @@ class BizPageTest : AppTest() {
     // The review form's text box and its post button (their ids in leave_review_fragment)
     private fun post(form: LeaveReviewFragment, text: String) {
         form.requireView().findViewById<EditText>(R.id.post_item_icon).setText(text)
-        tap(form.requireView().findViewById(R.id.report_line_text_view))
+        val post = form.requireView().findViewById<View>(R.id.report_line_text_view)
+        form.requireView().findViewById<View>(R.id.branch_rating_bar_std).scrollTo(0, post.bottom) // the user scrolls down to Post
+        tap(post)
     }
 
     @Test
@@ -328,38 +343,21 @@ class BizPageTest : AppTest() {
     }
 
     @Test
-    fun uploadsImagesWithTheirTexts() {
-        val page = page("1007", user = "google-photos")
-        tap(page, R.id.shareIcon) // the page's add-a-photo button
-        val overlay = page.supportFragmentManager.findFragmentByTag(UploadImageOverlayFragment::class.java.simpleName) as DialogFragment
-        tap(overlay.requireView().findViewById(R.id.option_two)) // from the gallery
-        val pick = shadowOf(page).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val photo = File(app.cacheDir, "photo.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        AppRun.idleUntil { false }
-        val form = page.supportFragmentManager.fragments.first { it is UploadImagesFragment }.requireView()
-        form.findViewById<EditText>(R.id.search_input).setText("The terrace at sunset")
-        tap(form.findViewById(R.id.search_label)) // save
-        assertTrue(AppRun.idleUntil { "The terrace at sunset" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
-    }
-
-    @Test
     @Config(shadows = [ShadowMaps.PlayServices::class, ShadowMaps.Map::class, ShadowMaps.StreetView::class])
     fun showsDirectionsAndStreetView() {
         AppRun.deviceAt(32.0853, 34.7818)
         val page = page("1001")
         tap(page, R.id.map_btn)
         tap(page, R.id.map_btn) // the first tap only checks for Play services
+        tap(page, R.id.street_view_toggle)
+        assertTrue(page.supportFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment })
+        assertTrue(page.belroDorFragment!!.requireView().findViewById<View>(R.id.street_view_container).isShown)
+        tap(page, R.id.street_view_toggle) // back to the map, where the travel modes are
         tap(page, R.id.driving_mode_button)
         val route = page.belroDorFragment!!.requireView().findViewById<TextView>(R.id.route_info_text)
         assertTrue(AppRun.idleUntil { route.text.isNotEmpty() })
         tap(page, R.id.fourth_nav_app_button) // Waze
         assertEquals("waze://?ll=32.0795,34.7741&navigate=yes", shadowOf(page).nextStartedActivity.dataString)
-        tap(page, R.id.street_view_toggle)
-        assertTrue(page.supportFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment })
-        assertTrue(page.belroDorFragment!!.requireView().findViewById<View>(R.id.street_view_container).isShown)
     }
 
     @Test
@@ -381,9 +379,6 @@ class BizPageTest : AppTest() {
         assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("server_error") != null })
     }
 
-    /** The user scrolls until the view shows in the window. */
-    private fun reach(v: View) = v.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
-
     @Test
     fun aPageTheUserReviewedOpensAgain() {
         val first = page("1003", user = "google-avi") // Avi reviewed Sushi Yama
@@ -395,7 +390,7 @@ class BizPageTest : AppTest() {
     @Test
     fun uploadsTwoImagesEachWithItsOwnText() {
         val page = page("1007", user = "google-photos2")
-        tap(reach(page.belroDorFragment!!.requireView().findViewById(R.id.shareIcon)))
+        tap(page, R.id.shareIcon)
         val overlay = page.supportFragmentManager.findFragmentByTag(UploadImageOverlayFragment::class.java.simpleName) as DialogFragment
         tap(overlay.requireView().findViewById(R.id.option_two))
         val pick = shadowOf(page).nextStartedActivityForResult
@@ -419,7 +414,7 @@ class BizPageTest : AppTest() {
     @Test
     fun aNoAnswerReachesTheServerAsNo() {
         val page = page("1006", user = "google-answers")
-        tap(reach(page.belroDorFragment!!.requireView().findViewById(R.id.questions_button)))
+        tap(page, R.id.questions_button)
         tapText(page, "No")
         assertTrue(AppRun.idleUntil { "parking: no" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
     }
@@ -428,7 +423,7 @@ class BizPageTest : AppTest() {
     fun aBusinessThatMayHaveClosedAsksAndTakesTheReport() {
         val page = page("1009", user = "google-closed2") // its data is not reliable
         assertTrue(AppRun.idleUntil { page.findViewById<View>(R.id.llContactBiz).isShown }) // "Has it closed?"
-        tap(reach(page.findViewById(R.id.tvBookOnline))) // "It has closed"
+        tap(page, R.id.tvBookOnline) // "It has closed"
         assertTrue(AppRun.idleUntil { "closethebiz" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
     }
 }
