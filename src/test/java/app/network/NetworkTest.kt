@@ -56,7 +56,7 @@ class NetworkTest : AppTest(), KoinComponent {
     @Test
     fun home() = runBlocking<Unit> {
         val home = get<HomeRepository>()
-        assertEquals(listOf("Restaurants", "Cafes", "Pharmacies", "Garages"), ok(home.getHome()).segments[0].items.map { it.text })
+        assertEquals(listOf("Restaurants", "Cafes", "Pharmacies", "Garages", "ATMs", "Kiosks"), ok(home.getHome()).segments[0].items.map { it.text })
         val personal = ok(home.getPersonal(false, AppTools.getAnalyticsParams(context, true)))
         assertTrue(personal.uid, personal.uid.startsWith("g"))
         assertEquals("Best rated in Tel Aviv", home.getMagazine(personal.coordsdensityid)[0].title)
