@@ -196,6 +196,13 @@ object AppRun {
     fun tap(root: View, text: String) =
         tap(find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}"))
 
+    /** The user scrolls until [view] is in sight (its scrolling parents bring it on screen); returns it. */
+    fun scrollTo(view: View): View = view.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+
+    /** The view that shows [text] under [root], scrolled into sight. */
+    fun scrollTo(root: View, text: String): View =
+        scrollTo(find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}"))
+
     /** Taps the shown view with this id under [root] (a control found by its id, as a user sees it). */
     fun tap(root: View, id: Int) = tap(find(root) { it.id == id && it.isShown } ?: throw AssertionError("Nothing shows ${root.resources.getResourceEntryName(id)}"))
 

@@ -53,7 +53,7 @@ class HomeTest : AppTest() {
         AppRun.tap(home, "Categories")
         AppRun.tap(home, "Restaurants")
         assertOpens(BizListActivity::class.java, "c=1")
-        AppRun.tap(home, "Search")
+        AppRun.tap(AppRun.scrollTo(home.window.decorView, "Search")) // below the categories
         assertOpens(SearchActivity::class.java, null)
     }
 
@@ -157,7 +157,7 @@ class HomeTest : AppTest() {
         start("1004")
         assertTrue(shows("How was Burger Station?"))
         val face = AppRun.find(home.window.decorView) { it.id == R.id.chip_year }!! // the fifth face
-        face.requestRectangleOnScreen(android.graphics.Rect(0, 0, face.width, face.height), true) // the user scrolls down to it
+        AppRun.scrollTo(face) // the user scrolls down to it
         AppRun.tap(face)
         val page = AppRun.next(home) as BelroDorActivity
         assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })

@@ -31,9 +31,7 @@ class SearchTest : AppTest() {
 
     /** Taps the word on home's page, the user first scrolling the page to it. */
     private fun tapOnHome(text: String) {
-        val view = AppRun.find(home.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
-        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
-        AppRun.tap(view)
+        AppRun.tap(AppRun.scrollTo(home.window.decorView, text))
     }
 
     /** The search screen's fields in the order the top bar shows them: keyword, area, route start, destination. */
