@@ -113,7 +113,7 @@ class OrderTableTest : AppTest() {
         AppTools.openLink(home, "bizid=1004", AppTools.LINKTYPE_BELRODOR)
         val page = AppRun.next(home) as FragmentActivity
         AppRun.idleUntil { AppRun.texts(page).contains("Order a table") }
-        AppRun.tap(page, "Order a table")
+        AppRun.tap(AppRun.scrollTo(page.window.decorView, "Order a table")) // at the foot of the page's scroll
         searchFor4(page, "orderTableBelroDor", R.string.biz_page_fragment_find_table)
         assertEquals(listOf("p1004", "4", "2000"), completeOrder(page))
     }
