@@ -193,15 +193,26 @@ object AppRun {
     }
 
     /** Taps what shows [text] under [root] as a user would: the nearest view around the shown text that takes the tap. */
-    fun tap(root: View, text: String) =
-        tap(find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}"))
+    fun tap(root: View, text: String) = tap(shown(root, text))
 
     /** The user scrolls until [view] is in sight (its scrolling parents bring it on screen); returns it. */
     fun scrollTo(view: View): View = view.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
 
     /** The view that shows [text] under [root], scrolled into sight. */
-    fun scrollTo(root: View, text: String): View =
-        scrollTo(find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}"))
+    fun scrollTo(root: View, text: String): View = scrollTo(shown(root, text))
+
+    /** The user scrolls [scroll] until [view], inside it, is in its middle (clear of the bars a page keeps over its edges). */
+    fun scrollToMiddle(scroll: View, view: View) {
+        var y = view.height / 2
+        var p = view
+        while (p !== scroll) { y += p.top; p = p.parent as? View ?: return }
+        scroll.scrollTo(0, y - scroll.height / 2)
+        idleUntil { true }
+    }
+
+    /** The shown view under [root] whose text is [text]. */
+    private fun shown(root: View, text: String): View =
+        find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("Nothing shows \"$text\": ${texts(root)}")
 
     /** Taps the shown view with this id under [root] (a control found by its id, as a user sees it). */
     fun tap(root: View, id: Int) = tap(find(root) { it.id == id && it.isShown } ?: throw AssertionError("Nothing shows ${root.resources.getResourceEntryName(id)}"))

@@ -82,14 +82,8 @@ class BizPageTest : AppTest() {
     }
 
     /** The user scrolls the page until the view is in the middle of the screen. */
-    private fun scrollTo(page: BelroDorActivity, v: View) {
-        val scroll = page.belroDorFragment!!.requireView().findViewById<View>(R.id.lyUnRead)
-        var y = v.height / 2
-        var p = v
-        while (p !== scroll) { y += p.top; p = p.parent as? View ?: return }
-        scroll.scrollTo(0, y - scroll.height / 2)
-        AppRun.idleUntil { true }
-    }
+    private fun scrollTo(page: BelroDorActivity, v: View) =
+        AppRun.scrollToMiddle(page.belroDorFragment!!.requireView().findViewById(R.id.lyUnRead), v)
 
     /** A finger's tap (AppRun.tap), then the page's work runs. */
     private fun tap(v: View) {

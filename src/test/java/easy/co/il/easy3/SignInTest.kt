@@ -89,12 +89,7 @@ class SignInTest : AppTest() {
         AppRun.idleUntil { page.belroDorFragment?.view?.findViewById<View>(R.id.actions_text)?.isShown == true }
         val root = page.belroDorFragment!!.requireView()
         val edit = root.findViewById<View>(R.id.actions_text) // "update the business details"
-        val scroll = root.findViewById<View>(R.id.lyUnRead)
-        var y = 0
-        var v = edit
-        while (v !== scroll) { y += v.top; v = v.parent as View }
-        scroll.scrollTo(0, y - scroll.height / 2) // the user scrolls down to it
-        AppRun.idleUntil { true }
+        AppRun.scrollToMiddle(root.findViewById(R.id.lyUnRead), edit) // the user scrolls down to it
         AppRun.tap(edit)
         val login = loginScreen(page)
         AppRun.tap(login, login.getString(R.string.sign_in_google))
