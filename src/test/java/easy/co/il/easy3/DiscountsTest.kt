@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,10 +99,7 @@ class DiscountsTest : AppTest() {
         val list = restaurants(guestWithCards(22))
         assertTrue(AppRun.idleUntil(5000) { AppRun.texts(list).contains("10% off at Pizza Roma") })
         // The row's discount is below the screen's edge: the user scrolls the list up to it.
-        val recycler = list.findViewById<RecyclerView>(R.id.bizlist_recycler)
-        val offer = AppRun.find(recycler, "10% off at Pizza Roma")!!
-        recycler.scrollBy(0, IntArray(2).apply(offer::getLocationInWindow)[1] - IntArray(2).apply(recycler::getLocationInWindow)[1])
-        AppRun.tap(list, "10% off at Pizza Roma")
+        AppRun.tap(AppRun.scrollTo(list.window.decorView, "10% off at Pizza Roma"))
         val page = AppRun.next(list) as FragmentActivity
         assertTrue(AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("discountsDialog") != null })
         assertTrue("Pizza Roma" in AppRun.texts(page))

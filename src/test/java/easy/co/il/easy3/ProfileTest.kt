@@ -3,7 +3,6 @@ package easy.co.il.easy3
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
-import androidx.core.widget.NestedScrollView
 import app.network.NetworkRepository
 import easy.co.il.easy3.data.UploadImage
 import easy.co.il.easy3.features.login.LoginManager
@@ -96,10 +95,7 @@ class ProfileTest : AppTest() {
         var card: View = AppRun.find(home.window.decorView, "Lovely pasta, warm service.")!!
         while (card.findViewById<View>(R.id.user_image) == null) card = card.parent as View
         // The user scrolls the home screen down to the card.
-        val image = card.findViewById<View>(R.id.user_image)
-        val scroll = generateSequence(image.parent as View) { it.parent as? View }.first { it is NestedScrollView }
-        scroll.scrollTo(0, scroll.scrollY + IntArray(2).apply(image::getLocationInWindow)[1] - IntArray(2).apply(scroll::getLocationInWindow)[1])
-        AppRun.tap(image)
+        AppRun.tap(AppRun.scrollTo(card.findViewById(R.id.user_image)))
         val profile = AppRun.next(home)
         assertTrue(AppRun.idleUntil { "Noa Mizrahi" in AppRun.texts(profile) && "Best hummus in town, fair price." in section(profile) })
         // Another user's profile has no familiar businesses or edits.
