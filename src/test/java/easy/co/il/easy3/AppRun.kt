@@ -220,24 +220,20 @@ object AppRun {
     fun tap(activity: Activity, id: Int) = tap(activity.window.decorView, id)
 
     /**
-     * A finger's tap on [view], or the nearest view around it that takes taps: it must show, with a
-     * size, inside its window; the touch system delivers down and up at the middle of [view] (a list's row where it shows).
+     * A finger's tap on [view]: it must show, with a size, inside its window; the touch system delivers down and up
+     * to that window (its root) at the middle of what shows of [view], so that a view drawn over it takes the tap.
      */
     fun tap(view: View) {
-        var v = view
-        var x = view.width / 2f
-        var y = view.height / 2f
-        while (!v.isClickable && v.parent is View) {
-            x += v.left + v.translationX - (v.parent as View).scrollX
-            y += v.top + v.translationY - (v.parent as View).scrollY
-            v = v.parent as View
-        }
-        val name = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
-        if (!v.isShown || v.width == 0 || v.height == 0 || !v.getGlobalVisibleRect(Rect()))
-            throw AssertionError("A user can't tap ${name ?: v.javaClass.simpleName} (${v.width}x${v.height}): it isn't shown with a size inside its window")
+        val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val shown = Rect()
+        if (!view.isShown || view.width == 0 || view.height == 0 || !view.getLocalVisibleRect(shown))
+            throw AssertionError("A user can't tap ${name ?: view.javaClass.simpleName} (${view.width}x${view.height}): it isn't shown with a size inside its window")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + shown.exactCenterX() - view.scrollX
+        val y = at[1] + shown.exactCenterY() - view.scrollY
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, x, y, 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, x, y, 0))
         idleUntil { true }
     }
 
