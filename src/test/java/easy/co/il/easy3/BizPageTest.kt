@@ -164,7 +164,12 @@ class BizPageTest : AppTest() {
         tap(page, R.id.biz_links_button)
         AppRun.idleUntil { page.supportFragmentManager.findFragmentByTag("showBizlinksFragment") != null }
         val dialog = page.supportFragmentManager.findFragmentByTag("showBizlinksFragment") as DialogFragment
-        assertTrue("Menu" in AppRun.texts(dialog.dialog!!.window!!.decorView))
+        val links = dialog.dialog!!.window!!.decorView
+        assertTrue("Menu" in AppRun.texts(links))
+        tap(AppRun.find(links, "Menu")!!) // the first link opens its page
+        val web = shadowOf(page).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        assertEquals("https://menu.example/pizza-roma", web.getStringExtra("url"))
     }
 
     @Test
