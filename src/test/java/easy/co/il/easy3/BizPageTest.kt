@@ -293,6 +293,13 @@ class BizPageTest : AppTest() {
     }
 
     @Test
+    fun aBusinessWithoutDiscountsCanBeRated() {
+        val page = page("1006", user = "google-rater") // Lechem Bakery has no discounts
+        post(rate(page, 4), "Fresh bread every morning.")
+        assertTrue(AppRun.idleUntil { "Fresh bread every morning." in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
     fun answersItsQuestions() {
         val page = page("1006")
         tap(page, R.id.questions_button)
