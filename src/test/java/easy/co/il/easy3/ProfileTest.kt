@@ -27,11 +27,13 @@ class ProfileTest : AppTest() {
     /** What the profile's section pager shows. */
     private fun section(profile: Activity) = AppRun.texts(profile.findViewById<View>(R.id.profile_pager))
 
-    /** Whether the section pager's current page shows the text (not a page laid out beside it). */
+    /** Whether the section pager's current page shows the text (not a page laid out beside it, nor below the pager's bottom). */
     private fun onScreen(profile: Activity, text: String): Boolean {
         val pager = profile.findViewById<View>(R.id.profile_pager)
-        val x = AppRun.find(pager, text)?.let { IntArray(2).apply(it::getLocationInWindow)[0] } ?: return false
-        return x - IntArray(2).apply(pager::getLocationInWindow)[0] in 0 until pager.width
+        val view = AppRun.find(pager, text) ?: return false
+        val at = IntArray(2).apply(view::getLocationInWindow)
+        val top = IntArray(2).apply(pager::getLocationInWindow)
+        return at[0] - top[0] in 0 until pager.width && at[1] + view.height <= top[1] + pager.height
     }
 
     @Test
@@ -52,16 +54,17 @@ class ProfileTest : AppTest() {
         AppRun.server("n/jsons/belrodor?bizid=1006&uid=$uid")
         val profile = openProfile()
         val chips = profile.findViewById<View>(R.id.profile_chips)
-        val sections = listOf("3 " + profile.getString(R.string.reviews_label) to "Great crust and friendly service.",
-            "1 " + profile.getString(R.string.pics_label) to "Cafe Nadav",
-            "1 " + profile.getString(R.string.lists_label) to "Top 5 Restaurants",
-            "1 " + profile.getString(R.string.places_label) to "phone: 03-5550000",
-            "1 " + profile.getString(R.string.familiar_label) to "Lechem Bakery")
+        // A picture's or a place's business shows its name and address, not hidden below the picture.
+        val sections = listOf("3 " + profile.getString(R.string.reviews_label) to listOf("Great crust and friendly service."),
+            "1 " + profile.getString(R.string.pics_label) to listOf("Cafe Nadav", "Dizengoff St 180, Tel Aviv"),
+            "1 " + profile.getString(R.string.lists_label) to listOf("Top 5 Restaurants"),
+            "1 " + profile.getString(R.string.places_label) to listOf("phone: 03-5550000", "Burger Station", "HaNassi Ave 5, Haifa"),
+            "1 " + profile.getString(R.string.familiar_label) to listOf("Lechem Bakery"))
         for ((chip, shows) in sections) {
-            assertTrue(AppRun.idleUntil { chip in AppRun.texts(chips) } && !onScreen(profile, shows))
+            assertTrue(AppRun.idleUntil { chip in AppRun.texts(chips) } && !onScreen(profile, shows[0]))
             (chips.parent as View).scrollTo(AppRun.find(chips, chip)!!.left, 0) // the chips scroll sideways
             AppRun.tap(chips, chip)
-            assertTrue(chip, AppRun.idleUntil { onScreen(profile, shows) })
+            assertTrue(chip, AppRun.idleUntil { shows.all { onScreen(profile, it) } })
         }
     }
 
