@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue 6, discounts: choosing cards, the onboarding flow, the discount sections, suggesting a discount. */
 class DiscountsTest : AppTest() {
@@ -63,6 +64,7 @@ class DiscountsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so that a long one wraps
     fun aSuggestedDiscountReachesTheServer() {
         val editor = editor()
         AppRun.tap(editor, editor.getString(R.string.discounts_suggest))
@@ -72,10 +74,11 @@ class DiscountsTest : AppTest() {
         AppRun.idleUntil { dialog.requireView().findViewById<android.view.View>(R.id.clear_button).isShown }
         AppRun.tap(dialog.requireView(), R.id.clear_button)
         assertEquals("", text.text.toString())
-        text.setText("Pizza club 15%")
+        text.setText("Pizza club 15% off every second pizza on weekdays")
+        assertTrue(AppRun.idleUntil { text.lineCount > 1 }) // the text wraps to a second line; Send stays in sight
         AppRun.tap(dialog.requireView(), editor.getString(R.string.discounts_send))
         assertTrue(AppRun.idleUntil { !dialog.isAdded })
-        assertEquals("Pizza club 15%", AppRun.sent("n/useractions/discount_suggestion").single().p("suggestion"))
+        assertEquals("Pizza club 15% off every second pizza on weekdays", AppRun.sent("n/useractions/discount_suggestion").single().p("suggestion"))
     }
 
     /** The restaurants a user opens from the home screen's categories. */
