@@ -195,8 +195,8 @@ object AppRun {
     /** Taps what shows [text] under [root] as a user would: the nearest view around the shown text that takes the tap. */
     fun tap(root: View, text: String) = tap(shown(root, text))
 
-    /** The user scrolls until [view] is in sight (its scrolling parents bring it on screen); returns it. */
-    fun scrollTo(view: View): View = view.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+    /** The user scrolls until [view] is in sight (its scrolling parents bring it on screen), once a scroll the app started has ended; returns it. */
+    fun scrollTo(view: View): View = view.apply { settle(rootView); requestRectangleOnScreen(Rect(0, 0, width, height), true) }
 
     /** The view that shows [text] under [root], scrolled into sight. */
     fun scrollTo(root: View, text: String): View = scrollTo(shown(root, text))
@@ -222,8 +222,10 @@ object AppRun {
     /**
      * A finger's tap on [view]: it must show, with a size, inside its window; the touch system delivers down and up
      * to that window (its root) at the middle of what shows of [view], so that a view drawn over it takes the tap.
+     * The user taps a moment after the screen shows (see [settle]).
      */
     fun tap(view: View) {
+        settle(view.rootView)
         val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val shown = Rect()
         if (!view.isShown || view.width == 0 || view.height == 0 || !view.getLocalVisibleRect(shown))
@@ -240,9 +242,18 @@ object AppRun {
     /** The user taps the home screen's menu icon; the menu slides open as the display draws its frames (Robolectric draws none). */
     fun openMenu(home: Activity) {
         tap(home, R.id.menu_icon)
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        idleUntil { home.window.decorView.draw(frame); home.findViewById<EasyDrawerLayout>(R.id.drawer_layout).isDrawerOpen() }
+        idleUntil { drawFrame(home.window.decorView); home.findViewById<EasyDrawerLayout>(R.id.drawer_layout).isDrawerOpen() }
     }
+
+    /** A user acts a moment after the screen shows: the app's short animations (a scroll it started, a slide) have run their frames by then, as on a device. */
+    private fun settle(root: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        drawFrame(root)
+    }
+
+    /** Draws a frame of the window, as the display does (Robolectric draws none): running scrolls and slides move on. */
+    private fun drawFrame(root: View) =
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
 
     /** Saves the window as <name>.png and its view tree as <name>.txt under the given folder. */
     fun saveScreen(activity: Activity, dir: File, name: String) {

@@ -62,8 +62,7 @@ class ProfileTest : AppTest() {
             "1 " + profile.getString(R.string.familiar_label) to listOf("Lechem Bakery"))
         for ((chip, shows) in sections) {
             assertTrue(AppRun.idleUntil { chip in AppRun.texts(chips) } && !onScreen(profile, shows[0]))
-            (chips.parent as View).scrollTo(AppRun.find(chips, chip)!!.left, 0) // the chips scroll sideways
-            AppRun.tap(chips, chip)
+            AppRun.tap(AppRun.scrollTo(chips, chip)) // the chips scroll sideways
             assertTrue(chip, AppRun.idleUntil { shows.all { onScreen(profile, it) } })
         }
     }
@@ -73,7 +72,7 @@ class ProfileTest : AppTest() {
         AppRun.signIn("google-dana")
         val profile = openProfile()
         AppRun.idleUntil { "3 " + profile.getString(R.string.reviews_label) in AppRun.texts(profile.findViewById<View>(R.id.profile_chips)) }
-        AppRun.tap(profile.findViewById<View>(R.id.profile_chips), "3 " + profile.getString(R.string.reviews_label))
+        AppRun.tap(AppRun.scrollTo(profile.findViewById<View>(R.id.profile_chips), "3 " + profile.getString(R.string.reviews_label)))
         assertTrue(AppRun.idleUntil { onScreen(profile, "Great crust and friendly service.") })
         AppRun.tap(profile.findViewById<View>(R.id.profile_pager), "Great crust and friendly service.")
         assertEquals("bizid=1001", shadowOf(profile).nextStartedActivity.getStringExtra("url"))

@@ -299,9 +299,7 @@ class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
     }
 
     private fun scrollToTopDelayed() {
-        // The row's start: its right end only where the row runs right to left.
-        val rtl = binding.categoryScroll.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        binding.categoryScroll.fullScroll(if (rtl) View.FOCUS_RIGHT else View.FOCUS_LEFT)
+        binding.categoryScroll.fullScroll(View.FOCUS_RIGHT)
     }
 
     fun selectPage(id: Int) {
