@@ -3,6 +3,7 @@ package easy.co.il.easy3
 import android.app.Activity
 import android.content.Intent
 import android.speech.RecognizerIntent
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import app.ui.AppTools
 import com.google.android.material.chip.Chip
@@ -162,5 +163,25 @@ class HomeTest : AppTest() {
         val page = AppRun.next(home) as BelroDorActivity
         assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
         assertEquals(5, page.reviewFragment!!.getRating())
+    }
+
+    @Test
+    fun aFollowUpsLowFaceWarnsOfTheContentPolicyThenPostsTheReview() {
+        AppRun.startProcess()
+        AppRun.signIn("google-lowface")
+        val uid = LoginManager.getUid(RuntimeEnvironment.getApplication())
+        AppRun.server("n/jsons/belrodor?bizid=1004&uid=$uid") // the user saw Burger Station
+        home = AppRun.launch()
+        assertTrue(shows("How was Burger Station?"))
+        AppRun.tap(AppRun.scrollTo(AppRun.find(home.window.decorView) { it.id == R.id.chip_today }!!)) // the second face
+        val page = AppRun.next(home) as BelroDorActivity
+        assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
+        val form = page.reviewFragment!!.requireView()
+        assertTrue(page.getString(R.string.review_warning_title) in AppRun.texts(form))
+        AppRun.tap(form, page.getString(R.string.review_warning_agree))
+        form.findViewById<EditText>(R.id.post_item_icon).setText("Cold fries and a long wait.")
+        AppRun.idleUntil(1000) { false } // the form scrolls back to its top as it lays out, then the user scrolls down to Post
+        AppRun.tap(AppRun.scrollTo(form, page.getString(R.string.review_post)))
+        assertTrue(AppRun.idleUntil { "Cold fries and a long wait." in AppRun.server("n/get_user_profile?uid=$uid") })
     }
 }
