@@ -180,7 +180,6 @@ class HomeTest : AppTest() {
         assertTrue(page.getString(R.string.review_warning_title) in AppRun.texts(form))
         AppRun.tap(form, page.getString(R.string.review_warning_agree))
         form.findViewById<EditText>(R.id.post_item_icon).setText("Cold fries and a long wait.")
-        AppRun.idleUntil(1000) { false } // the form scrolls back to its top as it lays out, then the user scrolls down to Post
         AppRun.tap(AppRun.scrollTo(form, page.getString(R.string.review_post)))
         assertTrue(AppRun.idleUntil { "Cold fries and a long wait." in AppRun.server("n/get_user_profile?uid=$uid") })
     }
