@@ -21,11 +21,12 @@ public abstract class BizListItemBinding3 extends ViewDataBinding {
     public final TextView labelView;
 
     protected BizListItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView labelView, ConstraintLayout optionsContainer, LinearLayout talrivoButton) {
+            , TextView labelView, ConstraintLayout containerLayout, LinearLayout optionsContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.labelView = labelView;
+        this.containerLayout = containerLayout;
         this.optionsContainer = optionsContainer;
-        this.talrivoButton = talrivoButton;
+        this.talrivoButton = labelView;
     }
 
     /**
@@ -49,9 +50,13 @@ public abstract class BizListItemBinding3 extends ViewDataBinding {
     public abstract void setPresenter(@Nullable BizRowListener presenter);
 
     @NonNull
-    public final ConstraintLayout optionsContainer;
+    public final ConstraintLayout containerLayout;
+
+    /** The row's time slots (time_options_layout); the label is the button that orders with none. */
+    @NonNull
+    public final LinearLayout optionsContainer;
 
     @NonNull
-    public final LinearLayout talrivoButton;
+    public final TextView talrivoButton;
 
 }

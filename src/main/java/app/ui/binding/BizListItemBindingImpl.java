@@ -47,7 +47,7 @@ public class BizListItemBindingImpl extends BizListItemBinding3  {
             , (android.widget.LinearLayout) bindings[2]
             );
         this.labelView.setTag(null);
-        this.optionsContainer.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         // Leaves the flags at 0x4, so the first pass runs both the text branch and the visibility
         // branch.
@@ -158,7 +158,7 @@ public class BizListItemBindingImpl extends BizListItemBinding3  {
             TextBindingAdapter.setTextKey(this.labelView, androidxDatabindingViewDataBindingSafeUnboxBizElementTalrivoBizactionTextkey);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.optionsContainer.setVisibility(dataPresenterIsAdBizElementInt0VISIBLEInt1GONE1);
+            this.containerLayout.setVisibility(dataPresenterIsAdBizElementInt0VISIBLEInt1GONE1);
         }
     }
 
