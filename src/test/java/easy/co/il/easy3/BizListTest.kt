@@ -132,7 +132,7 @@ class BizListTest : AppTest() {
     @Config(shadows = [ShadowMapView::class, ShadowGoogleApiAvailability::class])
     fun theMapShowsAMarkerForEachBusinessAndAMarkerOrARowOpensItsPage() {
         val list = category("Restaurants")
-        AppRun.tap(list.findViewById(R.id.bizlist_recycler), "Pizza Roma")
+        AppRun.tap(AppRun.scrollTo(list.findViewById(R.id.bizlist_recycler), "Pizza Roma")) // the first row, below the list's header
         assertEquals("bizid=1001", pageOpened(list))
 
         AppRun.tap(list, R.id.map_toggle_button)
