@@ -18,11 +18,13 @@ class Town(val id: String, val name: String, val mapid: Int, val lat: Double, va
 class Street(val mapid: Int, val town: String, val name: String, val lat: Double, val lng: Double)
 class Offer(val card: Int, val percent: Int)
 class Link(val title: String, val link: String)
+/** messages: the ways the business takes a message at its phone number (the app's method names: SMS, WhatsApp). */
 class Biz(
     val bizid: String, val name: String, val cat: Int, val subcat: String, val town: String, val street: String,
     val lat: Double, val lng: Double, val phone: String, val price: Int, val rating: Double, val keywords: List<String>,
     val tables: Int, val ahuzot: Int?, val hours: List<List<String>>, val description: String, val photos: Int,
-    val discounts: List<Offer>, val links: List<Link>, val reliabilitylow: Boolean = false
+    val discounts: List<Offer>, val links: List<Link>, val reliabilitylow: Boolean = false,
+    val messages: List<String>? = null
 )
 class User(val uid: String, var username: String, val email: String?, val since: String, val googleid: String?, val facebookid: String?)
 class Review(val reviewid: String, val bizid: String, val uid: String, var score: Int, var date: String, var text: String, val tags: List<String>)

@@ -506,7 +506,7 @@ class Site(private val clock: Clock) {
                 "easycounter" to rv.size, "webcounter" to 0, "criticsrating" to null),
             "sharelink" to r.base + "biz/" + b.bizid, "bestsubcat" to b.subcat, "category" to cat(b.cat).title,
             "highlights" to obj("bestsubcatname" to b.subcat, "pricelevel" to "₪".repeat(b.price), "criticalproperty" to ""),
-            "directmessage" to obj("items" to listOf(obj("method" to "phone", "value" to b.phone))),
+            "directmessage" to b.messages?.let { m -> obj("items" to m.map { obj("method" to it, "value" to b.phone) }) },
             "upperbuttons" to listOf(obj("title" to "Call", "type" to "phone", "yetzia" to "phone", "link" to b.phone, "icon" to img(r, "call"), "svg" to "", "token" to null),
                 obj("title" to "Navigate", "type" to "navigate", "yetzia" to "waze", "link" to "${b.lat},${b.lng}", "icon" to img(r, "navigate"), "svg" to "", "token" to null)),
             "lastupdated" to today(), "lastupdatedobj" to obj("diff" to "today", "updatedby" to "Easy", "image" to null), "editenabled" to true,

@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.IntentSender
+import android.content.pm.PackageInfo
 import android.database.sqlite.SQLiteDatabase
 import android.telephony.TelephonyManager
 import android.view.View
@@ -41,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import com.google.android.gms.maps.SupportStreetViewPanoramaFragment
 import java.io.File
 import java.time.Duration
@@ -156,6 +159,22 @@ class BizPageTest : AppTest() {
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
         shown.pause().resume()
         assertTrue(AppRun.idleUntil { "Is there parking near Hummus Abu Salim?" in AppRun.texts(page) })
+    }
+
+    @Test
+    fun messagesItBySmsAndWhatsApp() {
+        val sms = ComponentName("com.android.messaging", "com.android.messaging.Compose") // the device's SMS app and WhatsApp
+        shadowOf(app.packageManager).addActivityIfNotPresent(sms)
+        shadowOf(app.packageManager).addIntentFilterForActivity(sms, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("smsto") })
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        val page = page("1001")
+        val started = listOf(R.string.send_joke_field_via_sms, R.string.send_joke_via_whatsapp).map { way ->
+            tap(page, R.id.message_btn)
+            tap(AppRun.find(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(way))!!)
+            shadowOf(page).nextStartedActivity.dataString!!
+        }
+        assertEquals("smsto:03-5550101", started[0])
+        assertTrue(started[1], started[1].startsWith("https://wa.me/03-5550101?"))
     }
 
     @Test
@@ -420,4 +439,5 @@ class BizPageTest : AppTest() {
         tap(page, R.id.tvBookOnline) // "It has closed"
         assertTrue(AppRun.idleUntil { "closethebiz" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
     }
+
 }
