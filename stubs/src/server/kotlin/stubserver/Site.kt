@@ -222,7 +222,7 @@ class Site(private val clock: Clock) {
                 "top5selected" to (s.top5[b.cat]?.contains(b.bizid) == true),
                 "openhours" to obj("nextevent" to change?.let { obj("day" to it.dayOfMonth, "month" to it.monthValue, "time" to it.toLocalTime().toString()) },
                     "items" to Hours.dayNames.mapIndexed { i, d -> obj("day" to d, "hours" to b.hours[i]) }),
-                "myreview" to mine?.let { obj("rating" to it.score, "story" to it.text, "date" to it.date, "status" to null, "reviewid" to it.reviewid) },
+                "myreview" to mine?.let { obj("rating" to (it.score + 1) / 2, "story" to it.text, "date" to it.date, "status" to null, "reviewid" to it.reviewid) },
                 "geonotification" to null,
                 "interactions" to obj("bizopen" to Hours.isOpen(b, at), "bizclose" to !Hours.isOpen(b, at),
                     "reviewlikes" to likes.filter { r.uid in it.value }.keys.toList()),

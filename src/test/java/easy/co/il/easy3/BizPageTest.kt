@@ -401,6 +401,16 @@ class BizPageTest : AppTest() {
     }
 
     @Test
+    fun aReopenedReviewShowsItsFaceAndItsDeleteSendsIt() {
+        val page = page("1003", user = "google-avi") // Avi gave Sushi Yama 8 of 10: face 4
+        assertEquals(1f, faces(page).findViewById<View>(R.id.chip_month).alpha)
+        val form = editReview(page)
+        tap(form.requireView().findViewById(R.id.quick_actions_layout))
+        tap(form.requireView().findViewById(R.id.remove_ok))
+        assertEquals("4", AppRun.sent("n/bizactions/addReview").last()["rank"])
+    }
+
+    @Test
     fun uploadsTwoImagesEachWithItsOwnText() {
         val page = page("1007", user = "google-photos2")
         tap(page, R.id.shareIcon)
