@@ -23,7 +23,7 @@ class Biz(
     val bizid: String, val name: String, val cat: Int, val subcat: String, val town: String, val street: String,
     val lat: Double, val lng: Double, val phone: String, val price: Int, val rating: Double, val keywords: List<String>,
     val tables: Int, val ahuzot: Int?, val hours: List<List<String>>, val description: String, val photos: Int,
-    val discounts: List<Offer>, val links: List<Link>, val reliabilitylow: Boolean = false,
+    val discounts: List<Offer>, val links: List<Link>, val reliabilitylow: Boolean = false, val probablyclosed: Boolean = false,
     val messages: List<String>? = null
 )
 class User(val uid: String, var username: String, val email: String?, val since: String, val googleid: String?, val facebookid: String?)

@@ -519,7 +519,7 @@ class Site(private val clock: Clock) {
             "headerbuttons" to emptyList<Any>(),
             "top5" to obj("enabled" to true, "badge" to obj("counter" to state.values.count { b.bizid in it.top5[b.cat].orEmpty() }, "category" to cat(b.cat).title)),
             "similarbizim" to similar(r, b), "pagegeneratetime" to now().toString(), "bdclientid" to 0, "bdid" to 0,
-            "bizreliabilitylow" to b.reliabilitylow, "bizprobablyclosed" to false, "bizpermanentlyclosed" to false, "promotedtext" to null, "banner" to null,
+            "bizreliabilitylow" to b.reliabilitylow, "bizprobablyclosed" to b.probablyclosed, "bizpermanentlyclosed" to false, "promotedtext" to null, "banner" to null,
             "callrequirelogin" to false, "dynamicopenhours" to false, "extracats" to null, "takeover" to null, "bizowned" to false, "ahuzot_id" to b.ahuzot,
             "easydiscount" to best?.let { obj("ribbon" to "${it.percent}%", "text" to "${it.percent}% off with ${cardTitle(it.card)}") },
             "snippets" to rv.take(2).map { obj("title" to it.text, "image" to img(r, "user-${it.uid}")) }, "badges" to emptyList<Any>(),

@@ -450,4 +450,11 @@ class BizPageTest : AppTest() {
         assertTrue(AppRun.idleUntil { "closethebiz" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
     }
 
+    @Test
+    fun aBusinessProbablyClosedSaysSoAndTakesTheAnswerThatItIsOpen() {
+        val page = page("1014", user = "google-open") // the data set marks it probably closed
+        assertTrue(page.getString(R.string.biz_closed_subtitle) in AppRun.texts(page.findViewById(R.id.llContactBiz)))
+        tap(page, R.id.tvShowPricing) // "It is open"
+        assertTrue(AppRun.idleUntil { "bizopen" in AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") })
+    }
 }
