@@ -203,9 +203,9 @@ abstract public class BaseActivity extends AppCompatActivity implements OnBoardi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 9001 goes to the listener whatever the result code. All other codes act only on
-        // RESULT_OK.
-        if (requestCode == 9001) {
+        // 9001 (Google) and 64206 (Facebook's login screen started from a dialog) go to the
+        // listener whatever the result code. All other codes act only on RESULT_OK.
+        if (requestCode == 9001 || requestCode == 64206) {
             if (activityResultListener != null) {
                 activityResultListener.onActivityResult(requestCode, resultCode, data);
             }

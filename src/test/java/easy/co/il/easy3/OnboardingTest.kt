@@ -2,6 +2,7 @@ package easy.co.il.easy3
 
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.core.PermissionUtils
@@ -13,6 +14,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import signin.FacebookLoginActivity
 
 /** The first start's onboarding: the location, notification and sign-in dialogs of the server's onboarding data. */
 class OnboardingTest : AppTest() {
@@ -47,8 +50,8 @@ class OnboardingTest : AppTest() {
         assertTrue(AppTools.wasOnBoardingSeen(home))
     }
 
-    @Test
-    fun theSignInPromptSignsInWithGoogle() {
+    /** The first start up to its sign-in prompt: the user says "Not now" to the location and the notifications. */
+    private fun signInPrompt(): FragmentActivity {
         val home = AppRun.launch() as FragmentActivity
         AppRun.idleUntil { home.supportFragmentManager.fragments.any { it is DialogFragment } }
         for (prompt in listOf("Find what is near you", "Stay up to date")) {
@@ -57,13 +60,38 @@ class OnboardingTest : AppTest() {
             AppRun.tap(dialog.requireView(), "Not now")
             AppRun.idleUntil { home.shownDialog() != dialog }
         }
-        AppRun.tap(home.shownDialog().requireView(), home.getString(R.string.sign_in_google))
-        // Google's sign-in screen (the stand-in): the user signs in as its test user.
+        return home
+    }
+
+    /** The sign-in service's screen (the stand-in) that [home] started: the user taps [button] there, and its answer comes back. */
+    private fun answerSignIn(home: Activity, button: String) {
         val request = shadowOf(home).nextStartedActivityForResult
         val target = home.packageManager.resolveActivity(request.intent, 0)!!.activityInfo.targetActivity
-        val google = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, request.intent).setup().get()
-        AppRun.tap(google, "Sign in as Test User")
-        shadowOf(home).receiveResult(request.intent, shadowOf(google).resultCode, shadowOf(google).resultIntent)
+        val screen = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, request.intent).setup().get()
+        AppRun.tap(screen, button)
+        shadowOf(home).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    @Test
+    fun theSignInPromptSignsInWithGoogle() {
+        val home = signInPrompt()
+        AppRun.tap(home.shownDialog().requireView(), home.getString(R.string.sign_in_google))
+        answerSignIn(home, "Sign in as Test User")
         assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(home) && AppTools.wasOnBoardingSeen(home) })
+    }
+
+    @Test
+    fun theSignInPromptSignsInWithFacebookAfterACancel() {
+        val home = signInPrompt()
+        val prompt = home.shownDialog().requireView()
+        AppRun.tap(prompt, home.getString(R.string.sign_in_facebook))
+        answerSignIn(home, "Cancel")
+        assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == home.getString(R.string.common_error) })
+        assertEquals(View.GONE, prompt.findViewById<View>(R.id.progress).visibility)
+
+        AppRun.tap(prompt, home.getString(R.string.sign_in_facebook))
+        answerSignIn(home, "Sign in as Test User")
+        assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(home) && LoginManager.isFacebookLogin(home) && AppTools.wasOnBoardingSeen(home) })
+        assertEquals(FacebookLoginActivity.ACCESS_TOKEN, AppRun.sent("n/useractions/login").last()["facebookid"])
     }
 }

@@ -92,7 +92,9 @@ class SocialLoginHelper(
                 resultCode: Int,
                 data: Intent
             ) {
-                // Any non-OK result counts as a login failure, whatever the request code.
+                // Facebook's answer goes to its callback manager, which tells the button's
+                // callback. Any other non-OK result counts as a login failure.
+                if (callbackManager.onActivityResult(requestCode, resultCode, data)) return
                 if (resultCode == Activity.RESULT_OK)
                     handleActivityResult(requestCode, data)
                 else
