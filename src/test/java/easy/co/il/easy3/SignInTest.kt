@@ -20,11 +20,13 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import signin.FacebookLoginActivity
 import signin.GoogleSignInActivity
 
 /** Sign-in and logout from the menu and the login dialog a web page asks for, with the sign-in services' stand-in screens playing the user. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens measured as a device measures them, so that a tap lands where the user sees the control
 class SignInTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
