@@ -247,8 +247,9 @@ object AppRun {
 
     /** A user acts a moment after the screen shows: the app's short animations (a scroll it started, a slide) have run their frames by then, as on a device. */
     private fun settle(root: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        drawFrame(root)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(300))
+        repeat(2) { drawFrame(root); looper.idle() } // a slide's last frame posts its end; the next one draws what it left
     }
 
     /** Draws a frame of the window, as the display does (Robolectric draws none): running scrolls and slides move on. */
