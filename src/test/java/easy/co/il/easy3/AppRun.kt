@@ -103,6 +103,15 @@ object AppRun {
         if (!idleUntil { LoginManager.isLoggedIn(app) }) throw AssertionError("Not signed in as $googleId")
     }
 
+    /** Opens the sign-in service's screen (the stand-in) that [from] started for a result, taps [button] there and hands its answer back. */
+    fun answerSignIn(from: Activity, button: String) {
+        val request = shadowOf(from).nextStartedActivityForResult
+        val target = from.packageManager.resolveActivity(request.intent, 0)!!.activityInfo.targetActivity
+        val screen = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, request.intent).setup().get()
+        tap(screen, button)
+        shadowOf(from).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
     /** Android creates the manifest's content providers at start (Firebase's among them); Robolectric leaves that to us. */
     fun startProcess() {
         val context = RuntimeEnvironment.getApplication()

@@ -11,7 +11,6 @@ import easy.co.il.easy3.features.login.LoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -63,20 +62,11 @@ class OnboardingTest : AppTest() {
         return home
     }
 
-    /** The sign-in service's screen (the stand-in) that [home] started: the user taps [button] there, and its answer comes back. */
-    private fun answerSignIn(home: Activity, button: String) {
-        val request = shadowOf(home).nextStartedActivityForResult
-        val target = home.packageManager.resolveActivity(request.intent, 0)!!.activityInfo.targetActivity
-        val screen = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, request.intent).setup().get()
-        AppRun.tap(screen, button)
-        shadowOf(home).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
-
     @Test
     fun theSignInPromptSignsInWithGoogle() {
         val home = signInPrompt()
         AppRun.tap(home.shownDialog().requireView(), home.getString(R.string.sign_in_google))
-        answerSignIn(home, "Sign in as Test User")
+        AppRun.answerSignIn(home, "Sign in as Test User")
         assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(home) && AppTools.wasOnBoardingSeen(home) })
     }
 
@@ -85,12 +75,12 @@ class OnboardingTest : AppTest() {
         val home = signInPrompt()
         val prompt = home.shownDialog().requireView()
         AppRun.tap(prompt, home.getString(R.string.sign_in_facebook))
-        answerSignIn(home, "Cancel")
+        AppRun.answerSignIn(home, "Cancel")
         assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == home.getString(R.string.common_error) })
         assertEquals(View.GONE, prompt.findViewById<View>(R.id.progress).visibility)
 
         AppRun.tap(prompt, home.getString(R.string.sign_in_facebook))
-        answerSignIn(home, "Sign in as Test User")
+        AppRun.answerSignIn(home, "Sign in as Test User")
         assertTrue(AppRun.idleUntil { LoginManager.isLoggedIn(home) && LoginManager.isFacebookLogin(home) && AppTools.wasOnBoardingSeen(home) })
         assertEquals(FacebookLoginActivity.ACCESS_TOKEN, AppRun.sent("n/useractions/login").last()["facebookid"])
     }

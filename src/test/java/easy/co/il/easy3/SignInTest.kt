@@ -33,15 +33,6 @@ class SignInTest : AppTest() {
     private fun loginScreen(from: Activity): LoginActivity =
         Robolectric.buildActivity(LoginActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
-    /** Opens the sign-in service's screen that [from] started for a result, taps [button] there and hands its result back. */
-    private fun answerSignIn(from: Activity, button: String) {
-        val request = shadowOf(from).nextStartedActivityForResult
-        val target = app.packageManager.resolveActivity(request.intent, 0)!!.activityInfo.targetActivity
-        val screen = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, request.intent).setup().get()
-        AppRun.tap(screen.window.decorView, button)
-        shadowOf(from).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
-
     @Test
     fun googleSignInFromTheMenuThenLogout() {
         val home = AppRun.launch()
@@ -49,7 +40,7 @@ class SignInTest : AppTest() {
         AppRun.tap(home, home.getString(R.string.login))
         val login = loginScreen(home)
         AppRun.tap(login, login.getString(R.string.sign_in_google))
-        answerSignIn(login, "Sign in as Test User")
+        AppRun.answerSignIn(login, "Sign in as Test User")
         AppRun.idleUntil { login.isFinishing }
         assertEquals(GoogleSignInActivity.ID_TOKEN, AppRun.sent("n/useractions/login").last()["googleid"])
         assertTrue(LoginManager.isLoggedIn(app))
@@ -72,12 +63,12 @@ class SignInTest : AppTest() {
         AppRun.tap(home, home.getString(R.string.login))
         val login = loginScreen(home)
         AppRun.tap(login, login.getString(R.string.sign_in_facebook))
-        answerSignIn(login, "Cancel")
+        AppRun.answerSignIn(login, "Cancel")
         AppRun.idleUntil { false }
         assertFalse(LoginManager.isLoggedIn(app) || login.isFinishing)
 
         AppRun.tap(login, login.getString(R.string.sign_in_facebook))
-        answerSignIn(login, "Sign in as Test User")
+        AppRun.answerSignIn(login, "Sign in as Test User")
         AppRun.idleUntil { login.isFinishing }
         assertEquals(FacebookLoginActivity.ACCESS_TOKEN, AppRun.sent("n/useractions/login").last()["facebookid"])
         assertTrue(LoginManager.isLoggedIn(app) && LoginManager.isFacebookLogin(app))
@@ -95,7 +86,7 @@ class SignInTest : AppTest() {
         AppRun.tap(edit)
         val login = loginScreen(page)
         AppRun.tap(login, login.getString(R.string.sign_in_google))
-        answerSignIn(login, "Sign in as Test User")
+        AppRun.answerSignIn(login, "Sign in as Test User")
         AppRun.idleUntil { login.isFinishing }
         val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         val url = shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl
@@ -117,7 +108,7 @@ class SignInTest : AppTest() {
         AppRun.idleUntil { false }
         val dialog = web.supportFragmentManager.findFragmentByTag(LoginDialogFragment::class.java.simpleName) as DialogFragment
         AppRun.tap(dialog.requireView(), web.getString(R.string.sign_in_google))
-        answerSignIn(web, "Sign in as Test User")
+        AppRun.answerSignIn(web, "Sign in as Test User")
         AppRun.idleUntil { dialog.dialog == null }
         assertTrue(LoginManager.isLoggedIn(app))
         assertEquals(url, page.lastLoadedUrl)
