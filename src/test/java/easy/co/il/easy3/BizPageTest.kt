@@ -213,6 +213,8 @@ class BizPageTest : AppTest() {
         assertTrue(t.toString(), "Photos" in t)
         val shownPictures = gallery.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount
         assertEquals(3, shownPictures)
+        val pic = gallery.requireView().findViewById<View>(R.id.bizPic)
+        assertTrue("${pic.width}x${pic.height}", pic.width > 20 && pic.height > 20)
     }
 
     @Test
