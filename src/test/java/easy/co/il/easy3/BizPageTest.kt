@@ -17,6 +17,7 @@ import android.graphics.Rect
 import android.net.Uri
 import app.velrorel.UploadImageOverlayFragment
 import app.velrorel.UploadImagesFragment
+import app.velrorel.StatusDialogFragment
 import android.webkit.WebView
 import android.widget.EditText
 import easy.co.il.easy3.features.webview.WebViewActivity
@@ -441,7 +442,10 @@ class BizPageTest : AppTest() {
         AppRun.idleUntil { strip.findViewHolderForAdapterPosition(1) != null }
         tap(strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.icon_image))
         form.findViewById<EditText>(R.id.search_input).setText("The bar at night")
-        tap(form.findViewById(R.id.search_label)) // save
+        AppRun.tap(form.findViewById(R.id.search_label)) // save
+        val status = { page.supportFragmentManager.fragments.firstOrNull { it is StatusDialogFragment }?.view?.findViewById<TextView>(R.id.message_text) }
+        assertTrue(AppRun.idleUntil { !status()?.text.isNullOrEmpty() })
+        assertTrue((status()!!.parent as View).run { background != null && height < rootView.height }) // the status shows on its own card
         val profile = { AppRun.server("n/get_user_profile?uid=${LoginManager.getUid(app)}") }
         assertTrue(AppRun.idleUntil { "The terrace at sunset" in profile() && "The bar at night" in profile() })
     }
