@@ -15,6 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import app.belrodor.swipe.BelroDorSwipeData
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import easy.co.il.easy3.screens.search.SearchActivity
 import org.robolectric.annotation.Config
 
 class BizListTest : AppTest() {
@@ -108,6 +109,16 @@ class BizListTest : AppTest() {
         assertEquals(emptyList<String>(), names(list))
         AppRun.tap(list, "Pizza")
         assertEquals(listOf("Pizza Roma", "Trattoria Sole"), names(shown(AppRun.next(list))))
+    }
+
+    @Test
+    fun aSearchNothingMatchesSaysSoAndOffersToSearchAgain() {
+        val list = search("Xylophone") as FragmentActivity
+        assertTrue(AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("noResultsOrderTable")?.isResumed == true })
+        val noResults = (list.supportFragmentManager.findFragmentByTag("noResultsOrderTable") as DialogFragment).requireDialog().window!!.decorView
+        assertTrue(list.getString(R.string.no_results_default) in AppRun.texts(noResults))
+        AppRun.tap(noResults, list.getString(R.string.bizlist_search_again))
+        assertEquals(SearchActivity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
     }
 
     @Test
