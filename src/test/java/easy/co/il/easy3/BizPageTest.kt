@@ -26,6 +26,7 @@ import easy.co.il.easy3.screens.bizlist.ui.BizListActivity
 import easy.co.il.easy3.screens.search.SearchActivity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import app.velrorel.GalleryPagerFragment
 import app.review.LeaveReviewFragment
@@ -396,6 +397,7 @@ class BizPageTest : AppTest() {
         } as BelroDorActivity
         assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
         assertEquals(4, page.reviewFragment!!.getRating())
+        assertTrue(page.reviewFragment!!.requireView().findViewById<Chip>(R.id.chip_month).isChecked)
     }
 
     @Test

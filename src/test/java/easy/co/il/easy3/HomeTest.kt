@@ -163,6 +163,7 @@ class HomeTest : AppTest() {
         val page = AppRun.next(home) as BelroDorActivity
         assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
         assertEquals(5, page.reviewFragment!!.getRating())
+        assertTrue(page.reviewFragment!!.requireView().findViewById<Chip>(R.id.chip_year).isChecked)
     }
 
     @Test
