@@ -58,7 +58,7 @@ class OrderTableTest : AppTest() {
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
         AppRun.idleUntil { AppRun.find(recycler, "Burger Station") != null }
         val row = recycler.findContainingItemView(AppRun.find(recycler, "Burger Station")!!)!!
-        assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains(slot))
+        assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(listOf(list.getString(R.string.order), slot)))
         AppRun.tap(row, slot)
         return list
     }
