@@ -272,8 +272,8 @@ object AppRun {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        for (dialog in dialogs) { // a dialog is a window of its own, centred above the activity's
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing && it.ownerActivity.let { a -> a == null || a === activity } }.map { it.window!!.decorView }
+        for (dialog in dialogs) { // a dialog is a window of its own, centred above its activity's
             canvas.save()
             canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
             dialog.draw(canvas)

@@ -155,15 +155,17 @@ class HomeTest : AppTest() {
 
     @Test
     fun aFollowUpsFaceOpensTheReviewFormAtThatScore() {
-        start("1004")
+        AppRun.signIn("google-face") // a signed-in user's form shows its faces
+        AppRun.server("n/jsons/belrodor?bizid=1004&uid=${LoginManager.getUid(RuntimeEnvironment.getApplication())}")
+        home = AppRun.launch()
         assertTrue(shows("How was Burger Station?"))
-        val face = AppRun.find(home.window.decorView) { it.id == R.id.chip_year }!! // the fifth face
+        val face = AppRun.find(home.window.decorView) { it.id == R.id.chip_month }!! // the fourth face
         AppRun.scrollTo(face) // the user scrolls down to it
         AppRun.tap(face)
         val page = AppRun.next(home) as BelroDorActivity
         assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
-        assertEquals(5, page.reviewFragment!!.getRating())
-        assertTrue(page.reviewFragment!!.requireView().findViewById<Chip>(R.id.chip_year).isChecked)
+        assertEquals(4, page.reviewFragment!!.getRating())
+        assertTrue(page.reviewFragment!!.requireView().findViewById<Chip>(R.id.chip_month).run { isShown && isChecked })
     }
 
     @Test
