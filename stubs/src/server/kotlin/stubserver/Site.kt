@@ -358,7 +358,8 @@ class Site(private val clock: Clock) {
     }
 
     private fun bizList(r: Req): Map<String, Any?> {
-        val all = filtered(r).filter { it.bizid !in r.p("excludefromlist").split(',') }
+        val matching = filtered(r)
+        val all = matching.filter { it.bizid !in r.p("excludefromlist").split(',') }
         val page = maxOf(r.p("listpage").toIntOrNull() ?: 1, 1)
         val shown = all.drop((page - 1) * PAGE).take(PAGE)
         val table = r["diners"] ?: r["dinerscount"]
@@ -366,7 +367,7 @@ class Site(private val clock: Clock) {
         return obj("uid" to r.uid, "userprefs" to obj("discounts" to st(r.uid).cards), "bizlist" to obj(
             "subcats" to subcats, "catparams" to listParams(r), "allbizim" to all.joinToString(",") { it.bizid },
             "nextpage" to (page * PAGE < all.size), "nextproviderpage" to false, "countbiz" to all.size.toString(), "numofresults" to all.size,
-            "fav" to (r["c"]?.toIntOrNull() in st(r.uid).favCats), "list" to shown.map { bizElement(r, it) }.takeIf { filtered(r).isNotEmpty() || subcats.any { it["kind"] == "didyoumean" } }, "listbanner" to null, "bdid" to "",
+            "fav" to (r["c"]?.toIntOrNull() in st(r.uid).favCats), "list" to shown.map { bizElement(r, it) }.takeIf { matching.isNotEmpty() || subcats.any { it["kind"] == "didyoumean" } }, "listbanner" to null, "bdid" to "",
             "takeover" to null, "didyoumean" to null,
             "talrivo" to table?.let { obj("diners" to it.toInt(), "date" to r.p("date"), "time" to r.p("time"), "phonecall" to r.flag("phonecall"), "standby" to r.flag("standby")) },
             "actionbuttons" to listOfNotNull(obj("title" to "Map", "linktype" to "map", "link" to ""),

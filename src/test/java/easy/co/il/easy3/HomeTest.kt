@@ -36,6 +36,18 @@ class HomeTest : AppTest() {
         return uid
     }
 
+    /** A user signed in as [googleId] who saw Burger Station taps the face [faceId] of its follow-up on home; returns the page whose review form it opened (a signed-in user's form shows its faces). */
+    private fun reviewFromFollowUp(googleId: String, faceId: Int): BelroDorActivity {
+        AppRun.signIn(googleId)
+        AppRun.server("n/jsons/belrodor?bizid=1004&uid=${LoginManager.getUid(RuntimeEnvironment.getApplication())}")
+        home = AppRun.launch()
+        assertTrue(shows("How was Burger Station?"))
+        AppRun.tap(AppRun.scrollTo(AppRun.find(home.window.decorView) { it.id == faceId }!!)) // the user scrolls down to it
+        val page = AppRun.next(home) as BelroDorActivity
+        assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
+        return page
+    }
+
     private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", 0)
 
     private fun shows(vararg texts: String) = AppRun.idleUntil { AppRun.texts(home).containsAll(texts.toList()) }
@@ -155,30 +167,15 @@ class HomeTest : AppTest() {
 
     @Test
     fun aFollowUpsFaceOpensTheReviewFormAtThatScore() {
-        AppRun.signIn("google-face") // a signed-in user's form shows its faces
-        AppRun.server("n/jsons/belrodor?bizid=1004&uid=${LoginManager.getUid(RuntimeEnvironment.getApplication())}")
-        home = AppRun.launch()
-        assertTrue(shows("How was Burger Station?"))
-        val face = AppRun.find(home.window.decorView) { it.id == R.id.chip_month }!! // the fourth face
-        AppRun.scrollTo(face) // the user scrolls down to it
-        AppRun.tap(face)
-        val page = AppRun.next(home) as BelroDorActivity
-        assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
+        val page = reviewFromFollowUp("google-face", R.id.chip_month) // the fourth face
         assertEquals(4, page.reviewFragment!!.getRating())
         assertTrue(page.reviewFragment!!.requireView().findViewById<Chip>(R.id.chip_month).run { isShown && isChecked })
     }
 
     @Test
     fun aFollowUpsLowFaceWarnsOfTheContentPolicyThenPostsTheReview() {
-        AppRun.startProcess()
-        AppRun.signIn("google-lowface")
-        val uid = LoginManager.getUid(RuntimeEnvironment.getApplication())
-        AppRun.server("n/jsons/belrodor?bizid=1004&uid=$uid") // the user saw Burger Station
-        home = AppRun.launch()
-        assertTrue(shows("How was Burger Station?"))
-        AppRun.tap(AppRun.scrollTo(AppRun.find(home.window.decorView) { it.id == R.id.chip_today }!!)) // the second face
-        val page = AppRun.next(home) as BelroDorActivity
-        assertTrue(AppRun.idleUntil { page.reviewFragment?.view != null })
+        val page = reviewFromFollowUp("google-lowface", R.id.chip_today) // the second face
+        val uid = LoginManager.getUid(page)
         val form = page.reviewFragment!!.requireView()
         assertTrue(page.getString(R.string.review_warning_title) in AppRun.texts(form))
         AppRun.tap(form, page.getString(R.string.review_warning_agree))
