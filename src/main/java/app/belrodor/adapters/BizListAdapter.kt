@@ -28,7 +28,9 @@ class BizListAdapter(
         fun onBizClicked(biz: BizListModel.BizElement, position: Int)
     }
 
-    class BizViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.root)
+    class BizViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultMarginStart = (binding.root.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BizViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -71,12 +73,9 @@ class BizListAdapter(
                 listener.onBizClicked(biz, position)
             }
             // Only the first card gets a 16dp start margin.
-            if (position==0)
-            {
-                val params = root.layoutParams as ViewGroup.MarginLayoutParams
-                params.marginStart = dpToPx(16)
-                root.layoutParams = params
-            }
+            val params = root.layoutParams as ViewGroup.MarginLayoutParams
+            params.marginStart = if (position==0) dpToPx(16) else holder.defaultMarginStart
+            root.layoutParams = params
         }
     }
 }
