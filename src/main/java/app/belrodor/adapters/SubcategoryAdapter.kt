@@ -33,13 +33,14 @@ RecyclerView.Adapter<SubcategoryAdapter.SubcategoryHolder>() {
         // Tapping the label flips the box, which goes through the change listener below to update
         // checked and notify.
         holder.label.setOnClickListener { holder.checkBox.isChecked = !checked[position] }
-        // Installed before isChecked is set, so a recycled holder's old listener cannot write into
-        // another row's slot.
+        // Cleared before isChecked is set and installed after, so a recycled holder's old listener
+        // cannot write into another row's slot and binding itself sends no notification.
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = checked[position]
         holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             checked[position] = isChecked
             listener.onItemChecked(isChecked,position)
         }
-        holder.checkBox.isChecked = checked[position]
         holder.label.text = subcategories[position]
 
     }
