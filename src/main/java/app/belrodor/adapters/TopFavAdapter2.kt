@@ -55,7 +55,7 @@ class TopFavAdapter2(bizList: ArrayList<TopFavBiz>, mContext: Context) :
         biz.logoView.setImageResource(android.R.color.transparent)
         biz.logoView.loadCircular(items[position].logo)
 
-        biz.rootView.alpha = 1f
+        biz.rootView.alpha = if (items[position].remove) 0.4f else 1f
         // Each tap flips the item's remove flag, dimming the row to 0.4 when marked and restoring
         // full opacity when unmarked.
         biz.rootView.setOnClickListener { _: View? ->
