@@ -126,6 +126,7 @@ public class VelroRelAdapter extends RecyclerView.Adapter<VelroRelAdapter.MediaV
                 } else {
                     imageHolder.titleText.setText("");
                     imageHolder.priceText.setText("");
+                    imageHolder.details.setVisibility(View.GONE);
                 }
 
                 // filter must be non-null. "all" always shows the name, and "easyUser" shows the
