@@ -178,9 +178,10 @@ class BizListViewModel(val context: Context) : ViewModel(), KoinComponent {
             // A list already held in ShareHelper is reused without a network call and without a
             // loading emission. Selection is still re-marked, so new categoryIds take effect on
             // the held list.
-            if (ShareHelper.discounts != null) {
-                markSelectedCategories(categoryIds, ShareHelper.discounts!!)
-                emit(Resource.success(ShareHelper.discounts))
+            val cached = ShareHelper.discounts
+            if (cached != null) {
+                markSelectedCategories(categoryIds, cached)
+                emit(Resource.success(cached))
                 return@liveData
             }
 
