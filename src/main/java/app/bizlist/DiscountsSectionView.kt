@@ -35,6 +35,8 @@ class DiscountsSectionView(
 
     private val rootView: View
 
+    private val loadingHandler = Handler(Looper.getMainLooper())
+
     // Listener interface for callbacks to the hosting activity or fragment
     interface DiscountsListener {
         fun onPrimaryClick() {}
@@ -301,8 +303,9 @@ class DiscountsSectionView(
             // with a 500 ms slide. Each call posts its own delayed animation.
             rootView.visibility = View.INVISIBLE
             // Animate the section in after a short delay
-            Handler(Looper.getMainLooper()).postDelayed(::animateIn, 500)
+            loadingHandler.postDelayed(::animateIn, 500)
         } else {
+            loadingHandler.removeCallbacksAndMessages(null)
             rootView.visibility = View.VISIBLE
         }
     }
