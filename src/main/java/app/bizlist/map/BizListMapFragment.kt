@@ -429,8 +429,13 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
                 binding.mapPager.visibility = View.VISIBLE
             }
             // Jumping without smooth scroll fires onPageSelected for the target page, and with the
-            // pager visible that highlights the marker.
-            binding.mapPager.setCurrentItem(texti, false)
+            // pager visible that highlights the marker. The current page fires nothing, so it is
+            // highlighted directly.
+            if (binding.mapPager.currentItem == texti) {
+                highlightMarker(texti)
+            } else {
+                binding.mapPager.setCurrentItem(texti, false)
+            }
         }
     }
 
