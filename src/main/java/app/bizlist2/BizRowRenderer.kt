@@ -117,15 +117,21 @@ object BizRowRenderer {
             
             // The counter shows only for two or more images. It starts at "1/N" to match page 0,
             // so with 3 images page index 2 shows "3/3".
+            (binding.pager.tag as? ViewPager2.OnPageChangeCallback)?.let {
+                binding.pager.unregisterOnPageChangeCallback(it)
+            }
+            binding.pager.tag = null
             if (biz.gallery.size > 1) {
                 binding.galleryCounterLayout.visibility = android.view.View.VISIBLE
                 binding.galleryCounter.text = "1/${adapter.itemCount}"
                 
-                binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                val pageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         binding.galleryCounter.text = "${position + 1}/${adapter.itemCount}"
                     }
-                })
+                }
+                binding.pager.tag = pageCallback
+                binding.pager.registerOnPageChangeCallback(pageCallback)
             } else {
                 binding.galleryCounterLayout.visibility = android.view.View.GONE
             }
@@ -149,6 +155,9 @@ object BizRowRenderer {
                 // Fallback avatar when the snippet has no image.
                 binding.snippetAvatar.setImageResource(2131230832)
             }
+        } else {
+            binding.snippetTitle.text = ""
+            binding.snippetAvatar.setImageDrawable(null)
         }
         
         // Set text colors
