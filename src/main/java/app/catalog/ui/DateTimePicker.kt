@@ -195,10 +195,10 @@ class DateTimePicker(private val context: Context, defaultDateTime : Calendar, v
             binding.timePicker.minMinute = futureLimit.minutes
 
             val currentHour = binding.timePicker.currentHour
-            // An hour at or before the limit hour is pushed to the next hour, and the minute is
+            // An hour at or before the limit hour is pushed to the next hour, at most 23, and the minute is
             // kept. With a 15:05 limit, a chosen 15:30 becomes 16:30, and the listener is told.
             if (currentHour <= futureLimit.hours) {
-                binding.timePicker.currentHour = futureLimit.hours + 1
+                binding.timePicker.currentHour = minOf(futureLimit.hours + 1, 23)
                 listener.onItemMoved(binding.timePicker.currentHour, binding.timePicker.currentMinute)
             }
         } else {
