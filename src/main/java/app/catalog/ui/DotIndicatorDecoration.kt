@@ -23,9 +23,12 @@ class DotIndicatorDecoration() : RecyclerView.ItemDecoration() {
     }
 
     /**
-     * The dot centres are computed on the first draw only and are reused on every later draw.
+     * The dot centres are computed on the first draw and again whenever the item count or the list
+     * size changes; otherwise they are reused on later draws.
      */
     private var initialized: Boolean = false
+    private var computedWidth: Int = -1
+    private var computedHeight: Int = -1
     private var currentPosition: Int = 0
     private val dotCenters: ArrayList<Pair<Float, Float>> = arrayListOf()
 
@@ -42,6 +45,9 @@ class DotIndicatorDecoration() : RecyclerView.ItemDecoration() {
 
     private fun computeDotPositions(view: RecyclerView, count: Int) {
         initialized = true
+        dotCenters.clear()
+        computedWidth = view.width
+        computedHeight = view.height
 
         // The spacing from one dot centre to the next is three radii. With a radius of 8 this is
         // 24px, which leaves an 8px gap between dots that are 16px wide.
@@ -67,7 +73,7 @@ class DotIndicatorDecoration() : RecyclerView.ItemDecoration() {
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val count = parent.adapter!!.itemCount
 
-        if (!initialized) {
+        if (!initialized || dotCenters.size != count || parent.width != computedWidth || parent.height != computedHeight) {
             computeDotPositions(parent, count)
         }
 
