@@ -36,8 +36,10 @@ abstract class RemovablePageAdapter(val fragment: Fragment, data: List<Any>) : F
      */
     fun deletePageAtOriginalPosition(originalPos: Int) {
         allData[originalPos]?.let {
-            if (currentData.remove(it)) {
-                notifyItemRemoved(originalPos)
+            val pos = currentData.indexOf(it)
+            if (pos >= 0) {
+                currentData.removeAt(pos)
+                notifyItemRemoved(pos)
             }
         }
     }
