@@ -317,6 +317,10 @@ class AppUpdateFlow(
         // DOWNLOADED brings up the restart prompt. INSTALLED detaches the listener, so no further
         // states are received.
         installListener = InstallStateUpdatedListener { installState ->
+            if (activity.isDestroyed) {
+                installListener?.let { appUpdateManager.unregisterListener(it) }
+                return@InstallStateUpdatedListener
+            }
             when (installState.installStatus()) {
                 InstallStatus.DOWNLOADED -> {
                     showRestartSnackbar()
