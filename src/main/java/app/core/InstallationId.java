@@ -36,16 +36,27 @@ public abstract class InstallationId {
 
     private static String readInstallationId(File f) throws IOException {
         RandomAccessFile raf = new RandomAccessFile(f, "r");
-        byte[] bytes = new byte[(int) raf.length()];
-        raf.readFully(bytes);
-        raf.close();
-        return new String(bytes);
+        try {
+            byte[] bytes = new byte[(int) raf.length()];
+            raf.readFully(bytes);
+            return new String(bytes);
+        } finally {
+            raf.close();
+        }
     }
 
     private static void writeInstallationId(File f) throws IOException {
         FileOutputStream out = new FileOutputStream(f);
-        String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        try {
+            try {
+                String id = UUID.randomUUID().toString();
+                out.write(id.getBytes());
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            f.delete();
+            throw e;
+        }
     }
 }
