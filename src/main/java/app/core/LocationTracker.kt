@@ -302,7 +302,11 @@ object LocationTracker {
         // Both coordinates are required. An address name is optional.
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng))
         {
-            setStaticLocationFromCoords(lat, lng, addressname)
+            try {
+                setStaticLocationFromCoords(lat, lng, addressname)
+            } catch (e: NumberFormatException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
     }
 
