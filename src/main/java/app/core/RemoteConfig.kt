@@ -82,7 +82,7 @@ object RemoteConfig
                 }
 
                 // Remove the last character (comma or separator) from the keysBuilder
-                keysBuilder.deleteCharAt(keysBuilder.length - 1)
+                if (keysBuilder.isNotEmpty()) keysBuilder.deleteCharAt(keysBuilder.length - 1)
                 experiments = keysBuilder.toString()
 
                 // Set live experiments in Analytics
