@@ -252,7 +252,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.OnInfoWindowC
             streetViewFragment = SupportStreetViewPanoramaFragment.newInstance()
             streetViewFragment?.getStreetViewPanoramaAsync(this)
 
-            val ft = requireActivity().supportFragmentManager.beginTransaction()
+            val ft = childFragmentManager.beginTransaction()
             ft.replace(R.id.street_view_panorama_fragment, streetViewFragment!!)
             ft.commit()
         }
@@ -430,6 +430,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.OnInfoWindowC
     private fun updateRouteButtons() {
         val container = binding.routeButtonsLayout
         if (routes != null) {
+            container.visibility = View.VISIBLE
             // Every child of routeButtonsLayout must be a Button, or the cast throws. There are
             // four buttons, for indexes 0 to 3.
             for (i in 0 until container.childCount) {
@@ -507,16 +508,18 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.OnInfoWindowC
                 }
                 is ApiResult.ListResult -> {
                     (result.data as GMModel.GoogleMapsDO).routes?.let {
-                        routes = it
-                        // Every successful download starts again from the first route.
-                        selectedRouteIndex = 0
-                        // travelMode is never null here, because the early return at the top
-                        // handles null and empty modes.
-                        this@DrateDorPageFragment.travelMode = travelMode ?: "driving"
                         // The request runs on an IO thread, so drawing on the map and touching
                         // views is posted to the main looper.
                         Handler(Looper.getMainLooper()).post {
-                            drawRoutes(this@DrateDorPageFragment.travelMode)
+                            routes = it
+                            // Every successful download starts again from the first route.
+                            selectedRouteIndex = 0
+                            // travelMode is never null here, because the early return at the top
+                            // handles null and empty modes.
+                            this@DrateDorPageFragment.travelMode = travelMode ?: "driving"
+                            if (isAdded) {
+                                drawRoutes(this@DrateDorPageFragment.travelMode)
+                            }
                         }
                     }
                 }
