@@ -151,7 +151,7 @@ class HomeFragment : Fragment() {
         binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
 
         // Keep every page alive off-screen
-        binding.subCategoriesPager.offscreenPageLimit = pagerAdapter.itemCount - 1
+        binding.subCategoriesPager.offscreenPageLimit = maxOf(1, pagerAdapter.itemCount - 1)
 
         // Bind TabLayout with ViewPager2
         TabLayoutMediator(binding.tabLayout, binding.subCategoriesPager, true, false) { tab, position ->
