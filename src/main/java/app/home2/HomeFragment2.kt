@@ -254,8 +254,8 @@ class HomeFragment2 : Fragment(), FollowUpFragment.IListener {
         // 2400 leaves 600, which starts auto-scroll when nestedPageSize is 800 or more.
         val scrollViewHeight = (v.getChildAt(0).bottom - scrollY)
         if (scrollViewHeight <= nestedPageSize) {
-            // adapter.magazine must not be empty, or this index is -1 and throws.
-            val lastMagazine = adapter.magazine[adapter.magazine.size - 1]
+            // An empty adapter.magazine has no last carousel, so nothing starts.
+            val lastMagazine = adapter.magazine.lastOrNull() ?: return
             adapter.startAutoScroll(lastMagazine.items.size, 4000L, innerRecycler)
         }
     }
