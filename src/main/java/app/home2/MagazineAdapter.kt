@@ -51,6 +51,10 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
             val lp = holder.root.layoutParams as RecyclerView.LayoutParams
             lp.topMargin = 0
             holder.root.layoutParams = lp
+        } else if ((holder.root.layoutParams as RecyclerView.LayoutParams).topMargin != holder.defaultTopMargin) {
+            val lp = holder.root.layoutParams as RecyclerView.LayoutParams
+            lp.topMargin = holder.defaultTopMargin
+            holder.root.layoutParams = lp
         }
         val carousel = magazine[position]
         holder.titleView.text = carousel.title
@@ -70,6 +74,9 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
             }
 
             holder.linkView.setOnClickListener { onLinkClick(carousel, this, link, it) }
+        } else {
+            holder.linkView.visibility = View.GONE
+            holder.linkView.setOnClickListener(null)
         }
 
         // A fresh layout manager and adapter are set on every bind, so a recycled row never shows
@@ -82,18 +89,26 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
 
         // Only "latest-reviews" rows get the dot decoration, and the row's list is exposed through
         // recyclerView.
+        for (i in holder.carouselRecycler.itemDecorationCount - 1 downTo 0) {
+            if (holder.carouselRecycler.getItemDecorationAt(i) is DotIndicatorDecoration) holder.carouselRecycler.removeItemDecorationAt(i)
+        }
         if (carousel.style == "latest-reviews") {
             holder.carouselRecycler.addItemDecoration(DotIndicatorDecoration())
             // This step is skipped when the list already has a fling listener, so rebinding the
             // row does not repeat it.
             if (holder.carouselRecycler.getOnFlingListener() == null) {
-                PagerSnapHelper().attachToRecyclerView(holder.carouselRecycler)
+                holder.snapHelper = PagerSnapHelper()
+                holder.snapHelper?.attachToRecyclerView(holder.carouselRecycler)
             }
 
             recyclerView = holder.carouselRecycler
+        } else {
+            holder.snapHelper?.attachToRecyclerView(null)
+            holder.snapHelper = null
         }
 
-        holder.carouselRecycler.addOnScrollListener(StateChangedScrollListener { newState ->
+        holder.scrollListener?.let { holder.carouselRecycler.removeOnScrollListener(it) }
+        holder.scrollListener = StateChangedScrollListener { newState ->
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 if (carousel.style == "latest-reviews") {
                     stopAutoScroll()
@@ -106,7 +121,8 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
                     scrolledTitles.add(carousel.title)
                 }
             }
-        })
+        }
+        holder.carouselRecycler.addOnScrollListener(holder.scrollListener!!)
 
     }
 
@@ -161,6 +177,9 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
     inner class CarouselViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val root: ConstraintLayout = itemView.findViewById(R.id.root)
+        val defaultTopMargin: Int = (root.layoutParams as RecyclerView.LayoutParams).topMargin
+        var snapHelper: PagerSnapHelper? = null
+        var scrollListener: StateChangedScrollListener? = null
         val titleView: TextView = itemView.findViewById(R.id.txtTitle)
         val linkView: TextView = itemView.findViewById(R.id.txtLink)
         val carouselRecycler: RecyclerView = itemView.findViewById(R.id.recyclerMiniCarousel)
