@@ -228,6 +228,8 @@ class MagazineCarouselAdapter(private val carousel: MagazineCarousel, val activi
             val location = magazineItem.position
             if (location != null) {
                 binding.distance.text = LocationTracker.formatDistance(itemView.context, location.lat, location.lng)
+            } else {
+                binding.distance.text = ""
             }
             binding.userImage.loadCircular(magazineItem.profileimage)
             binding.rating.setImageResource(AppTools.getIconResId(magazineItem.rating, 3))
@@ -239,6 +241,9 @@ class MagazineCarouselAdapter(private val carousel: MagazineCarousel, val activi
                         magazineItem.button.type
                     )
                 }
+            } else {
+                binding.userImage.setOnClickListener(null)
+                binding.userImage.isClickable = false
             }
             binding.username.text = magazineItem.username
             //reviews
@@ -337,6 +342,8 @@ class MagazineCarouselAdapter(private val carousel: MagazineCarousel, val activi
             val location = magazineItem.position
             if (location != null) {
                 binding.info.text = LocationTracker.formatDistance(itemView.context, location.lat, location.lng)
+            } else {
+                binding.info.text = ""
             }
         }
     }
@@ -375,6 +382,10 @@ class MagazineCarouselAdapter(private val carousel: MagazineCarousel, val activi
                         button.type
                     )
                 }
+            } else {
+                binding.button.text = ""
+                binding.button.setOnClickListener(null)
+                binding.button.isClickable = false
             }
         }
     }
