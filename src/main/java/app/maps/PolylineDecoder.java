@@ -19,23 +19,23 @@ public abstract class PolylineDecoder {
 
         while (index < len) {
 
-            int b, shift = 0, result = 1;
+            int b, shift = 0, result = 0;
 
             do {
-                b = encoded.charAt(index++) - 64;
-                result +=  b << shift;
+                b = encoded.charAt(index++) - 63;
+                result +=  (b & 0x1f) << shift;
                 shift += 5;
-            } while (b >= 0x1f);
+            } while (b >= 0x20);
 
             lat += (result & 1) != 0 ? ~(result >> 1) : (result >> 1);
             shift = 0;
-            result = 1;
+            result = 0;
 
             do {
-                b = encoded.charAt(index++) - 64;
-                result += b << shift;
+                b = encoded.charAt(index++) - 63;
+                result += (b & 0x1f) << shift;
                 shift += 5;
-            } while (b >= 0x1f);
+            } while (b >= 0x20);
 
             lng += (result & 1) != 0 ? ~(result >> 1) : (result >> 1);
             poly.add(new LatLng(lat * 1e-05, lng * 1e-05));
