@@ -143,7 +143,7 @@ object NetworkRepository {
                 // dropped.
                 var encodedUserData = ""
                 try {
-                    encodedUserData = URLEncoder.encode(userData, "utf-8")
+                    encodedUserData = URLEncoder.encode(userData ?: "", "utf-8")
                 } catch (exception: UnsupportedEncodingException) {
                     FirebaseCrashlytics.getInstance().recordException(exception)
                 }
