@@ -415,7 +415,7 @@ object NetworkUtils {
                             .contentResolver
                             .openInputStream(filePath!!)
                     // A null filePath or stream throws here, is recorded, and leaves (0, 0).
-                    val exif = ExifInterface(inputStream!!)
+                    val exif = inputStream!!.use { ExifInterface(it) }
                     val coordinates = exif.latLong
                     if (coordinates != null) {
                         val lat = coordinates[0]
