@@ -20,16 +20,16 @@ class RetryInterceptor(private val maxRetries: Int) : Interceptor {
 
     private fun executeWithRetry(chain: Interceptor.Chain, attempt: Int): Response {
         var response: Response? = null
-        try {
-            response = chain.proceed(chain.request())
-            // Attempts start at 1, so at most maxRetries + 1 calls are made.
-            if (attempt > maxRetries || response.isSuccessful) return response
-            return retryAfterClose(chain, response, attempt)
+        response = try {
+            chain.proceed(chain.request())
         } catch (e: Exception) {
             // After the last attempt, the exception reaches the caller.
             if (attempt > maxRetries) throw e
             return retryAfterClose(chain, response, attempt)
         }
+        // Attempts start at 1, so at most maxRetries + 1 calls are made.
+        if (attempt > maxRetries || response.isSuccessful) return response
+        return retryAfterClose(chain, response, attempt)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response = executeWithRetry(chain, 1)
