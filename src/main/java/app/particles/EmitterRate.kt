@@ -9,9 +9,9 @@ class EmitterRate(emitter: Emitter) {
         private set
 
     fun withCount(count: Int): EmitterRate {
-        // Seconds per particle, e.g. 1000 ms over 30 gives 33 / 1000 = 0.033. A count of 0 throws
-        // ArithmeticException.
-        rate = durationMillis / count / 1000F
+        // Seconds per particle, e.g. 1000 ms over 30 gives 33.3 / 1000 = 0.033. A count of 0 gives
+        // an infinite rate.
+        rate = durationMillis.toFloat() / count / 1000F
         return this
     }
 }
