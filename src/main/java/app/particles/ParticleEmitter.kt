@@ -36,8 +36,8 @@ class ParticleEmitter(
             fadeOut = party.fades,
             velocity = randomVelocity(party),
             damping = party.damping,
-            accelerationY = randomAcceleration(party.acceleration) * party.acceleration.scaleX,
-            accelerationX = randomAcceleration(party.acceleration) * party.acceleration.scaleY,
+            accelerationY = randomAcceleration(party.acceleration) * party.acceleration.scaleY,
+            accelerationX = randomAcceleration(party.acceleration) * party.acceleration.scaleX,
             scale = scale
         )
     }
