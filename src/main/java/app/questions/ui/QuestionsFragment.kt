@@ -98,7 +98,7 @@ class QuestionsFragment : Fragment(), QuestionFragment.Listener {
                 binding.questionsProgress.progress = questionIndex + 1
                 binding.questionsProgressText.text = "${questionIndex + 1}/${viewModel.numOfQuestions}"
                 viewModel.currentIndex = questionIndex
-                if (position != viewModel.numOfQuestions - 1) {
+                if (questionIndex != viewModel.numOfQuestions - 1) {
                     // A swipe saves the question's datanameskip, with currentdata sent as both
                     // current and user data.
                     if (saveOnSwipe) {
@@ -148,16 +148,17 @@ class QuestionsFragment : Fragment(), QuestionFragment.Listener {
         binding.titleText.setOnClickListener {
             // Leaves the questions, then either goes back to the list or opens the biz page with
             // the "reportmistake" action.
-            activity!!.supportFragmentManager.popBackStackImmediate()
+            val hostActivity = activity!!
+            hostActivity.supportFragmentManager.popBackStackImmediate()
 
-            if (activity is BelroDorActivity) {
-                (activity as BelroDorActivity).onBackToList()
+            if (hostActivity is BelroDorActivity) {
+                hostActivity.onBackToList()
             }
             else {
                 val belroDorData = HashMap<String, String>()
                 belroDorData["url"] = "bizid=${viewModel.bizid}"
                 belroDorData["action"] = "reportmistake"
-                AppTools.openBelroDorFromMap(activity, belroDorData)
+                AppTools.openBelroDorFromMap(hostActivity, belroDorData)
             }
         }
 
@@ -234,7 +235,7 @@ class QuestionsFragment : Fragment(), QuestionFragment.Listener {
 
         // Hides any keyboard left open by the previous screen.
         val imm = activity!!.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
+        imm.hideSoftInputFromWindow(activity!!.window.decorView.windowToken, 0)
 
         return binding.root
     }
