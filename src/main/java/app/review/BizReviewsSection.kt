@@ -196,7 +196,7 @@ class BizReviewsSection(
     // clears the filter to "0" and restores every tag.
     if (data.currentTag == "0" || deselect) {
       tagViews.forEach { view ->
-        view.isSelected = current == view
+        view.isSelected = current == view || tagId == "0"
         if (view.isSelected) {
           view.alpha = 1f
         } else {
@@ -240,6 +240,9 @@ class BizReviewsSection(
               "${tag.name} <b>${tag.counter}</b>",
               Html.FROM_HTML_MODE_LEGACY
             )
+          } else {
+            @Suppress("DEPRECATION")
+            btn.labelText.text = Html.fromHtml("${tag.name} <b>${tag.counter}</b>")
           }
 
           val icons = tag.icons
