@@ -615,14 +615,15 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
       // Typing another reason unchecks all three radio reasons, and checking a radio reason clears
       // the typed text.
       override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+        if (s.isEmpty()) return
         removeReasonsBinding.radioReason1.isChecked = false
         removeReasonsBinding.radioReason2.isChecked = false
         removeReasonsBinding.radioReason3.isChecked = false
       }
     })
-    removeReasonsBinding.radioReason1.setOnCheckedChangeListener { _, _ -> removeReasonsBinding.otherReason.text.clear() }
-    removeReasonsBinding.radioReason2.setOnCheckedChangeListener { _, _ -> removeReasonsBinding.otherReason.text.clear() }
-    removeReasonsBinding.radioReason3.setOnCheckedChangeListener { _, _ -> removeReasonsBinding.otherReason.text.clear() }
+    removeReasonsBinding.radioReason1.setOnCheckedChangeListener { _, isChecked -> if (isChecked) removeReasonsBinding.otherReason.text.clear() }
+    removeReasonsBinding.radioReason2.setOnCheckedChangeListener { _, isChecked -> if (isChecked) removeReasonsBinding.otherReason.text.clear() }
+    removeReasonsBinding.radioReason3.setOnCheckedChangeListener { _, isChecked -> if (isChecked) removeReasonsBinding.otherReason.text.clear() }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
