@@ -185,6 +185,7 @@ class ReviewAdapter(
             binding.subtitleText.text = reviewText
         } else {
             binding.linearRowSix.visibility = View.VISIBLE
+            binding.valueTextFour.visibility = View.GONE
             binding.valueTextFour.text = HtmlCompat.fromHtml(review.text!!, 0)
             binding.subtitleText.text = HtmlCompat.fromHtml(review.translate!!, 0)
         }
@@ -331,6 +332,7 @@ class ReviewAdapter(
             binding.frameContainer.setOnClickListener { view -> exitLinkClick(buttonList, trailLink, view) }
         } else {
             binding.frameText.text = context.getString(R.string.open_in) + " " + host
+            binding.frameContainer.isClickable = false
         }
         
         // A tap anywhere on a link review's row opens the link and sends analytics. For Easy
@@ -338,6 +340,8 @@ class ReviewAdapter(
         binding.root.setOnClickListener { view -> linkReviewClick(trailLink, link, view) }
         binding.leftIcon.isClickable = false
         binding.rightIcon.isClickable = false
+        binding.linearRowOne.isClickable = false
+        binding.dateText.isClickable = false
     }
 
     /** Bind easy-type review */
