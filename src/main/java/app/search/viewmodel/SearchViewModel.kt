@@ -22,6 +22,7 @@ import app.search.SearchRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.mp.KoinPlatformTools
+import java.util.concurrent.ConcurrentHashMap
 
 class SearchViewModel(private val appContext: Context) : ViewModel(), KoinComponent {
     /**
@@ -41,7 +42,7 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), KoinCompon
     val suggestions = ArrayList<EasyLocation>()
 
     // Suggestions already fetched, keyed by search text
-    private val searchCache = HashMap<String, ArrayList<SearchModel.AutocompleteItem>>()
+    private val searchCache = ConcurrentHashMap<String, ArrayList<SearchModel.AutocompleteItem>>()
 
     private fun buildAutocompleteItems(
         context: Context,
