@@ -91,10 +91,25 @@ public class Analytics {
     // Firebase parameter names may not contain '-'
     private Bundle sanitizeBundle(Bundle bundle) {
         // Two keys such as "a-b" and "a_b" collapse into one, and the one iterated later wins.
-        // Values are read with getString, so non-string values come out null.
+        // String, numeric and boolean values keep their type; other values are read with
+        // getString and come out null.
         Bundle sanitized = new Bundle();
         for (String key : bundle.keySet()) {
-            sanitized.putString(key.replace("-", "_"), bundle.getString(key));
+            String newKey = key.replace("-", "_");
+            Object value = bundle.get(key);
+            if (value instanceof Integer) {
+                sanitized.putInt(newKey, (Integer) value);
+            } else if (value instanceof Long) {
+                sanitized.putLong(newKey, (Long) value);
+            } else if (value instanceof Double) {
+                sanitized.putDouble(newKey, (Double) value);
+            } else if (value instanceof Float) {
+                sanitized.putFloat(newKey, (Float) value);
+            } else if (value instanceof Boolean) {
+                sanitized.putBoolean(newKey, (Boolean) value);
+            } else {
+                sanitized.putString(newKey, bundle.getString(key));
+            }
         }
         return sanitized;
     }
