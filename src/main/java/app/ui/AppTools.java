@@ -1242,7 +1242,12 @@ public abstract class AppTools {
 				try {
 					String key = pair[0];
 					String value = pair[1];
-					String decodedValue = URLDecoder.decode(value, encoding);
+					String decodedValue;
+					try {
+						decodedValue = URLDecoder.decode(value, encoding);
+					} catch (IllegalArgumentException e) {
+						decodedValue = value;
+					}
 					if (value.equalsIgnoreCase(decodedValue)) {
 						value = URLEncoder.encode(value, encoding);
 					}
