@@ -114,7 +114,7 @@ object BitmapHelper {
     fun decodeBitmapFromUri(uri: Uri, mContext: Context, options: BitmapFactory.Options): Bitmap? {
         return try {
             val input = mContext.contentResolver.openInputStream(uri)
-            BitmapFactory.decodeStream(input, null, options)
+            input?.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: IOException) {
             FirebaseCrashlytics.getInstance().recordException(e)
             null
