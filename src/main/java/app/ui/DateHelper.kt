@@ -106,5 +106,5 @@ object DateHelper {
     /**
      * cal falls on yesterday exactly when cal plus one day is today.
      */
-    fun isYesterday(cal: Calendar): Boolean = DateUtils.isToday(cal.time.time - DateUtils.DAY_IN_MILLIS);
+    fun isYesterday(cal: Calendar): Boolean = DateUtils.isToday(cal.time.time + DateUtils.DAY_IN_MILLIS);
 }
