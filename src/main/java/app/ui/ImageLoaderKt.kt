@@ -318,7 +318,6 @@ fun ImageView.loadImageWithListener(url: String, listener: ImageCallback) {
             return false // Glide will handle the resource as usual
         }
     }).into(this)
-    listener.onLoadFailed(url)
 }
 
 // False when the context is an Activity that is finishing or already destroyed.
