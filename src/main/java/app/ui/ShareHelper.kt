@@ -164,7 +164,7 @@ object ShareHelper {
     }
 
     fun openWhatsAppChat(activity: Activity?, phone: String, body: String) {
-        val link = "https://wa.me/$phone?text=$body"
+        val link = "https://wa.me/$phone?text=${Uri.encode(body)}"
         // The activity must not be null here; the !! throws otherwise.
         openWhatsAppLink(activity!!, link)
     }
@@ -226,7 +226,7 @@ object ShareHelper {
         val shareIntent = Intent(Intent.ACTION_VIEW, uri)
         shareIntent.setPackage("com.whatsapp")
         context.startActivity(shareIntent)
-        dialog.hide()
+        dialog.dismiss()
     }
 
     private fun openWhatsAppBusinessClick(link: String, context: Context, dialog: BottomSheetDialog, view: View) {
@@ -234,7 +234,7 @@ object ShareHelper {
         val shareIntent = Intent(Intent.ACTION_VIEW, uri)
         shareIntent.setPackage("com.whatsapp.w4b")
         context.startActivity(shareIntent)
-        dialog.hide()
+        dialog.dismiss()
     }
 
     interface ClickListener {
