@@ -52,8 +52,9 @@ fun RecyclerView.addInnerHorizontalScrollListener(
                 MotionEvent.ACTION_DOWN -> {
                     lastX = e.x.toInt()
                 }
+                MotionEvent.ACTION_CANCEL,
                 MotionEvent.ACTION_UP -> {
-                    // Reset on UP. A MOVE with no DOWN before it compares against 0, so any x of 0
+                    // Reset on UP or CANCEL. A MOVE with no DOWN before it compares against 0, so any x of 0
                     // or more counts as direction 0.
                     lastX = 0
                     oInnerHorizontalScrollingDone()
@@ -113,7 +114,9 @@ fun ViewPager2.disableInputOnTouch(@IdRes blockingViewId: Int) {
                                     this@disableInputOnTouch.findViewById<View>(blockingViewId)
                                         ?.let { // if the touch was on the view, prevent scrolling
                                             val rect = Rect()
-                                            it.getHitRect(rect)
+                                            val location = IntArray(2)
+                                            it.getLocationOnScreen(location)
+                                            rect.set(location[0], location[1], location[0] + it.width, location[1] + it.height)
                                             // This only disables input. It comes back on UP or
                                             // CANCEL, so one hit locks the pager for the rest of
                                             // the gesture.
