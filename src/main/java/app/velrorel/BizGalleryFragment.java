@@ -42,6 +42,7 @@ public class BizGalleryFragment extends Fragment {
         // while headers and videos get none. For example, in "all", 3 internal, 2 external, 1
         // video and 2 social items get 0-2, 3-4, none, and 5-6.
         int position = -1;
+        items.clear();
         // galleryTab must be non-null, or the switch throws.
         switch (galleryTab) {
             case "web":
