@@ -56,6 +56,9 @@ class GalleryPagerFragment : Fragment() {
      * web] becomes [all, photos, facebook, web].
      */
     private fun populateTabs() {
+        tabKeys.clear()
+        chipIds.clear()
+        selectedChipId = 0
         tabKeys.add("all")
         val tabs = listener?.getVelroRel()?.tabs
 
