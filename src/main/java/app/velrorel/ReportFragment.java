@@ -115,7 +115,9 @@ public class ReportFragment extends Fragment {
      */
     private boolean onKeyPressed(View v, int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            submitReport(actionBack);
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                submitReport(actionBack);
+            }
 
             return true;
         }
