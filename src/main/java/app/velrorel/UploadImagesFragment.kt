@@ -193,7 +193,7 @@ class UploadImagesFragment : Fragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s != null && view.tag == null) {
+                if (s != null && uploadBinding.searchInput.tag == null) {
                     // not caused by our code
                     if (selectedIndex < images.size && selectedIndex >= 0) {
                         images[selectedIndex].description = s.toString()
