@@ -233,7 +233,7 @@ class VelroRelFragment : Fragment() {
                     textView.movementMethod = LinkMovementMethod.getInstance()
                     // The span covers the first occurrence of expandableText. If the description
                     // contains that word earlier, the link lands there instead.
-                    val html = Html.fromHtml(textView.text.toString())
+                    val html = SpannableStringBuilder(textView.text)
                     textView.setText(
                         linkifyText(html, expandableText, fullText),
                         TextView.BufferType.SPANNABLE
