@@ -403,6 +403,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
                 if (changeDirectionIndex < 0) {
                     changeDirectionIndex = 0
                 }
+                changeDirectionIndex = changeDirectionIndex.coerceAtMost(bizlist.list?.size ?: 0)
                 bizlist.list?.add(changeDirectionIndex, changeDirectionElement)
             }
         }
@@ -478,9 +479,10 @@ class BizListViewModel(val context: Context) : ViewModel(),
                         }
                     }
                 }
-                // mapElements is rebuilt only on a full load. Page appends add to it below, and
-                // listIdx is renumbered over the whole collection.
-                mapElements.clear()
+                // mapElements is rebuilt only on a full load. Page appends and a second list after
+                // a main list with items add to it below, and listIdx is renumbered over the whole
+                // collection.
+                if (!regionSwap || noResults) mapElements.clear()
                 if (suggestions.size > 0) { // create MultiSuggestion-BizList
                     val elem = BizListModel.BizElement()
                     elem.id = Random.nextInt().toString()
@@ -1061,6 +1063,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
             urlParams.remove(DISCOUNTS_POPUP)
         }
         urlParams["show"]?.let {
+            if (it == "map") showMap = true
             openedFromDiscounts = it == "discounts"
             if (openedFromDiscounts) {
                 val mixProps = hashMapOf<String, String>().apply {
@@ -1083,7 +1086,11 @@ class BizListViewModel(val context: Context) : ViewModel(),
         // Coordinates are used only as a pair. Once used, they and addressname leave the request
         // params.
         if (lat != null && lng != null) {
-            LocationTracker.setStaticLocationFromCoords(lat, lng, address)
+            try {
+                LocationTracker.setStaticLocationFromCoords(lat, lng, address)
+            } catch (e: NumberFormatException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
             urlParams.remove("lat")
             urlParams.remove("lng")
             urlParams.remove("addressname")
@@ -1335,7 +1342,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
         var ids = ""
         for (biz in list ?: emptyList()) {
             if ((biz.bizType != BizElementType.BIZ && biz.bizType != BizElementType.BIZ_EVENT) ||
-                ids.contains("|" + biz.id) || ids.contains(biz.id + "|")
+                (ids + "|").contains("|" + biz.id + "|")
             )
                 continue
             ids = ids + "|" + biz.id
