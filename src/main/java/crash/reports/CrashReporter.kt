@@ -76,7 +76,7 @@ object CrashReporter {
           if (response.b() == null) {
             val obj = response.d()
             if (obj != null && obj.getBoolean("success")) {
-              for (report in reports) {
+              for (report in reports.take(1000)) {
                 report.delete()
               }
             }
