@@ -38,8 +38,7 @@ abstract class DiscountsChooserActivity : BaseActivity(),
 
     /**
      * Set by onDiscountChanged and cleared after a successful apply. It decides whether back asks
-     * for confirmation. It is not restored from savedInstanceState, so after recreation it starts
-     * false.
+     * for confirmation. It is saved to and restored from savedInstanceState across recreation.
      */
     private var hasSelection = false
 
@@ -55,8 +54,8 @@ abstract class DiscountsChooserActivity : BaseActivity(),
     private var googleMap: GoogleMap? = null
 
     /**
-     * Read from the intent only when there is no saved state. After recreation it keeps the empty
-     * default, which trackEvent then sends.
+     * Read from the intent on every creation, so it survives recreation. It stays empty when the
+     * intent has none.
      */
     private var source = ""
 
@@ -79,7 +78,9 @@ abstract class DiscountsChooserActivity : BaseActivity(),
             )
         }
 
+        source = intent.extras?.getString("source") ?: ""
         if (savedInstanceState != null) {
+            hasSelection = savedInstanceState.getBoolean("hasSelection", false)
             // After recreation the fragment manager already holds the fragment under its
             // class-name tag. The cast throws if no fragment with that tag exists.
             val fragment = supportFragmentManager.findFragmentByTag(DiscountsFragment::class.java.simpleName) as DiscountsFragment
@@ -88,7 +89,6 @@ abstract class DiscountsChooserActivity : BaseActivity(),
             val extras = intent.extras
             // A missing "key" extra passes null to newInstance.
             val selectedCatIds = extras?.getIntegerArrayList("key")
-            source = extras?.getString("source") ?: ""
             cardsFragment = DiscountsFragment.newInstance(selectedCatIds)
         }
 
@@ -115,6 +115,11 @@ abstract class DiscountsChooserActivity : BaseActivity(),
             overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.nav_default_pop_enter_anim, R.anim.nav_default_enter_anim)
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("hasSelection", hasSelection)
     }
 
     /**
@@ -176,6 +181,7 @@ abstract class DiscountsChooserActivity : BaseActivity(),
         // titleText leaves without submitting. detailText submits first and finishes only on
         // success.
         dialogBinding.titleText.setOnClickListener {
+            dialog.dismiss()
             finish()
         }
 
