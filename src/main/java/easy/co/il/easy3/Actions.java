@@ -145,12 +145,13 @@ public class Actions extends Fragment {
             counter.setText(Integer.toString(activity.actionIndex + 1) + "/" + familiarData.size());
             counter.setVisibility(View.VISIBLE);
 
-            // The listener reads actionIndex at click time, so it always opens the business
-            // currently shown.
+            // The listener keeps the bizid of the item drawn here, so it always opens the
+            // business currently shown.
+            final String shownBizid = familiarData.get(activity.actionIndex).bizid;
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String bizid = familiarData.get(activity.actionIndex).bizid;
+                    String bizid = shownBizid;
                     String params = Analytics.BIZID + "=" + bizid;
                     AppTools.openBelroDor(activity, params);
                     String[] keyArray = {Analytics.TITLE, Analytics.BUTTON_TYPE};
