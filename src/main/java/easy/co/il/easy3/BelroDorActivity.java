@@ -133,6 +133,10 @@ public class BelroDorActivity extends Root_FragmentActivity  implements On_Fragm
      public void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
 
+            if (savedInstanceState != null) {
+            	mImageUri = savedInstanceState.getParcelable("mImageUri");
+            }
+
             setContentView(R.layout.activity_main);
             
             getSupportFragmentManager().addOnBackStackChangedListener(getListener());
@@ -911,6 +915,12 @@ public class BelroDorActivity extends Root_FragmentActivity  implements On_Fragm
 			intent.setData(Uri.parse("mailto:"+email+"?body="+mailTo));
 
 			startActivity(Intent.createChooser(intent, "Send mail..."));
+		}
+		
+		@Override
+		public void onSaveInstanceState(Bundle outState){
+			super.onSaveInstanceState(outState);
+			outState.putParcelable("mImageUri", mImageUri);
 		}
 		
 		@Override
