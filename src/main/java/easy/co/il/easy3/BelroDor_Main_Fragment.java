@@ -335,7 +335,7 @@ public class BelroDor_Main_Fragment extends MyMapFragment implements AdapterView
             dayOfWeek = dayOfWeek % 7;
         }
         dayOfWeek -= 1;
-        dayOfWeek = (dayOfWeek) % 7;//sunday is 0
+        dayOfWeek = (dayOfWeek + 7) % 7;//sunday is 0
         LinearLayout dayLayout;
         LinearLayout openHoursDetails = (LinearLayout) activity.findViewById(R.id.biz_openhours_details);
         ImageView openhours_arrow = (ImageView) mainView.findViewById(R.id.openhours_arrow);
@@ -428,7 +428,7 @@ public class BelroDor_Main_Fragment extends MyMapFragment implements AdapterView
                     for(int i=0; i<this.activity.currentBiz.reviews.easyReviews.size(); i++){
                         if(this.activity.currentBiz.reviews.easyReviews.get(i).reviewid.equalsIgnoreCase(this.activity.currentBiz.reviewLikes.get(j))){
                             this.activity.currentBiz.reviews.easyReviews.get(i).liked = true;
-                            if(this.activity.currentBiz.reviews.peekReviews.contains(this.activity.currentBiz.reviews.easyReviews.get(i))){
+                            if(this.activity.currentBiz.reviews.peekReviews != null && this.activity.currentBiz.reviews.peekReviews.contains(this.activity.currentBiz.reviews.easyReviews.get(i))){
                                 reviewLikeUpdated = true;
                             }
                         }
@@ -1562,10 +1562,10 @@ public class BelroDor_Main_Fragment extends MyMapFragment implements AdapterView
             LinearLayout bizLinksRows = (LinearLayout) mainView.findViewById(R.id.bizlinks_row);
 
             TextView belrodorRowDetailText = (TextView) bizLinksRows.findViewById(R.id.belrodor_row_detail_text);
-            belrodorRowDetailText.setText(currentBiz.extraDetailsRows.get(i).title);
 
             if (currentBiz.extraDetailsRows.get(i).outOfGrid)
             {
+                belrodorRowDetailText.setText(currentBiz.extraDetailsRows.get(i).title);
                 BizExtraDetail.setOnClick(activity, bizLinksRows, currentBiz.extraDetailsRows.get(i));
 
                 belrodorRowDetailText.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.belrodor_text_black));
