@@ -341,6 +341,7 @@ public class BelroDor_Map implements GoogleMap.OnInfoWindowClickListener {
         // plain map panel back.
         clearDirections();
         routes = null;
+        currentRouteMode = "";
         mapRoutesView.setVisibility(View.GONE);
         mapCenterView.setVisibility(View.VISIBLE);
         searchWay.setVisibility(View.GONE);
@@ -433,19 +434,32 @@ public class BelroDor_Map implements GoogleMap.OnInfoWindowClickListener {
 
 
     /**
-     * Runs the route fetch off the UI thread. The mode buttons ignore taps until the fetch and its
-     * hand-off to the UI thread are queued.
+     * Runs the route fetch off the UI thread. The mode buttons ignore taps until the fetch is done
+     * and its drawing on the UI thread has run.
      */
     private class DirectionsDownloader extends AsyncTask<String, Integer, Long> {
 
         @Override
-        protected Long doInBackground(String... modes) {
-            // Called with no mode, it does nothing and leaves the buttons enabled.
-            if(modes == null || modes.length <=0) return null;
+        protected void onPreExecute() {
             // block the mode buttons while the route is fetched
             buttonsEnabled = false;
-            showDirectionsInternal(modes[0]);
-            buttonsEnabled = true;
+        }
+
+        @Override
+        protected Long doInBackground(String... modes) {
+            try {
+                // Called with no mode, it does nothing and leaves the buttons enabled.
+                if(modes == null || modes.length <=0) return null;
+                showDirectionsInternal(modes[0]);
+            } finally {
+                // re-enabled on the UI thread, after the drawing queued above
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        buttonsEnabled = true;
+                    }
+                });
+            }
             return null;
         }
     }
@@ -797,7 +811,8 @@ public class BelroDor_Map implements GoogleMap.OnInfoWindowClickListener {
 
     void staticLocationChanged() {
         String currentMode = this.currentRouteMode;
-        this.clearDirections();
+        if (currentMode != null && !currentMode.equalsIgnoreCase(""))
+            this.clearDirections();
         // Clearing the mode forces downloadDirections to fetch again from the new location, even
         // if the same mode is shown. If no directions were shown, the saved mode is "" and
         // showDirections returns at once.
