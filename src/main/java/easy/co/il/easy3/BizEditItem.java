@@ -36,9 +36,9 @@ public class BizEditItem {
         } else if(keybordStr.equalsIgnoreCase(KEBOARD_DATE)) {
             ret=InputType.TYPE_CLASS_DATETIME;
         } else if(keybordStr.equalsIgnoreCase(KEBOARD_URL)) {
-            ret=InputType.TYPE_TEXT_VARIATION_URI;
+            ret=InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
         } else if(keybordStr.equalsIgnoreCase(KEBOARD_EMAIL)) {
-            ret=InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
+            ret=InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
         }
         return ret;
     }
