@@ -439,7 +439,11 @@ public class BizEdit_Value_Fragment extends Fragment implements View.OnClickList
 
 			if(imagePath!=null)
 			{
-				Integer.parseInt(imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length()));
+				try {
+					Integer.parseInt(imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length()));
+				} catch (NumberFormatException e) {
+					Trace.i(tag, "Image uri without numeric id: " + imagePath);
+				}
 			}	
 		}
 
@@ -466,12 +470,18 @@ public class BizEdit_Value_Fragment extends Fragment implements View.OnClickList
 	 */
 	public String getPicturePath(Uri selectedImage) {
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
-		// Assumes the query returns a row with the DATA column for this URI.
+		// Returns null when the query gives no row or no DATA column for this URI.
 		Cursor cursor = activity.getContentResolver().query(selectedImage,filePathColumn, null, null, null);
-		cursor.moveToFirst();
-		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		String picturePath = cursor.getString(columnIndex);
-		cursor.close();
+		String picturePath = null;
+		if(cursor != null){
+			if(cursor.moveToFirst()){
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if(columnIndex >= 0){
+					picturePath = cursor.getString(columnIndex);
+				}
+			}
+			cursor.close();
+		}
 		return picturePath;
 	}
 
@@ -498,6 +508,9 @@ public class BizEdit_Value_Fragment extends Fragment implements View.OnClickList
 
 		//decode bitmap with scale
 		Bitmap sourceBitmap = BitmapFactory.decodeFile(imageSrc, options);
+		if(sourceBitmap == null){
+			return null;
+		}
 
 		//rotate the bitmap
 		Bitmap rotatedBitmap = Bitmap.createBitmap(sourceBitmap , 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), getOrientationMatrix(imageSrc), true);
@@ -597,6 +610,7 @@ public class BizEdit_Value_Fragment extends Fragment implements View.OnClickList
 								bizrows.get(position) instanceof ListView_Row_Biz_Edit_Prop_Value_Cat_Row )){
 							// The row is dropped only after bizEdit is updated.
 							bizrows.remove(position);	
+							lv.setAdapter(new BizListBiz_Adapter(activity,bizrows));
 							lv.invalidateViews();	
 						}
 							
