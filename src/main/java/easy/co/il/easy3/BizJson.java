@@ -141,7 +141,7 @@ public class BizJson {
 	}
 
 	/**
-	 * Fills easyJson only. Null or empty input makes Gson return null. Malformed JSON throws
+	 * Fills easyJson, and error when easy.belrodor is missing. Null or empty input makes Gson return null. Malformed JSON throws
 	 * JsonSyntaxException.
 	 */
 	public String fromJson(String jsonContent) {
@@ -151,14 +151,18 @@ public class BizJson {
 		Gson gson = new Gson();
 		easyJson = gson.fromJson(jsonContent, easy.co.il.easy3.BizJson.EasyJson.class);
 
-		// Any response without easy.belrodor returns AppTools.Error_Parse. Otherwise the result is
-		// AppTools.DownLoadComplete.
+		// Any response without easy.belrodor returns the server error code, or AppTools.Error_Parse
+		// when there is none. Otherwise the result is AppTools.DownLoadComplete.
 		if (easyJson == null || easyJson.easy == null || easyJson.easy.belrodor == null) {
+
+			result = AppTools.Error_Parse;
+
+			BizJson parsed = gson.fromJson(jsonContent, BizJson.class);
+			if (parsed != null)
+				error = parsed.error;
 
 			if (error != null && error.code > 0)
 				result = "" + error.code;
-
-			result = AppTools.Error_Parse;
 		}
 
 		return result;
