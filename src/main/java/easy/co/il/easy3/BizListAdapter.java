@@ -45,7 +45,10 @@ public class BizListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
                 && this.act.bizListPars != null
                 && this.act.bizListPars.jsonRootList != null
                 && this.act.bizListPars.jsonRootList.bizlist != null
-                && this.act.bizListPars.jsonRootList.bizlist.listbanner != null){
+                && this.act.bizListPars.jsonRootList.bizlist.listbanner != null
+                && this.act.bizListPars.jsonRootList.bizlist.listbanner.style != null
+                && (this.act.bizListPars.jsonRootList.bizlist.listbanner.style.equalsIgnoreCase("1")
+                    || this.act.bizListPars.jsonRootList.bizlist.listbanner.style.equalsIgnoreCase("2"))){
 
             hasListBanner =true;
         }
@@ -817,14 +820,17 @@ public class BizListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
             holder.rowLayout.setBackgroundResource(R.drawable.bizlist_promo_selector);
 
             final TextView defaultText = (TextView) holder.ad.findViewById(R.id.ad_default);
+            final ImageView externalAd = (ImageView) holder.ad.findViewById(R.id.external_ad);
 
             if (biz.getBannerPromo().icon != null) {
-                final ImageView externalAd = (ImageView) holder.ad.findViewById(R.id.external_ad);
 
                 defaultText.setVisibility(View.GONE);
                 externalAd.setVisibility(View.VISIBLE);
 
                 ImageUtils.getInstance(act.getApplicationContext()).displayImage(biz.getBannerPromo().icon, externalAd);
+            } else {
+                externalAd.setVisibility(View.GONE);
+                defaultText.setVisibility(View.VISIBLE);
             }
 
             if (biz.getBannerPromo().title != null) {
