@@ -180,7 +180,7 @@ public class BizListRowBiz extends BizListRow {
 
         easyRating.setText(biz.getBizRating());
         easyRating.setVisibility(View.VISIBLE);
-        if (easyRating.getText() == "") {
+        if (easyRating.getText().length() == 0) {
             easyRating.setVisibility(View.INVISIBLE);
         }
 
@@ -203,7 +203,8 @@ public class BizListRowBiz extends BizListRow {
             Vh.propIcon4.setImageResource(android.R.color.transparent);
         }
 
-        // Only the first four props have slots. Any beyond index 3 are ignored.
+        // Only the first four props have slots, the fourth only where the layout has one. Any
+        // beyond index 3 are ignored.
         for (int i = 0; i < biz.getProps().size(); i++) {
             switch (i) {
                 case 0:
@@ -219,6 +220,7 @@ public class BizListRowBiz extends BizListRow {
                     ImageUtils.getInstance(act.getApplicationContext()).displayImage(biz.getProps().get(i).getIcon(), propIcon3);
                     break;
                 case 3:
+                    if (propText4 == null) break;
                     propText4.setText(biz.getProps().get(i).getText());
                     ImageUtils.getInstance(act.getApplicationContext()).displayImage(biz.getProps().get(i).getIcon(), propIcon4);
                     break;
