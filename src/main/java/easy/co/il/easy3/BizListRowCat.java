@@ -57,6 +57,7 @@ public class BizListRowCat extends BizListRow
 
         holder.label = (TextView) rowView.findViewById(R.id.label);
         holder.action =  (ImageView) rowView.findViewById(R.id.action);
+        holder.actionDefaultVisibility = holder.action.getVisibility();
         rowView.setTag(holder);
     }
 
@@ -71,6 +72,8 @@ public class BizListRowCat extends BizListRow
         Log.v(LOG_TAG, "In setUpView");
         if (isLive)
             img.setVisibility(View.VISIBLE);
+        else
+            img.setVisibility(holder.actionDefaultVisibility);
 
         // Feature rows show the action icon whether or not the category is selected.
         if ( rowType.equalsIgnoreCase(ROW_TYPE_CAT_FEATURE) ) img.setVisibility(View.VISIBLE);
@@ -98,5 +101,6 @@ public class BizListRowCat extends BizListRow
     {
         public ImageView action;
         public TextView label;
+        public int actionDefaultVisibility;
     }
 }
