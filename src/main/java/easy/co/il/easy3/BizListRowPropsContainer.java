@@ -35,11 +35,11 @@ public class BizListRowPropsContainer extends BizListRow
     }
 
     /**
-     * setUpView only reads the tag, so a recycled view is returned without its items being rebound
-     * to listProps.
+     * Rebuilds the recycled view's items from listProps before returning it.
      */
     public synchronized View getViewRecycle(View itemView, ViewGroup parent, Activity act, int position)
     {
+        InflateInitViews(LayoutInflater.from(act), (FlowLayout) itemView, act, position);
         setUpView(itemView, act);
         return itemView;
     }
