@@ -325,7 +325,7 @@ public class BizList_Activity extends Root_FragmentActivity {
         // The static flag is cleared before reload() so the request fires only once.
         if (AppTools.reload_bizlist) {
             AppTools.reload_bizlist = false;
-            reload();
+            reload(getIntent().getStringExtra("url"));
         }
     }
 
@@ -675,10 +675,14 @@ public class BizList_Activity extends Root_FragmentActivity {
 
                 newLoc.location = new Location("STATIC");
                 newLoc.location.setAccuracy(10);
-                newLoc.location.setLatitude(Double.parseDouble(lat));
-                newLoc.location.setLongitude(Double.parseDouble(lng));
+                try {
+                    newLoc.location.setLatitude(Double.parseDouble(lat));
+                    newLoc.location.setLongitude(Double.parseDouble(lng));
 
-                EasyLocationManager.getInstance().setStaticLocation(newLoc);
+                    EasyLocationManager.getInstance().setStaticLocation(newLoc);
+                } catch (NumberFormatException e) {
+                    Crashlytics.logException(e);
+                }
 
             }
 
@@ -862,6 +866,7 @@ public class BizList_Activity extends Root_FragmentActivity {
         Intent intent = getIntent();
 
         intent.putExtra(reloadListOnlyKey, false);
+        intent.removeExtra(resultsPageKey);
         intent.putExtra("url", cleanUrlWithLoc);
         reload();
     }
