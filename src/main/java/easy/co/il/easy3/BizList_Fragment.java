@@ -236,7 +236,7 @@ public class BizList_Fragment extends MyMapFragment implements SeekBar.OnSeekBar
         // Mapping of slider categories: the first category sets the distance end, the last sets
         // the best-match end, and the one at size/2 sets the default middle. With 3 categories
         // these are 0, 2 and 1. With 2 categories, size/2 equals size - 1, so the last branch
-        // takes it and defaultOrderUrl is never set. With 1 category only the distance end is set.
+        // takes it and also sets defaultOrderUrl. With 1 category only the distance end is set.
         for(int i = 0; i < size; i++) {
             tmpcat = activity.sliderSubcat.cats.get(i);
             if (i==0){
@@ -256,6 +256,7 @@ public class BizList_Fragment extends MyMapFragment implements SeekBar.OnSeekBar
             } else if (i == size - 1){
                 TextView tv = (TextView)mainView.findViewById(R.id.best_match);
                 this.bestMatchUrl = tmpcat.link;
+                if (i == size / 2) this.defaultOrderUrl = tmpcat.link;
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -433,11 +434,11 @@ public class BizList_Fragment extends MyMapFragment implements SeekBar.OnSeekBar
                                 }
                             });
                         } else {
-                            // The tag is the sub_filters child count read before
+                            // For a displayed filter, the tag is the sub_filters child count read before
                             // initMultiFilterView appends this filter's scroll row. It therefore
                             // equals the index that row will have in sub_filters, and
                             // dropDownElementClicked uses it that way.
-                            maincat.setTag(sub_filters.getChildCount());
+                            if (activity.filters.get(n).display) maincat.setTag(sub_filters.getChildCount());
                             ImageView iv = (ImageView) maincat.findViewById(R.id.action);
                             iv.setVisibility(View.VISIBLE);
                             // A dropdown button shows the live dot while its filter is active, and
@@ -577,6 +578,7 @@ public class BizList_Fragment extends MyMapFragment implements SeekBar.OnSeekBar
         if (filters_ll.getChildAt(el).getTag() != null){
             childIDX = (int) filters_ll.getChildAt(el).getTag();
         }
+        if (childIDX < 0) return;
         if (sub_filters.getVisibility() != View.VISIBLE){
             sub_filters.getChildAt(childIDX).setVisibility(View.VISIBLE);
             ImageView iv = (ImageView)filters_ll.getChildAt(el).findViewById(R.id.action);
@@ -593,7 +595,7 @@ public class BizList_Fragment extends MyMapFragment implements SeekBar.OnSeekBar
             if (sub_filters.getChildAt(childIDX).getVisibility() == View.VISIBLE){
                 ImageView iv = (ImageView)filters_ll.getChildAt(el).findViewById(R.id.action);
                 iv.setVisibility(View.VISIBLE);
-                if (activity.filters.get(el).greenlighton) {
+                if (activity.filters.get(activity.filters.size() - 1 - el).greenlighton) {
                     iv.setImageResource(R.drawable.live_dot);
                 } else {
                     iv.setImageResource(R.drawable.ic_arrow_drop_down);
@@ -612,7 +614,7 @@ public class BizList_Fragment extends MyMapFragment implements SeekBar.OnSeekBar
                             sub_filters.getChildAt((int)filters_ll.getChildAt(i).getTag()).setVisibility(View.GONE);
                             ImageView iv = (ImageView)filters_ll.getChildAt(i).findViewById(R.id.action);
                             iv.setVisibility(View.VISIBLE);
-                            if (activity.filters.get(i).greenlighton) {
+                            if (activity.filters.get(activity.filters.size() - 1 - i).greenlighton) {
                                 iv.setImageResource(R.drawable.live_dot);
                             } else {
                                 iv.setImageResource(R.drawable.ic_arrow_drop_down);
@@ -700,13 +702,13 @@ public class BizList_Fragment extends MyMapFragment implements SeekBar.OnSeekBar
 
             for (int i = 0; i < activity.allCats.get(0).cats.size(); i++) {
                 if (activity.allCats.get(0).kind.equals(new String("bizlist"))) {
-                    CatRow catRow = new CatRow(activity.allCats.get(i).title);
+                    CatRow catRow = new CatRow(activity.allCats.get(0).cats.get(i).title);
                     catRow.setUrl(activity.allCats.get(0).cats.get(i).link);
                     catRow.setType(CatRow.ROW_TYPE_CAT);
                     rowContainer.listCats.addLast(new BizListRowCat(BizListRow.ROW_TYPE_CAT, catRow));
                 }
                 if (activity.allCats.get(0).kind.equals(new String("belrodor"))) {
-                    CatRow catRow = new CatRow(activity.allCats.get(i).title);
+                    CatRow catRow = new CatRow(activity.allCats.get(0).cats.get(i).title);
                     catRow.setUrl(activity.allCats.get(0).cats.get(i).link);
                     catRow.setType("belrodor");
                     rowContainer.listCats.addLast(new BizListRowCat("belrodor", catRow));
