@@ -132,7 +132,7 @@ public final class BizList_Parser extends EasyParser {
         bzl.setCounter(jsonRootList.bizlist.countbiz);
         bzl.setHasnextpage(jsonRootList.bizlist.nextpage);
         bzl.setShareLink(jsonRoot.bizlist.sharelink);
-            bzl.setIsFavorite( jsonRootList.bizlist.fav.toString());
+            bzl.setIsFavorite( String.valueOf(jsonRootList.bizlist.fav));
 
 
 
