@@ -66,10 +66,12 @@ public class BizRowPair extends BizListRow {
 	}
 	
 	private void setUpViewInternal(Activity act,BizExtraDetail ext,View item,TextView title) {		
-		// Cleared first so a recycled row never shows the previous pair's label when ext is null.
+		// Cleared first so a recycled row never shows the previous pair's label or keeps its click when ext is null.
 		title.setText(null);
-		if(ext==null)
-			return;		
+		if(ext==null) {
+			item.setOnClickListener(null);
+			return;
+		}
 		String label=ext.title;
 		title.setText(label);
 		BizExtraDetail.setOnClick(act,item, ext);
