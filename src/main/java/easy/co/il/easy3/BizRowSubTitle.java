@@ -84,7 +84,7 @@ public class BizRowSubTitle extends BizListRow {
 		
 		String icon_url = extraDetails.iconURL;
 		icon.setColorFilter(AppTools.ParseColorToInt(extraDetails.iconColor));
-		((GradientDrawable)icon.getBackground()).setColor(AppTools.ParseColorToInt(extraDetails.iconBgColor));
+		((GradientDrawable)icon.getBackground().mutate()).setColor(AppTools.ParseColorToInt(extraDetails.iconBgColor));
 		// The old image is cleared before loading so a recycled row never shows a stale icon. The
 		// icon is hidden when the URL is null or empty.
 		icon.setImageDrawable(null);
