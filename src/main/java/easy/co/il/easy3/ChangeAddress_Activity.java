@@ -97,9 +97,9 @@ public class ChangeAddress_Activity extends Root_FragmentActivity implements Vie
                         new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 Intent myIntentz = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                // Newer versions open the app's details screen instead
+                                // Newer versions open the location settings screen as well
                                 if (Build.VERSION.SDK_INT > 22){
-                                    myIntentz = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + ChangeAddress_Activity.this.getPackageName()));
+                                    myIntentz = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 }
                                 myIntentz.addCategory(Intent.CATEGORY_DEFAULT);
                                 myIntentz.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
