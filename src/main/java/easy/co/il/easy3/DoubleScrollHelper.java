@@ -358,7 +358,7 @@ public class DoubleScrollHelper implements View.OnTouchListener, GestureDetector
         // one moves one stop toward TOP_TRANSPARENT.
         if (velocityY < 0)
         {
-            if (scrollState == Scrollstate.HEADER_TOP)
+            if (scrollState == Scrollstate.HEADER_TOP || scrollState == Scrollstate.HEADER)
             {
                 scrollToHeader(true);
             }
