@@ -45,7 +45,7 @@ public class EasyLocation {
         if(this.location==null)
             return "";
 
-        String [] values = {this.id,this.name,location.getProvider(),String.valueOf(location.getLatitude()),String.valueOf(location.getLongitude()),String.valueOf(location.getAccuracy())};
+        String [] values = {this.id==null?"":this.id,this.name==null?"":this.name,location.getProvider(),String.valueOf(location.getLatitude()),String.valueOf(location.getLongitude()),String.valueOf(location.getAccuracy())};
         return TextUtils.join("|", values);
     }
 
