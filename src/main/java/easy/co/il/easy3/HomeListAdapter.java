@@ -117,6 +117,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The position is read when the click happens rather than captured at bind, so it
             // follows rows that have moved.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             adapter.onClick(pos);
         }
 
