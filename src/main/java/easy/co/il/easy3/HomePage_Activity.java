@@ -562,18 +562,22 @@ public class HomePage_Activity extends Root_FragmentActivity {
             locName = uri.getQueryParameter("addressname");
         }
 
-        // Both coordinates must be non-empty. parseDouble throws NumberFormatException on
-        // non-numeric text.
+        // Both coordinates must be non-empty. Non-numeric text makes parseDouble throw
+        // NumberFormatException, and the static location is then left unset.
         if (lat != null && lng != null && !lng.equalsIgnoreCase("") && !lat.equalsIgnoreCase("")) {
 
             EasyLocation loc = new EasyLocation("-1", "STATIC");
             loc.name = locName;
             loc.location = new Location("STATIC");
             loc.location.setAccuracy(10f);
-            loc.location.setLatitude(Double.parseDouble(lat));
-            loc.location.setLongitude(Double.parseDouble(lng));
+            try {
+                loc.location.setLatitude(Double.parseDouble(lat));
+                loc.location.setLongitude(Double.parseDouble(lng));
 
-            EasyLocationManager.getInstance().setStaticLocation(loc);
+                EasyLocationManager.getInstance().setStaticLocation(loc);
+            } catch (NumberFormatException e) {
+                Trace.d(tag, "static location not set, coordinates not numeric");
+            }
 
         }
 
