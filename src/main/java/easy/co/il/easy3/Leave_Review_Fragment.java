@@ -555,9 +555,8 @@ public class Leave_Review_Fragment extends Fragment {
                 int angle = 0;
 
                 ContentResolver cr = activity.getContentResolver();
-                try {
+                try (InputStream in = cr.openInputStream(pics.get(i).uri)) {
 
-                    InputStream in = cr.openInputStream(pics.get(i).uri);
                     ExifInterface ei = new ExifInterface(in);
                     // When the file has no orientation tag, it is read as ORIENTATION_NORMAL,
                     // which leaves the angle at 0.
