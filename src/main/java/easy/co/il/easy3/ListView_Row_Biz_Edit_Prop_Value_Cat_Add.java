@@ -54,7 +54,7 @@ public class ListView_Row_Biz_Edit_Prop_Value_Cat_Add extends BizListRow impleme
 
 		BizEdit_Value_Fragment biz = (BizEdit_Value_Fragment)frg;
 		// Enter or Done adds the typed category, the same as pressing the add button.
-		if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+		if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
 				|| (actionId == EditorInfo.IME_ACTION_DONE)) 
 						{
 			EditText editCat = (EditText)rowView.findViewById(R.id.edit_biz_edit_value_cat);
