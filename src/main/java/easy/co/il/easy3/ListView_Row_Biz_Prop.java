@@ -68,7 +68,7 @@ public class ListView_Row_Biz_Prop extends BizListRow {
 
         String image = extraDetails.iconURL;
         icon.setColorFilter(AppTools.ParseColorToInt(extraDetails.iconColor));
-        ((GradientDrawable) icon.getBackground()).setColor(AppTools.ParseColorToInt(extraDetails.iconBgColor));
+        ((GradientDrawable) icon.getBackground().mutate()).setColor(AppTools.ParseColorToInt(extraDetails.iconBgColor));
         icon.setImageDrawable(null); // Had to clean - or wrong images might appear
         // An empty or null icon URL hides the icon, so the label takes its space.
         if (image != null && !image.equalsIgnoreCase("")) {
