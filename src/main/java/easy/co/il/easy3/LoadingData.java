@@ -125,10 +125,10 @@ public class LoadingData extends AsyncTask<String, Void, String> {
 
     @Override
     public void onPostExecute(String result) {
-        // result must be non-null. There is no else, so the check below still runs after the
-        // captcha screen starts.
+        // result must be non-null. Once the captcha screen starts, nothing below runs.
         if (result.equalsIgnoreCase(AppTools.Error_Captcha)) {
             StartCaptchaActivity(activity);
+            return;
         }
         // This is a reference comparison, so only the AppTools.DownLoadComplete instance itself
         // counts as success. An equal string built elsewhere is shown as an error.
