@@ -388,7 +388,7 @@ public class Login_Activity extends Root_FragmentActivity implements GoogleApiCl
             @Override
             protected String doInBackground(final Void... empty) {
                 String result;
-                GoogleSignInAccount account = taskGoogle.getResult();
+                GoogleSignInAccount account = taskGoogle.isSuccessful() ? taskGoogle.getResult() : null;
                 String accessTokenGoogle = null;
                 boolean signInSuccess = false;
                 boolean bCanceled = false;
@@ -396,7 +396,7 @@ public class Login_Activity extends Root_FragmentActivity implements GoogleApiCl
                 if(account != null) {
                     accessTokenGoogle = account.getIdToken();
                 }
-                else {
+                else if (taskGoogle.isSuccessful()) {
                     bCanceled = true;
                 }
 
