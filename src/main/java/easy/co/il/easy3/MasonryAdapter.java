@@ -80,6 +80,8 @@ public class MasonryAdapter extends RecyclerView.Adapter<MasonryAdapter.MasonryV
                 masonryView.textViewTitle.setText(items.get(position).texts.title);
                 masonryView.textViewPrice.setText(items.get(position).texts.price);
                 masonryView.viewTitlePrice.setVisibility(View.VISIBLE);
+            } else {
+                masonryView.viewTitlePrice.setVisibility(View.GONE);
             }
 
             //Caption for all other types
@@ -110,6 +112,7 @@ public class MasonryAdapter extends RecyclerView.Adapter<MasonryAdapter.MasonryV
         } else { //Video Type
 
             masonryView.videoView.setVisibility(View.VISIBLE);
+            masonryView.viewTitlePrice.setVisibility(View.GONE);
 
             //Load thumbnail
             ImageUtils.getInstance(activity.getApplicationContext()).displayImage(items.get(position).thumbnail, masonryView.imageView);
