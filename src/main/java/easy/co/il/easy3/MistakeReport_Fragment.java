@@ -191,7 +191,9 @@ public class MistakeReport_Fragment extends Fragment {
 			public boolean onKey(View v, int keyCode, KeyEvent event){
 				boolean handled = false;
 				if (keyCode == KeyEvent.KEYCODE_BACK){
-					submit(BUTTON_TYPE_X);
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						submit(BUTTON_TYPE_X);
+					}
 					handled = true;
 				}
 				return handled;
