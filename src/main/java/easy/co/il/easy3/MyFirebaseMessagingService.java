@@ -180,8 +180,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (url_image != null){
                 URL url = new URL(url_image);
                 InputStream input = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                notificationBuilder.setLargeIcon(myBitmap);
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    notificationBuilder.setLargeIcon(myBitmap);
+                } finally {
+                    input.close();
+                }
             }
         }catch (IOException e) {
             System.out.println(e);
