@@ -221,10 +221,10 @@ public class MyMapFragment extends Fragment implements GoogleMap.OnMapLoadedCall
     }
 
     private void InitHomeFromLatLng(LatLng latLng, Activity act) {
-        // The label keeps the first 7 characters of each number. For example, 32.08531 becomes
-        // "32.0853". A minus sign uses one of the 7 characters.
-        String lat = (latLng.latitude + "").substring(0,7);
-        String lng = (latLng.longitude + "").substring(0,7);
+        // The label keeps at most the first 7 characters of each number. For example, 32.08531
+        // becomes "32.0853". A minus sign uses one of the 7 characters.
+        String lat = (latLng.latitude + "").substring(0, Math.min(7, (latLng.latitude + "").length()));
+        String lng = (latLng.longitude + "").substring(0, Math.min(7, (latLng.longitude + "").length()));
 
         BizRow br = new BizRow(lat + " , " + lng);
         br.setLat("" + latLng.latitude);
@@ -338,7 +338,7 @@ public class MyMapFragment extends Fragment implements GoogleMap.OnMapLoadedCall
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             cross.setVisibility(View.VISIBLE);
             changeLocTxt.setVisibility(View.VISIBLE);
-            cross.setColorFilter(R.color.colorPrimaryDark, PorterDuff.Mode.MULTIPLY);
+            cross.setColorFilter(ContextCompat.getColor(cross.getContext(), R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
             mapMoved = true;
         }
     }
@@ -471,7 +471,7 @@ public class MyMapFragment extends Fragment implements GoogleMap.OnMapLoadedCall
     public void onCameraIdle() {
         // Resets the crosshair tint when a gesture-started move settles.
         if (mapMoved) {
-            cross.setColorFilter(R.color.colorPrimaryDarkTransparent10);
+            cross.setColorFilter(ContextCompat.getColor(cross.getContext(), R.color.colorPrimaryDarkTransparent10));
             mapMoved = false;
         }
     }
