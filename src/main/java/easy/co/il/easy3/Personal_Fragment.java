@@ -161,7 +161,7 @@ public class Personal_Fragment extends Fragment {
 		}
 
 		// Create the history list
-		if (activity.homepageParser.jsonRootAsyncData.history != null
+		if (fragType == TYPE_HISTORY && activity.homepageParser.jsonRootAsyncData.history != null
 			&& activity.homepageParser.jsonRootAsyncData.history.size() > 0)
 		{
 			// A null or empty history leaves the adapter unchanged, and the no-results layout is
