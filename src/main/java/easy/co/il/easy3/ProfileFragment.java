@@ -63,7 +63,7 @@ public class ProfileFragment extends Fragment {
 
 		final ProfileActivity activity = (ProfileActivity) getActivity();
 
-		adapter = new Profile_Pager_Adapter(activity, activity.getSupportFragmentManager());
+		adapter = new Profile_Pager_Adapter(activity, getChildFragmentManager());
 
 		// With a limit of 3, up to four pages stay created at once, so fragments from
 		// getRegisteredFragment are not destroyed when swiped out of view.
