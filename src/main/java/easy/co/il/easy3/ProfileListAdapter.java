@@ -204,9 +204,9 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder viewHolder;
         if (viewType == VIEW_ITEM) {
 
-            // With a null parent, the root's layout_ attributes from the XML are not applied.
-            // RecyclerView supplies default layout params instead.
-            View view = LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.profile_item, null);
+            // Inflated against the parent without attaching, so the root's layout_ attributes
+            // from the XML are applied and RecyclerView attaches the view itself.
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_item, viewGroup, false);
             viewHolder = new ProfileRowViewHolder(view);
 
             ProfileRowViewHolder rowHolder = (ProfileRowViewHolder) viewHolder;
@@ -382,13 +382,15 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
             row.address.setText(this.list.get(position).address);
 
-            // A null icon skips loading, and the view keeps its current image.
+            // A null icon skips loading and clears the view's current image.
             if (this.list.get(position).icon != null) {
 
 
                 ImageUtils.getInstance(activity.getApplicationContext()).displayImage(
                         this.list.get(position).icon, row.actionImg);
 
+            } else {
+                row.actionImg.setImageDrawable(null);
             }
 
 
