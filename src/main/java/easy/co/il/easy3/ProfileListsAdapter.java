@@ -51,10 +51,10 @@ public class ProfileListsAdapter extends
                                  final int position) {
 
         viweholder.listname.setText(mLists.get(position).name);
-        // More than one business gives "N " + businesses, for example "3 businesses". Both 0 and 1
-        // use the one_business string.
+        // Any count other than one gives "N " + businesses, for example "0 businesses" or
+        // "3 businesses". Only 1 uses the one_business string.
         String count1 = mContext.getString(R.string.one_business);
-        String countn = mLists.get(position).bizim.size() > 1
+        String countn = mLists.get(position).bizim.size() != 1
                 ? (mLists.get(position).bizim.size() + " " + mContext.getString(R.string.businesses)) : count1;
 
 
