@@ -1,6 +1,7 @@
 package easy.co.il.easy3;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,12 +36,16 @@ public class ProfileParser extends EasyParser {
         // Gson returns null for empty input, so a blank body goes to the error branch below.
         Gson gson = new Gson();
         // First try - we might have an error rather than a proper data set
-        jsonRoot = gson.fromJson(jsonString, JsonRoot.class);
-        if (jsonRoot == null) {
-            // The body is parsed again in the error shape only after the data parse fails. Error
-            // code "666" maps to Error_Captcha. Any other error, or a body that fits neither
-            // shape, maps to Error_Parse.
+        try {
+            jsonRoot = gson.fromJson(jsonString, JsonRoot.class);
             jsonError = gson.fromJson(jsonString, JsonError.class);
+        } catch (JsonSyntaxException e) {
+            return AppTools.Error_Parse;
+        }
+        if (jsonRoot == null || (jsonError != null && jsonError.error != null)) {
+            // The body is also parsed in the error shape, and an error object there counts as a
+            // failure. Error code "666" maps to Error_Captcha. Any other error, or a body that
+            // fits neither shape, maps to Error_Parse.
             if (jsonError != null && jsonError.error != null)
                 if (jsonError.error.code.equalsIgnoreCase("666")) {
                     return AppTools.Error_Captcha;
@@ -82,8 +87,8 @@ public class ProfileParser extends EasyParser {
             Gson gson = new Gson();
             if (requestParameters.get("action") != null && requestParameters.get("action").equalsIgnoreCase("delete")) {
                 jsonDelete = gson.fromJson(jsonString, TopFavParser.JsonDelete.class);
-                if (jsonDelete == null) {
-                    jsonError = gson.fromJson(jsonString, JsonError.class);
+                jsonError = gson.fromJson(jsonString, JsonError.class);
+                if (jsonDelete == null || (jsonError != null && jsonError.error != null)) {
                     if (jsonError != null && jsonError.error != null)
                         if (jsonError.error.code.equalsIgnoreCase("666")) {
                             return AppTools.Error_Captcha;
