@@ -1,6 +1,8 @@
 package easy.co.il.easy3;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,13 +38,24 @@ public class Reviews_Adapter
         ViewTreeObserver vto = tv.getViewTreeObserver();
         // Runs on every layout pass, so "read more" follows the current ellipsis state, also after
         // the row is expanded. INVISIBLE keeps its space so the row height stays the same.
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (activity.isElipsis(tv))
                     readMore.setVisibility(View.VISIBLE);
                 else
                     readMore.setVisibility(View.INVISIBLE);
+            }
+        };
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
             }
         });
         // Click on the row enables unlimited lines
@@ -68,16 +81,21 @@ public class Reviews_Adapter
         customViewHolder.userName.setText(reviewItem.name);
         customViewHolder.reviewRating.setText(reviewItem.score);
         customViewHolder.reviewDate.setText(reviewItem.date);
+        customViewHolder.userComments.setEllipsize(customViewHolder.commentEllipsize);
+        customViewHolder.userComments.setMaxLines(customViewHolder.commentMaxLines);
 
         if (!(reviewItem.pic == null)) {
             // Corner radius comes from the rounded_big_image_corner dimension in pixels, truncated
             // to int.
             int corner = (int) activity.getResources().getDimension(R.dimen.rounded_big_image_corner);
+            customViewHolder.userPic.setPadding(customViewHolder.userPicPadding[0], customViewHolder.userPicPadding[1],
+                    customViewHolder.userPicPadding[2], customViewHolder.userPicPadding[3]);
             ImageUtils.getInstance(activity.getApplicationContext()).displayImage(reviewItem.pic, customViewHolder.userPic,
                     corner);
         }
         else {
             // Without a picture the placeholder is inset by 8dp on every side.
+            customViewHolder.userPic.setImageDrawable(customViewHolder.userPicPlaceholder);
             customViewHolder.userPic.setPadding(AppTools.DpToPix(activity.getResources(),8),
                     AppTools.DpToPix(activity.getResources(),8),
                     AppTools.DpToPix(activity.getResources(),8),
@@ -101,6 +119,10 @@ public class Reviews_Adapter
         protected TextView userComments;
         protected TextView readMore;
         protected TextView reviewDate;
+        protected int commentMaxLines;
+        protected TextUtils.TruncateAt commentEllipsize;
+        protected Drawable userPicPlaceholder;
+        protected int[] userPicPadding;
 
         public ReviewRowViewHolder(View view) {
             super(view);
@@ -110,6 +132,11 @@ public class Reviews_Adapter
             this.userComments = (TextView) view.findViewById(R.id.comments);
             this.readMore = (TextView) view.findViewById(R.id.read_more);
             this.reviewDate = (TextView) view.findViewById(R.id.review_date);
+            this.commentMaxLines = userComments.getMaxLines();
+            this.commentEllipsize = userComments.getEllipsize();
+            this.userPicPlaceholder = userPic.getDrawable();
+            this.userPicPadding = new int[] {userPic.getPaddingLeft(), userPic.getPaddingTop(),
+                    userPic.getPaddingRight(), userPic.getPaddingBottom()};
         }
     }
 
