@@ -3,6 +3,7 @@ package easy.co.il.easy3;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,9 @@ public class Reviews_List_Adapter extends RecyclerView.Adapter<Reviews_List_Adap
 
     @Override
     public ReviewRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the root's layout_width and layout_height from XML are not applied,
-        // and RecyclerView supplies default layout params.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.easy_review_row, null);
+        // Inflated against the parent without attaching, so the root's layout_width and
+        // layout_height from XML are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.easy_review_row, parent, false);
         return new ReviewRowViewHolder(view);
     }
 
@@ -48,6 +49,8 @@ public class Reviews_List_Adapter extends RecyclerView.Adapter<Reviews_List_Adap
         customViewHolder.reviewDate.setText("");
         customViewHolder.comments.setText("");
         customViewHolder.fakeTop.setText("");
+        customViewHolder.comments.setEllipsize(customViewHolder.commentsEllipsize);
+        customViewHolder.comments.setMaxLines(customViewHolder.commentsMaxLines);
 
 
         final BizReview review;
@@ -319,13 +322,15 @@ public class Reviews_List_Adapter extends RecyclerView.Adapter<Reviews_List_Adap
                 }
             });
 
-            // Non-easy reviews have no profile to open, so the pictures take no taps.
+            // Non-easy reviews have no profile to open, so the pictures, name and badge take no taps.
             customViewHolder.userPic.setClickable(false);
             customViewHolder.userPicDefault.setClickable(false);
+            customViewHolder.userName.setOnClickListener(null);
+            customViewHolder.badgeDetails.setOnClickListener(null);
         }
         // This runs after the branch above and makes the rating text visible whenever a score
-        // exists, replacing the visibility chosen earlier for easy reviews.
-        if (review.score != null) {
+        // exists, unless the face image is shown in its place.
+        if (review.score != null && customViewHolder.reviewRatingImg.getVisibility() != View.VISIBLE) {
             customViewHolder.reviewRating.setText(review.score);
             customViewHolder.reviewRating.setVisibility(View.VISIBLE);
         } else {
@@ -521,6 +526,8 @@ public class Reviews_List_Adapter extends RecyclerView.Adapter<Reviews_List_Adap
         LinearLayout picsLL;
         View badgeDetails, showOriginal, translationLayout, topFavLayout;
         TextView originalComments;
+        int commentsMaxLines;
+        TextUtils.TruncateAt commentsEllipsize;
         protected LinearLayout like;
 
         protected View reply;
@@ -535,6 +542,8 @@ public class Reviews_List_Adapter extends RecyclerView.Adapter<Reviews_List_Adap
             reviewRatingImg = (ImageView) view.findViewById(R.id.review_rating_img);
             userName = (TextView) view.findViewById(R.id.user_name);
             comments = (TextView) view.findViewById(R.id.comments);
+            commentsMaxLines = comments.getMaxLines();
+            commentsEllipsize = comments.getEllipsize();
             fakeTop = (TextView) view.findViewById(R.id.fake_top);
             reviewDate = (TextView) view.findViewById(R.id.review_date);
             criticBubble = (TextView) view.findViewById(R.id.critic_bubble);
