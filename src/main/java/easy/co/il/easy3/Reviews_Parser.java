@@ -1,6 +1,7 @@
 package easy.co.il.easy3;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -37,7 +38,11 @@ public class Reviews_Parser extends EasyParser {
         }.getType();
         // When the body is not a review array, the same text is parsed a second time as an error
         // object.
-        reviews = g.fromJson(jsonStr, listType);
+        try {
+            reviews = g.fromJson(jsonStr, listType);
+        } catch (JsonSyntaxException e) {
+            reviews = null;
+        }
         if (reviews == null) {
             jsonError = g.fromJson(jsonStr, JsonError.class);
             if (jsonError != null && jsonError.error != null) {
