@@ -295,7 +295,7 @@ public class Root_FragmentActivity extends FragmentActivity {
         switch (requestCode) {
             // Reloading after a location grant refetches content that depends on location.
             case 1: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AppTools.reloadActivity(this);
                 }
             }
@@ -320,7 +320,7 @@ public class Root_FragmentActivity extends FragmentActivity {
                 // business id kept by PermissionsManager.
                 if (!PermissionsManager.hasCallPermission(this)) {
                     if (this instanceof BelroDorActivity || this instanceof BizList_Activity) {
-                        if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.CALL_PHONE)) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
