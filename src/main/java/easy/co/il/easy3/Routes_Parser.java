@@ -137,7 +137,7 @@ class Routes_Parser extends EasyParser {
                 result = "נסיעה בתחבורה ציבורית "+ distance.text;
                 // With transit details the line number replaces the generic title
                 if (transit_details!=null)
-                    result = transit_details.line.vehicle.type.equalsIgnoreCase("BUS") && transit_details.line.short_name.length() > 0 ? "קו " + transit_details.line.short_name + " - " : "";
+                    result = transit_details.line!=null && transit_details.line.vehicle!=null && "BUS".equalsIgnoreCase(transit_details.line.vehicle.type) && transit_details.line.short_name!=null && transit_details.line.short_name.length() > 0 ? "קו " + transit_details.line.short_name + " - " : "";
                 result += html_instructions;
             }
             return result;
