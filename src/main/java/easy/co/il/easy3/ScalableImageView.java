@@ -52,7 +52,7 @@ public class ScalableImageView extends AppCompatImageView {
         // Let the ScaleGestureDetector inspect all events.
         mScaleDetector.onTouchEvent(ev);
 
-        final int action = ev.getAction();
+        final int action = ev.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 Trace.i(LOG_TAG,"onTouchEvent - ACTION_DOWN:");
@@ -120,8 +120,8 @@ public class ScalableImageView extends AppCompatImageView {
                     // This was our active pointer going up. Choose a new
                     // active pointer.
                     final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-                    mLastTouchX = ev.getX(pointerIndex);
-                    mLastTouchY = ev.getY(pointerIndex);
+                    mLastTouchX = ev.getX(newPointerIndex);
+                    mLastTouchY = ev.getY(newPointerIndex);
                     mActivePointerId = ev.getPointerId(newPointerIndex);
                 }
                 break;
@@ -135,13 +135,13 @@ public class ScalableImageView extends AppCompatImageView {
     private float mPosX, mPosY, mLastTouchX, mLastTouchY;
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-
         // save and restore bracket the scale so it does not carry over into later drawing on this
         // canvas.
         canvas.save();
 
         canvas.scale(mScaleFactor, mScaleFactor);
+
+        super.onDraw(canvas);
 
         ImageUtils.getInstance(mContext).displayImage(source, this);
 
