@@ -1252,8 +1252,8 @@ public class SearchActivity extends Root_FragmentActivity implements View.OnFocu
 
         /**
          * Geocodes the typed name and stores the first address in the box given by txtEditIdx; the
-         * address is also added to recent searches. Returns "false" only when the service gives no
-         * address, and then the list shows the no-results entry.
+         * address is also added to recent searches. Returns "false" when the service gives no
+         * address or its response cannot be parsed, and then the list shows the no-results entry.
          */
         private void requestLocationByTxtAsync(final String name, final int txtEditIdx) {
             final Context context = getApplicationContext();
@@ -1263,7 +1263,6 @@ public class SearchActivity extends Root_FragmentActivity implements View.OnFocu
                 protected String doInBackground(String... params) {
                     String locURL;
                     try {
-                        lstLocation.clear();
                         if (name.length() > 0) {
                             String resultsSrc = null;
                             locURL = AppTools.generateLocationUrl(context, name);
@@ -1274,8 +1273,6 @@ public class SearchActivity extends Root_FragmentActivity implements View.OnFocu
                             // are handled as no results.
                             AddressJson[] addresses = gson.fromJson(resultsSrc, AddressJson[].class);
                             if (addresses == null || addresses.length == 0) {
-                                EasyLocation item = new EasyLocation(getString(R.string.location_no_results));
-                                lstLocation.add(item);
                                 return String.valueOf(false);
                             } else {
                                 AddressJson address = addresses[0];
@@ -1306,8 +1303,9 @@ public class SearchActivity extends Root_FragmentActivity implements View.OnFocu
                         }
                     } catch (Exception e) {
                         Trace.i(tag, "Error Auto Complete Location:" + e.getMessage());
+                        return String.valueOf(false);
                     }
-                    // Reached for an empty name or after an exception; both return "true", so
+                    // Reached for an empty name; it returns "true", so
                     // setUpLocationVisual and nextStep still run.
                     return String.valueOf(true);
                 }
@@ -1317,10 +1315,13 @@ public class SearchActivity extends Root_FragmentActivity implements View.OnFocu
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
+                            lstLocation.clear();
                             // Compared as text because the task result is a String.
                             if (Success.equalsIgnoreCase(String.valueOf(true))) {
                                 setUpLocationVisual();
                                 nextStep(txtEditIdx);
+                            } else {
+                                lstLocation.add(new EasyLocation(getString(R.string.location_no_results)));
                             }
                             adapterLocation.notifyDataSetChanged();
                         }
@@ -1358,7 +1359,6 @@ public class SearchActivity extends Root_FragmentActivity implements View.OnFocu
                 protected String doInBackground(String... params) {
                     String locURL;
                     try {
-                        lstLocation.clear();
                         if (id.length() > 0) {
                             String resultsSrc = null;
                             locURL = AppTools.generateLocationFromMapidUrl(context, id);
@@ -1368,8 +1368,6 @@ public class SearchActivity extends Root_FragmentActivity implements View.OnFocu
 
                             AddressJson[] addresses = gson.fromJson(resultsSrc, AddressJson[].class);
                             if (addresses == null || addresses.length == 0) {
-                                EasyLocation item = new EasyLocation(getString(R.string.location_no_results));
-                                lstLocation.add(item);
                                 return String.valueOf(false);
                             } else {
                                 AddressJson address = addresses[0];
@@ -1398,6 +1396,7 @@ public class SearchActivity extends Root_FragmentActivity implements View.OnFocu
                         }
                     } catch (Exception e) {
                         Trace.i(tag, "Error Auto Complete Location:" + e.getMessage());
+                        return String.valueOf(false);
                     }
                     return String.valueOf(true);
                 }
@@ -1407,9 +1406,12 @@ public class SearchActivity extends Root_FragmentActivity implements View.OnFocu
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
+                            lstLocation.clear();
                             if (Success.equalsIgnoreCase(String.valueOf(true))) {
                                 setUpLocationVisual();
                                 nextStep(txtEditIdx);
+                            } else {
+                                lstLocation.add(new EasyLocation(getString(R.string.location_no_results)));
                             }
                             adapterLocation.notifyDataSetChanged();
                         }
