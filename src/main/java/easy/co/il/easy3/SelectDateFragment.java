@@ -173,7 +173,7 @@ public class SelectDateFragment extends DialogFragment implements DatePickerDial
     long getDateMilliseconds(String str) {
         long millisRes = Calendar.getInstance().getTimeInMillis();
         SimpleDateFormat sdf;
-        sdf = new SimpleDateFormat("yyyy-mm-dd");
+        sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date temp = sdf.parse(str);
             millisRes = temp.getTime();
