@@ -35,7 +35,7 @@ public class SuggestUrlProvider extends SearchRecentSuggestionsProvider
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
         Trace.d(tag, "query called with uri:" + uri);
         Trace.d(tag, "selection:" + selection);
@@ -138,7 +138,7 @@ public class SuggestUrlProvider extends SearchRecentSuggestionsProvider
 
     private void insertToDb(Uri uri, Context context, String query)
     {
-        SearchHistoryOpenHelper searchOpenHelper = new SearchHistoryOpenHelper(context);
+        SearchHistoryOpenHelper searchOpenHelper = SearchHistoryOpenHelper.getInstance(context.getApplicationContext());
         SQLiteDatabase db = searchOpenHelper.getWritableDatabase();
         // Deleting before inserting keeps keywords unique. It also gives a repeated keyword a new,
         // highest ROWID, so it sorts as the newest.
@@ -155,7 +155,7 @@ public class SuggestUrlProvider extends SearchRecentSuggestionsProvider
      */
     public static void DeleteSearchHistory(Context context)
     {
-        SearchHistoryOpenHelper searchOpenHelper = new SearchHistoryOpenHelper(context);
+        SearchHistoryOpenHelper searchOpenHelper = SearchHistoryOpenHelper.getInstance(context.getApplicationContext());
         String sqlStr = "DROP TABLE IF EXISTS search_history";
         Trace.d(tag, "DeleteSearchHistory sqlStr=" + sqlStr);
         searchOpenHelper.getWritableDatabase().execSQL(sqlStr);
@@ -165,7 +165,7 @@ public class SuggestUrlProvider extends SearchRecentSuggestionsProvider
     /**
      * Returns the shared instance list itself. The next query or call to this method clears it.
      */
-    public LinkedList<String> getSearchHistoryList(Context context, String query)
+    public synchronized LinkedList<String> getSearchHistoryList(Context context, String query)
     {
         searchSuggestions.clear();
         getSearchHistory(context, query);
