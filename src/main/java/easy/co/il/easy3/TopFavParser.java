@@ -1,6 +1,7 @@
 package easy.co.il.easy3;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +41,12 @@ public class TopFavParser extends EasyParser {
         Gson gson = new Gson();
 
         if (postParams.get("action") != null &&  postParams.get("action").equalsIgnoreCase("get")) {
-            jsonGet = gson.fromJson(jsonObject, JsonGet.class);
-            if (jsonGet == null) {
+            try {
+                jsonGet = gson.fromJson(jsonObject, JsonGet.class);
+            } catch (JsonSyntaxException e) {
+                return AppTools.Error_Parse;
+            }
+            if (jsonGet == null || jsonGet.lists == null) {
                 jsonError = gson.fromJson(jsonObject, JsonError.class);
                 if (jsonError != null && jsonError.error != null && jsonError.error.code.equalsIgnoreCase("666")) {
                     // Not returned at once; only one action branch can match, so this value
