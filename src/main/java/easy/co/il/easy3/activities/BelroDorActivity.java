@@ -559,8 +559,8 @@ public class BelroDorActivity extends BaseActivity implements OnFragmentBizClick
         ContentResolver cr = mContext.getContentResolver();
 
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(cr.openInputStream(path), null, options);
+        try (InputStream imageStream = cr.openInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(imageStream, null, options);
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
@@ -690,7 +690,7 @@ public class BelroDorActivity extends BaseActivity implements OnFragmentBizClick
         String lat = String.valueOf(manager.getLat());
         String lng = String.valueOf(manager.getLng());
 
-        String moovitUri = "moovit://directions?dest_name=" + currentBiz.bizname + "&dest_lat=" + currentBiz.getLatFloat() +
+        String moovitUri = "moovit://directions?dest_name=" + Uri.encode(currentBiz.bizname) + "&dest_lat=" + currentBiz.getLatFloat() +
                 "&dest_lon=" + currentBiz.getLngFloat() + "&orig_lat=" + lat + "&orig_lon=" + lng + "&partner_id=easyil";
         AppTools.webExitLink(this, "navigate", "moovit", moovitUri, currentBiz.bizid);
 
@@ -961,8 +961,7 @@ public class BelroDorActivity extends BaseActivity implements OnFragmentBizClick
                 ClipData.Item item = clipData.getItemAt(i);
                 Uri selectedImage = item.getUri();
                 UploadImage mUploadData = new UploadImage(selectedImage);
-                try {
-                    InputStream imageStream = getContentResolver().openInputStream(selectedImage);
+                try (InputStream imageStream = getContentResolver().openInputStream(selectedImage)) {
                     // EXIF is read from a separate stream, because the bitmap is decoded from its
                     // own stream in getBitmap.
                     ExifInterface exifInterface = new ExifInterface(imageStream);
@@ -983,8 +982,7 @@ public class BelroDorActivity extends BaseActivity implements OnFragmentBizClick
         } else {
             Uri selectedImage = data.getData();
             UploadImage mUploadData = new UploadImage(selectedImage);
-            try {
-                InputStream imageStream = getContentResolver().openInputStream(data.getData());
+            try (InputStream imageStream = getContentResolver().openInputStream(data.getData())) {
                 ExifInterface exifInterface = new ExifInterface(imageStream);
                 int rotation = ImageUtil.getImageRotation(exifInterface);
                 if (rotation != 0) {
@@ -1006,7 +1004,7 @@ public class BelroDorActivity extends BaseActivity implements OnFragmentBizClick
     /**
      * The camera path loads the full-resolution bitmap through MediaStore, not the downsampled
      * getBitmap. It keeps the file URI alongside the bitmap. A failure is recorded and leaves
-     * uploadedImagesData as it was.
+     * uploadedImagesData empty.
      */
     private void buildUploadImageDataFromCameraRoll() {
         getContentResolver().notifyChange(mImageUri, null);
@@ -1027,6 +1025,7 @@ public class BelroDorActivity extends BaseActivity implements OnFragmentBizClick
             uploadedImagesData = new ArrayList<>();
             uploadedImagesData.add(mUploadData);
         } catch (Exception e) {
+            uploadedImagesData = new ArrayList<>();
             FirebaseCrashlytics.getInstance().recordException(e);
             Trace.i(LOG_TAG, "Failed to load, Error:" + e.getMessage());
         } finally {
@@ -1827,7 +1826,7 @@ public class BelroDorActivity extends BaseActivity implements OnFragmentBizClick
      */
     public void resetLastUpdated() {
         mainFrag.binding.lastUpdated.setText(getString(R.string.updated_by_you_today));
-        mainFrag.binding.lastUpdated.setTextColor(MaterialColors.getColor(this, R.color.updated_at, Color.MAGENTA));
+        mainFrag.binding.lastUpdated.setTextColor(ContextCompat.getColor(this, R.color.updated_at));
         mainFrag.binding.lastUpdatedLayout.setBackgroundResource(R.drawable.rounded_corners_last_updated);
         TextView bizClosedTV = (TextView) mainFrag.binding.lastUpdatedLayout.findViewById(R.id.close_biz);
         TextView userReportsTV = (TextView) mainFrag.binding.lastUpdatedLayout.findViewById(R.id.update_biz);
@@ -1905,7 +1904,7 @@ public class BelroDorActivity extends BaseActivity implements OnFragmentBizClick
                 "\r\n" +
                 bizAddress +
                 "\r\n" +
-                ((bizPhone != null && !bizAddress.equals(""))
+                ((bizPhone != null && !bizPhone.equals(""))
                         ? bizPhone
                         : "") +
                 "\r\n" +
@@ -2043,7 +2042,7 @@ public class BelroDorActivity extends BaseActivity implements OnFragmentBizClick
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag("LeaveReviewFragment");
         if (fragment != null) {
-            fm.beginTransaction().remove(fragment).commit();
+            fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 
