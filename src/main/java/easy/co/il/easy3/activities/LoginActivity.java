@@ -100,15 +100,19 @@ public class LoginActivity extends BaseActivity
     private LoginButton facebookAuthButton;
     private RelativeLayout fb;
     private CallbackManager facebookCallbackManager;
+    private boolean mLoadedEventSent = false;
 
     /**
-     * Android calls this for every view inflated into the activity, so this event is sent once per
-     * inflated view rather than once per screen.
+     * Android calls this for every view inflated into the activity, so the loaded event is guarded
+     * to be sent once per screen rather than once per inflated view.
      */
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         Trace.d(tag, "onCreateView");
-        Analytics.getInstance(getApplicationContext()).sendMixpanelEvent("login", "loaded", "true");
+        if (!mLoadedEventSent) {
+            mLoadedEventSent = true;
+            Analytics.getInstance(getApplicationContext()).sendMixpanelEvent("login", "loaded", "true");
+        }
         return super.onCreateView(name, context, attrs);
     }
 
@@ -393,13 +397,13 @@ public class LoginActivity extends BaseActivity
             protected String doInBackground(Void... params) {
                 String idToken = null;
                 boolean cancel = false;
-                GoogleSignInAccount account = taskGoogle.getResult();
-                // A null account counts as a cancel, and a cancel takes priority over success or
-                // failure. An account without an ID token skips the server call and ends as a
-                // failure.
+                GoogleSignInAccount account = taskGoogle.isSuccessful() ? taskGoogle.getResult() : null;
+                // A null account from a successful task counts as a cancel, and a cancel takes
+                // priority over success or failure. A failed task, or an account without an ID
+                // token, skips the server call and ends as a failure.
                 if (account != null) {
                     idToken = account.getIdToken();
-                } else {
+                } else if (taskGoogle.isSuccessful()) {
                     cancel = true;
                 }
                 boolean login_ok = false;
