@@ -1268,7 +1268,6 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 
 					try {
 						EasyLocation locationItem;
-						locationSuggestions.clear();
 						if (txt.length() > 0) {
 							String jsonStr = NetworkUtils.httpGetString(NetworkUtils.generateLocationUrl(txt));
 							Gson gson = new Gson();
@@ -1302,8 +1301,6 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 							} else {
 								// A lookup with no result shows a single "no results" row and
 								// skips nextStep.
-								locationItem = new EasyLocation(getString(R.string.location_no_results));
-								locationSuggestions.add(locationItem);
 								return String.valueOf(false);
 							}
 						}
@@ -1311,15 +1308,20 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 					catch (Exception exc) {
 						FirebaseCrashlytics.getInstance().recordException(exc);
 						Trace.i(LOG_TAG, "Error Auto Complete Location:" + exc.getMessage());
+						return String.valueOf(false);
 					}
 					return String.valueOf(true);
 				}
 				@Override
 				public void onPostExecute(final String Success) {
 					Runnable runnable = () -> {
+						locationSuggestions.clear();
 						if (Success.equalsIgnoreCase(String.valueOf(true))) {
 							setUpLocationVisual();
 							nextStep(locationBox);
+						}
+						else {
+							locationSuggestions.add(new EasyLocation(getString(R.string.location_no_results)));
 						}
 						adapterLocation.notifyDataSetChanged();
 					};
@@ -1350,7 +1352,6 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 				protected String doInBackground(String... urls) {
 					try {
 						EasyLocation locationItem;
-						locationSuggestions.clear();
 							// An empty id does nothing and still reports success, so nextStep
 							// runs.
 							if (id.length() > 0) {
@@ -1385,8 +1386,6 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 									}
 									EasyLocationManager.addLastSearch(locationItem, SearchActivity.this);
 								} else {
-									locationItem = new EasyLocation(getString(R.string.location_no_results));
-									locationSuggestions.add(locationItem);
 									return String.valueOf(false);
 								}
 							}
@@ -1394,15 +1393,20 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 					catch (Exception exc) {
 						FirebaseCrashlytics.getInstance().recordException(exc);
 						Trace.i(LOG_TAG, "Error Auto Complete Location:" + exc.getMessage());
+						return String.valueOf(false);
 					}
 					return String.valueOf(true);
 				}
 				@Override
 				public void onPostExecute(final String Success) {
 					Runnable runnable = () -> {
+						locationSuggestions.clear();
 						if (Success.equalsIgnoreCase(String.valueOf(true))) {
 							setUpLocationVisual();
 							nextStep(locationBox);
+						}
+						else {
+							locationSuggestions.add(new EasyLocation(getString(R.string.location_no_results)));
 						}
 						adapterLocation.notifyDataSetChanged();
 					};
