@@ -40,11 +40,12 @@ class CheckboxAdapter(
             val checked = !checked[position]
             holder.checkbox.isChecked = checked
         }
+        holder.checkbox.setOnCheckedChangeListener(null)
+        holder.checkbox.isChecked = checked[position]
         holder.checkbox.setOnCheckedChangeListener { compoundButton, b ->
             checked[position] = b
             listener.onItemChecked(b, position)
         }
-        holder.checkbox.isChecked = checked[position]
         holder.checkboxText.text = subcategories[position]
     }
 
