@@ -92,6 +92,8 @@ public class MasonryAdapter extends RecyclerView.Adapter<MasonryAdapter.MasonryB
                     masonryImageBaseView.textViewTitle.setText(item.texts.title);
                     masonryImageBaseView.textViewPrice.setText(item.texts.price);
                     masonryImageBaseView.viewTitlePrice.setVisibility(View.VISIBLE);
+                } else {
+                    masonryImageBaseView.viewTitlePrice.setVisibility(View.GONE);
                 }
 
                 // Captions show on the "all" tab or for items flagged showLegal. INVISIBLE keeps
