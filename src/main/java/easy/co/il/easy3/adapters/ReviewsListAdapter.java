@@ -68,6 +68,8 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 		ImageView reviewRatingImg;
 		TextView userName;
 		TextView comments;
+		int commentsMaxLines;
+		TextUtils.TruncateAt commentsEllipsize;
 		TextView fakeTop;
 		TextView reviewDate;
 		TextView criticBubble;
@@ -103,6 +105,8 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 			reviewRatingImg = (ImageView) v.findViewById(R.id.review_rating_img);
 			userName = (TextView) v.findViewById(R.id.user_name);
 			comments = (TextView) v.findViewById(R.id.comments);
+			commentsMaxLines = comments.getMaxLines();
+			commentsEllipsize = comments.getEllipsize();
 			fakeTop = (TextView) v.findViewById(R.id.fake_top);
 			reviewDate = (TextView) v.findViewById(R.id.review_date);
 			criticBubble = (TextView) v.findViewById(R.id.critic_bubble);
@@ -133,7 +137,7 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 
 	@Override
 	public ReviewRowViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.easy_review_row, null);
+		View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.easy_review_row, viewGroup, false);
 		return new ReviewRowViewHolder(v);
 
 	}
@@ -151,6 +155,8 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 		customViewHolder.reviewDate.setText("");
 		customViewHolder.comments.setText("");
 		customViewHolder.fakeTop.setText("");
+		customViewHolder.comments.setEllipsize(customViewHolder.commentsEllipsize);
+		customViewHolder.comments.setMaxLines(customViewHolder.commentsMaxLines);
 
 		// list types: 0 all, 1 easy, 2 critics, 3 sites, 4 peek
 		final BizReview review;
@@ -360,9 +366,6 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 				}
 				if (review instanceof BizReviewCritic) {
 					activity.navigateUrlBrowser(link, "critics");
-				}
-				if (review instanceof BizReviewCritic) {
-					activity.navigateUrlBrowser(link, "critics");
 					values_list.add("critic");
 					values_list.add(review.name);
 					if (listType == 4) {
@@ -377,12 +380,14 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 				Analytics.getInstance(activity.getApplicationContext()).sendMixpanelEvent("reviews", params, values);
 			});
 
-			// Only Easy reviews open a profile, so these pictures are made inert for reused
+			// Only Easy reviews open a profile, so these views are made inert for reused
 			// holders.
 			customViewHolder.userPic.setClickable(false);
 			customViewHolder.userPicDefault.setClickable(false);
+			customViewHolder.userName.setOnClickListener(null);
+			customViewHolder.badgeDetails.setOnClickListener(null);
 		}
-		if (review.score != null) {
+		if (review.score != null && customViewHolder.reviewRatingImg.getVisibility() != View.VISIBLE) {
 			customViewHolder.reviewRating.setText(review.score);
 			customViewHolder.reviewRating.setVisibility(View.VISIBLE);
 		} else {
