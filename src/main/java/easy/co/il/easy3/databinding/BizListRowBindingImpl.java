@@ -427,7 +427,7 @@ public class BizListRowBindingImpl extends BizListRowBinding implements easy.co.
             // The response colour is passed as a colour value, not a resource id, and stays 0
             // (transparent) when there is no response time.
             this.mboundView13.setTextColor(bizResponsetimeResponseColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, bizPricelevelSymbol);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, bizPricelevelSymbolOrZero);
             this.mboundView9.setTextColor(priceLevel1Color);
             this.orderTableLayout.setBiz(biz);
             this.priceLayout.setVisibility(priceLayoutVisibility);
