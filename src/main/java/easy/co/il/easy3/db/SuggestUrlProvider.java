@@ -37,7 +37,7 @@ public class SuggestUrlProvider extends SearchRecentSuggestionsProvider {
 	}
 
 	@Override
-	public Cursor query(Uri uri, String[] projection, String selection,
+	public synchronized Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
 		Trace.d(tag, "query called with uri:" + uri);
 		Trace.d(tag, "selection:" + selection);
@@ -157,8 +157,8 @@ public class SuggestUrlProvider extends SearchRecentSuggestionsProvider {
 	 * Listing is ordered by that ROWID.
 	 */
 	private void insertToDb(Uri uri, Context context, String qry) {
-		SearchHistoryOpenHelper searchHistory = new SearchHistoryOpenHelper(
-				context);
+		SearchHistoryOpenHelper searchHistory = SearchHistoryOpenHelper
+				.getInstance(context.getApplicationContext());
 		SQLiteDatabase db = searchHistory.getWritableDatabase();
 
 		String sql = "DELETE FROM " + SearchHistoryOpenHelper.SEARCH_HISTORY_TABLE_NAME
@@ -177,8 +177,8 @@ public class SuggestUrlProvider extends SearchRecentSuggestionsProvider {
 	 * Clears history by dropping and recreating the table.
 	 */
 	public static void DeleteSearchHistory(Context context) {
-		SearchHistoryOpenHelper searchHistory = new SearchHistoryOpenHelper(
-				context);
+		SearchHistoryOpenHelper searchHistory = SearchHistoryOpenHelper
+				.getInstance(context.getApplicationContext());
 		String sqlStr = "DROP TABLE IF EXISTS "
 				+ SearchHistoryOpenHelper.SEARCH_HISTORY_TABLE_NAME;
 		Trace.d(tag, "DeleteSearchHistory sqlStr=" + sqlStr);
@@ -190,7 +190,7 @@ public class SuggestUrlProvider extends SearchRecentSuggestionsProvider {
 	/**
 	 * Returns the provider's own list, which the next query or call clears and refills.
 	 */
-	public LinkedList<String> getSearchHistoryList(Context c, String qry) {
+	public synchronized LinkedList<String> getSearchHistoryList(Context c, String qry) {
 		searchSuggestions.clear();
 		getSearchHistory(c, qry);
 		return searchSuggestions;
