@@ -93,13 +93,11 @@ object LoginManager {
 					// Process LoginDO object directly
 					val loginDO = apiResult.data as LoginNetwork.LoginDO
 					val loginApiResult = loginDO.user
-					// Prefs are written only when the response carries a user. onSuccess is posted
-					// either way.
-					if (loginApiResult != null) {
-						saveLoginToPrefs(applicationContext, loginType, loginApiResult)
-					}
+					// Prefs are written only when the response carries a user with a uid. onSuccess is
+					// posted only when they were written; otherwise onError is posted.
+					val saved = loginApiResult != null && saveLoginToPrefs(applicationContext, loginType, loginApiResult)
 					Handler(Looper.getMainLooper()).post {
-						loginListener.onSuccess()
+						if (saved) loginListener.onSuccess() else loginListener.onError("login response has no user")
 					}
 				}
 			}
