@@ -121,7 +121,7 @@ class SocialLoginHelper(
             override fun onError(error: String?) {
                 // Clears the local session on failure without calling onSignOutSuccess.
                 signOutGoogle(false)
-                logLoginEvent(true, error)
+                logLoginEvent(false, error)
                 listener.onLoginFailure()
             }
         })
