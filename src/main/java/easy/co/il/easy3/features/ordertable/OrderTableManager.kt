@@ -158,6 +158,7 @@ class OrderTableManager(val context: Context) {
         var catId = mainCatId
         if (catId == null) {
             var startingIndex = catUrl.indexOf("c=")
+            if (startingIndex == -1) return ""
             startingIndex += 2
             var indexOfAmpersand = catUrl.indexOf("&", startingIndex)
             indexOfAmpersand =
