@@ -54,6 +54,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
     lateinit var binding: CompleteTableOrderDialogBinding
     lateinit var orderTableData: OrderTableData
     private lateinit var orderTableAreasSeatsDataRest: RestProviderSeatsData
+    private lateinit var seatsOrderTableData: OrderTableData
     var chosenOrderTableData: OrderTableChosenData? = null
     private lateinit var orderTableView: OrderTableView
     private var webView: CompleteOrderTableWebView? = null
@@ -112,6 +113,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
             selectedAreaOption  = it.getParcelable(ORDER_TABLE_SELECTED_AREA_KEY)
             orderTableAreasSeatsDataRest =  it.getParcelable<RestProviderSeatsData>(ORDER_TABLE_AREAS_DATA)!!.getCopy()
             orderTableData = it.getParcelable<OrderTableData>(ORDER_TABLE_DATA)!!.copy()
+            seatsOrderTableData = orderTableData.copy()
         }
         setSelectionLayoutVisible()
         orderTableView  = OrderTableView(requireContext(),
@@ -157,7 +159,13 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
              {
                  DialogStatus.SELECTION_MODE -> {dismissAllowingStateLoss()}
                  DialogStatus.DINERS_DETAILS_MODE -> {setSelectionLayoutVisible()}
-                 DialogStatus.SEARCH_MODE  -> {setSelectionLayoutVisible()}
+                 DialogStatus.SEARCH_MODE  -> {
+                     // Restored in place: orderTableData is also the OrderTableView's viewData.
+                     orderTableData.date = seatsOrderTableData.date
+                     orderTableData.time = seatsOrderTableData.time
+                     orderTableData.dinersCount = seatsOrderTableData.dinersCount
+                     setSelectionLayoutVisible()
+                 }
                  DialogStatus.TRY_AGAIN  -> {dismissAllowingStateLoss()}
                  else -> {}
              }
@@ -298,10 +306,11 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
             null
         )
         binding.progressbar.visibility = View.GONE
-        // Only areas and availabilityid are replaced. piccover, bestOption and providerid keep the
-        // values from the dialog arguments.
+        // Only areas and availabilityid are replaced; bestOption, the first area, follows them.
+        // piccover and providerid keep the values from the dialog arguments.
         orderTableAreasSeatsDataRest.areasdata = orderTableData.areasdata
         orderTableAreasSeatsDataRest.availabilityid = orderTableData.availabilityid
+        seatsOrderTableData = this.orderTableData.copy()
         setSelectionLayoutVisible()
         Snackbar.make(binding.root, resources.getText(R.string.ordertable_refresh), Snackbar.LENGTH_SHORT).show()
     }
