@@ -263,6 +263,8 @@ class OrderTableDialog : DialogFragment(), IOrderTableViewListener, KeyboardUtil
         binding.orderTableDinersCount.isClickable = true;
         binding.orderTableFilters.isClickable = true;
         binding.orderTableDateTime.isClickable = true;
+        binding.moveToListSearch.isEnabled = true
+        binding.orderTableDetailsUpdate.isEnabled = true
 
     }
 
