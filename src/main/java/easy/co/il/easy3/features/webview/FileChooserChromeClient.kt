@@ -74,9 +74,7 @@ class FileChooserChromeClient(
             }
         }
         try {
-            if (results != null) {
-                filePathCallback?.onReceiveValue(results)
-            }
+            filePathCallback?.onReceiveValue(results)
         } catch (_: Exception) {
         }
         filePathCallback = null
@@ -99,12 +97,12 @@ class FileChooserChromeClient(
         val hasCameraPermission = PermissionUtils.hasCameraPermission(activity)
         if (!hasCameraPermission) {
             PermissionUtils.requestCameraPermission(activity)
-            callback.onReceiveValue(null)
-        } else {
+        }
+        run {
             filePathCallback?.onReceiveValue(null)
             filePathCallback = callback
 
-            var takePictureIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            var takePictureIntent: Intent? = if (hasCameraPermission) Intent(MediaStore.ACTION_IMAGE_CAPTURE) else null
             if (takePictureIntent?.resolveActivity(activity.packageManager) != null) {
                 var photoFile: File? = null
                 try {
