@@ -149,7 +149,8 @@ class WebViewActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener,
             }
 
             R.id.menuOpenInBrowser -> {
-                val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(binding.webView.url))
+                val pageUrl = binding.webView.url ?: return true
+                val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl))
                 startActivity(urlIntent)
                 return true
             }
@@ -224,7 +225,7 @@ class WebViewActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener,
         finish()
     }
 
-    override fun onPageReady() {
+    override fun onPageReady() = runOnUiThread {
         binding.topProgress.visibility = View.GONE
         binding.centerProgress.visibility = View.GONE
     }
