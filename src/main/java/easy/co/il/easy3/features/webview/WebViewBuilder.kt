@@ -102,7 +102,7 @@ object WebViewBuilder {
         }
 
         // Add app params for Easy domain URLs
-        if (checkUrl.startsWith(EasyUrls.baseUrl) && !withoutParams) {
+        if (checkUrl.startsWith(EasyUrls.baseUrl) && !withoutParams && !url.startsWith("https://docs.google.com/gview?")) {
             url = NetworkUtils.addAppParams(context, url)
             url = NetworkUtils.addStoredParams(url)
         }
