@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,7 +59,7 @@ public class AllReviewsFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// With no activity, business or reviews there is nothing to show, so the fragment pops
 		// itself and returns no view.
-		activity = (BelroDorActivity) getLifecycleActivity();
+		activity = (BelroDorActivity) getActivity();
 
 		if (activity == null || activity.currentBiz == null || activity.currentBiz.reviews == null) {
 			getFragmentManager().popBackStack();
@@ -340,11 +341,11 @@ public class AllReviewsFragment extends Fragment {
 
 		TextView title = (TextView) header.findViewById(R.id.title);
 		title.setText(activity.currentBiz.bizname);
-		//title in primary dark, subtitle in mono dark, grey as fallback
+		//title in primary dark (grey as fallback), subtitle in mono dark
 		title.setTextColor(MaterialColors.getColor(activity, R.attr.colorPrimaryDark, Color.GRAY));
 		title.setVisibility(View.VISIBLE);
 		TextView subTitle = (TextView) header.findViewById(R.id.subtitle);
-		subTitle.setTextColor(MaterialColors.getColor(activity, R.color.mono_dark, Color.GRAY));
+		subTitle.setTextColor(ContextCompat.getColor(activity, R.color.mono_dark));
 		subTitle.setText(getString(R.string.reviews_title));
 		subTitle.setVisibility(View.VISIBLE);
 	}
