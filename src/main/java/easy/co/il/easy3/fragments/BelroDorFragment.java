@@ -219,7 +219,7 @@ public class BelroDorFragment extends EasyMapFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity = (BelroDorActivity) getLifecycleActivity();
+        activity = (BelroDorActivity) getActivity();
         activity.loadingData = new LoadingData(activity, 2);
         activity.loadingData.execute("");
     }
@@ -508,7 +508,7 @@ public class BelroDorFragment extends EasyMapFragment implements
 
                 @Override
                 public void onLinkClicked(String link, String linktype, RestProviderSeatsData openTableDetails) {
-                    AppTools.clickLink((BaseActivity) getLifecycleActivity(), link, linktype);
+                    AppTools.clickLink((BaseActivity) getActivity(), link, linktype);
                 }
 
                 @Override
@@ -668,7 +668,7 @@ public class BelroDorFragment extends EasyMapFragment implements
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         if (hourOfDay >= 0 && hourOfDay < 5) {
-            dayOfWeek = (dayOfWeek + 1) % 7;
+            dayOfWeek = dayOfWeek % 7 + 1;
         }
 
         int index = (dayOfWeek - 1) % 7;
@@ -2438,7 +2438,7 @@ public class BelroDorFragment extends EasyMapFragment implements
                 days.addView(day);
             }
             // Estimated hours hide the expand arrow and show the "estimated" label instead.
-            if (currentBiz.openHours != null && currentBiz.openHours.getEstimated()) {
+            if (currentBiz.openHours != null && Boolean.TRUE.equals(currentBiz.openHours.getEstimated())) {
                 ImageView ivArr = llOpenhours.findViewById(R.id.openhours_arrow);
                 ivArr.setVisibility(View.GONE);
                 TextView openhoursEstTxt = llOpenhours.findViewById(R.id.biz_openhours_estimated);
@@ -2612,10 +2612,10 @@ public class BelroDorFragment extends EasyMapFragment implements
         switch (biz.getActions().get(idx).getType()) {
 
             case "bizlist":
-                AppTools.openBizlist(getLifecycleActivity(), biz.getActions().get(idx).getLink());
+                AppTools.openBizlist(getActivity(), biz.getActions().get(idx).getLink());
                 break;
             case "pros":
-                AppTools.quickService(getLifecycleActivity(), biz.getId(),
+                AppTools.quickService(getActivity(), biz.getId(),
                         biz.getActions().get(idx).getLink(),
                         biz.getActions().get(idx).getYetzia(), true);
 
@@ -2624,15 +2624,15 @@ public class BelroDorFragment extends EasyMapFragment implements
 
                 if (biz.getActions().get(idx).getOpeninbrowser()) {
 
-                    AppTools.navigateUrlExternalBrowser(getLifecycleActivity(), biz.getActions().get(idx).getLink(), biz.getActions().get(idx).getType(), biz.getId(), biz.getBizname());
+                    AppTools.navigateUrlExternalBrowser(getActivity(), biz.getActions().get(idx).getLink(), biz.getActions().get(idx).getType(), biz.getId(), biz.getBizname());
 
                 } else {
-                    AppTools.navigateUrlBrowser(getLifecycleActivity(), biz.getActions().get(idx).getLink(), biz.getActions().get(idx).getType(), biz.getId(), biz.getBizname());
+                    AppTools.navigateUrlBrowser(getActivity(), biz.getActions().get(idx).getLink(), biz.getActions().get(idx).getType(), biz.getId(), biz.getBizname());
                 }
 
                 break;
             case "belrodor":
-                AppTools.openBelroDor(getLifecycleActivity(), biz.getActions().get(idx).getLink());
+                AppTools.openBelroDor(getActivity(), biz.getActions().get(idx).getLink());
 
                 break;
 
@@ -2757,7 +2757,11 @@ public class BelroDorFragment extends EasyMapFragment implements
         // Runs the pending show now, so getDialog() is non-null when the dismiss listener is
         // attached. onDismiss brings the order strip back.
         activity.getSupportFragmentManager().executePendingTransactions();
-        completeTableOrderDialog.getDialog().setOnDismissListener(this);
+        final CompleteTableOrderDialog shownDialog = completeTableOrderDialog;
+        completeTableOrderDialog.getDialog().setOnDismissListener(dialog -> {
+            shownDialog.onDismiss(dialog);
+            onDismiss(dialog);
+        });
         String[] keys = new String[]{"step", "source", "source_id", "data"};
         String[] values = new String[]{"area_selection", "belrodor", "biz_id:" + currentBiz.bizid, currentBiz.bizid};
         Analytics.getInstance(getContext()).sendMixpanelEvent("find_table", keys, values);
@@ -2804,7 +2808,7 @@ public class BelroDorFragment extends EasyMapFragment implements
                         activity.runOnUiThread(() -> completeTableOrderDialog.refreshSelectionData(checkoutData.getRefresheddata()));
                     }
                 } else if (response instanceof NetworkResponse.Error) {
-                    completeTableOrderDialog.showErrorMsg(false);
+                    activity.runOnUiThread(() -> completeTableOrderDialog.showErrorMsg(false));
                     sendOrderTableDialogMixpanel("area_selected", OrderTableChosenDataKt.mixpanelInfo(completeTableOrderDialog.getChosenOrderTableData()), completeTableOrderDialog.getOpenDialogSource(), completeTableOrderDialog.getBizId(), "selected area error");
                 }
             }
@@ -2833,7 +2837,7 @@ public class BelroDorFragment extends EasyMapFragment implements
                     OrderTableCheckoutUrl checkoutUrl = ((NetworkResponse.Success<OrderTableCheckoutUrl>) response).getBody();
                     activity.runOnUiThread(() -> completeTableOrderDialog.completeOrder(checkoutUrl.getCheckouturl()));
                 } else if (response instanceof NetworkResponse.Error) {
-                    completeTableOrderDialog.showErrorMsg(false);
+                    activity.runOnUiThread(() -> completeTableOrderDialog.showErrorMsg(false));
                     sendOrderTableDialogMixpanel("submit", OrderTableContactInfoDataKt.mixpanelInfo(orderTableContactInfoData), completeTableOrderDialog.getOpenDialogSource(), completeTableOrderDialog.getBizId(), "send contact info error");
                 }
             }
@@ -2867,11 +2871,11 @@ public class BelroDorFragment extends EasyMapFragment implements
                             else
                                 activity.runOnUiThread(() -> completeTableOrderDialog.refreshSelectionData(seatsData));
                         } else
-                            completeTableOrderDialog.showErrorMsg(true);
+                            activity.runOnUiThread(() -> completeTableOrderDialog.showErrorMsg(true));
                     } else
-                        completeTableOrderDialog.showErrorMsg(true);
+                        activity.runOnUiThread(() -> completeTableOrderDialog.showErrorMsg(true));
                 } else if (response instanceof NetworkResponse.Error) {
-                    completeTableOrderDialog.showErrorMsg(true);
+                    activity.runOnUiThread(() -> completeTableOrderDialog.showErrorMsg(true));
                 }
             }
         });
@@ -2911,8 +2915,10 @@ public class BelroDorFragment extends EasyMapFragment implements
                             // With no fallback the seats are bookable, so the search dialog closes
                             // and the completion dialog opens.
                             if (restProviderSeatsData.getFallbackdata() == null) {
-                                orderTableDialog.dismiss();
-                                showCompleteTableOrderDialog();
+                                activity.runOnUiThread(() -> {
+                                    orderTableDialog.dismiss();
+                                    showCompleteTableOrderDialog();
+                                });
                             } else
                                 activity.runOnUiThread(() -> orderTableDialog.showTryAgain(false, restProviderSeatsData.getFallbackdata(), currentBiz.openHours));
                         } else
