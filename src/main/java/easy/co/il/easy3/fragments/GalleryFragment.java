@@ -59,7 +59,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        activity = (BelroDorActivity) getLifecycleActivity();
+        activity = (BelroDorActivity) getActivity();
 
         // Without a host, business, main fragment or arguments the fragment pops itself and
         // returns no view.
@@ -81,6 +81,7 @@ public class GalleryFragment extends Fragment {
 
         // The tab type must be non-null, since a switch on a null String throws
         // NullPointerException. velroRel and its lists must also be non-null.
+        galleryItems.clear();
         switch (galleryTabType) {
             case "all":
                 // "all" builds internal pics, then a HEADER item plus external pics, then a HEADER
