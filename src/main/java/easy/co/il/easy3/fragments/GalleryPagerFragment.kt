@@ -106,14 +106,13 @@ class GalleryPagerFragment : Fragment() {
             if (galleryNameFromType != -1) {
                 chip.text = getString(galleryNameFromType)
             } else {
-                // A type with no built-in name uses the tab's own label. The offset of one skips
-                // the leading "all" entry, which has no match in tabs.
-                chip.text = belroDorActivity?.currentBiz?.velroRel?.tabs!![tabTypes.indexOf(type) -1].second
+                // A type with no built-in name uses the tab's own label, found in tabs by its type.
+                chip.text = belroDorActivity?.currentBiz?.velroRel?.tabs!!.first { it.first == type }.second
             }
+            binding?.chipGroup?.addView(chip)
             if (galleryNameFromType == R.string.gallery_tab_easy) {
                 easyUserChipId = chip.id
             }
-            binding?.chipGroup?.addView(chip)
             chipIds.add(chip.id)
         }
         // The checked chip id maps to its position in chipIds, which is also the page index.
@@ -138,7 +137,7 @@ class GalleryPagerFragment : Fragment() {
             // 0 means no easy tab was found, so no image is opened.
             if (easyUserChipId == 0) return@let
             binding?.galleryPager?.setCurrentItem(chipIds.indexOf(easyUserChipId), true)
-            (lifecycleActivity as BelroDorActivity)
+            (activity as BelroDorActivity)
                 .showFragmentGalleryInternal(0, imageId, "")
         }
     }
