@@ -43,7 +43,7 @@ public class LocationSettingsFragment extends Fragment {
 
         // Taken here, once the view exists, because the switch setup below needs both the view and
         // the activity's context.
-        activity = getLifecycleActivity();
+        activity = requireActivity();
 
         boolean isChecked = AppTools.isBackgroundLocationPermitted(activity.getApplicationContext());
         // Set before the listener is attached, so loading the stored value does not write it
