@@ -63,7 +63,7 @@ public class QuestionFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState)
     {
-        activity = (BaseActivity) getLifecycleActivity();
+        activity = (BaseActivity) getActivity();
 
         view = inflater.inflate(R.layout.biz_question, container, false);
 
