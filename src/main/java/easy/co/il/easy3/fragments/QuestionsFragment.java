@@ -85,7 +85,7 @@ public class QuestionsFragment extends Fragment {
 
         // The host must be a BaseActivity. With no host there is nothing to build on, so the
         // fragment leaves the back stack and shows no view.
-        activity = (BaseActivity) getLifecycleActivity();
+        activity = (BaseActivity) getActivity();
         FragmentManager fm = getFragmentManager();
         if (activity == null) {
             if (fm != null)
@@ -123,7 +123,7 @@ public class QuestionsFragment extends Fragment {
         // hide keyboard
         InputMethodManager imm = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 
         return view;
     }
@@ -225,7 +225,8 @@ public class QuestionsFragment extends Fragment {
         view.requestFocus();
         view.setOnKeyListener((view, i, keyEvent) -> {
             if (i == KeyEvent.KEYCODE_BACK) {
-                doNotDisturb();
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP)
+                    doNotDisturb();
                 // Consuming the back key keeps the activity from handling it as well.
                 return true;
             }
