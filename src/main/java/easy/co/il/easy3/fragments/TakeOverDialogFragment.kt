@@ -150,7 +150,7 @@ class TakeOverDialogFragment : DialogFragment() {
         }
 
         fun closeMe() {
-            dismiss()
+            activity?.runOnUiThread { dismiss() }
         }
 
         fun expand() {
