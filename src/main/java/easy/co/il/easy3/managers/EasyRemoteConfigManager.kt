@@ -46,7 +46,7 @@ object EasyRemoteConfigManager {
             liveExperiments.append("enable_talrivo_feature")
         if(remoteConfig.getBoolean("position_magazine_top"))
             // With both flags on this yields "enable_talrivo_feature,position_magazine_top".
-            liveExperiments.append(",").append("position_magazine_top")
+            liveExperiments.append(if (liveExperiments.isEmpty()) "" else ",").append("position_magazine_top")
         Analytics.getInstance(context).setLiveExperiments(liveExperiments.toString())
     }
 
