@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
@@ -223,6 +224,7 @@ public class GeofenceManager {
         // Request code 2 is shared by all businesses, so only the data URI keeps their
         // PendingIntents apart. FLAG_CANCEL_CURRENT replaces an earlier intent for the same
         // business, including its extras.
-        return PendingIntent.getBroadcast(activity, 2, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(activity, 2, intent, PendingIntent.FLAG_CANCEL_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
     }
 }
