@@ -70,9 +70,9 @@ public class PermissionsManager {
     public static void requestBackgroundLocationPermission(BaseActivity activity) {
 
         if (!hasBackgroundLocationPermission(activity)) {
-            // The result arrives under LOCATION_PERMISSION_REQUEST_CODE, the same code the
-            // foreground request uses.
-            ActivityCompat.requestPermissions(activity, new String[]{ACCESS_BACKGROUND_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
+            // The result arrives under BACKGROUND_LOCATION_PERMISSION_REQUEST_CODE, separate from
+            // the code the foreground request uses.
+            ActivityCompat.requestPermissions(activity, new String[]{ACCESS_BACKGROUND_LOCATION}, BACKGROUND_LOCATION_PERMISSION_REQUEST_CODE);
         }
     }
 
