@@ -20,7 +20,7 @@ object ApiUtil {
                 Trace.i("2.0 getFeed > Full json res wrapped in pretty printed gson => ", "SUCCESS")
                 Resource.success(result)
             } catch (throwable: Throwable) {
-                Trace.e("exception for request ", "network error " + throwable.message, throwable as Exception)
+                Trace.e("exception for request ", "network error " + throwable.message, throwable as? Exception ?: Exception(throwable))
                 // OkHttp's socket timeouts are IOExceptions and map to ERROR_IO_CODE. Only
                 // java.util.concurrent.TimeoutException maps to ERROR_TIMEOUT_CODE.
                 when (throwable) {
