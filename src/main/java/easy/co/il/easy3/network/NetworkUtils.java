@@ -735,6 +735,7 @@ public class NetworkUtils {
                     return act.getString(R.string.image_upload_success);
                 }
             } else {
+                response.close();
                 //let's check error:
                 String[] mixpanelKeysError = {"status", "error-type", "error-code", "error-message", "num-of-pics", "activity"};
                 String[] mixpanelValuesError = {"failure", "error-upload-image", String.valueOf(response.code()), response.message(), String.valueOf(uploadImages.size()), act.getClass().getSimpleName()};
@@ -856,6 +857,7 @@ public class NetworkUtils {
                 ReviewResponse reviewResponse = new Gson().fromJson(response.body().string(), ReviewResponse.class);
                 EventBus.getDefault().post(new SubmitReviewResponse(true, reviewResponse.msg));
             } else {
+                response.close();
                 EventBus.getDefault().post(new SubmitReviewResponse(false, ""));
             }
         } catch (IOException e) {
@@ -925,8 +927,10 @@ public class NetworkUtils {
         if (requestCode == 1998 || requestCode == 1997 || requestCode == 1995) {
             try {
                 ContentResolver cr = activity.getApplicationContext().getContentResolver();
-                InputStream inputStream = cr.openInputStream(fileUri);
-                ExifInterface exif = new ExifInterface(inputStream);
+                ExifInterface exif;
+                try (InputStream inputStream = cr.openInputStream(fileUri)) {
+                    exif = new ExifInterface(inputStream);
+                }
                 // getLatLong returns null when the image has no GPS tags, leaving the (0.0, 0.0)
                 // default.
                 exifCoordinates = exif.getLatLong();
