@@ -394,9 +394,9 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                     val uploadImage = UploadImage(item.uri)
                     var orientation: Int
                     try {
-                        val exifInterface = ExifInterface(
-                            contentResolver.openInputStream(item.uri)!!
-                        )
+                        val exifInterface = contentResolver.openInputStream(item.uri)!!.use {
+                            ExifInterface(it)
+                        }
                         orientation = ImageUtils.getOrientationDegrees(exifInterface)
                         // A non-zero EXIF orientation means the decoded bitmap is rotated by that
                         // many degrees before it is kept.
@@ -422,11 +422,11 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                 var orientation: Int
                 val uploadImage = UploadImage(data.data)
                 try {
-                    val exifInterface = ExifInterface(
-                        contentResolver.openInputStream(
-                            data.data!!
-                        )!!
-                    )
+                    val exifInterface = contentResolver.openInputStream(
+                        data.data!!
+                    )!!.use {
+                        ExifInterface(it)
+                    }
                     orientation = ImageUtils.getOrientationDegrees(exifInterface)
                     if (data.data != null) {
                         if (orientation != 0) {
@@ -475,10 +475,11 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
                 val uploadImage = UploadImage(finalBitmap)
                 uploadImage.uri = cameraImageUri
                 // selectedImages is replaced only after the whole load succeeds. On an exception
-                // the previous list is returned unchanged.
+                // an empty list is returned.
                 selectedImages = ArrayList()
                 selectedImages.add(uploadImage)
             } catch (e: Exception) {
+                selectedImages = ArrayList()
 
                 FirebaseCrashlytics.getInstance().recordException(e)
 
@@ -1054,7 +1055,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     override fun sendEmailWithBody(email: String, body: String) {
         val intent = Intent(Intent.ACTION_SENDTO)
-        intent.data = Uri.parse("mailto:$email?body=$body")
+        intent.data = Uri.parse("mailto:$email?body=${Uri.encode(body)}")
         startActivity(Intent.createChooser(intent, "Send mail..."))
     }
 
