@@ -194,10 +194,10 @@ class DateTimePickerView(context: Context,
             val date = Date()
             binding.timePicker.minHour = date.hours
             binding.timePicker.minMinute = date.minutes
-            // Moves a passed or current hour forward by one and keeps the minute, so 14:10 at
-            // 14:40 becomes 15:10; the listener is told because this was not a user change.
+            // Moves a passed or current hour forward by one, at most 23, and keeps the minute, so
+            // 14:10 at 14:40 becomes 15:10; the listener is told because this was not a user change.
             if(binding.timePicker.currentHour <= date.hours) {
-                binding.timePicker.currentHour = date.hours + 1
+                binding.timePicker.currentHour = minOf(date.hours + 1, 23)
                 listener.onTimeChanged(binding.timePicker.currentHour, binding.timePicker.currentMinute)
             }
         } else {
