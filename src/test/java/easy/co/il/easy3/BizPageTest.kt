@@ -427,6 +427,18 @@ class BizPageTest : AppTest() {
         assertEquals("4", AppRun.sent("n/bizactions/addReview").last()["rank"])
     }
 
+    /** Issue 24: a reason typed after a chosen one stays in the box and goes with the deletion. */
+    @Test
+    fun aDeleteSendsTheReasonTypedAfterAChosenOne() {
+        val page = page("1003", user = "google-avi")
+        val form = editReview(page)
+        tap(form.requireView().findViewById(R.id.quick_actions_layout))
+        tap(form.requireView().findViewById(R.id.radio_reason1)) // "wrong business", then the user types another reason
+        form.requireView().findViewById<EditText>(R.id.other_reason).setText("It closed down")
+        tap(form.requireView().findViewById(R.id.remove_ok))
+        assertEquals("It closed down", AppRun.sent("n/bizactions/addReview").last()["otherreason"])
+    }
+
     @Test
     fun uploadsTwoImagesEachWithItsOwnText() {
         val page = page("1007", user = "google-photos2")
