@@ -158,4 +158,14 @@ class BizListTest : AppTest() {
         AppRun.tap(cards, "Hummus Abu Salim")
         assertEquals("bizid=1002", pageOpened(list))
     }
+
+    @Test
+    @Config(shadows = [ShadowMapView::class, ShadowGoogleApiAvailability::class])
+    fun aListLinkThatAsksForTheMapOpensOnTheMap() {
+        val home = home()
+        StandInMap.last = null
+        AppTools.openBizList(home, "c=1&show=map") // a list link, as a banner or a push hands it on
+        AppRun.next(home)
+        assertTrue(AppRun.idleUntil { StandInMap.last?.shown()?.size == 6 })
+    }
 }
