@@ -254,10 +254,12 @@ class OrderTableDialog : DialogFragment(), OrderTableDisplay, KeyboardUtils.Keyb
         )
 
         // This re-enables the three summary views that searchOrderTable disabled while the search
-        // ran.
+        // ran, and the two try-again buttons that onDateSelected disabled.
         binding.valueText.isClickable = true
         binding.priceText.isClickable = true
         binding.tertiaryText.isClickable = true
+        binding.primaryText.isEnabled = true
+        binding.detailText.isEnabled = true
     }
 
     override fun onDinersSelected(viewData: OrderTableData, dinerStr: String) {
