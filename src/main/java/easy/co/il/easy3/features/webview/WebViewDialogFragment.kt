@@ -113,7 +113,7 @@ class WebViewDialogFragment : DialogFragment(), WebAppInterface.WebAppListener, 
     }
 
     override fun closeWebView() {
-        dismiss()
+        activity?.runOnUiThread { dismiss() }
     }
 
     override fun setTakeoverSize(width: Int, height: Int) {
@@ -129,7 +129,7 @@ class WebViewDialogFragment : DialogFragment(), WebAppInterface.WebAppListener, 
     }
 
     override fun onPageReady() {
-        binding.progressBar.visibility = View.GONE
+        activity?.runOnUiThread { binding.progressBar.visibility = View.GONE }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
