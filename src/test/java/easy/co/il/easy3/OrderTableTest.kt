@@ -107,6 +107,20 @@ class OrderTableTest : AppTest() {
         assertEquals("2130", AppRun.sent("n/availablebizim/checkoutid").single()["time"])
     }
 
+    /** Issue 24: diners changed in the sheet's search and left with back keep the slots' 4 diners, shown and ordered. */
+    @Test
+    fun dinersChangedWithoutSearchingAreNotOrdered() {
+        val list = orderFromTheList("20:00")
+        val sheet = dialog(list, "completeOrderTable")
+        AppRun.tap(sheet, R.id.diners)
+        AppRun.tap(sheet, "2 diners")
+        AppRun.tap(sheet, R.id.back)
+        assertTrue(AppRun.texts(sheet).toString(), AppRun.texts(sheet).contains("4 diners"))
+        AppRun.tap(sheet, list.getString(R.string.choose))
+        AppRun.idleUntil { AppRun.sent("n/availablebizim/checkoutid").isNotEmpty() }
+        assertEquals("4", AppRun.sent("n/availablebizim/checkoutid").single()["dinerscount"])
+    }
+
     @Test
     fun orderATableFromTheBusinessPage() {
         val home = home()
