@@ -90,7 +90,7 @@ public class BizRowSubTitle extends BizListRow {
         String iconURL = extraDetails.iconURL;
         // The icon's background must be a GradientDrawable, or this cast throws.
         icon.setColorFilter(AppTools.ParseColorToInt(extraDetails.iconColor));
-        ((GradientDrawable) icon.getBackground()).setColor(AppTools.ParseColorToInt(extraDetails.iconBgColor));
+        ((GradientDrawable) icon.getBackground().mutate()).setColor(AppTools.ParseColorToInt(extraDetails.iconBgColor));
         // Cleared first so a recycled view never keeps the previous row's icon, including when the
         // new row has no icon.
         icon.setImageDrawable(null);
