@@ -102,7 +102,7 @@ public class ListViewRowBizProp extends BizListRow {
         String iconURL = extraDetails.iconURL;
         // OVERRIDE ICON COLOR AND BG COLOR
         icon.setColorFilter(AppTools.ParseColorToInt(extraDetails.iconColor));
-        ((GradientDrawable)icon.getBackground()).setColor(AppTools.ParseColorToInt(extraDetails.iconBgColor));
+        ((GradientDrawable)icon.getBackground().mutate()).setColor(AppTools.ParseColorToInt(extraDetails.iconBgColor));
 
         // Clears any image left from a previous row before the new one is set.
         icon.setImageDrawable(null);
