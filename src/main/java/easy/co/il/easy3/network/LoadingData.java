@@ -120,9 +120,9 @@ public class LoadingData extends AsyncTask<String, Void, String> {
     public void onPostExecute(final String code) {
         // "666" means the server requires a captcha
         if(code.equalsIgnoreCase("666")) {
-            // The code is still not "1", so the error dialog is shown after the captcha screen
-            // starts.
+            // Once the captcha screen starts, nothing below runs.
             startCaptchaActivity(activity);
+            return;
         }
         if(!code.equals("1")){
 
