@@ -114,7 +114,7 @@ class HomePageActivity : BaseActivity(), HomePageFragment.IListener {
                     )
                 }
             }
-            if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
+            if (lat?.toDoubleOrNull() != null && lng?.toDoubleOrNull() != null) {
                 LocationTracker.setStaticLocation(
                     EasyLocation(
                         "-1",
