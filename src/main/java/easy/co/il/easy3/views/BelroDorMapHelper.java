@@ -960,13 +960,21 @@ public class BelroDorMapHelper implements GoogleMap.OnInfoWindowClickListener, O
 
     private class DirectionsDownloader extends AsyncTask<String, Integer, Long> {
         @Override
+        protected void onPreExecute() {
+            buttonsEnabled = false;
+        }
+
+        @Override
         protected Long doInBackground(String... params) {
-            if (params != null && params.length > 0) {
-                buttonsEnabled = false;
-                // Runs the directions download off the UI thread, and showDirectionsInternal posts
-                // the drawing back to it. The result is always null.
-                showDirectionsInternal(params[0]);
-                buttonsEnabled = true;
+            try {
+                if (params != null && params.length > 0) {
+                    // Runs the directions download off the UI thread, and showDirectionsInternal posts
+                    // the drawing back to it. The result is always null.
+                    showDirectionsInternal(params[0]);
+                }
+            } finally {
+                // re-enabled on the UI thread, after the drawing posted above
+                activity.runOnUiThread(() -> buttonsEnabled = true);
             }
             return null;
         }
