@@ -74,10 +74,10 @@ abstract class BaseMapFragment : Fragment(),
 
 
     private fun addLatLngMarker(ll: LatLng) {
-        // The title keeps the first 7 characters of each coordinate, sign included: 32.08531234
-        // gives 32.0853, and -122.4194 gives -122.419.
-        val lat = ("" + ll.latitude).substring(0, 7)
-        val lng = ("" + ll.longitude).substring(0, 7)
+        // The title keeps at most the first 7 characters of each coordinate, sign included:
+        // 32.08531234 gives 32.0853, -122.4194 gives -122.419, and 32.0 stays 32.0.
+        val lat = ("" + ll.latitude).take(7)
+        val lng = ("" + ll.longitude).take(7)
         val biz = BizElement("$lat , $lng")
         biz.lat = "" + ll.latitude
         biz.lng = "" + ll.longitude
