@@ -379,7 +379,7 @@ class BizPageTest : AppTest() {
         tap(page, R.id.map_btn)
         tap(page, R.id.map_btn) // the first tap only checks for Play services
         tap(page, R.id.street_view_toggle)
-        assertTrue(page.supportFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment })
+        assertTrue(page.belroDorFragment!!.childFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment }) // in the page's own street view
         assertTrue(page.belroDorFragment!!.requireView().findViewById<View>(R.id.street_view_container).isShown)
         tap(page, R.id.street_view_toggle) // back to the map, where the travel modes are
         tap(page, R.id.driving_mode_button)
@@ -387,6 +387,20 @@ class BizPageTest : AppTest() {
         assertTrue(AppRun.idleUntil { route.text.isNotEmpty() })
         tap(page, R.id.fourth_nav_app_button) // Waze
         assertEquals("waze://?ll=32.0795,34.7741&navigate=yes", shadowOf(page).nextStartedActivity.dataString)
+    }
+
+    @Test
+    @Config(shadows = [ShadowMaps.PlayServices::class, ShadowMaps.Map::class, ShadowMaps.StreetView::class])
+    fun leavingThePageWhileARouteLoadsDoesNotCrash() {
+        AppRun.deviceAt(32.0853, 34.7818)
+        val page = page("1001")
+        tap(page, R.id.map_btn)
+        tap(page, R.id.map_btn) // the first tap only checks for Play services
+        // The user leaves the page right after asking for a route, before it arrives
+        AppRun.tap(page.belroDorFragment!!.requireView().findViewById(R.id.driving_mode_button))
+        page.finish()
+        shown.pause().stop().destroy()
+        AppRun.idleUntil { false }
     }
 
     @Test
