@@ -302,11 +302,7 @@ object LocationTracker {
         // Both coordinates are required. An address name is optional.
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng))
         {
-            try {
-                setStaticLocationFromCoords(lat, lng, addressname)
-            } catch (e: NumberFormatException) {
-                FirebaseCrashlytics.getInstance().recordException(e)
-            }
+            setStaticLocationFromCoords(lat, lng, addressname)
         }
     }
 
@@ -317,8 +313,14 @@ object LocationTracker {
         staticLoc.location = Location(STATIC_PROVIDER)
         // This 10 m accuracy becomes the rad value in locationParams and locationQueryString.
         staticLoc.location?.accuracy = 10f
-        staticLoc.location?.latitude = lat.toDouble()
-        staticLoc.location?.longitude = lng.toDouble()
+        try {
+            staticLoc.location?.latitude = lat.toDouble()
+            staticLoc.location?.longitude = lng.toDouble()
+        } catch (e: NumberFormatException) {
+            // A coordinate that is not a number is recorded, and the location stays as it was.
+            FirebaseCrashlytics.getInstance().recordException(e)
+            return
+        }
 
         setStaticLocation(staticLoc)
     }

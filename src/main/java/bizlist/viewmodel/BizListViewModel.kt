@@ -1086,11 +1086,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
         // Coordinates are used only as a pair. Once used, they and addressname leave the request
         // params.
         if (lat != null && lng != null) {
-            try {
-                LocationTracker.setStaticLocationFromCoords(lat, lng, address)
-            } catch (e: NumberFormatException) {
-                FirebaseCrashlytics.getInstance().recordException(e)
-            }
+            LocationTracker.setStaticLocationFromCoords(lat, lng, address)
             urlParams.remove("lat")
             urlParams.remove("lng")
             urlParams.remove("addressname")
