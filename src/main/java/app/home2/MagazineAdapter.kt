@@ -47,15 +47,9 @@ class MagazineAdapter(private val fragment: Fragment, val magazine: List<Magazin
     }
 
     fun bindCarousel(holder: CarouselViewHolder, position: Int) {
-        if (position == 0) {
-            val lp = holder.root.layoutParams as RecyclerView.LayoutParams
-            lp.topMargin = 0
-            holder.root.layoutParams = lp
-        } else if ((holder.root.layoutParams as RecyclerView.LayoutParams).topMargin != holder.defaultTopMargin) {
-            val lp = holder.root.layoutParams as RecyclerView.LayoutParams
-            lp.topMargin = holder.defaultTopMargin
-            holder.root.layoutParams = lp
-        }
+        val lp = holder.root.layoutParams as RecyclerView.LayoutParams
+        lp.topMargin = if (position == 0) 0 else holder.defaultTopMargin
+        holder.root.layoutParams = lp
         val carousel = magazine[position]
         holder.titleView.text = carousel.title
 
