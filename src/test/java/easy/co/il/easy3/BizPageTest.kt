@@ -371,13 +371,19 @@ class BizPageTest : AppTest() {
         assertTrue(AppRun.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith(AppRun.startServer() + "bizedit/?bizid=1011") == true })
     }
 
-    @Test
-    @Config(shadows = [ShadowMaps.PlayServices::class, ShadowMaps.Map::class, ShadowMaps.StreetView::class])
-    fun showsDirectionsAndStreetView() {
+    /** Page 1001 showing its map, the device nearby. */
+    private fun mapOfPage(): BelroDorActivity {
         AppRun.deviceAt(32.0853, 34.7818)
         val page = page("1001")
         tap(page, R.id.map_btn)
         tap(page, R.id.map_btn) // the first tap only checks for Play services
+        return page
+    }
+
+    @Test
+    @Config(shadows = [ShadowMaps.PlayServices::class, ShadowMaps.Map::class, ShadowMaps.StreetView::class])
+    fun showsDirectionsAndStreetView() {
+        val page = mapOfPage()
         tap(page, R.id.street_view_toggle)
         assertTrue(page.belroDorFragment!!.childFragmentManager.fragments.any { it is SupportStreetViewPanoramaFragment }) // in the page's own street view
         assertTrue(page.belroDorFragment!!.requireView().findViewById<View>(R.id.street_view_container).isShown)
@@ -392,10 +398,7 @@ class BizPageTest : AppTest() {
     @Test
     @Config(shadows = [ShadowMaps.PlayServices::class, ShadowMaps.Map::class, ShadowMaps.StreetView::class])
     fun leavingThePageWhileARouteLoadsDoesNotCrash() {
-        AppRun.deviceAt(32.0853, 34.7818)
-        val page = page("1001")
-        tap(page, R.id.map_btn)
-        tap(page, R.id.map_btn) // the first tap only checks for Play services
+        val page = mapOfPage()
         // The user leaves the page right after asking for a route, before it arrives
         AppRun.tap(page.belroDorFragment!!.requireView().findViewById(R.id.driving_mode_button))
         page.finish()
