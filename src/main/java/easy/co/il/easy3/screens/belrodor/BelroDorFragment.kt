@@ -1110,6 +1110,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         } else {
             // Truncation can be measured only after layout, so this check runs on every global
             // layout pass of the text.
+            layoutListener?.let { binding.aboutSection.descriptionText.viewTreeObserver.removeOnGlobalLayoutListener(it) }
             layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 updateDescriptionExit(descriptionExit)
             }
@@ -1503,12 +1504,12 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         val biz = getBizModel().getDDataBelrodor()
         if (biz != null) {
             val banners = biz.banners
-            if (banners != null) {
+            if (!banners.isNullOrEmpty()) {
                 binding.itemsPanel.bannerContainer.setVisibility(View.VISIBLE)
-                // attachToRoot is true, so each call appends another frame to the container.
+                // attachToRoot is true, so the frame is added to the emptied container.
+                binding.itemsPanel.bannerContainer.removeAllViews()
                 val banner = DataBindingUtil.inflate<ItemFrameBindingBase>(LayoutInflater.from(requireContext()), R.layout.item_frame, binding.itemsPanel.bannerContainer, true)
-                // Only the first banner is shown. A non-null list must hold at least one entry, or
-                // get(0) throws.
+                // Only the first banner is shown.
                 val listItem = banners.get(0)
                 val belroDorRowBase = banner.bizRow
                 // The click is bound to the container, so a tap anywhere in the banner area opens
@@ -2007,6 +2008,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // it had.
         if (links != null) {
             binding.itemsPanel.footnoteRow.visibility = View.VISIBLE
+            binding.itemsPanel.onlineButtonsLayout.removeAllViews()
             for (link in links) {
                 val itemBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(
                     context
@@ -2025,16 +2027,15 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
             val layout = binding.itemsPanel.onlineButtonsLayout
             // The last added item gets fresh WRAP_CONTENT params with no end margin, so the row
-            // has no trailing gap. An empty list adds no children, and get(-1) would then throw
-            // IndexOutOfBoundsException.
-            val child = layout[binding.itemsPanel.onlineButtonsLayout.childCount - 1]
+            // has no trailing gap. An empty list adds no children, and then nothing is changed.
+            val child = layout.getChildAt(binding.itemsPanel.onlineButtonsLayout.childCount - 1)
             val p = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
 
             p.marginEnd = 0
-            child.layoutParams = p
+            child?.layoutParams = p
 
         }
     }
@@ -2306,6 +2307,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
                         // Later successful page loads rebind the page. The observer is tied to the
                         // view lifecycle and is dropped with the view.
+                        getViewModel().getPageLiveData().removeObservers(viewLifecycleOwner)
                         getViewModel().getPageLiveData().observe(viewLifecycleOwner) { pageResource ->
                             if (pageResource?.status == ResourceStatus.SUCCESS) {
                                 getViewModel().getBelroDorData()?.let { bindPage(it) }
@@ -3437,9 +3439,8 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             this.initMap(googleMap)
         }
 
-        // Availability is checked only once per view model. The call that runs the check returns
-        // without showing the map, even when Play Services is available, so the map appears only
-        // on a later call.
+        // Availability is checked only once per view model. When Play Services is available, the
+        // call that runs the check then shows the map.
         if (viewModel.shouldCheckPlayServices) {
             viewModel.shouldCheckPlayServices = false
             val googleApiAvailability =
@@ -3454,6 +3455,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                     5
                 ) { dialog: DialogInterface -> this.onDialogDismissed(dialog) }
             }
+            if (resultCode == ConnectionResult.SUCCESS) showBizContent()
             return
         } else {
             if (googleMap == null || !viewModel.canShowMap) {
