@@ -268,7 +268,7 @@ object BizListModel {
                 openHours.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            openHours.setSpan(
+            if (phStartIdx >= 0) openHours.setSpan(
                 ForegroundColorSpan(context.resources.getColor(openHoursColor)),
                 phStartIdx,
                 phEndIdx,
