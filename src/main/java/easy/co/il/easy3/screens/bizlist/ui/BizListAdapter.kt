@@ -267,6 +267,7 @@ open class BizListAdapter(
             binding.icon.displayImage(listBanner.icon)
             val type: String? = listBanner.type
             // Without a type, the banner is shown but gets no click handler.
+            binding.root.setOnClickListener(null)
             if (type != null) {
                 binding.root.setOnClickListener {
                     listener.onListBannerClick(
@@ -327,6 +328,7 @@ open class BizListAdapter(
             var hasContent = false
             holder.title.visibility = View.GONE
             if (listBanner.text != null) {
+                holder.titleImg.visibility = View.GONE
                 holder.title.text = listBanner.text
                 holder.title.visibility = View.VISIBLE
                 hasContent = true
