@@ -135,6 +135,8 @@ class BizListCategoryView(
     private fun setFilters() {
         val sub_filters = binding.filters.findViewById<LinearLayout>(R.id.sub_filters)
         sub_filters.visibility = View.GONE
+        sub_filters.removeAllViews()
+        currentOpenSubFilterIndex = -1
         val filters_scrollView = binding.filters.findViewById<HorizontalScrollView>(R.id.filters_scrollview)
         val filter_ll = binding.filters.findViewById<LinearLayout>(R.id.filters_ll)
         // Cleared for the same reason; sub_filters is also hidden above so a stale panel is not
@@ -188,7 +190,9 @@ class BizListCategoryView(
                 // 2.
                 if (addToFilters || filterMulti) {
                     // Index of this filter's panel inside sub_filters
-                    filterView.tag = sub_filters.childCount
+                    if (bizListViewModel.filters[i].display) {
+                        filterView.tag = sub_filters.childCount
+                    }
                     val action = filterLabel.findViewById<ImageView>(R.id.action)
                     action.visibility = View.VISIBLE
                     if (bizListViewModel.filters[i].greenlighton) {
@@ -200,7 +204,9 @@ class BizListCategoryView(
                     initMultiFilterView(bizListViewModel.filters[i])
 
                     filterLabel.setOnClickListener {
-                        dropDownElementClicked(activityIndex)
+                        if (filterView.tag != null) {
+                            dropDownElementClicked(activityIndex)
+                        }
                     }
 
                     filter_ll.addView(filterView, 0)
@@ -309,11 +315,16 @@ class BizListCategoryView(
             }
             hsv.addView(container, 0)
             (binding.filters.findViewById<LinearLayout>(R.id.sub_filters)).addView(hsv)
-            // This listener stays registered and fires on every global layout pass, so the row is
-            // pushed to its right end after each relayout, not only the first.
+            // This listener stays registered while the panel is in sub_filters and fires on every
+            // global layout pass, so the row is pushed to its right end after each relayout, not
+            // only the first.
             hsv.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    if (hsv.parent == null) {
+                        binding.filters.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        return
+                    }
                     hsv.fullScroll(View.FOCUS_RIGHT)
                 }
             })
