@@ -457,7 +457,11 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
                         loadDiscountsForSearch(viewModel.getBizIds(data))
                     }
                 }
-                ResourceStatus.ERROR -> host?.showError(resource.data as ErrorData?, 4)
+                ResourceStatus.ERROR -> {
+                    binding.swiperefresh.isRefreshing = false
+                    setLoading(false)
+                    host?.showError(resource.data as ErrorData?, 4)
+                }
                 else -> {}
             }
         }
