@@ -105,6 +105,7 @@ class CatSliderController(
                         }
                     }
                 }
+                lastProgress = progress
             }
         } ?: kotlin.run { binding.root.visibility = View.GONE }
     }
