@@ -6,6 +6,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import easy.co.il.easy3.EasyApp
@@ -199,11 +200,12 @@ class CarouselAdapter(val carousel: MagazineCarousel, val act: FragmentActivity)
             }
 
             binding.title.text = item.title
-            // Levels 1 to 3 map to badge drawables. Any other level leaves rankImage unchanged.
+            // Levels 1 to 3 map to badge drawables. Any other level clears rankImage.
             when (item.level) {
                 1 -> binding.rankImage.setImageResource(R.drawable.i_badge_1)
                 2 -> binding.rankImage.setImageResource(R.drawable.i_badge_2)
                 3 -> binding.rankImage.setImageResource(R.drawable.i_badge_3)
+                else -> binding.rankImage.setImageDrawable(null)
             }
             binding.location.text = item.subtitle
         }
@@ -367,6 +369,7 @@ class CarouselAdapter(val carousel: MagazineCarousel, val act: FragmentActivity)
      */
     inner class EventsViewHolder internal constructor(v: View) : ViewHolder(v) {
         val binding = CarouselEventItemBinding.bind(v)
+        private var monthPreDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
         override fun bind(item: MagazineItem) {
             binding.image.displayImageFade(item.image, true)
@@ -381,7 +384,15 @@ class CarouselAdapter(val carousel: MagazineCarousel, val act: FragmentActivity)
             binding.month.text = item.month
 
             // Shorten the month name when it does not fit on one line
-            binding.month.viewTreeObserver.addOnPreDrawListener {
+            monthPreDrawListener?.let { binding.month.viewTreeObserver.removeOnPreDrawListener(it) }
+            lateinit var listener: ViewTreeObserver.OnPreDrawListener
+            listener = ViewTreeObserver.OnPreDrawListener {
+                // A recycled card is bound while off the window, where the removal above misses
+                // the window's observer, so a listener of an earlier bind removes itself here.
+                if (listener !== monthPreDrawListener) {
+                    binding.month.viewTreeObserver.removeOnPreDrawListener(listener)
+                    return@OnPreDrawListener true
+                }
                 // Returning true lets this frame draw as laid out.
                 var ret = true
                 if (binding.month.layout != null) {
@@ -398,6 +409,8 @@ class CarouselAdapter(val carousel: MagazineCarousel, val act: FragmentActivity)
                 }
                 ret
             }
+            monthPreDrawListener = listener
+            monthPreDrawListener?.let { binding.month.viewTreeObserver.addOnPreDrawListener(it) }
             binding.title.text = item.title
             binding.subtitle.text = item.subtitle
             binding.location.text = item.location
