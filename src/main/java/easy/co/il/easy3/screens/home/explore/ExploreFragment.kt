@@ -131,7 +131,7 @@ class ExploreFragment: Fragment() {
       pagerAdapter = ExploreSegmentsAdapter(this, segments)
       binding.subCategoriesPager.adapter = pagerAdapter
       // Keeps every other page alive, so five segments give a limit of four.
-      binding.subCategoriesPager.offscreenPageLimit = pagerAdapter.itemCount-1
+      binding.subCategoriesPager.offscreenPageLimit = (pagerAdapter.itemCount-1).coerceAtLeast(1)
       // Stays hidden until handleFirstTabClick expands the tabs.
       binding.subCategoriesPager.visibility = View.INVISIBLE
 
@@ -297,6 +297,7 @@ class ExploreFragment: Fragment() {
 
    private fun changeMagazinePosition(toTop: Boolean) {
       val newTopMargin = if (toTop) getPx(MAGAZINE_TOP_MARGIN) else 0
+      val startTopMargin = (binding.magazine.layoutParams as LinearLayout.LayoutParams).topMargin
       val anim: Animation = object : Animation() {
          override fun applyTransformation(
             interpolatedTime: Float,
@@ -304,9 +305,8 @@ class ExploreFragment: Fragment() {
          ) {
             val params =
                binding.magazine.layoutParams as LinearLayout.LayoutParams
-            // Interpolates from 0 toward the target. Halfway through, the margin is half of
-            // getPx(-180).
-            params.topMargin = (newTopMargin * interpolatedTime).toInt()
+            // Interpolates from the current margin toward the target.
+            params.topMargin = (startTopMargin + (newTopMargin - startTopMargin) * interpolatedTime).toInt()
             binding.magazine.layoutParams = params
          }
       }
