@@ -63,7 +63,7 @@ abstract class EasyMapFragment : Fragment(), GoogleMap.OnMapLoadedCallback,
 
     fun setHomeMarkerDefault() {
         // The previous home marker is removed first so only one is on the map.
-        homeMarker?.remove()
+        homeMarker?.let { markers.remove(it); it.remove() }
         val locMan = EasyLocationManager.getInstance()
         val locName=locMan.locationName
         val biz =
@@ -160,15 +160,15 @@ abstract class EasyMapFragment : Fragment(), GoogleMap.OnMapLoadedCallback,
 
     fun setHomeMarker(ll: LatLng) {
         // Requires an existing home marker.
-        homeMarker!!.remove()
+        homeMarker!!.let { markers.remove(it); it.remove() }
         initHomeFromLatLng(ll)
     }
 
     private fun initHomeFromLatLng(ll: LatLng) {
-        // Each coordinate is cut to its first 7 characters, so 32.0853147 shows as "32.0853"; the
-        // string form must be at least 7 characters long.
-        val namestr = ll.latitude.toString().substring(0, 7) + " , " +
-                ll.longitude.toString().substring(0, 7)
+        // Each coordinate is cut to its first 7 characters, so 32.0853147 shows as "32.0853"; a
+        // shorter string form, such as "32.5", is kept whole.
+        val namestr = ll.latitude.toString().take(7) + " , " +
+                ll.longitude.toString().take(7)
 
         val tmpBiz = BizElement(title = namestr)
         tmpBiz.lat = ll.latitude.toString() + ""
@@ -256,7 +256,7 @@ abstract class EasyMapFragment : Fragment(), GoogleMap.OnMapLoadedCallback,
         if (i == 1) {
             cross?.visibility = (View.VISIBLE)
             changeLocTxt?.visibility = (View.VISIBLE)
-            cross?.setColorFilter(R.color.primary, PorterDuff.Mode.MULTIPLY)
+            cross?.setColorFilter(ContextCompat.getColor(requireContext(), R.color.primary), PorterDuff.Mode.MULTIPLY)
             mapMoved = true
         }
     }
@@ -348,7 +348,7 @@ abstract class EasyMapFragment : Fragment(), GoogleMap.OnMapLoadedCallback,
         // mapMoved makes the idle colour reset run once per gesture rather than on every idle
         // event.
         if (mapMoved) {
-            cross!!.setColorFilter(R.color.color_primary_dark_10)
+            cross!!.setColorFilter(ContextCompat.getColor(requireContext(), R.color.color_primary_dark_10))
             mapMoved = false
         }
     }
