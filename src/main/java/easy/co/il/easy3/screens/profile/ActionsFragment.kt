@@ -73,14 +73,14 @@ class ActionsFragment : Fragment() {
                 // The next card is drawn 1000 ms later, while the questions screen is being added
                 // on top.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    setUpView()
+                    if (this@ActionsFragment.view != null) setUpView()
                 }, 1000)
             } else {
                 currActionIndex += 1
                 setUpView()
             }
-            // Loads questions for the item now current; currBizQuestions keeps the previous list
-            // until this succeeds.
+            // Loads questions for the item now current; currBizQuestions is emptied until this
+            // succeeds.
             fetchQuestions()
             Analytics.getInstance(requireContext().applicationContext)
                 .sendMixpanelEvent(
@@ -132,8 +132,9 @@ class ActionsFragment : Fragment() {
     }
 
     private fun fetchQuestions() {
-        // Past the last item there is nothing to fetch, so the empty state is shown instead.
+        // Past the last item there is nothing to fetch; setUpView shows the empty state.
         if (familiarData.size > currActionIndex) {
+            currBizQuestions = arrayListOf()
             viewModel
                 .getBizQuestions(requireContext(), familiarData.get(currActionIndex).bizid)
                 .observe(
@@ -142,7 +143,7 @@ class ActionsFragment : Fragment() {
                         it ?: return@Observer
                         when (it.status) {
                             Status.SUCCESS -> {
-                                // A response without questions leaves the earlier list in place.
+                                // A response without questions leaves the list empty.
                                 it.data?.questions?.let {
                                     currBizQuestions = it
                                 }
@@ -155,8 +156,6 @@ class ActionsFragment : Fragment() {
                             }
                         }
                     })
-        } else {
-            setNoResults()
         }
     }
 
