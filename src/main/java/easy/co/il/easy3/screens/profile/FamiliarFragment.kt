@@ -51,8 +51,8 @@ class FamiliarFragment : Fragment() {
     private lateinit var familiarData: ArrayList<FamiliarItem>
     lateinit var binding: MainContentBinding
     /**
-     * Questions for the item at position. Replaced when its load succeeds with questions, and
-     * cleared to empty when the load errors.
+     * Questions for the item at position. Cleared to empty when its load starts, replaced when
+     * the load succeeds with questions, and cleared to empty when the load errors.
      */
     private var questions = ArrayList<Question>()
 
@@ -94,19 +94,19 @@ class FamiliarFragment : Fragment() {
     }
 
     private fun loadBizQuestions(position: Int) {
-        // Past the end of the list there is nothing to load, so this shows the empty state instead
-        // of indexing out of bounds.
+        // Past the end of the list there is nothing to load, so this returns instead of indexing
+        // out of bounds. showCurrentItem shows the empty state.
         if (familiarData.size <= position) {
-            showEmptyState()
             return
         }
+        setQuestions(ArrayList())
         val data = familiarData[position]
         viewModel.loadProfileResource(requireContext(), data.bizid)
             .observe(viewLifecycleOwner, ResultObserver())
     }
 
     /**
-     * A success without data, belrodor or questions leaves the previous questions in place.
+     * A success without data, belrodor or questions leaves the list empty.
      * Statuses other than SUCCESS and ERROR are ignored.
      */
     inner class ResultObserver : (Resource<*>?) -> Unit {
@@ -158,14 +158,14 @@ class FamiliarFragment : Fragment() {
             position += 1
             // The next card is drawn one second later, while the questions screen is added on top.
             Handler(Looper.getMainLooper()).postDelayed({
-                showCurrentItem()
+                if (this@FamiliarFragment.view != null) showCurrentItem()
             }, 1000)
         } else {
             position += 1
             showCurrentItem()
         }
 
-        // Loads questions for the new position. Past the last item this shows the empty state.
+        // Loads questions for the new position. Past the last item this does nothing.
         loadBizQuestions(position)
 
         Analytics.getInstance(requireContext().applicationContext).trackMixpanelArrays(
