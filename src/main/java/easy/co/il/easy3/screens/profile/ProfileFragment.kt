@@ -44,6 +44,10 @@ class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
 
     private var chipIds = ArrayList<Int>()
 
+    private val badgeViews = ArrayList<View>()
+
+    private val pageListener = PageChangeListener()
+
     private fun hideOverlay() {
         binding.emptyContainer.visibility = View.GONE
     }
@@ -60,6 +64,11 @@ class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
      */
     private fun populateBadges() {
         val badges = viewModel.profile.badges
+
+        for (old in badgeViews) {
+            binding.headerLayout.removeView(old)
+        }
+        badgeViews.clear()
 
         if (badges != null) {
             val badgeCount = badges.size
@@ -92,6 +101,7 @@ class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
 
                 // Badges are appended in list order, after any views already in the header.
                 binding.headerLayout.addView(badgeView.getRoot())
+                badgeViews.add(badgeView.getRoot())
             }
 
             /* reposition the badges so the first one is on the right */
@@ -256,7 +266,7 @@ class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
         binding.contentPager.adapter = TabPagerAdapter()
         binding.contentPager.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
         binding.contentPager.isUserInputEnabled = false
-        binding.contentPager.removeCallbacks(this::registerPageListener)
+        registerPageListener()
         // Delayed 100 ms so the scroll happens after the category row has been laid out.
         binding.categoryScroll.postDelayed(this::scrollToTopDelayed, 100L)
     }
@@ -295,7 +305,8 @@ class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
     }
 
     private fun registerPageListener() {
-        binding.contentPager.registerOnPageChangeCallback(PageChangeListener())
+        binding.contentPager.unregisterOnPageChangeCallback(pageListener)
+        binding.contentPager.registerOnPageChangeCallback(pageListener)
     }
 
     private fun scrollToTopDelayed() {
