@@ -94,6 +94,9 @@ class ProfileTopListsAdapter(var context: Activity, var profileSectionList: Arra
 
     private fun setExpandedView(holder: ProfileListsRowViewHolder, position: Int) {
         holder.binding.expandableLayout.visibility = if (profileSectionList[position].selected) View.VISIBLE else View.GONE
+        holder.binding.firstBiz.root.visibility = View.GONE
+        holder.binding.secondBiz.root.visibility = View.GONE
+        holder.binding.thirdBiz.root.visibility = View.GONE
 
         // Only the first three businesses get a row, and the rest are skipped.
         var i = 0
