@@ -28,7 +28,7 @@ class LocationsAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
-    val itemView: View = LayoutInflater.from(parent.context).inflate(R.layout.list_item_location, null)
+    val itemView: View = LayoutInflater.from(parent.context).inflate(R.layout.list_item_location, parent, false)
     return LocationViewHolder(itemView)
   }
 
