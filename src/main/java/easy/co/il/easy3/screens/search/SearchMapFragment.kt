@@ -145,7 +145,7 @@ class SearchMapFragment : Fragment(), OnMapReadyCallback {
         val map = googleMap ?: return
         val routes = viewModel.recentItems ?: return
         
-        viewModel.route = routes[selectedRouteIndex]
+        viewModel.route = routes.getOrNull(selectedRouteIndex)
         // clearRoutes also clears the whole map, so both markers are re-added below on every
         // redraw, and the summary is reset until the first leg refills it.
         clearRoutes()
@@ -465,6 +465,25 @@ class SearchMapFragment : Fragment(), OnMapReadyCallback {
         binding.button2.setOnClickListener { view -> onRouteTab1Click(view) }
         binding.button3.setOnClickListener { view -> onRouteTab2Click(view) }
         binding.button4.setOnClickListener { view -> onRouteTab3Click(view) }
+    }
+    
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+    
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+    
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
+        googleMap = null
+        mapReady = false
+        routePolylines.clear()
+        super.onDestroyView()
     }
     
     /**
