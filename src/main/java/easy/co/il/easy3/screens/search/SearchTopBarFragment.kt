@@ -54,6 +54,7 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
     private var primarySearchListener = SearchTextListener()
     private var tabSearchListener = TabSearchTextListener()
     private var programmaticTextChange = false;
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     private var focusLocation = false;
     private var focusRoute = false;
@@ -155,7 +156,8 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
     }
 
     private fun setupTabs() {
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 this@SearchTopBarFragment.onTabSelected(tab)
             }
@@ -169,7 +171,8 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 styleUnselectedTab(tab)
             }
-        })
+        }
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
 
         val tabTitles = arrayOf(
             getString(R.string.search_tab_title),
@@ -332,18 +335,21 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
         }
 
         binding.searchBarFourth.searchView.onFocusChangeListener = this
+        binding.searchBarFourth.searchView.removeTextChangedListener(tabSearchListener)
         binding.searchBarFourth.searchView.addTextChangedListener(
             tabSearchListener
         )
         binding.searchBarFourth.searchView.setOnEditorActionListener(tabSearchListener)
 
         binding.searchBarSecond.searchView.onFocusChangeListener = this
+        binding.searchBarSecond.searchView.removeTextChangedListener(tabSearchListener)
         binding.searchBarSecond.searchView.addTextChangedListener(
             tabSearchListener
         )
         binding.searchBarSecond.searchView.setOnEditorActionListener(tabSearchListener)
 
         binding.searchBarFirst.searchView.onFocusChangeListener = this
+        binding.searchBarFirst.searchView.removeTextChangedListener(tabSearchListener)
         binding.searchBarFirst.searchView.addTextChangedListener(
             tabSearchListener
         )
@@ -353,6 +359,9 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
     private fun setupPrimarySearch(initialValue: String?) {
         // A null or empty initial value leaves hasInitialValue false, so focus callbacks never
         // report an initial value.
+        binding.searchBarThird.searchView.addTextChangedListener(
+            primarySearchListener
+        )
         if (initialValue != null && initialValue.isNotEmpty()) {
             hasInitialValue = true
             programmaticTextChange = true
@@ -360,9 +369,6 @@ class SearchTopBarFragment : Fragment(), View.OnFocusChangeListener {
             // With an initial value, focusing the field selects all of it so typing replaces it.
             binding.searchBarThird.searchView.setSelectAllOnFocus(true)
         }
-        binding.searchBarThird.searchView.addTextChangedListener(
-            primarySearchListener
-        )
         binding.searchBarThird.searchView.setOnEditorActionListener(primarySearchListener)
         binding.searchBarThird.searchView.onFocusChangeListener = this
     }
