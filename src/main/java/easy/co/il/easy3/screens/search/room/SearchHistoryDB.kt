@@ -12,14 +12,16 @@ abstract class SearchHistoryDB: RoomDatabase(){
     abstract fun getSearchHistoryDao(): SearchHistoryDao
 companion object{
     private const val SEARCH_HISTORY_TABLE_NAME="easy_search_history"
+    @Volatile
+    private var instance: SearchHistoryDB? = null
     /**
-     * Each call builds a new database instance and hands back only its DAO. The file name comes
+     * The database instance is built once and shared; each call hands back only its DAO. The file name comes
      * from the table-name constant.
      */
     fun getInstance(context: Context): SearchHistoryDao
         {
-           val db =Room.databaseBuilder(context,SearchHistoryDB::class.java,
-               SEARCH_HISTORY_TABLE_NAME).allowMainThreadQueries().build()
+           val db = instance ?: synchronized(this) { instance ?: Room.databaseBuilder(context.applicationContext,SearchHistoryDB::class.java,
+               SEARCH_HISTORY_TABLE_NAME).allowMainThreadQueries().build().also { instance = it } }
             return (db as SearchHistoryDB).getSearchHistoryDao()
         }
 
