@@ -42,6 +42,8 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
 
     private val viewModel: LoginViewModel by viewModel()
 
+    private var deleteDialog: AlertDialog? = null
+
     /**
      * Handles delete-user results. A null status or any status other than success or error does
      * nothing. Success shows a toast, logs, then hands over to the host.
@@ -53,6 +55,8 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
                     val activity = requireContext()
                     Toast.makeText(activity, R.string.user_deleted_success, Toast.LENGTH_SHORT).show()
                     Analytics.getInstance(activity).trackMixpanelProperty("delete_user","success","true")
+                    deleteDialog?.dismiss()
+                    deleteDialog = null
                     listener.onUserDeleted()
                 }
                 ResourceStatus.ERROR -> {
@@ -200,6 +204,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnMapReadyCallback {
             Analytics.getInstance(requireContext()).trackMixpanelProperty("delete_user", "clicked", "cancel")
             alertDialog.dismiss()
         }
+        deleteDialog = alertDialog
         alertDialog.show()
         Analytics.getInstance(requireContext()).trackMixpanelProperty("delete_user", "clicked", "open")
     }
