@@ -47,6 +47,8 @@ import java.util.Random
 
 class EasyFirebaseMessagingService : FirebaseMessagingService() {
 
+    private var wasTokenEmpty = false
+
     override fun onDeletedMessages() {
         super.onDeletedMessages()
         // Action 5 is reported with no notification id when FCM drops pending messages.
@@ -89,7 +91,7 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendRegistrationToServer() {
-        val isNewToken = TextUtils.isEmpty(getFirebaseToken(applicationContext))
+        val isNewToken = wasTokenEmpty
 
         try {
             if (!TextUtils.isEmpty(LoginManager.getUid(applicationContext))) {
@@ -112,6 +114,7 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
     public override fun onNewToken(newToken: String) {
         // The token is stored before the upload, so it is kept even when there is no user id or
         // the upload throws.
+        wasTokenEmpty = TextUtils.isEmpty(getFirebaseToken(applicationContext))
         saveToken(applicationContext, newToken)
         sendRegistrationToServer()
     }
@@ -166,7 +169,7 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
             // leave the channel without sound or vibration.
             if (allowsound != null && allowsound.toBoolean()) {
                 mChannel.enableVibration(true)
-                mChannel.setSound(uri, AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build())
+                mChannel.setSound(uri, AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
             }
             notificationManager.createNotificationChannel(mChannel)
         }
@@ -244,9 +247,9 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra("url", url)
         mixpanelPayload?.let { intent.putExtra("mixpanelpayload", it) }
         intent.putExtra("notification_id", notificationId)
-        // All star intents share request code 3 and differ only by action, so FLAG_CANCEL_CURRENT
-        // cancels the intent for the same star created by any earlier notification.
-        return getBroadcastPendingIntent(applicationContext, 3, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        // Star intents use the notification id as request code, so FLAG_CANCEL_CURRENT only
+        // cancels the intent for the same star of a notification posted under the same id.
+        return getBroadcastPendingIntent(applicationContext, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT)
     }
 
     private fun isLeaveReviewAction(pushId: String?, action: String?) = action == "leavereview" && pushId == REVIEW_NOTIFICATION
@@ -265,8 +268,8 @@ class EasyFirebaseMessagingService : FirebaseMessagingService() {
         openCloseIntent.action = "easy.co.il.easy3.custom.intent.action.BIZ_OPEN"
         openCloseIntent.putExtra("notification_id", notificationId)
         openCloseIntent.putExtra("url", messageData["url"])
-        // BIZ_OPEN shares request code 3 with the star ratings; its different action keeps the two
-        // from matching.
+        // BIZ_OPEN uses request code 3; its action differs from the star ratings' actions, which
+        // keeps them from matching.
         val openPendingIntent = getBroadcastPendingIntent(this, 3, openCloseIntent, PendingIntent.FLAG_CANCEL_CURRENT)
 
         builder.addAction(R.drawable.ic_stat_e, HtmlCompat.fromHtml(openString, 0), openPendingIntent)
