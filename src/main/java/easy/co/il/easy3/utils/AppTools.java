@@ -74,11 +74,14 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Static helpers shared across screens: query parameters sent with requests, navigation between
@@ -305,8 +308,8 @@ public class AppTools {
 
     public static double roundTwoDecimals(double d) {
         // DecimalFormat drops trailing zeros, e.g. 1.2345 -> "1.23" -> 1.23. The text is formatted
-        // in the default locale before being parsed back.
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        // with a '.' decimal separator before being parsed back.
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(twoDForm.format(d));
     }
 
@@ -353,9 +356,10 @@ public class AppTools {
 
     public static String formatTime(long timeInMiils) {
         Trace.i(LOG_TAG, "formatTime timeInMiils:" + timeInMiils);
-        // Formats in the device's default time zone. The 'T' and the trailing 'Z' are inserted as
+        // Formats in UTC. The 'T' and the trailing 'Z' are inserted as
         // plain text, giving the shape yyyy-MM-ddTHH:mm:ssZ.
         SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        date.setTimeZone(TimeZone.getTimeZone("UTC"));
         String result= date.format(new Date(timeInMiils)).replace(" ", "T") + "Z";
         Trace.i(LOG_TAG, "formatTime:" + result);
         return result;
@@ -458,7 +462,7 @@ public class AppTools {
      * location accuracy.
      */
     public static HashMap<String, String> getGeneralParamsMap(Context context, boolean addExtraParams) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.#####");
+        DecimalFormat decimalFormat = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
 
         HashMap<String, String> params = new HashMap<String, String>();
         Location currLocation = EasyLocationManager.getInstance().getLocation();
@@ -878,15 +882,15 @@ public class AppTools {
     }
 
     public static String encodeUrlString(String uri, String encoding) {
-        // Splits on '&' and then on '='. A pair that doesn't split into exactly two parts is
-        // dropped: "a=b=c" gives three parts and "a=" gives one. A value with '+' or '%xx' changes
+        // Splits on '&' and then on the first '='. A pair with no '=' is
+        // dropped; "a=b=c" keeps "b=c" as its value and "a=" an empty one. A value with '+' or '%xx' changes
         // when decoded, so it is kept as is. For example "a b" becomes "a+b", while "a%20b" is
         // left alone.
         String[] queryParams = uri.split("&");
         StringBuilder newUrlBuilder = new StringBuilder();
         for (int i = 0; i < queryParams.length; i++) {
             String queryParam = queryParams[i];
-            String[] paramKeyValue = queryParam.split("=");
+            String[] paramKeyValue = queryParam.split("=", 2);
             if (paramKeyValue.length != 2) continue;
             String key = paramKeyValue[0];
             String value = paramKeyValue[1];
