@@ -3,12 +3,14 @@ package easy.co.il.easy3.utils
 import com.bumptech.glide.signature.ObjectKey
 import android.content.Context
 import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 
+@GlideModule
 class CustomGlideModuleV4: AppGlideModule() {
 
     // The signature value changes every three days, so cached images get refreshed
