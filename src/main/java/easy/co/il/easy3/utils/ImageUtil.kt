@@ -208,8 +208,6 @@ inline fun ImageView.displayImage(url: String,
 
             })
             .into(this)
-
-        listener.onResourceLoadingStarted(url)
     }
 }
 
