@@ -623,9 +623,12 @@ public class BelroDorMapHelper implements GoogleMap.OnInfoWindowClickListener, O
                 // case-insensitively) or the index has run past the last route. Otherwise the
                 // cached routes are redrawn, so switching routes or repeating a mode sends no
                 // request.
-                routes = routesParser.jsonRoot.routes;
-                currentRouteIdx = 0;
-                currentRouteMode = mode;
+                final ArrayList<RoutesParser.Route> newRoutes = routesParser.jsonRoot.routes;
+                activity.runOnUiThread(() -> {
+                    routes = newRoutes;
+                    currentRouteIdx = 0;
+                    currentRouteMode = mode;
+                });
             } else {
                 // "1" marks success. On any other result the previous routes, index and mode are
                 // kept as they were.
@@ -656,6 +659,7 @@ public class BelroDorMapHelper implements GoogleMap.OnInfoWindowClickListener, O
     private void setRouteButtons() {
         LinearLayout routeButtonsLayout = (LinearLayout) mapRoutesView.findViewById(R.id.route_buttons_layout);
         if (routes != null) {
+            routeButtonsLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < MAX_ROUTES; i++) {
                 Button routeBtn = (Button) routeButtonsLayout.getChildAt(i + 1);
                 if (i < routes.size()) {
