@@ -288,7 +288,7 @@ class EasyDrawerLayout : DrawerLayout {
             menuItem == "עברית" -> setNewLocale("iw")
             menuItem == resources.getString(R.string.share_this_app) -> listener.onShare()
             menuItem == context.getString(R.string.rate) -> listener.onRate()
-            isLoginLabel(menuItem) -> AppTools.shareApp(context)
+            isLoginLabel(menuItem) -> listener.onContact()
             menuItem == context.getString(R.string.m_support) -> listener.onContact()
             menuItem == resources.getString(R.string.about) -> listener.onAbout()
         }
