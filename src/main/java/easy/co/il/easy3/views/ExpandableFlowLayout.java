@@ -39,7 +39,7 @@ public class ExpandableFlowLayout extends FlowLayout {
 
         this.expandButton.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        expandButtonWidth = this.expandButton.getMeasuredHeight();
+        expandButtonWidth = this.expandButton.getMeasuredWidth();
 
         collapse(LINES_LIMIT);
     }
@@ -85,8 +85,10 @@ public class ExpandableFlowLayout extends FlowLayout {
                     View child = ExpandableFlowLayout.this.getChildAt(i);
                     int child_right = child.getRight();
 
-                    // a child reaching past the previous right edge is counted as a new row
-                    if (child_right > right)
+                    // a child that has wrapped to a new row: in RTL it reaches past the previous
+                    // right edge, in LTR it starts left of it
+                    if (ExpandableFlowLayout.this.getLayoutDirection() == LAYOUT_DIRECTION_RTL
+                            ? child_right > right : i > 0 && child.getLeft() < right)
                         row_count++;
 
                     if (!expandButtonExists && (row_count == max_lines)) {
