@@ -29,9 +29,9 @@ class IndicatorDecorator : RecyclerView.ItemDecoration() {
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val itemCount: Int = parent.adapter!!.itemCount
         // center horizontally, calculate width and subtract half from center
-        if (!isInitialized)
+        if (!isInitialized || indicators.size != itemCount)
             setupIndicators(parent, itemCount)
-        if (parent.adapter != null) {
+        if (parent.adapter != null && indicators.isNotEmpty()) {
             for ((first, second) in indicators)
                 drawCircle(canvas, first, second)
             val layoutManager = (parent.layoutManager as LinearLayoutManager)
@@ -39,6 +39,7 @@ class IndicatorDecorator : RecyclerView.ItemDecoration() {
             // -1 means no item is fully visible, e.g. mid-swipe; the previous dot stays active.
             if (curVisible >= 0)
                 activeIndicator = curVisible
+            activeIndicator = activeIndicator.coerceIn(0, itemCount - 1)
             // Index is mirrored: with 5 items, position 0 lights dot 4, the rightmost.
             drawCircle(
                 canvas,
@@ -63,9 +64,10 @@ class IndicatorDecorator : RecyclerView.ItemDecoration() {
 
     private fun setupIndicators(recyclerView: RecyclerView, itemCount: Int) {
         isInitialized = true
-        // Spacing is 3 × activeRadius = 24; width 1080, 5 items gives startX = (1080 − 72) / 2 =
-        // 504.
-        var startX = (recyclerView.width - (activeRadius * 3 * (itemCount - 2))) / 2f
+        indicators.clear()
+        // Spacing is 3 × activeRadius = 24; width 1080, 5 items gives startX = (1080 − 96) / 2 =
+        // 492.
+        var startX = (recyclerView.width - (activeRadius * 3 * (itemCount - 1))) / 2f
         // Only 48 is halved, so dots sit 24 px above the bottom.
         val y = recyclerView.height - (activeRadius * 6) / 2f
         val reduce = activeRadius * 3
