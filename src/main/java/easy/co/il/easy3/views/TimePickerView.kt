@@ -41,7 +41,11 @@ class TimePickerView(context: Context, attributes: AttributeSet): TimePicker(con
 
     override fun getCurrentMinute(): Int {
         // Turns index 0..3 into 0, 15, 30 or 45.
-        return super.getCurrentMinute() * 15
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            super.getCurrentMinute()
+        } else {
+            super.getCurrentMinute() * 15
+        }
     }
 
     override fun getMinute(): Int {
@@ -100,7 +104,11 @@ class TimePickerView(context: Context, attributes: AttributeSet): TimePicker(con
 
     override fun setCurrentMinute(currentMinute: Int) {
         // Takes minutes and rounds down to an index, so 40 becomes 2, which means 30.
-        super.setCurrentMinute(currentMinute / 15)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            super.setCurrentMinute(currentMinute)
+        } else {
+            super.setCurrentMinute(currentMinute / 15)
+        }
     }
 
     override fun setMinute(minute: Int) {
