@@ -78,6 +78,7 @@ internal class Triangle (context: Context, attrs: AttributeSet?) : View(context,
             paint.color = color
             paint.style = Paint.Style.FILL_AND_STROKE
             paint.isAntiAlias = true
+            path.reset()
             path.fillType = Path.FillType.EVEN_ODD
             // The path starts at the origin, which equals anchorPoint, so closing returns to it.
             path.lineTo(bottomPoint.x.toFloat(), bottomPoint.y.toFloat())
