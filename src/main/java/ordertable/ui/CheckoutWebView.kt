@@ -63,7 +63,7 @@ class CheckoutWebView(
         webView.apply {
             webChromeClient = WebChromeClient();
             webViewClient = client;
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
             settings.domStorageEnabled = true;
             settings.databaseEnabled = true;
             settings.javaScriptEnabled = true;
