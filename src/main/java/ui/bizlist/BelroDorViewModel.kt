@@ -31,6 +31,7 @@ import easy.co.il.easy3.screens.belrodor.model.TopFavModel
 import easy.co.il.easy3.screens.bizlist.model.BizListModel
 import kotlinx.coroutines.Dispatchers
 import repository.BizPageRepository
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * State of the business page and its swipe pager, shared by the activity and every page. Each
@@ -49,8 +50,8 @@ class BelroDorViewModel(
     var bizIndex = 0
     var isSwipeTracked = false
 
-    private val bizes = HashMap<Int, Biz>()
-    private val dynamic = HashMap<Int, BelroDorDDataModel.Belrodor>()
+    private val bizes = ConcurrentHashMap<Int, Biz>()
+    private val dynamic = ConcurrentHashMap<Int, BelroDorDDataModel.Belrodor>()
     private val takeoverFlags = HashMap<Int, Boolean>()
     internal val bizUpdates = MutableLiveData<Biz>()
     private val pageStates = MutableLiveData<Resource<NetworkErrorData?>>()
