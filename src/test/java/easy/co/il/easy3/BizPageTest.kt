@@ -376,7 +376,6 @@ class BizPageTest : AppTest() {
         AppRun.deviceAt(32.0853, 34.7818)
         val page = page("1001")
         tap(page, R.id.map_btn)
-        tap(page, R.id.map_btn) // the first tap only checks for Play services
         return page
     }
 

@@ -22,7 +22,6 @@ class GeofenceTest : AppTest() {
         val page = Robolectric.buildActivity(BelroDorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         AppRun.idleUntil { page.isPositionSet() }
         val top = page.belroDorFragment!!.requireView()
-        AppRun.tap(top, R.id.map_btn) // the first tap only checks for Play services
         AppRun.tap(top, R.id.map_btn)
         AppRun.idleUntil { GeofenceTransitions.registered.isNotEmpty() }
         val fence = GeofenceTransitions.registered.single()
