@@ -656,6 +656,7 @@ class BizListAdapter(
 
         val text = banner.text
         if (text != null) {
+            binding.titleImg.visibility = android.view.View.GONE
             binding.text.text = text
             binding.text.visibility = android.view.View.VISIBLE
             binding.titleContainer.visibility = android.view.View.VISIBLE
