@@ -71,7 +71,7 @@ class HomePageActivity : BaseActivity(), HomePageFragment.IListener {
         viewModel.readArguments(intent.extras ?: Bundle())
         setBottomBarVisible(true)
         showHomeFragment()
-        handleIntent()
+        if (savedInstanceState == null) handleIntent() else handleLocationRedirect()
         if (intent.getBooleanExtra("from_widget",false))
             Analytics.getInstance(this).trackMixpanelEvent("app-init")
 
@@ -197,18 +197,20 @@ class HomePageActivity : BaseActivity(), HomePageFragment.IListener {
                     }
                 }
                 9 -> {
-                    val url = this@HomePageActivity.intent.getStringExtra(URL_EXTRA)?.lowercase(
+                    val rawUrl = this@HomePageActivity.intent.getStringExtra(URL_EXTRA)
+                    val url = rawUrl?.lowercase(
                         Locale.ROOT)
                     val uri = Uri.parse(url)
-                    val webViewUrl = uri.getQueryParameter("url")
+                    val rawUri = Uri.parse(rawUrl)
+                    val webViewUrl = rawUri.queryParam("url")
                     if (webViewUrl != null) {
                         val openAsOverlay = uri.getBooleanQueryParameter("openasoverlay", false)
                         val loginRequired = uri.getBooleanQueryParameter("login_required", false)
                         val openInBrowser = uri.getBooleanQueryParameter("openinbrowser", false)
                         val hasNavBar = uri.getBooleanQueryParameter("hasnavoptions", false)
                         val animate = uri.getBooleanQueryParameter("doanim", false)
-                        val title = uri.getQueryParameter("title") ?: ""
-                        val subtitle = uri.getQueryParameter("subtitle") ?: ""
+                        val title = rawUri.queryParam("title") ?: ""
+                        val subtitle = rawUri.queryParam("subtitle") ?: ""
                         val doAppendParams = uri.getBooleanQueryParameter("params", true)
                         val caller = uri.getQueryParameter("type")?: "easywebview"
                         ShareHelper.openWebView(
@@ -232,6 +234,9 @@ class HomePageActivity : BaseActivity(), HomePageFragment.IListener {
             }
         }
     }
+
+    private fun Uri.queryParam(name: String): String? =
+        queryParameterNames.firstOrNull { it.equals(name, ignoreCase = true) }?.let { getQueryParameter(it) }
 
     private fun handleIntent() {
         handleRedirectAction()
