@@ -1,12 +1,17 @@
 package easy.co.il.easy3
 
 import android.app.NotificationManager
+import android.content.res.Configuration
+import android.net.Uri
 import android.widget.FrameLayout
 import easy.co.il.easy3.activities.SplashActivity
+import easy.co.il.easy3.features.webview.WebViewActivity
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import easy.co.il.easy3.screens.home.HomePageActivity
 import easy.co.il.easy3.services.EasyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -80,5 +85,31 @@ class PushTest : AppTest() {
         val page = AppRun.open(shadowOf(app).nextStartedActivity)
         assertEquals(BelroDorActivity::class.java, page.javaClass)
         assertTrue(AppRun.idleUntil { "Sushi Yama" in AppRun.texts(page) })
+    }
+
+    @Test
+    fun homeTurnedWithTheDeviceDoesNotOpenAPushsPageAgain() {
+        receive("title" to "Sushi Yama has a new menu", "action" to "belrodor", "url" to "biz/1003", "notificationid" to "n9")
+        notifications.allNotifications.single().contentIntent.send()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        AppRun.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        assertEquals(BelroDorActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component?.className)
+        // The user turns the device: home is made again for the new orientation.
+        home.configurationChange(Configuration(app.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        AppRun.idleUntil { false }
+        assertNull(shadowOf(home.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun aWebPagePushOpensThePageAndTitleAsSent() {
+        val page = AppRun.startServer() + "deals/Summer"
+        receive("title" to "Summer deals", "action" to "easywebview", "notificationid" to "n10",
+            "url" to "easy://webview?url=" + Uri.encode(page) + "&title=" + Uri.encode("Summer Deals") + "&hasnavoptions=true")
+        notifications.allNotifications.single().contentIntent.send()
+        val web = AppRun.open(shadowOf(app).nextStartedActivity)
+        assertEquals(WebViewActivity::class.java, web.javaClass)
+        assertTrue(web.intent.getStringExtra("url")!!.startsWith(page))
+        assertTrue("Summer Deals" in AppRun.texts(web))
     }
 }
