@@ -100,6 +100,9 @@ class ProfileListAdapter(
         } else {
             View.GONE
         }
+        holder.binding.firstBiz.root.visibility = View.GONE
+        holder.binding.secondBiz.root.visibility = View.GONE
+        holder.binding.thirdBiz.root.visibility = View.GONE
 
         var i = 0
         for (biz in (bizim[position] as ProfileModel.ProfileList).bizim) {
