@@ -2,6 +2,7 @@ package easy.co.il.easy3
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.os.SystemClock
 import android.view.View
 import app.network.NetworkRepository
 import easy.co.il.easy3.data.UploadImage
@@ -87,6 +88,22 @@ class ProfileTest : AppTest() {
         assertTrue(AppRun.idleUntil { "Sushi Yama" in section(profile) })
         AppRun.tap(profile.findViewById<View>(R.id.profile_pager), profile.getString(R.string.familiar_yes))
         assertTrue(AppRun.idleUntil { "\"familiar\":[]" in AppRun.server("n/get_user_profile?uid=$uid") })
+    }
+
+    @Test
+    fun turningThePhoneRightAfterAYesThatOpensQuestionsKeepsTheAppRunning() {
+        AppRun.signIn("google-regular")
+        val uid = LoginManager.getUid(RuntimeEnvironment.getApplication())
+        AppRun.server("n/jsons/belrodor?bizid=1003&uid=$uid")
+        val profile = openProfile()
+        assertTrue(AppRun.idleUntil { "Sushi Yama" in section(profile) })
+        AppRun.idleUntil { false } // its questions load
+        AppRun.tap(profile.findViewById<View>(R.id.profile_pager), profile.getString(R.string.familiar_yes))
+        assertTrue("Is there parking near Sushi Yama?" in AppRun.texts(profile))
+        // The phone is turned before the next card is due, a second after the tap.
+        val due = SystemClock.uptimeMillis() + 1000
+        profile.recreate()
+        assertTrue(AppRun.idleUntil(10000) { SystemClock.uptimeMillis() > due })
     }
 
     @Test

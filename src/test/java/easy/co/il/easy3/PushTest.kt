@@ -70,6 +70,18 @@ class PushTest : AppTest() {
     }
 
     @Test
+    fun theFirstReviewQuestionsStarsStillWorkWhenASecondArrives() {
+        receive("title" to "How was Cafe Noa?", "action" to "leavereview", "pushid" to "980", "url" to "biz/1001", "notificationid" to "n8")
+        receive("title" to "How was Sushi Yama?", "action" to "leavereview", "pushid" to "980", "url" to "biz/1003", "notificationid" to "n10")
+        val shown = notifications.allNotifications.map { it.bigContentView.apply(app, FrameLayout(app)) }
+        assertEquals(2, shown.size)
+        shown.single { "How was Cafe Noa?" in AppRun.texts(it) }.findViewById<android.view.View>(R.id.e_rate_star4_iv).performClick()
+        AppRun.idleUntil { false }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(listOf("bizid=1001", "4"), listOf("url", "leavereviewdata").map { opened?.getStringExtra(it) })
+    }
+
+    @Test
     fun newTokenOfASignedInUserReachesTheServer() {
         app.getSharedPreferences("easy_prefs_file", 0).edit().putBoolean("login_didlogin", true).putString("login_uid", "u2").commit()
         AppRun.startProcess()
