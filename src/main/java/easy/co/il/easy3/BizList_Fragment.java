@@ -383,6 +383,7 @@ public class BizList_Fragment extends MyMapFragment implements SeekBar.OnSeekBar
     public void setFilters() {
                 LinearLayout sub_filters = (LinearLayout) mainView.findViewById(R.id.sub_filters);
                 sub_filters.setVisibility(View.GONE);
+                sub_filters.removeAllViews();
                 LinearLayout ll = (LinearLayout) mainView.findViewById(R.id.filters);
                 HorizontalScrollView hsvF = ll.findViewById(R.id.filters_scrollview);
                 LinearLayout filters_ll = ll.findViewById(R.id.filters_ll);
