@@ -86,8 +86,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -448,9 +450,9 @@ public abstract class AppTools {
      * wrappers pass fetchIds as true.
      */
     public static HashMap<String, String> buildParams(Context context, boolean fetchScreen, boolean fetchIds) {
-        // Keeps at most five decimals, so latitude 32.0853214 is sent as "32.08532". The default
-        // locale's symbols are used.
-        NumberFormat formatter = new DecimalFormat("#.#####");
+        // Keeps at most five decimals, so latitude 32.0853214 is sent as "32.08532", with a '.'
+        // decimal separator.
+        NumberFormat formatter = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
         HashMap<String, String> params = new HashMap<>();
 
         if (fetchIds) {
@@ -1711,11 +1713,11 @@ public abstract class AppTools {
 	}
 
 	/**
-	 * Same idea with two decimals, but without a catch: text that parseDouble rejects throws
-	 * NumberFormatException to the caller.
+	 * Same idea with two decimals, but without a catch; the text is formatted with a '.' decimal
+	 * separator, which parseDouble reads.
 	 */
 	public static double roundTo2(double num) {
-		return Double.parseDouble(new DecimalFormat("#.##").format(num));
+		return Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(num));
 	}
 
 	public static void openWebViewLink(Activity activity, String linkURL) {
