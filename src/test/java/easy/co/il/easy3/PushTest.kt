@@ -17,6 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Push notifications as Firebase hands them to the app, their buttons, dismissal and the reports to the server. */
 class PushTest : AppTest() {
@@ -88,6 +89,18 @@ class PushTest : AppTest() {
         Robolectric.buildService(EasyFirebaseMessagingService::class.java).create().get().onNewToken("token-42")
         AppRun.idleUntil { AppRun.sent("n/jsons/ddata").any { it["firebasetoken"] == "token-42" } }
         assertEquals("u2", AppRun.sent("n/jsons/ddata").single { it["firebasetoken"] == "token-42" }["uid"])
+    }
+
+    /** Issue 26: on a device in German, which writes decimals with a comma, the new token goes with the coordinates as the server reads them. */
+    @Test
+    @Config(qualifiers = "de")
+    fun newTokenOnADeviceInGermanGoesWithPlainCoordinates() {
+        app.getSharedPreferences("easy_prefs_file", 0).edit().putBoolean("login_didlogin", true).putString("login_uid", "u2").commit()
+        AppRun.startProcess()
+        Robolectric.buildService(EasyFirebaseMessagingService::class.java).create().get().onNewToken("token-43")
+        AppRun.idleUntil { AppRun.sent("n/jsons/ddata").any { it["firebasetoken"] == "token-43" } }
+        val sent = AppRun.sent("n/jsons/ddata").single { it["firebasetoken"] == "token-43" }
+        assertEquals(listOf("32.08014", "34.78066"), listOf(sent["lat"], sent["lng"]))
     }
 
     @Test
