@@ -53,7 +53,7 @@ class DotIndicatorDecoration() : RecyclerView.ItemDecoration() {
         // 24px, which leaves an 8px gap between dots that are 16px wide.
         val spacing = activeRadius * 3
 
-        var first = (view.width.toFloat() - (count - 2) * spacing) / 2.0f
+        var first = (view.width.toFloat() - (count - 1) * spacing) / 2.0f
         // activeRadius * 6 / 2.0f is 24, so the centres sit 24px above the bottom edge of the
         // list.
         val y = view.height - activeRadius * 6 / 2.0f
