@@ -25,6 +25,15 @@ class ProfileTest : AppTest() {
         return home
     }
 
+    /** A regular user's own profile, showing Sushi Yama among the businesses they may know (its page fetched for them once). */
+    private fun familiarSushiYama(): Activity {
+        AppRun.signIn("google-regular")
+        AppRun.server("n/jsons/belrodor?bizid=1003&uid=" + LoginManager.getUid(RuntimeEnvironment.getApplication()))
+        val profile = openProfile()
+        assertTrue(AppRun.idleUntil { "Sushi Yama" in section(profile) })
+        return profile
+    }
+
     /** What the profile's section pager shows. */
     private fun section(profile: Activity) = AppRun.texts(profile.findViewById<View>(R.id.profile_pager))
 
@@ -81,22 +90,15 @@ class ProfileTest : AppTest() {
 
     @Test
     fun answeringAFamiliarBusinessSendsTheAnswer() {
-        AppRun.signIn("google-regular")
+        val profile = familiarSushiYama()
         val uid = LoginManager.getUid(RuntimeEnvironment.getApplication())
-        AppRun.server("n/jsons/belrodor?bizid=1003&uid=$uid")
-        val profile = openProfile()
-        assertTrue(AppRun.idleUntil { "Sushi Yama" in section(profile) })
         AppRun.tap(profile.findViewById<View>(R.id.profile_pager), profile.getString(R.string.familiar_yes))
         assertTrue(AppRun.idleUntil { "\"familiar\":[]" in AppRun.server("n/get_user_profile?uid=$uid") })
     }
 
     @Test
     fun turningThePhoneRightAfterAYesThatOpensQuestionsKeepsTheAppRunning() {
-        AppRun.signIn("google-regular")
-        val uid = LoginManager.getUid(RuntimeEnvironment.getApplication())
-        AppRun.server("n/jsons/belrodor?bizid=1003&uid=$uid")
-        val profile = openProfile()
-        assertTrue(AppRun.idleUntil { "Sushi Yama" in section(profile) })
+        val profile = familiarSushiYama()
         AppRun.idleUntil { false } // its questions load
         AppRun.tap(profile.findViewById<View>(R.id.profile_pager), profile.getString(R.string.familiar_yes))
         assertTrue("Is there parking near Sushi Yama?" in AppRun.texts(profile))
