@@ -39,6 +39,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.data.EasyLocation
 import easy.co.il.easy3.screens.bizlist.model.BizListModel.BizElement
 import easy.co.il.easy3.screens.belrodor.BelroDorActivity
+import easy.co.il.easy3.R
 
 abstract class BaseMapFragment : Fragment(),
     GoogleMap.OnMarkerClickListener,
@@ -115,7 +116,7 @@ abstract class BaseMapFragment : Fragment(),
             } else {
                 val licon = ContextCompat.getDrawable(
                     requireContext(),
-                    2131231260
+                    R.drawable.ic_easy_pin
                 )
                 marker_options.icon(
                     BitmapHelper.createBadgeIcon(licon, biz.easyrating, false, biz.isPromoted, requireContext())
@@ -126,7 +127,7 @@ abstract class BaseMapFragment : Fragment(),
                 BitmapHelper.drawableToBitmap(
                     ContextCompat.getDrawable(
                         requireContext(),
-                        2131231627
+                        R.drawable.static_dot_map
                     )
                 )?.let {
                     BitmapDescriptorFactory.fromBitmap(
@@ -352,7 +353,7 @@ abstract class BaseMapFragment : Fragment(),
             loadingOverlay?.setVisibility(View.VISIBLE)
             loadingView?.setVisibility(View.VISIBLE)
             loadingOverlay?.setColorFilter(
-                ContextCompat.getColor(requireContext(), 2131100366),
+                ContextCompat.getColor(requireContext(), R.color.map_overlay_tinted),
                 PorterDuff.Mode.MULTIPLY
             )
             overlayTinted = true
@@ -361,7 +362,7 @@ abstract class BaseMapFragment : Fragment(),
 
     override fun onCameraIdle() {
         if (overlayTinted) {
-            loadingOverlay!!.setColorFilter(ContextCompat.getColor(requireContext(), 2131099735))
+            loadingOverlay!!.setColorFilter(ContextCompat.getColor(requireContext(), R.color.map_overlay))
             overlayTinted = false
         }
     }
@@ -375,11 +376,11 @@ abstract class BaseMapFragment : Fragment(),
         when (nightMode) {
             Configuration.UI_MODE_NIGHT_YES -> {
                 // Night mode is active, set the night style
-                googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(),2131820545))
+                googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(),R.raw.night_map_style))
             }
             Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                 // Day or undefined mode, set the light style
-                googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(),2131820544))
+                googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(),R.raw.day_map_style))
             }
 
             // Other modes keep the current style

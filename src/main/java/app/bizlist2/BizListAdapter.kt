@@ -310,7 +310,7 @@ class BizListAdapter(
             } else {
                 builder.append(" ")
             }
-            return builder.append(context.getString(2131886159)).append(" ").append(biz.baseprice).toString()
+            return builder.append(context.getString(R.string.amount_from)).append(" ").append(biz.baseprice).toString()
         }
         return ""
     }
@@ -351,25 +351,25 @@ class BizListAdapter(
             // BIZ and PROS_TEAM_BIZ inflate the same layout and differ only in binding. EVENT and
             // any unmatched type fall to the gallery layout in the else branch.
             ViewType.BIZ -> BizViewHolder(
-                DataBindingUtil.inflate<ListItemBinding>(inflater, 2131558452, parent, false).also {
+                DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.biz_list_row, parent, false).also {
                     it.order = this
                 }
             )
 
             ViewType.ADD_BIZ -> AddBizViewHolder(
-                DataBindingUtil.inflate<TitleTextBinding>(inflater, 2131558434, parent, false), this
+                DataBindingUtil.inflate<TitleTextBinding>(inflater, R.layout.add_biz, parent, false), this
             )
 
             ViewType.SUGGESTION -> DidYouMeanViewHolder(
-                DataBindingUtil.inflate<DidYouMeanBinding>(inflater, 2131558496, parent, false)
+                DataBindingUtil.inflate<DidYouMeanBinding>(inflater, R.layout.bizlist_suggestion_row, parent, false)
             )
 
             ViewType.MULTI_SUGGESTION -> MultiSuggestionViewHolder(
-                DataBindingUtil.inflate<CardListSuggestionsBinding>(inflater, 2131558481, parent, false)
+                DataBindingUtil.inflate<CardListSuggestionsBinding>(inflater, R.layout.bizlist_multi_suggestion_row, parent, false)
             )
 
             ViewType.NO_RESULTS -> NoResultsViewHolder(
-                DataBindingUtil.inflate<CardNoResultsBinding>(inflater, 2131558483, parent, false)
+                DataBindingUtil.inflate<CardNoResultsBinding>(inflater, R.layout.bizlist_no_results_region_swap_row, parent, false)
             )
 
             ViewType.LOADING -> {
@@ -380,35 +380,35 @@ class BizListAdapter(
             }
 
             ViewType.PROS_TEAM_BIZ -> ProsTeamBizViewHolder(
-                DataBindingUtil.inflate<ListItemBinding>(inflater, 2131558452, parent, false).also {
+                DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.biz_list_row, parent, false).also {
                     it.order = this
                 }
             )
 
             ViewType.BANNER_ICON -> IconBannerViewHolder(
-                DataBindingUtil.inflate<CardListBannerBinding>(inflater, 2131558665, parent, false)
+                DataBindingUtil.inflate<CardListBannerBinding>(inflater, R.layout.list_banner_v1, parent, false)
             )
 
             ViewType.BANNER_TEXT -> TextBannerViewHolder(
-                DataBindingUtil.inflate<CardRowBinding2>(inflater, 2131558666, parent, false)
+                DataBindingUtil.inflate<CardRowBinding2>(inflater, R.layout.list_banner_v2, parent, false)
             )
 
             ViewType.BANNER_GIF -> GifBannerViewHolder(
-                DataBindingUtil.inflate<CardImageBinding>(inflater, 2131558667, parent, false)
+                DataBindingUtil.inflate<CardImageBinding>(inflater, R.layout.list_banner_v4, parent, false)
             )
 
             ViewType.REGION_SWAP_TITLE -> RegionSwapTitleViewHolder(
-                DataBindingUtil.inflate<TextOnlyBinding>(inflater, 2131558493, parent, false)
+                DataBindingUtil.inflate<TextOnlyBinding>(inflater, R.layout.bizlist_region_swap_title_row, parent, false)
             )
 
             ViewType.PROS_TEAM_HEADER -> ProsTeamHeaderViewHolder(
-                DataBindingUtil.inflate<IconRowBinding>(inflater, 2131558492, parent, false)
+                DataBindingUtil.inflate<IconRowBinding>(inflater, R.layout.bizlist_pros_team_header, parent, false)
             )
 
             ViewType.ORDER_TABLE -> {
                 // The count is hidden and the title is set once here, because bindOrderTable only
                 // updates orderData.
-                val orderTableBinding = DataBindingUtil.inflate<OrderTableItemBinding>(inflater, 2131558767, parent, false).also {
+                val orderTableBinding = DataBindingUtil.inflate<OrderTableItemBinding>(inflater, R.layout.order_table_details_banner, parent, false).also {
                     it.presenter = this
                     it.countView.visibility = android.view.View.GONE
                 }
@@ -419,23 +419,23 @@ class BizListAdapter(
             }
 
             ViewType.CHANGE_DIRECTION_BANNER -> ChangeDirectionViewHolder(
-                DataBindingUtil.inflate<CardRowBinding>(inflater, 2131558451, parent, false)
+                DataBindingUtil.inflate<CardRowBinding>(inflater, R.layout.biz_list_change_direction_baner, parent, false)
             )
 
             ViewType.TOP_LAYOUT -> TopLayoutViewHolder(
-                DataBindingUtil.inflate<ToggleBarBinding>(inflater, 2131558497, parent, false)
+                DataBindingUtil.inflate<ToggleBarBinding>(inflater, R.layout.bizlist_top_layout, parent, false)
             )
 
             ViewType.DISCOUNTS_BAR -> DiscountsBarViewHolder(
-                DataBindingUtil.inflate<DetailScreenBinding2>(inflater, 2131558612, parent, false)
+                DataBindingUtil.inflate<DetailScreenBinding2>(inflater, R.layout.discounts_search_banner, parent, false)
             )
 
             ViewType.MAIN_CAT -> MainCatViewHolder(
-                DataBindingUtil.inflate<ContainerScrollBinding>(inflater, 2131558679, parent, false)
+                DataBindingUtil.inflate<ContainerScrollBinding>(inflater, R.layout.main_cats, parent, false)
             )
 
             else -> {
-                val galleryBizView = DataBindingUtil.inflate<BizItemBindingBase>(inflater, 2131558462, parent, false)
+                val galleryBizView = DataBindingUtil.inflate<BizItemBindingBase>(inflater, R.layout.biz_row_gallery, parent, false)
                 galleryBizView.viewModel = this
                 GalleryBizViewHolder(galleryBizView)
             }
@@ -447,7 +447,7 @@ class BizListAdapter(
         if (shimmerLayout == null) {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             shimmerLayout = inflater.inflate(R.layout.loading_layout, null, false) as ShimmerLayout
-            shimmerLayout?.addShimmerItems(R.layout.search_address_loading_item, 2131165273)
+            shimmerLayout?.addShimmerItems(R.layout.search_address_loading_item, R.dimen.bizlistshimmer)
             shimmerLayout?.setVisibility(android.view.View.VISIBLE)
             shimmerLayout?.startShimmer()
         }
@@ -529,7 +529,7 @@ class BizListAdapter(
             binding.talrivoBar.optionsContainer.removeAllViews()
             options.forEach { option ->
                 val optionsBinding = DataBindingUtil.inflate<ListCardTitleOnlyBinding>(
-                    LayoutInflater.from(context), 2131558491, binding.optionsParent, false
+                    LayoutInflater.from(context), R.layout.bizlist_order_table_single_action, binding.optionsParent, false
                 )
                 optionsBinding.titleView.text = option.getStyledDisplayTime(context)
                 binding.talrivoBar.optionsContainer.addView(optionsBinding.root)

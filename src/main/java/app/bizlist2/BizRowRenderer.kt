@@ -76,7 +76,7 @@ object BizRowRenderer {
             // The subcategory gets its own color span. Spans keep their color after setTextColor
             // below changes the view's base color.
             val suffix = SpannableString(biz.bestsubcat)
-            val color = if (biz.isAdvertisement) 2131100415 else 2131100294
+            val color = if (biz.isAdvertisement) R.color.advertisement_accent else R.color.bizrow_status
             suffix.setSpan(
                 ForegroundColorSpan(context.resources.getColor(color)),
                 0, suffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -87,7 +87,7 @@ object BizRowRenderer {
             
             val combinedAddr = biz.eventaddress ?: biz.address
             val suffix = SpannableString(combinedAddr)
-            val color = if (biz.isAdvertisement) 2131100415 else 2131100287
+            val color = if (biz.isAdvertisement) R.color.advertisement_accent else R.color.bizrow_address
             suffix.setSpan(
                 ForegroundColorSpan(context.resources.getColor(color)),
                 0, suffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -153,7 +153,7 @@ object BizRowRenderer {
                 binding.snippetAvatar.loadBorderedCircle(snippet.image)
             } else {
                 // Fallback avatar when the snippet has no image.
-                binding.snippetAvatar.setImageResource(2131230832)
+                binding.snippetAvatar.setImageResource(R.drawable.circle_easy_user)
             }
         } else {
             binding.snippetTitle.text = ""
@@ -161,29 +161,29 @@ object BizRowRenderer {
         }
         
         // Set text colors
-        binding.nameText.setTextColor(ContextCompat.getColor(context, 2131100171))
+        binding.nameText.setTextColor(ContextCompat.getColor(context, R.color.bizrow_text))
         // Base colors are set before the ad branch below so that it can override them.
-        binding.bestsubcat.setTextColor(ContextCompat.getColor(context, 2131100293))
-        binding.addressOpenhours.setTextColor(ContextCompat.getColor(context, 2131100293))
-        binding.dividerView.backgroundTintList = AppCompatResources.getColorStateList(context, 2131099700)
+        binding.bestsubcat.setTextColor(ContextCompat.getColor(context, R.color.bizrow_subtitle))
+        binding.addressOpenhours.setTextColor(ContextCompat.getColor(context, R.color.bizrow_subtitle))
+        binding.dividerView.backgroundTintList = AppCompatResources.getColorStateList(context, R.color.bizrow_divider)
         
         // Handle advertisement styling
         if (biz.isAdvertisement) {
-            binding.labelText.text = context.getString(2131886135)
-            binding.labelText.setTextColor(context.resources.getColor(2131100415))
+            binding.labelText.text = context.getString(R.string.advertisement)
+            binding.labelText.setTextColor(context.resources.getColor(R.color.advertisement_accent))
             // Typeface.create derives the bold face from the current typeface and keeps its
             // family. The isAdv branch resets it to normal.
             binding.labelText.typeface = Typeface.create(binding.labelText.typeface, Typeface.BOLD)
-            binding.nameText.setTextColor(ContextCompat.getColor(context, 2131100415))
-            binding.bestsubcat.setTextColor(ContextCompat.getColor(context, 2131100415))
-            binding.addressOpenhours.setTextColor(ContextCompat.getColor(context, 2131100415))
-            binding.dividerView.backgroundTintList = AppCompatResources.getColorStateList(context, 2131100416)
-            binding.statusText.setTextColor(context.resources.getColor(2131100415))
+            binding.nameText.setTextColor(ContextCompat.getColor(context, R.color.advertisement_accent))
+            binding.bestsubcat.setTextColor(ContextCompat.getColor(context, R.color.advertisement_accent))
+            binding.addressOpenhours.setTextColor(ContextCompat.getColor(context, R.color.advertisement_accent))
+            binding.dividerView.backgroundTintList = AppCompatResources.getColorStateList(context, R.color.advertisement_divider)
+            binding.statusText.setTextColor(context.resources.getColor(R.color.advertisement_accent))
         } else if (biz.isAdv) {
-            binding.labelText.text = context.getString(2131886441)
-            binding.labelText.setTextColor(context.resources.getColor(2131100293))
+            binding.labelText.text = context.getString(R.string.featured)
+            binding.labelText.setTextColor(context.resources.getColor(R.color.bizrow_subtitle))
             binding.labelText.typeface = Typeface.create(binding.labelText.typeface, Typeface.NORMAL)
-            binding.statusText.setTextColor(context.resources.getColor(2131100294))
+            binding.statusText.setTextColor(context.resources.getColor(R.color.bizrow_status))
         }
         
         // Bind badges
@@ -245,15 +245,15 @@ object BizRowRenderer {
         
         // Set advertisement colors
         if (biz.isAdvertisement) {
-            holder.badgeLayout.setBackgroundResource(2131231569)
-            holder.headerLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100415)
-            holder.detailsLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100415)
-            holder.priceLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100415)
+            holder.badgeLayout.setBackgroundResource(R.drawable.rounded_corners_bizlist_ad)
+            holder.headerLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, R.color.advertisement_accent)
+            holder.detailsLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, R.color.advertisement_accent)
+            holder.priceLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, R.color.advertisement_accent)
         } else {
-            holder.badgeLayout.setBackgroundResource(2131231539)
-            holder.headerLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100171)
-            holder.detailsLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100171)
-            holder.priceLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, 2131100171)
+            holder.badgeLayout.setBackgroundResource(R.drawable.rounded_corners_bizlist_badge)
+            holder.headerLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, R.color.bizrow_text)
+            holder.detailsLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, R.color.bizrow_text)
+            holder.priceLayout.backgroundTintList = AppCompatResources.getColorStateList(holder.root.context, R.color.bizrow_text)
         }
     }
     
@@ -283,7 +283,7 @@ object BizRowRenderer {
         }
         
         // The same color tints both the title and the icon background.
-        val color = if (biz.isAdvertisement) 2131100171 else 2131100415
+        val color = if (biz.isAdvertisement) R.color.bizrow_text else R.color.advertisement_accent
         title.setTextColor(ContextCompat.getColor(title.context, color))
         icon.backgroundTintList = AppCompatResources.getColorStateList(title.context, color)
     }
@@ -298,8 +298,8 @@ object BizRowRenderer {
             val action = actions[position]
             if (action.action != null) {
                 return when (action.action) {
-                    "call" -> 2131230904
-                    "showmap" -> 2131231357
+                    "call" -> R.drawable.baseline_call_24
+                    "showmap" -> R.drawable.ic_map
                     else -> null
                 }
             }
@@ -343,9 +343,9 @@ object BizRowRenderer {
                 val spannable = SpannableString(trimmed)
                 // The warning color wins over the ad color.
                 val color = when {
-                    biz.openhourswarning -> 2131100383
-                    biz.isAdvertisement -> 2131100415
-                    else -> 2131100294
+                    biz.openhourswarning -> R.color.text_red
+                    biz.isAdvertisement -> R.color.advertisement_accent
+                    else -> R.color.bizrow_status
                 }
                 spannable.setSpan(
                     ForegroundColorSpan(context.resources.getColor(color)),
@@ -378,14 +378,14 @@ object BizRowRenderer {
                 val inflater = LayoutInflater.from(context)
                 // With a null root, the badge layout's own layout_ attributes are not applied.
                 // addView below gives it default params.
-                val badgeView = inflater.inflate(2131558449, null)
+                val badgeView = inflater.inflate(R.layout.biz_list_badge, null)
                 val titleView = badgeView.findViewById<TextView>(R.id.title)
                 titleView.text = badge.title ?: ""
                 
                 if (biz.isAdvertisement) {
-                    titleView.setTextColor(ContextCompat.getColor(context, 2131100415))
+                    titleView.setTextColor(ContextCompat.getColor(context, R.color.advertisement_accent))
                 } else {
-                    titleView.setTextColor(ContextCompat.getColor(context, 2131100294))
+                    titleView.setTextColor(ContextCompat.getColor(context, R.color.bizrow_status))
                 }
                 
                 val image = badgeView.findViewById<ImageView>(R.id.image)
@@ -406,9 +406,9 @@ object BizRowRenderer {
                 
                 val layout = badgeView.findViewById<LinearLayout>(R.id.layout)
                 if (badge.highlight) {
-                    layout.background = ContextCompat.getDrawable(context, 2131231497)
+                    layout.background = ContextCompat.getDrawable(context, R.drawable.rounded_corners_badge_highlight)
                 } else {
-                    layout.background = ContextCompat.getDrawable(context, 2131231496)
+                    layout.background = ContextCompat.getDrawable(context, R.drawable.rounded_corners_badge)
                 }
                 
                 badgesLayout.addView(badgeView)
@@ -439,11 +439,11 @@ object BizRowRenderer {
                 val inflater = LayoutInflater.from(context)
                 // attachToRoot=true already adds each discount view to discountsLayout, so no
                 // addView is needed.
-                val discountBinding = DataBindingUtil.inflate<BizHeaderBinding>(inflater, 2131558473, binding.discountsLayout, true)
+                val discountBinding = DataBindingUtil.inflate<BizHeaderBinding>(inflater, R.layout.bizlist_discount_snippet, binding.discountsLayout, true)
                 
                 discountBinding.discountIcon.loadWithPlaceholder(
                     ddo.icon,
-                    2131231386
+                    R.drawable.ic_discount_placeholder
                 )
                 discountBinding.discountCatTitle.text = ddo.cattitle
                 discountBinding.discountTitle.text = ddo.title

@@ -39,7 +39,7 @@ object SuggestionListBinder {
         
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(
-                2131558745,
+                R.layout.navigation_suggestion_item,
                 parent,
                 false
             )

@@ -639,20 +639,20 @@ public abstract class AppTools {
 		Resources res = activity.getResources();
 		int iconSizePixels = dpToPx(res, iconSize);
 
-		LinearLayout header = (LinearLayout) parent.findViewById(2131363043);
+		LinearLayout header = (LinearLayout) parent.findViewById(R.id.section_header);
 		header.setVisibility(View.INVISIBLE);
 
-		LinearLayout iconHolder = (LinearLayout) parent.findViewById(2131361952);
+		LinearLayout iconHolder = (LinearLayout) parent.findViewById(R.id.container_layout);
 		ImageView iconView = (ImageView) iconHolder.getChildAt(0);
-		iconView.setImageResource(2131231256);
+		iconView.setImageResource(R.drawable.ic_camera);
 		iconView.setPadding(0, iconSizePixels, 0, iconSizePixels);
 
-		TextView titleView = (TextView) parent.findViewById(2131363262);
+		TextView titleView = (TextView) parent.findViewById(R.id.title);
 		titleView.setText(titleString);
 		titleView.setTextColor(Color.WHITE);
 		titleView.setVisibility(View.VISIBLE);
 
-		TextView subtitleView = (TextView) parent.findViewById(2131363179);
+		TextView subtitleView = (TextView) parent.findViewById(R.id.label_tertiary);
 		subtitleView.setText(subtitleString);
 		subtitleView.setVisibility(View.VISIBLE);
 
@@ -663,15 +663,15 @@ public abstract class AppTools {
 	}
 
 	public static void shareAppInvite(Context context, boolean withLocation) {
-		String title = context.getString(2131886861);
-		String repeater = context.getString(2131886951);
+		String title = context.getString(R.string.share_easy_app);
+		String repeater = context.getString(R.string.worth_trying);
 		String suffix = " - https://go.share.example/app-invite";
-		String shareText = repeater + ": \r\n" + context.getString(2131886382) + suffix;
-		String subject = context.getString(2131886382);
+		String shareText = repeater + ": \r\n" + context.getString(R.string.easy_everyhing_around_you) + suffix;
+		String subject = context.getString(R.string.easy_everyhing_around_you);
 
 		if (context instanceof BizListActivity) {
 			BizListActivity bizListActivity = (BizListActivity) context;
-			title = context.getString(2131886862);
+			title = context.getString(R.string.share_page);
 			shareText = withLocation ? bizListActivity.buildShareTextWithLocation() : bizListActivity.buildShareText();
 			subject = bizListActivity.getPageTitle();
 		}
@@ -713,7 +713,7 @@ public abstract class AppTools {
 				Bundle params = new Bundle();
 				params.putString("source_page", source);
 				if (source.equals("menu")) {
-					String explanation = activity.getString(2131886503);
+					String explanation = activity.getString(R.string.log_in_explanation_menu);
 					params.putString("explanation", explanation);
 				}
 				loginIntent.putExtras(params);
@@ -804,9 +804,9 @@ public abstract class AppTools {
 
 	public static void showLoginRequiredDialog(Activity activity) {
 		new AlertDialog.Builder(activity)
-				.setMessage(activity.getString(2131886348))
-				.setNegativeButton(activity.getString(2131886346), (dialingeInterface, i) -> ignoreDialogClick(dialingeInterface,i))
-				.setPositiveButton(activity.getString(2131886347), (dialogInterface, i) -> onLoginDialogConfirm(activity,dialogInterface,i))
+				.setMessage(activity.getString(R.string.disconnect_alert_title))
+				.setNegativeButton(activity.getString(R.string.disconnect_alert_negative), (dialingeInterface, i) -> ignoreDialogClick(dialingeInterface,i))
+				.setPositiveButton(activity.getString(R.string.disconnect_alert_positive), (dialogInterface, i) -> onLoginDialogConfirm(activity,dialogInterface,i))
 				.show();
 	}
 
@@ -949,7 +949,7 @@ public abstract class AppTools {
     }
 
     public static void openHelpPage(Activity activity) {
-        openWebView(activity, NetworkUtils.getAboutUrl(), activity.getString(2131886113), "", false);
+        openWebView(activity, NetworkUtils.getAboutUrl(), activity.getString(R.string.about), "", false);
 	}
 
 	public static void launchNotificationPermissionsUrl(Activity activity) {
@@ -1045,12 +1045,12 @@ public abstract class AppTools {
 
 	public static void openGeneralPage(Activity activity, String url, String titleId) {
 		String fullWebPageUrl = NetworkUtils.getAdPromotionUrl(activity, url, titleId);
-        openWebView(activity, fullWebPageUrl, activity.getString(2131886195), "", false);
+        openWebView(activity, fullWebPageUrl, activity.getString(R.string.app_name), "", false);
 	}
 
 	public static void openTipsPage(Activity activity) {
 		String fullWebPageUrl = NetworkUtils.getContactUsUrl();
-		openWebView(activity, fullWebPageUrl, activity.getString(2131886404), "", true);
+		openWebView(activity, fullWebPageUrl, activity.getString(R.string.easy_tips), "", true);
 	}
 
 	public static void openTermsPage(Activity activity) {
@@ -1071,7 +1071,7 @@ public abstract class AppTools {
 
 	public static void openSpecialPage(Activity activity, String auth, String title, String titleId) {
 		String fullWebPageUrl = NetworkUtils.getBizOwnersMishtalemUrl(activity, auth, title, titleId);
-        openWebView(activity, fullWebPageUrl, activity.getString(2131886195), "", false);
+        openWebView(activity, fullWebPageUrl, activity.getString(R.string.app_name), "", false);
 	}
 
 	public static void openSupportPage(Activity activity) {
@@ -1080,14 +1080,14 @@ public abstract class AppTools {
 
 	public static void openPageWithTitle(Activity activity, String auth, String title) {
         String fullWebPageUrl = NetworkUtils.getBizOwnersUrl(activity, auth, title);
-		openWebView(activity, fullWebPageUrl, activity.getString(2131886195), "", false);
+		openWebView(activity, fullWebPageUrl, activity.getString(R.string.app_name), "", false);
 	}
 	public static void openLabeledPage(Activity activity, String label,String from, String action) {
         String fullWebPageUrl = NetworkUtils.getBizOwnersUrl(activity, from, action);
 		openWebView(activity, fullWebPageUrl, label, "", false);
 	}
 	public static void openTitledPage(Activity activity, String action) {
-        String title = activity.getString(2131886195);
+        String title = activity.getString(R.string.app_name);
 		openDetailPage(activity, action, title, null, null);
 	}
 
@@ -1117,20 +1117,20 @@ public abstract class AppTools {
 	}
 
 	public static void openAboutPage(Activity activity) {
-        openWebView(activity, NetworkUtils.getWantedUrl(), activity.getString(2131886941), "", true);
+        openWebView(activity, NetworkUtils.getWantedUrl(), activity.getString(R.string.wanted), "", true);
 	}
 
 	public static void openFaqPage(Activity activity) {
-        openWebView(activity, NetworkUtils.getExpertsUrl(), activity.getString(2131886312), "", true);
+        openWebView(activity, NetworkUtils.getExpertsUrl(), activity.getString(R.string.critics), "", true);
 	}
 
 
 	public static void openMapPage(Activity activity, String from, String action) {
-        openWebView(activity, NetworkUtils.getAddBizUrl(activity, from, action), activity.getString(2131886132), "", false);
+        openWebView(activity, NetworkUtils.getAddBizUrl(activity, from, action), activity.getString(R.string.add_new_biz), "", false);
 	}
 
 	public static void openRoutePage(Activity activity, String from, String to, String action) {
-        openWebView(activity, NetworkUtils.getAddBizUrlWithId(activity, from, to, action), activity.getString(2131886132), "", false);
+        openWebView(activity, NetworkUtils.getAddBizUrlWithId(activity, from, to, action), activity.getString(R.string.add_new_biz), "", false);
 	}
 
 	/**
@@ -1841,16 +1841,16 @@ public abstract class AppTools {
 			case 1:
 				switch(serviceType){
 					case 0:
-						iconId = 2131231177;
+						iconId = R.drawable.i_rating_1;
 						break;
 					case 1:
-						iconId = 2131231179;
+						iconId = R.drawable.i_rating_1_on;
 						break;
 					case 2:
-						iconId = 2131231180;
+						iconId = R.drawable.i_rating_1_s;
 						break;
 					case 3:
-						iconId = 2131231181;
+						iconId = R.drawable.i_rating_1_s_on;
 						break;
 					default:
 						break;
@@ -1859,16 +1859,16 @@ public abstract class AppTools {
 			case 2:
 				switch(serviceType){
 					case 0:
-						iconId = 2131231182;
+						iconId = R.drawable.i_rating_2;
 						break;
 					case 1:
-						iconId = 2131231184;
+						iconId = R.drawable.i_rating_2_on;
 						break;
 					case 2:
-						iconId = 2131231185;
+						iconId = R.drawable.i_rating_2_s;
 						break;
 					case 3:
-						iconId = 2131231186;
+						iconId = R.drawable.i_rating_2_s_on;
 						break;
 					default:
 						break;
@@ -1877,16 +1877,16 @@ public abstract class AppTools {
 			case 3:
 				switch(serviceType){
 					case 0:
-						iconId = 2131231187;
+						iconId = R.drawable.i_rating_3;
 						break;
 					case 1:
-						iconId = 2131231189;
+						iconId = R.drawable.i_rating_3_on;
 						break;
 					case 2:
-						iconId = 2131231190;
+						iconId = R.drawable.i_rating_3_s;
 						break;
 					case 3:
-						iconId = 2131231191;
+						iconId = R.drawable.i_rating_3_s_on;
 						break;
 					default:
 						break;
@@ -1895,16 +1895,16 @@ public abstract class AppTools {
 			case 4:
 				switch(serviceType){
 					case 0:
-						iconId = 2131231192;
+						iconId = R.drawable.i_rating_4;
 						break;
 					case 1:
-						iconId = 2131231194;
+						iconId = R.drawable.i_rating_4_on;
 						break;
 					case 2:
-						iconId = 2131231195;
+						iconId = R.drawable.i_rating_4_s;
 						break;
 					case 3:
-						iconId = 2131231196;
+						iconId = R.drawable.i_rating_4_s_on;
 						break;
 					default:
 						break;
@@ -1913,16 +1913,16 @@ public abstract class AppTools {
 			case 5:
 				switch(serviceType){
 					case 0:
-						iconId = 2131231197;
+						iconId = R.drawable.i_rating_5;
 						break;
 					case 1:
-						iconId = 2131231199;
+						iconId = R.drawable.i_rating_5_on;
 						break;
 					case 2:
-						iconId = 2131231200;
+						iconId = R.drawable.i_rating_5_s;
 						break;
 					case 3:
-						iconId = 2131231201;
+						iconId = R.drawable.i_rating_5_s_on;
 						break;
 					default:
 						break;
@@ -1953,29 +1953,29 @@ public abstract class AppTools {
 		switch(label){
 
 			case "manot":
-				resId = 2131886442;
+				resId = R.string.gallery_tab_dishes;
 				break;
 			case "easyUser":
-				resId = 2131886443;
+				resId = R.string.gallery_tab_easy;
 				break;
 
 			case "facebook":
-				resId = 2131886444;
+				resId = R.string.gallery_tab_facebook;
 				break;
 			case "googlemaps":
-				resId = 2131886445;
+				resId = R.string.gallery_tab_google_maps;
 				break;
 			case "instagram":
-				resId = 2131886446;
+				resId = R.string.gallery_tab_instagram;
 				break;
 			case "easyOwner":
-				resId = 2131886447;
+				resId = R.string.gallery_tab_owner;
 				break;
 			case "web":
-				resId = 2131886595;
+				resId = R.string.more_pics_from_web;
 				break;
 			case "all":
-				resId = 2131886136;
+				resId = R.string.all;
 				break;
 		}
 		return resId;

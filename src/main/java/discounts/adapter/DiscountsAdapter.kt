@@ -21,6 +21,7 @@ import app.ui.binding.VoucherItemBinding
 import app.ui.loadWithPlaceholder
 import easy.co.il.easy3.features.discounts.model.DiscountsModel
 import java.util.ArrayList
+import easy.co.il.easy3.R
 
 class DiscountsAdapter(val context: Context, val listener: DiscountListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val discounts = ArrayList<DiscountsModel.DiscountSection>()
@@ -99,9 +100,9 @@ class DiscountsAdapter(val context: Context, val listener: DiscountListener) : R
         binding.flexLayout.removeAllViews()
         section.discounts.forEach {
             // Passing true adds each inflated item straight into flexLayout.
-            val itemBinding: VoucherItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558617, binding.flexLayout, true)
+            val itemBinding: VoucherItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.discout_biz_voucher, binding.flexLayout, true)
             itemBinding.titleText.text = it.cattitle
-            if (it.icon != null) itemBinding.voucherIcon.loadWithPlaceholder(it.icon, 2131231387)
+            if (it.icon != null) itemBinding.voucherIcon.loadWithPlaceholder(it.icon, R.drawable.ic_discount_placeholder_large)
         }
     }
 
@@ -114,11 +115,11 @@ class DiscountsAdapter(val context: Context, val listener: DiscountListener) : R
             // style gets a plain text row.
             when(DiscountsModel.getStyle(ddo.style)){
                 DiscountsModel.DiscountStyle.EXPAND -> {
-                    val panelBinding: TwoPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558584, binding.contentLayout, true)
+                    val panelBinding: TwoPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.discount_biz_expand, binding.contentLayout, true)
                     bindExpandableDiscount(panelBinding, ddo)
                 }
                 else -> {
-                    val itemBinding: LinearTextsBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558581, binding.contentLayout, true)
+                    val itemBinding: LinearTextsBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.discount_biz_discount, binding.contentLayout, true)
                     bindDiscount(itemBinding, ddo)
                 }
             }
@@ -163,7 +164,7 @@ class DiscountsAdapter(val context: Context, val listener: DiscountListener) : R
         // Children are rebuilt on every bind, and a null items list leaves the panel empty.
         binding.rightPanel.removeAllViews()
         ddo.items?.forEach {
-            val itemBinding: LinearTextsBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558581, binding.rightPanel, true)
+            val itemBinding: LinearTextsBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.discount_biz_discount, binding.rightPanel, true)
             bindDiscount(itemBinding, it)
         }
     }
@@ -190,7 +191,7 @@ class DiscountsAdapter(val context: Context, val listener: DiscountListener) : R
             binding.captionText.setOnClickListener { onDiscountClick(ddo, it) }
         }
         binding.detailText.text = ddo.cattitle
-        binding.discountIcon.loadWithPlaceholder(ddo.icon, 2131231387)
+        binding.discountIcon.loadWithPlaceholder(ddo.icon, R.drawable.ic_discount_placeholder_large)
         // The content block is shown only when there is content to show.
         if (!ddo.content.isNullOrEmpty()) {
             binding.linearLayout.visibility = View.VISIBLE
@@ -208,41 +209,41 @@ class DiscountsAdapter(val context: Context, val listener: DiscountListener) : R
             // bind runs for them.
             TYPE_COUPON -> {
                 val binding: HeaderIncludeBinding =
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558614, parent, false)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.discout_biz_discount_section, parent, false)
                 ExpandableSectionHolder(binding)
             }
             TYPE_VOUCHER -> {
                 val binding: FlexLayoutBinding =
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558618, parent, false)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.discout_biz_voucher_section, parent, false)
                 VoucherSectionHolder(binding)
             }
             TYPE_DISCOUNT -> {
                 val binding: HeaderIncludeBinding =
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558614, parent, false)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.discout_biz_discount_section, parent, false)
                 SectionHolder(binding)
             }
 
             TYPE_USER_EDIT -> {
                 val binding: CardItemBinding6 =
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558585, parent, false)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.discount_biz_onboarding, parent, false)
                 return EditHolder(binding)
             }
 
             TYPE_USER_EDIT_NO_RESULT -> {
-                val binding: MaterialCardItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558582, parent, false)
+                val binding: MaterialCardItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.discount_biz_edit, parent, false)
                 return ActionHolder(binding)
             }
             TYPE_CONTENT_NO_RESULT -> {
-                val binding: CardItemBinding5 = DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558583, parent, false)
+                val binding: CardItemBinding5 = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.discount_biz_edit_no_results, parent, false)
                 return ButtonHolder(binding)
             }
             TYPE_BIZ_OWNER -> {
-                val binding: CardRowBindingBase = DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558586, parent, false)
+                val binding: CardRowBindingBase = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.discount_biz_owner_edit, parent, false)
                 return BizOwnerHolder(binding)
             }
 
             else -> {
-                val binding: SingleTextBindingBase = DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558615, parent, false)
+                val binding: SingleTextBindingBase = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.discout_biz_terms_section, parent, false)
                 return TermsHolder(binding)
             }
         }
@@ -260,8 +261,8 @@ class DiscountsAdapter(val context: Context, val listener: DiscountListener) : R
             // The terms link is set up once at creation, since the row shows no section data; a
             // tap reaches onTermsLinkClick.
             ShareHelper.linkifyClickable(
-                context, binding.termsOfUseText, context.getString(2131886372), context.getString(2131886373),
-                2131100294, object : ShareHelper.ClickListener {
+                context, binding.termsOfUseText, context.getString(R.string.disclaimer_terms), context.getString(R.string.disclaimer_terms_link),
+                R.color.bizrow_status, object : ShareHelper.ClickListener {
                     override fun onClick() {
                         listener.onTermsLinkClick()
                     }

@@ -56,7 +56,7 @@ object DiscountsBannerRenderer {
         items.forEach { item ->
             val itemBinding = DataBindingUtil.inflate<ItemTitleIconItemBinding>(
                 LayoutInflater.from(context),
-                2131558710,
+                R.layout.mishtalem_home_item,
                 container,
                 false
             )
@@ -90,7 +90,7 @@ object DiscountsBannerRenderer {
         // returned.
         val binding = DataBindingUtil.inflate<ScrollItemBinding>(
             LayoutInflater.from(context),
-            2131558709,
+            R.layout.mishtalem_home_banner_section,
             parent,
             true
         )
@@ -160,7 +160,7 @@ object DiscountsBannerRenderer {
     ) {
         val binding = DataBindingUtil.inflate<TitleListItemBinding>(
             LayoutInflater.from(parent.context),
-            2131558707,
+            R.layout.mishtalem_home_banner,
             parent,
             true
         )
@@ -200,7 +200,7 @@ object DiscountsBannerRenderer {
     ) {
         val binding = DataBindingUtil.inflate<IconTextItemBinding>(
             LayoutInflater.from(parent.context),
-            2131558708,
+            R.layout.mishtalem_home_banner_onboarding,
             parent,
             true
         )

@@ -11,6 +11,7 @@ import app.ui.binding.DetailRowBaseBinding
 import app.ui.isDarkMode
 import app.ui.loadWithOptions
 import easy.co.il.easy3.features.review.model.BizReviewSite
+import easy.co.il.easy3.R
 
 class SiteReviewAdapter(
     private val context: Context,
@@ -24,7 +25,7 @@ class SiteReviewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SiteReviewViewHolder {
         // The cast throws at runtime if this layout's binding is not DetailRowBaseBinding.
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), 2131558517, parent, false) as DetailRowBaseBinding
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.belrodor_review_site_row, parent, false) as DetailRowBaseBinding
         return SiteReviewViewHolder(binding)
     }
 

@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import easy.co.il.easy3.R;
 
 /**
  * Base for the business card layout. The six views are public final and set once; BizCardBinding
@@ -49,6 +50,6 @@ public abstract class AbstractBizCardBinding extends ViewDataBinding {
      * Throws ClassCastException if h returns a binding of another type.
      */
     public static AbstractBizCardBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return (AbstractBizCardBinding) ViewDataBinding.bind(bindingComponent, root, 2131558536);
+        return (AbstractBizCardBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.carousel_experts_item);
     }
 }

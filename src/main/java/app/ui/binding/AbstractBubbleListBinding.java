@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import easy.co.il.easy3.views.Bubble;
+import easy.co.il.easy3.R;
 
 /**
  * Base for a layout with a bubble, an avatar, a message and a list. All five views are fixed at
@@ -48,6 +49,6 @@ public abstract class AbstractBubbleListBinding extends ViewDataBinding {
      * The cast fails with ClassCastException if h returns a binding of another type.
      */
     public static AbstractBubbleListBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return (AbstractBubbleListBinding) ViewDataBinding.bind(bindingComponent, root, 2131558796);
+        return (AbstractBubbleListBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.profile_section);
     }
 }

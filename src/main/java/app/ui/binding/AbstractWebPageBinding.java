@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base for the web page layout. The progress bar, web view, webviewCard and container are each set once
@@ -43,6 +44,6 @@ public abstract class AbstractWebPageBinding extends ViewDataBinding {
      * The cast throws ClassCastException if h returns a binding of another type.
      */
     public static AbstractWebPageBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return (AbstractWebPageBinding) ViewDataBinding.bind(bindingComponent, root, 2131558860);
+        return (AbstractWebPageBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.webview_dialog);
     }
 }

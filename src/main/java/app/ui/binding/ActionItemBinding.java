@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds no variables, so executeBindings only clears the dirty flag. The root plus two id'd views
@@ -48,8 +49,8 @@ public class ActionItemBinding extends IconLabelBaseBinding2 {
         sViewsWithIds = sparseIntArray;
         // Maps a view id to its slot in the mapBindings array. Slot 0 is the root, so these take
         // slots 1 and 2, giving size 3.
-        sparseIntArray.put(2131362541, 1);
-        sparseIntArray.put(2131363262, 2);
+        sparseIntArray.put(R.id.img, 1);
+        sparseIntArray.put(R.id.title, 2);
     }
 
     public ActionItemBinding(DataBindingComponent bindingComponent, View root) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base binding for a banner card with an icon and title, message, action, date and footer texts.
@@ -52,6 +53,6 @@ public abstract class BannerBinding extends ViewDataBinding {
   public static BannerBinding bind(View view, Object component) {
     // The cast requires the view to come from the layout with this id. A null component means none
     // is used.
-    return (BannerBinding)bind(component, view, 2131558799);
+    return (BannerBinding)bind(component, view, R.layout.pros_team_dialog);
   }
 }

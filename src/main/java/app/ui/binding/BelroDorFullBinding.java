@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base for a page binding. Besides plain views it holds the included bindings toolbar, formInclude
@@ -129,6 +130,6 @@ public abstract class BelroDorFullBinding extends ViewDataBinding {
    * Passing null binds without a component.
    */
   public static BelroDorFullBinding bind(View view, Object component) {
-    return (BelroDorFullBinding) bind(component, view, 2131558557);
+    return (BelroDorFullBinding) bind(component, view, R.layout.complete_table_order_dialog);
   }
 }

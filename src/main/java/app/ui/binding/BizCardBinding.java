@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import easy.co.il.easy3.R;
 
 public class BizCardBinding extends AbstractBizCardBinding {
     private static final IncludedLayouts INCLUDES;
@@ -19,11 +20,11 @@ public class BizCardBinding extends AbstractBizCardBinding {
         INCLUDES = null;
         // Five keyed slots plus the root card at slot 0 give the 6 passed to w.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362531, 1);
-        VIEW_IDS.put(2131363144, 2);
-        VIEW_IDS.put(2131363262, 3);
-        VIEW_IDS.put(2131363179, 4);
-        VIEW_IDS.put(2131363180, 5);
+        VIEW_IDS.put(R.id.image, 1);
+        VIEW_IDS.put(R.id.title5, 2);
+        VIEW_IDS.put(R.id.title, 3);
+        VIEW_IDS.put(R.id.label_tertiary, 4);
+        VIEW_IDS.put(R.id.ad, 5);
     }
 
     /**

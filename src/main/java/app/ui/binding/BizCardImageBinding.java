@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import easy.co.il.easy3.R;
 
 /**
  * Card binding whose private constructor moves each slot of the bindings array into a superclass
@@ -24,12 +25,12 @@ public class BizCardImageBinding extends ShapeImageCardBinding {
         // Each key maps to a slot index that is read back as bindings[n] below. The 7 passed to w
         // covers slots 0 to 6.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362531, 1);
-        VIEW_IDS.put(2131363105, 2);
-        VIEW_IDS.put(2131363262, 3);
-        VIEW_IDS.put(2131363179, 4);
-        VIEW_IDS.put(2131362644, 5);
-        VIEW_IDS.put(2131363327, 6);
+        VIEW_IDS.put(R.id.image, 1);
+        VIEW_IDS.put(R.id.subtitle3, 2);
+        VIEW_IDS.put(R.id.title, 3);
+        VIEW_IDS.put(R.id.label_tertiary, 4);
+        VIEW_IDS.put(R.id.title4, 5);
+        VIEW_IDS.put(R.id.button, 6);
     }
 
     /**

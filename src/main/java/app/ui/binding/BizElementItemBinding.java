@@ -23,6 +23,7 @@ import easy.co.il.easy3.generated.callback.BindingClickListener;
 import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 
 import java.util.ArrayList;
+import easy.co.il.easy3.R;
 
 /**
  * Binds one business row: the texts and visibility of up to three action rows, the response time,
@@ -48,9 +49,9 @@ public class BizElementItemBinding extends BizItemBinding implements BindingClic
         sIncludes = null;
         SparseIntArray sparseintarray = new SparseIntArray();
         sViewsWithIds = sparseintarray;
-        sparseintarray.put(2131361846, 12);
-        sparseintarray.put(2131361849, 13);
-        sparseintarray.put(2131361852, 14);
+        sparseintarray.put(R.id.action1_img, 12);
+        sparseintarray.put(R.id.action2_img, 13);
+        sparseintarray.put(R.id.action3_img, 14);
     }
 
     @Override

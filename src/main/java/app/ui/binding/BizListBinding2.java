@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class BizListBinding2 extends BizListBaseBinding {
 
@@ -25,18 +26,18 @@ public class BizListBinding2 extends BizListBaseBinding {
             0,
             new String[]{"biz_list_bottom_layout"},
             new int[]{3},
-            new int[]{2131558450});
+            new int[]{R.layout.biz_list_bottom_layout});
         // Slot 1 contains the header include, which is bound into slot 2.
         includedLayouts.setIncludes(
             1,
             new String[]{"list_header"},
             new int[]{2},
-            new int[]{2131558668});
+            new int[]{R.layout.list_header});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362676, 4);
-        viewsWithIds.put(2131362668, 5);
-        viewsWithIds.put(2131362464, 6);
-        viewsWithIds.put(2131362915, 7);
+        viewsWithIds.put(R.id.content_container, 4);
+        viewsWithIds.put(R.id.close_icon, 5);
+        viewsWithIds.put(R.id.bottom_container, 6);
+        viewsWithIds.put(R.id.dots_layout, 7);
     }
     // views
     private final RelativeLayout bottomLayout;

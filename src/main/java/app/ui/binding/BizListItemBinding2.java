@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.bizlist2.BizRowListener;
 import easy.co.il.easy3.screens.bizlist.model.BizListModel;
+import easy.co.il.easy3.R;
 
 /**
  * Binds one business list row from a BizElement and a BizRowListener. Element fields drive the
@@ -39,26 +40,26 @@ public class BizListItemBinding2 extends BizListItemBinding {
         // to mapBindings must stay one past the highest slot.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362032, 10);
-        sViewsWithIds.put(2131362921, 11);
-        sViewsWithIds.put(2131361893, 12);
-        sViewsWithIds.put(2131362302, 13);
-        sViewsWithIds.put(2131362038, 14);
-        sViewsWithIds.put(2131362041, 15);
-        sViewsWithIds.put(2131361985, 16);
-        sViewsWithIds.put(2131361984, 17);
-        sViewsWithIds.put(2131362837, 18);
-        sViewsWithIds.put(2131361905, 19);
-        sViewsWithIds.put(2131362596, 20);
-        sViewsWithIds.put(2131362471, 21);
-        sViewsWithIds.put(2131362470, 22);
-        sViewsWithIds.put(2131362568, 23);
-        sViewsWithIds.put(2131362537, 24);
-        sViewsWithIds.put(2131361967, 25);
-        sViewsWithIds.put(2131361969, 26);
-        sViewsWithIds.put(2131361966, 27);
-        sViewsWithIds.put(2131363131, 28);
-        sViewsWithIds.put(2131362314, 29);
+        sparseIntArray.put(R.id.badge_layout, 10);
+        sViewsWithIds.put(R.id.snippet_title, 11);
+        sViewsWithIds.put(R.id.address_openhours, 12);
+        sViewsWithIds.put(R.id.divider_view2, 13);
+        sViewsWithIds.put(R.id.bizlogo, 14);
+        sViewsWithIds.put(R.id.actions_container, 15);
+        sViewsWithIds.put(R.id.details_layout, 16);
+        sViewsWithIds.put(R.id.bestsubcat, 17);
+        sViewsWithIds.put(R.id.alt_group, 18);
+        sViewsWithIds.put(R.id.subtitle_text, 19);
+        sViewsWithIds.put(R.id.content_barrier, 20);
+        sViewsWithIds.put(R.id.gallery_counter_frame, 21);
+        sViewsWithIds.put(R.id.pager, 22);
+        sViewsWithIds.put(R.id.gallery_layout, 23);
+        sViewsWithIds.put(R.id.gallery_counter, 24);
+        sViewsWithIds.put(R.id.badges_layout, 25);
+        sViewsWithIds.put(R.id.badges_scrollview, 26);
+        sViewsWithIds.put(R.id.badges_header, 27);
+        sViewsWithIds.put(R.id.content_group, 28);
+        sViewsWithIds.put(R.id.buttons_layout, 29);
     }
 
     public BizListItemBinding2(DataBindingComponent dataBindingComponent, View view) {

@@ -18,6 +18,7 @@ import easy.co.il.easy3.generated.callback.BindingClickListener;
 import easy.co.il.easy3.screens.bizlist.model.BizListModel;
 
 import java.util.ArrayList;
+import easy.co.il.easy3.R;
 
 /**
  * Row for one biz element: up to three action titles, a response time text, and two views whose
@@ -54,7 +55,7 @@ public class BizListItemBinding4 extends BizElementItemBinding2 implements Bindi
     sViewsWithIds = sparseIntArray;
     // Only slot 8 is found by view id. Slots 0 to 7 come from layout tags, which are cleared
     // below.
-    sparseIntArray.put(2131361846, 8);
+    sparseIntArray.put(R.id.action1_img, 8);
   }
   
   private BizListItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -15,6 +15,7 @@ import app.bizlist2.BizRowListener;
 import easy.co.il.easy3.features.ordertable.model.ProviderBizActionData;
 import easy.co.il.easy3.features.ordertable.model.RestProviderSeatsData;
 import easy.co.il.easy3.screens.bizlist.model.BizListModel;
+import easy.co.il.easy3.R;
 
 /**
  * Binds one business row: the label text comes from the element's bizaction text key, and the
@@ -31,7 +32,7 @@ public class BizListItemBindingImpl extends BizListItemBinding3  {
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slots 0 and 1 are not listed here. They are the two views with expressions, and their
         // tags are cleared in the constructor.
-        VIEWS_WITH_IDS.put(2131363258, 2);
+        VIEWS_WITH_IDS.put(R.id.time_options_layout, 2);
     }
     // dirty bits: 0x1 bizElement, 0x2 presenter, 0x4 invalidateAll
     private long dirtyFlags = -1L;

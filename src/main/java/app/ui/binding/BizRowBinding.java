@@ -17,6 +17,7 @@ import app.bizlist2.BizRowListener;
 import com.google.android.material.card.MaterialCardView;
 
 import easy.co.il.easy3.screens.bizlist.model.BizListModel;
+import easy.co.il.easy3.R;
 
 /**
  * Row binding that forwards one element and one listener into three included bindings.
@@ -29,10 +30,10 @@ public class BizRowBinding extends ListItemBinding {
         // Seven slots: 0 the container, 1 the content layout the includes are registered under, 2
         // to 4 the includes, and 5 and 6 keyed views.
         INCLUDES = new IncludedLayouts(7);
-        INCLUDES.setIncludes(1, new String[] {"biz_row", "biz_row_actions", "bizlist_order_table_action"}, new int[] {2,3,4}, new int[] {2131558458,2131558459,2131558486});
+        INCLUDES.setIncludes(1, new String[] {"biz_row", "biz_row_actions", "bizlist_order_table_action"}, new int[] {2,3,4}, new int[] {R.layout.biz_row,R.layout.biz_row_actions,R.layout.bizlist_order_table_action});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362109, 5);
-        VIEW_IDS.put(2131362596, 6);
+        VIEW_IDS.put(R.id.card_view, 5);
+        VIEW_IDS.put(R.id.content_barrier, 6);
     }
 
     private long dirtyFlags = -1;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base type for the bindings of one layout. Subclasses supply every view through the constructor,
@@ -87,6 +88,6 @@ public abstract class BizSummaryBinding extends ViewDataBinding {
    * null component binds without one.
    */
   public static BizSummaryBinding bind(View view, Object component) {
-    return (BizSummaryBinding) bind(component, view, 2131558637);
+    return (BizSummaryBinding) bind(component, view, R.layout.fragment_pic);
   }
 }

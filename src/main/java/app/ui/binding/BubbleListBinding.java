@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import easy.co.il.easy3.views.Bubble;
+import easy.co.il.easy3.R;
 
 /**
  * Base binding for a list with title, subtitle, empty text and a Bubble. Subclasses pass the views
@@ -42,6 +43,6 @@ public abstract class BubbleListBinding extends ViewDataBinding {
      * The result is cast to this class, so root must come from a layout whose binding extends it.
      */
     public static BubbleListBinding bind(View root, Object bindingComponent) {
-        return (BubbleListBinding)ViewDataBinding.bind(bindingComponent, root, 2131558853);
+        return (BubbleListBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.top_fav_remove_fragment);
     }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a layout whose RelativeLayout root holds a RecyclerView, a Bubble view, an image and a
@@ -16,11 +17,11 @@ public class BubbleListBindingImpl extends AbstractBubbleListBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Five ids fill slots 1 to 5 and slot 0 is the root, so mapBindings is sized 6.
-        sViewsWithIds.put(2131362902, 1);
-        sViewsWithIds.put(2131362800, 2);
-        sViewsWithIds.put(2131362806, 3);
-        sViewsWithIds.put(2131362804, 4);
-        sViewsWithIds.put(2131362803, 5);
+        sViewsWithIds.put(R.id.profile_recycler, 1);
+        sViewsWithIds.put(R.id.no_results, 2);
+        sViewsWithIds.put(R.id.no_results_title, 3);
+        sViewsWithIds.put(R.id.no_results_img, 4);
+        sViewsWithIds.put(R.id.no_results_explain_txt, 5);
     }
     // views
     private final android.widget.RelativeLayout rootLayout;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class BubbleMessageBindingImpl extends BubbleMessageBindingBase {
 
@@ -18,9 +19,9 @@ public class BubbleMessageBindingImpl extends BubbleMessageBindingBase {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slot 1 is the message, 2 the icon and 3 the bubble, and the root is slot 0.
-    sViewsWithIds.put(2131363262, 1);
-    sViewsWithIds.put(2131362531, 2);
-    sViewsWithIds.put(2131362006, 3);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.image, 2);
+    sViewsWithIds.put(R.id.bubble_view, 3);
   }
 
   private long mDirtyFlags = -1L;

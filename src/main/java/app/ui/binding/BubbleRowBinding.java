@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import easy.co.il.easy3.views.Bubble;
+import easy.co.il.easy3.R;
 
 public class BubbleRowBinding extends BubbleBinding {
     private static final IncludedLayouts INCLUDES;
@@ -20,11 +21,11 @@ public class BubbleRowBinding extends BubbleBinding {
         INCLUDES = null;
         // Five keyed slots plus the unkeyed root at slot 0 make the 6 passed to w.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362531, 1);
-        VIEW_IDS.put(2131363262, 2);
-        VIEW_IDS.put(2131362613, 3);
-        VIEW_IDS.put(2131362153, 4);
-        VIEW_IDS.put(2131363093, 5);
+        VIEW_IDS.put(R.id.image, 1);
+        VIEW_IDS.put(R.id.title, 2);
+        VIEW_IDS.put(R.id.bubble2, 3);
+        VIEW_IDS.put(R.id.share_btn, 4);
+        VIEW_IDS.put(R.id.continue_btn, 5);
     }
 
     /**

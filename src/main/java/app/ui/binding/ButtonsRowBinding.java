@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binding without expressions, so executeBindings only clears the pending flag.
@@ -23,10 +24,10 @@ public class ButtonsRowBinding extends ActionRowsBinding {
         SparseIntArray sparseintarray = new SparseIntArray();
         sViewsWithIds = sparseintarray;
         // Values are slots 1 to 4 of the five-slot bindings array. Slot 0 is the root row.
-        sparseintarray.put(2131361868, 1);
-        sparseintarray.put(2131362670, 2);
-        sparseintarray.put(2131362719, 3);
-        sparseintarray.put(2131362098, 4);
+        sparseintarray.put(R.id.row_two, 1);
+        sparseintarray.put(R.id.row_four, 2);
+        sparseintarray.put(R.id.row_five, 3);
+        sparseintarray.put(R.id.row_three, 4);
     }
 
     @Override

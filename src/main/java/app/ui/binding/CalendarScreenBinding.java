@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import easy.co.il.easy3.views.TimePickerView;
+import easy.co.il.easy3.R;
 
 public class CalendarScreenBinding extends CalendarPanelBaseBinding {
 
@@ -23,15 +24,15 @@ public class CalendarScreenBinding extends CalendarPanelBaseBinding {
         includedLayouts = null;
         // Nine views occupy slots 1 to 9. With the root at slot 0, the array needs 10 entries.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362229, 1);
-        viewsWithIds.put(2131362231, 2);
-        viewsWithIds.put(2131363195, 3);
-        viewsWithIds.put(2131363255, 4);
-        viewsWithIds.put(2131363259, 5);
-        viewsWithIds.put(2131362230, 6);
-        viewsWithIds.put(2131363154, 7);
-        viewsWithIds.put(2131362378, 8);
-        viewsWithIds.put(2131363194, 9);
+        viewsWithIds.put(R.id.datePickerContainer, 1);
+        viewsWithIds.put(R.id.date_picker, 2);
+        viewsWithIds.put(R.id.switchToTimeTxt, 3);
+        viewsWithIds.put(R.id.timePickerContainer, 4);
+        viewsWithIds.put(R.id.time_picker, 5);
+        viewsWithIds.put(R.id.dateSwitcher, 6);
+        viewsWithIds.put(R.id.startArrow, 7);
+        viewsWithIds.put(R.id.endArrow, 8);
+        viewsWithIds.put(R.id.switchToDateTxt, 9);
     }
     // views
     private final ConstraintLayout rootLayout;

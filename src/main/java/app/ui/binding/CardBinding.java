@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Abstract holder for a card with two images and a title. It declares no bound variables.
@@ -41,6 +42,6 @@ public abstract class CardBinding extends ViewDataBinding {
     public static CardBinding bind(@NonNull View view, @Nullable Object component) {
         // The result is cast to CardBinding, so this layout id must produce a CardBinding
         // subclass.
-        return (CardBinding) ViewDataBinding.bind(component, view, 2131558539);
+        return (CardBinding) ViewDataBinding.bind(component, view, R.layout.carousel_lists_small_item);
     }
 }

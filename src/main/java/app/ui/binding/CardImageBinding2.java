@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binding without expressions. executeBindings only clears the pending flag, so hasPendingBindings
@@ -25,7 +26,7 @@ public class CardImageBinding2 extends CardImageBinding {
         SparseIntArray sparseintarray = new SparseIntArray();
         sViewsWithIds = sparseintarray;
         // Value 1 is the slot of the image. Slot 0 is the root card, which needs no id entry.
-        sparseintarray.put(2131362521, 1);
+        sparseintarray.put(R.id.icon, 1);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a card layout that has no variables. executeBindings only clears the dirty flags, so the
@@ -25,9 +26,9 @@ public class CardImageBinding3 extends CardBinding {
         // to mapBindings must cover all four slots.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362532, 1);
-        sViewsWithIds.put(2131362531, 2);
-        sViewsWithIds.put(2131363262, 3);
+        sparseIntArray.put(R.id.thumbnail, 1);
+        sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(R.id.title, 3);
     }
 
     public CardImageBinding3(DataBindingComponent dataBindingComponent, View view) {

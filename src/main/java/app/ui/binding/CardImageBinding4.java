@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import easy.co.il.easy3.R;
 
 /**
  * The root at slot 0 is the CardView. Slots 1 and 2 hold the ShapeableImageView and the TextView.
@@ -22,8 +23,8 @@ public class CardImageBinding4 extends PhotoCardBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363068, 1);
-        sViewsWithIds.put(2131363071, 2);
+        sViewsWithIds.put(R.id.segment_image, 1);
+        sViewsWithIds.put(R.id.caption_text4, 2);
     }
 
     // enabled by default

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binding with no bound expressions. executeBindings only clears the pending flag, so the views
@@ -23,11 +24,11 @@ public class CardItemBinding2 extends ShapedCardBinding {
         SparseIntArray sparseintarray = new SparseIntArray();
         sViewsWithIds = sparseintarray;
         // Values are slots 1 to 5 of the six-slot bindings array. Slot 0 is the root card.
-        sparseintarray.put(2131362531, 1);
-        sparseintarray.put(2131363144, 2);
-        sparseintarray.put(2131363262, 3);
-        sparseintarray.put(2131363179, 4);
-        sparseintarray.put(2131363180, 5);
+        sparseintarray.put(R.id.image, 1);
+        sparseintarray.put(R.id.title5, 2);
+        sparseintarray.put(R.id.title, 3);
+        sparseintarray.put(R.id.label_tertiary, 4);
+        sparseintarray.put(R.id.ad, 5);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Card item binding with no variables. All five views are located by id, and a pass only clears
@@ -37,11 +38,11 @@ public class CardItemBinding7 extends CardItemBinding6 {
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
     // Maps five view ids to slots 1 to 5. Slot 0 is the root, whose tag is cleared below.
-    sparseIntArray.put(2131362312, 1);
-    sViewsWithIds.put(2131362313, 2);
-    sViewsWithIds.put(2131361865, 3);
-    sViewsWithIds.put(2131362332, 4);
-    sViewsWithIds.put(2131361978, 5);
+    sparseIntArray.put(R.id.card_view2, 1);
+    sViewsWithIds.put(R.id.root_layout3, 2);
+    sViewsWithIds.put(R.id.title_text, 3);
+    sViewsWithIds.put(R.id.subtitle_view2, 4);
+    sViewsWithIds.put(R.id.icon_view, 5);
   }
   
   private CardItemBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a layout whose root is a CardView. Root slot 0 is passed to the superclass and read back
@@ -16,10 +17,10 @@ public class CardItemBindingImpl extends CardListBannerBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Four ids fill slots 1 to 4. With the root at slot 0, mapBindings needs an array of 5.
-        sViewsWithIds.put(2131362521, 1);
-        sViewsWithIds.put(2131362269, 2);
-        sViewsWithIds.put(2131362268, 3);
-        sViewsWithIds.put(2131361843, 4);
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.details_text, 2);
+        sViewsWithIds.put(R.id.details, 3);
+        sViewsWithIds.put(R.id.action, 4);
     }
     // variables
     private long mDirtyFlags = -1L;

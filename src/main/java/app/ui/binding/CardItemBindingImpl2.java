@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binding for the card layout, whose root is the CardView at slot 0. Nothing is bound, so
@@ -24,11 +25,11 @@ public class CardItemBindingImpl2 extends CardItemBinding3 {
     static {
         sViewsWithIds = new SparseIntArray();
         // Five ids take slots 1 to 5; a sixth slot count below covers the root.
-        sViewsWithIds.put(2131362485, 1);
-        sViewsWithIds.put(2131362484, 2);
-        sViewsWithIds.put(2131362488, 3);
-        sViewsWithIds.put(2131362487, 4);
-        sViewsWithIds.put(2131362486, 5);
+        sViewsWithIds.put(R.id.container3, 1);
+        sViewsWithIds.put(R.id.image_view, 2);
+        sViewsWithIds.put(R.id.price_view, 3);
+        sViewsWithIds.put(R.id.subtitle_view3, 4);
+        sViewsWithIds.put(R.id.title_view5, 5);
     }
 
     private long mDirtyFlags = -1L;

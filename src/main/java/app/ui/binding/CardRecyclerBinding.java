@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 /**
  * The root at slot 0 is the CardView, and slot 1 is the RecyclerView.
@@ -20,7 +21,7 @@ public class CardRecyclerBinding extends CardListSuggestionsBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363190, 1);
+        sViewsWithIds.put(R.id.suggestions_list, 1);
     }
 
     // enabled by default

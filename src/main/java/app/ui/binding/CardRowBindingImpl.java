@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a card row whose root CardView in slot 0 becomes card. No variables are bound, so binding
@@ -16,13 +17,13 @@ public class CardRowBindingImpl extends CardRowBinding2 {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Seven ids fill slots 1 to 7, giving an array of 8 with the root at 0.
-        sViewsWithIds.put(2131362521, 1);
-        sViewsWithIds.put(2131361843, 2);
-        sViewsWithIds.put(2131362269, 3);
-        sViewsWithIds.put(2131361894, 4);
-        sViewsWithIds.put(2131363265, 5);
-        sViewsWithIds.put(2131363262, 6);
-        sViewsWithIds.put(2131362268, 7);
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.action, 2);
+        sViewsWithIds.put(R.id.details_text, 3);
+        sViewsWithIds.put(R.id.ad_title, 4);
+        sViewsWithIds.put(R.id.title_img, 5);
+        sViewsWithIds.put(R.id.title, 6);
+        sViewsWithIds.put(R.id.details, 7);
     }
     // variables
     private long mDirtyFlags = -1L;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base binding for a summary card with four labels, an icon, a badge and an arrow. The views are
@@ -64,6 +65,6 @@ public abstract class CardSummaryBinding extends ViewDataBinding {
   public static CardSummaryBinding bind(View view, Object component) {
     // The result is cast to CardSummaryBinding, so the view must come from the layout with this
     // id.
-    return (CardSummaryBinding)bind(component, view, 2131558537);
+    return (CardSummaryBinding)bind(component, view, R.layout.carousel_latest_reviews_item);
   }
 }

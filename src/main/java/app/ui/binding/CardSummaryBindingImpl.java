@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the summary card layout. The root CardView in slot 0 becomes card.
@@ -15,16 +16,16 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Ten ids fill slots 1 to 10, so mapBindings is sized 11, with slot 0 for the root.
-        sViewsWithIds.put(2131363317, 1);
-        sViewsWithIds.put(2131362966, 2);
-        sViewsWithIds.put(2131362218, 3);
-        sViewsWithIds.put(2131362968, 4);
-        sViewsWithIds.put(2131363257, 5);
-        sViewsWithIds.put(2131362963, 6);
-        sViewsWithIds.put(2131362531, 7);
-        sViewsWithIds.put(2131363262, 8);
-        sViewsWithIds.put(2131363179, 9);
-        sViewsWithIds.put(2131362333, 10);
+        sViewsWithIds.put(R.id.user_image, 1);
+        sViewsWithIds.put(R.id.rating, 2);
+        sViewsWithIds.put(R.id.title3, 3);
+        sViewsWithIds.put(R.id.date, 4);
+        sViewsWithIds.put(R.id.review_count, 5);
+        sViewsWithIds.put(R.id.story, 6);
+        sViewsWithIds.put(R.id.image, 7);
+        sViewsWithIds.put(R.id.title, 8);
+        sViewsWithIds.put(R.id.label_tertiary, 9);
+        sViewsWithIds.put(R.id.subtitle, 10);
     }
     // variables
     private long mDirtyFlags = -1L;

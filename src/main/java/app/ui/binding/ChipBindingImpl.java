@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class ChipBindingImpl extends ChipBindingBase {
 
@@ -19,7 +20,7 @@ public class ChipBindingImpl extends ChipBindingBase {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The chip's id maps to slot 1, and the LinearLayout root is slot 0.
-    sViewsWithIds.put(2131362131, 1);
+    sViewsWithIds.put(R.id.chip, 1);
   }
 
   // views

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
+import easy.co.il.easy3.R;
 
 /**
  * Wraps a single chip inside a constraint root. With no variables, a rebind only clears the dirty
@@ -22,7 +23,7 @@ public class ChipContainerBinding extends ChipBaseBinding {
     static {
         includedLayouts = null;
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362131, 1);
+        viewsWithIds.put(R.id.chip, 1);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.Chip;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a layout whose LinearLayout root holds seven chips, two images and a RelativeLayout. No
@@ -23,16 +24,16 @@ public class ChipFilterBindingImpl extends AbstractChipRowBinding {
      */
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362235, 1);
-        sViewsWithIds.put(2131362236, 2);
-        sViewsWithIds.put(2131362237, 3);
-        sViewsWithIds.put(2131362238, 4);
-        sViewsWithIds.put(2131362239, 5);
-        sViewsWithIds.put(2131362240, 6);
-        sViewsWithIds.put(2131362241, 7);
-        sViewsWithIds.put(2131362093, 8);
-        sViewsWithIds.put(2131362095, 9);
-        sViewsWithIds.put(2131362094, 10);
+        sViewsWithIds.put(R.id.chip1, 1);
+        sViewsWithIds.put(R.id.chip2, 2);
+        sViewsWithIds.put(R.id.chip3, 3);
+        sViewsWithIds.put(R.id.chip4, 4);
+        sViewsWithIds.put(R.id.chip5, 5);
+        sViewsWithIds.put(R.id.chip6, 6);
+        sViewsWithIds.put(R.id.chip7, 7);
+        sViewsWithIds.put(R.id.root_layout2, 8);
+        sViewsWithIds.put(R.id.date_range_indicator, 9);
+        sViewsWithIds.put(R.id.date_range_button, 10);
     }
     // views
     private final android.widget.LinearLayout rootLayout;

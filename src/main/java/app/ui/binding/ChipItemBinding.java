@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
+import easy.co.il.easy3.R;
 
 public abstract class ChipItemBinding extends ViewDataBinding {
   public final ImageView icon;
@@ -32,6 +33,6 @@ public abstract class ChipItemBinding extends ViewDataBinding {
       Object bindingComponent) {
     // The cast throws ClassCastException if the library returns a binding of another class for
     // this id.
-    return (ChipItemBinding) ViewDataBinding.bind(bindingComponent, view, 2131558830);
+    return (ChipItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.single_time_view);
   }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.chip.ChipGroup;
+import easy.co.il.easy3.R;
 
 /**
  * Base for the chips-and-pager layout. The legend is reached as its own binding, not as a plain
@@ -42,7 +43,7 @@ public abstract class ChipsPagerBinding extends ViewDataBinding {
      * layout id.
      */
     public static ChipsPagerBinding bind(View view, Object bindingComponent) {
-        return (ChipsPagerBinding) ViewDataBinding.bind(bindingComponent, view, 2131558636);
+        return (ChipsPagerBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_gallery_pager);
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.chip.ChipGroup;
+import easy.co.il.easy3.R;
 
 public class ChipsPagerBindingImpl extends ChipsPagerBinding {
     private static final IncludedLayouts includes;
@@ -64,10 +65,10 @@ public class ChipsPagerBindingImpl extends ChipsPagerBinding {
     static {
         includes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361927, 1);
-        sViewsWithIds.put(2131363035, 2);
-        sViewsWithIds.put(2131362135, 3);
-        sViewsWithIds.put(2131362470, 4);
+        sViewsWithIds.put(R.id.legend_binding, 1);
+        sViewsWithIds.put(R.id.chip_scroller, 2);
+        sViewsWithIds.put(R.id.chip_group, 3);
+        sViewsWithIds.put(R.id.pager, 4);
     }
 
     private final ConstraintLayout root;

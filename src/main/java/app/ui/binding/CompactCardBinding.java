@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Concrete ItemCardBinding with a ConstraintLayout root and no variables to bind.
@@ -42,10 +43,10 @@ public class CompactCardBinding extends ItemCardBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363059, 1);
-        sparseIntArray.put(2131363056, 2);
-        sparseIntArray.put(2131362721, 3);
-        sparseIntArray.put(2131362644, 4);
+        sparseIntArray.put(R.id.container7, 1);
+        sparseIntArray.put(R.id.subtitle_text6, 2);
+        sparseIntArray.put(R.id.icon_image5, 3);
+        sparseIntArray.put(R.id.title4, 4);
     }
 
     public CompactCardBinding(DataBindingComponent bindingComponent, View root) {

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the order-table form. Its only child binding is the included legend, and every refresh is
@@ -31,10 +32,10 @@ public class CompleteOrderTableBindingImpl extends ScrollableFormBinding {
         sIncludes.setIncludes(0,
                 new String[]{"complete_order_table_legend"},
                 new int[]{1},
-                new int[]{2131558554});
+                new int[]{R.layout.complete_order_table_legend});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363062, 2);
-        sViewsWithIds.put(2131363060, 3);
+        sViewsWithIds.put(R.id.seat_selection_scroll_view, 2);
+        sViewsWithIds.put(R.id.seat_selection, 3);
     }
 
     public CompleteOrderTableBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Six views fill slots 1 to 6 under a ConstraintLayout root at slot 0.
@@ -22,12 +23,12 @@ public class ConstraintFrameBinding extends FrameImageBaseBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362677, 1);
-        sViewsWithIds.put(2131363275, 2);
-        sViewsWithIds.put(2131362512, 3);
-        sViewsWithIds.put(2131362668, 4);
-        sViewsWithIds.put(2131363277, 5);
-        sViewsWithIds.put(2131362636, 6);
+        sViewsWithIds.put(R.id.overlay_frame, 1);
+        sViewsWithIds.put(R.id.spacer_view, 2);
+        sViewsWithIds.put(R.id.container_layout2, 3);
+        sViewsWithIds.put(R.id.close_icon, 4);
+        sViewsWithIds.put(R.id.footer_frame, 5);
+        sViewsWithIds.put(R.id.frame_layout, 6);
     }
 
     // views

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Slot 0, the root, goes to ImageRowBinding as a ConstraintLayout. Slot 1 is the image view.
@@ -20,7 +21,7 @@ public class ConstraintImageBinding extends ImageRowBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362300, 1);
+        sViewsWithIds.put(R.id.discount_icon, 1);
     }
 
     // enabled by default

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * ConstraintLayout root at slot 0, a TextView at slot 1 and an ImageView at slot 2.
@@ -21,8 +22,8 @@ public class ConstraintImageTextBinding extends ImageTextBaseBinding2  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362968, 1);
-        sViewsWithIds.put(2131362533, 2);
+        sViewsWithIds.put(R.id.date, 1);
+        sViewsWithIds.put(R.id.image_badge, 2);
     }
 
     // views

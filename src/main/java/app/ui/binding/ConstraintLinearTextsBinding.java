@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Six views fill slots 1 to 6 under a ConstraintLayout root at slot 0. Slot 1 is the ImageView.
@@ -22,12 +23,12 @@ public class ConstraintLinearTextsBinding extends LinearTextsBaseBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362300, 1);
-        sViewsWithIds.put(2131362292, 2);
-        sViewsWithIds.put(2131362291, 3);
-        sViewsWithIds.put(2131362205, 4);
-        sViewsWithIds.put(2131362206, 5);
-        sViewsWithIds.put(2131362293, 6);
+        sViewsWithIds.put(R.id.discount_icon, 1);
+        sViewsWithIds.put(R.id.detail_text, 2);
+        sViewsWithIds.put(R.id.subtitle_text3, 3);
+        sViewsWithIds.put(R.id.linear_layout, 4);
+        sViewsWithIds.put(R.id.title_text4, 5);
+        sViewsWithIds.put(R.id.caption_text2, 6);
     }
 
     // views

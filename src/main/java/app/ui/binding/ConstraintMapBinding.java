@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import easy.co.il.easy3.R;
 
 /**
  * Eleven views fill slots 1 to 11 under a ConstraintLayout root at slot 0.
@@ -28,17 +29,17 @@ public class ConstraintMapBinding extends MapFabBaseBinding  {
     static {
         // These slot numbers are what the constructor casts. The map view is slot 1 and the
         // floating button is slot 4.
-        sViewsWithIds.put(2131362667, 1);
-        sViewsWithIds.put(2131362904, 2);
-        sViewsWithIds.put(2131362139, 3);
-        sViewsWithIds.put(2131363015, 4);
-        sViewsWithIds.put(2131362685, 5);
-        sViewsWithIds.put(2131362686, 6);
-        sViewsWithIds.put(2131363013, 7);
-        sViewsWithIds.put(2131363009, 8);
-        sViewsWithIds.put(2131363010, 9);
-        sViewsWithIds.put(2131363011, 10);
-        sViewsWithIds.put(2131363012, 11);
+        sViewsWithIds.put(R.id.map_view3, 1);
+        sViewsWithIds.put(R.id.button_layout, 2);
+        sViewsWithIds.put(R.id.top_layout, 3);
+        sViewsWithIds.put(R.id.floating_button, 4);
+        sViewsWithIds.put(R.id.bottom_layout, 5);
+        sViewsWithIds.put(R.id.route_info_text, 6);
+        sViewsWithIds.put(R.id.route_buttons_layout, 7);
+        sViewsWithIds.put(R.id.button1, 8);
+        sViewsWithIds.put(R.id.button2, 9);
+        sViewsWithIds.put(R.id.button3, 10);
+        sViewsWithIds.put(R.id.button4, 11);
     }
 
     // views

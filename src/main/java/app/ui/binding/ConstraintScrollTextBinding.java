@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * ConstraintLayout root at slot 0, the label at 1, the horizontal scroll view at 2 and the button
@@ -23,9 +24,9 @@ public class ConstraintScrollTextBinding extends ScrollTextBaseBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362298, 1);
-        sViewsWithIds.put(2131362317, 2);
-        sViewsWithIds.put(2131362314, 3);
+        sViewsWithIds.put(R.id.label_text2, 1);
+        sViewsWithIds.put(R.id.scroll_view2, 2);
+        sViewsWithIds.put(R.id.buttons_layout, 3);
     }
 
     // views

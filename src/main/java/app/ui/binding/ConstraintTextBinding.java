@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Single-label layout inside a ConstraintLayout root. It has no variables, so each pass only
@@ -25,7 +26,7 @@ public class ConstraintTextBinding extends BizActionItemBinding {
         // given to mapBindings covers both.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131361845, 1);
+        sparseIntArray.put(R.id.action1, 1);
     }
 
     public ConstraintTextBinding(DataBindingComponent dataBindingComponent, View view) {

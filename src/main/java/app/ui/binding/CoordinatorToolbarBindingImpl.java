@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a CoordinatorLayout root holding a toolbar, an app bar, tabs, a ViewPager2, a content
@@ -19,12 +20,12 @@ public class CoordinatorToolbarBindingImpl extends ToolbarTabsBinding {
      */
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362996, 2);
-        sViewsWithIds.put(2131362516, 3);
-        sViewsWithIds.put(2131362517, 4);
-        sViewsWithIds.put(2131362973, 5);
-        sViewsWithIds.put(2131363001, 6);
-        sViewsWithIds.put(2131362518, 7);
+        sViewsWithIds.put(R.id.header_binding, 2);
+        sViewsWithIds.put(R.id.app_bar, 3);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 4);
+        sViewsWithIds.put(R.id.content_frame, 5);
+        sViewsWithIds.put(R.id.tab_layout3, 6);
+        sViewsWithIds.put(R.id.view_pager2, 7);
     }
     // views
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;

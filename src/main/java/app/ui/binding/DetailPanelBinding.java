@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds no variables; the six id'd views are handed straight to the base class.
@@ -42,12 +43,12 @@ public class DetailPanelBinding extends DetailRowBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362980, 1);
-        sparseIntArray.put(2131362979, 2);
-        sparseIntArray.put(2131362983, 3);
-        sparseIntArray.put(2131362982, 4);
-        sparseIntArray.put(2131362981, 5);
-        sparseIntArray.put(2131362978, 6);
+        sparseIntArray.put(R.id.root_layout6, 1);
+        sparseIntArray.put(R.id.review_net_icon, 2);
+        sparseIntArray.put(R.id.details_layout2, 3);
+        sparseIntArray.put(R.id.review_score, 4);
+        sparseIntArray.put(R.id.review_text, 5);
+        sparseIntArray.put(R.id.review_name, 6);
     }
 
     public DetailPanelBinding(DataBindingComponent bindingComponent, View root) {

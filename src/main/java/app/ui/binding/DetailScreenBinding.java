@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import easy.co.il.easy3.views.Bubble;
+import easy.co.il.easy3.R;
 
 public class DetailScreenBinding extends SettingsScreenBaseBinding {
 
@@ -33,21 +34,21 @@ public class DetailScreenBinding extends SettingsScreenBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        viewsWithIds.put(2131362997, 1);
-        viewsWithIds.put(2131363134, 2);
-        viewsWithIds.put(2131362998, 3);
-        viewsWithIds.put(2131362742, 4);
-        viewsWithIds.put(2131362610, 5);
-        viewsWithIds.put(2131363220, 6);
-        viewsWithIds.put(2131363219, 7);
-        viewsWithIds.put(2131362055, 8);
-        viewsWithIds.put(2131362741, 9);
-        viewsWithIds.put(2131362991, 10);
-        viewsWithIds.put(2131362992, 11);
-        viewsWithIds.put(2131362800, 12);
-        viewsWithIds.put(2131362804, 13);
-        viewsWithIds.put(2131362802, 14);
-        viewsWithIds.put(2131362913, 15);
+        viewsWithIds.put(R.id.footer, 1);
+        viewsWithIds.put(R.id.panel_one, 2);
+        viewsWithIds.put(R.id.total_label, 3);
+        viewsWithIds.put(R.id.toggle_second, 4);
+        viewsWithIds.put(R.id.toggle_first, 5);
+        viewsWithIds.put(R.id.tags_hsv, 6);
+        viewsWithIds.put(R.id.panel_two, 7);
+        viewsWithIds.put(R.id.bizreviews_recycler, 8);
+        viewsWithIds.put(R.id.label, 9);
+        viewsWithIds.put(R.id.left_panel2, 10);
+        viewsWithIds.put(R.id.second_list, 11);
+        viewsWithIds.put(R.id.no_results, 12);
+        viewsWithIds.put(R.id.no_results_img, 13);
+        viewsWithIds.put(R.id.no_results_explain, 14);
+        viewsWithIds.put(R.id.progress, 15);
     }
 
     public DetailScreenBinding(DataBindingComponent bindingComponent, View view) {

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * allBizTab and bestDiscountsTab are nested ToolbarBinding objects. They are null when the
@@ -129,7 +130,7 @@ public abstract class DetailScreenBinding2 extends ViewDataBinding {
   public static DetailScreenBinding2 inflate(LayoutInflater inflater,
       Object bindingComponent) {
     // The cast throws ClassCastException if the library returns another binding class for this id.
-    return (DetailScreenBinding2) ViewDataBinding.inflateInternal(inflater, 2131558612, null, false,
+    return (DetailScreenBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.discounts_search_banner, null, false,
         bindingComponent);
   }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Details panel layout using the SettingsRowBinding fields. It has no variables, so
@@ -26,20 +27,20 @@ public class DetailsPanelBinding extends SettingsRowBinding {
         // passed to mapBindings must stay one past the highest slot.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362108, 1);
-        sViewsWithIds.put(2131362107, 2);
-        sViewsWithIds.put(2131362151, 3);
-        sViewsWithIds.put(2131362499, 4);
-        sViewsWithIds.put(2131362040, 5);
-        sViewsWithIds.put(2131362154, 6);
-        sViewsWithIds.put(2131362839, 7);
-        sViewsWithIds.put(2131361902, 8);
-        sViewsWithIds.put(2131362118, 9);
-        sViewsWithIds.put(2131362877, 10);
-        sViewsWithIds.put(2131362856, 11);
-        sViewsWithIds.put(2131362364, 12);
-        sViewsWithIds.put(2131361921, 13);
-        sViewsWithIds.put(2131362146, 14);
+        sparseIntArray.put(R.id.card_layout, 1);
+        sViewsWithIds.put(R.id.card_header, 2);
+        sViewsWithIds.put(R.id.close, 3);
+        sViewsWithIds.put(R.id.header_title, 4);
+        sViewsWithIds.put(R.id.bizname, 5);
+        sViewsWithIds.put(R.id.closed, 6);
+        sViewsWithIds.put(R.id.openhours, 7);
+        sViewsWithIds.put(R.id.address, 8);
+        sViewsWithIds.put(R.id.cats, 9);
+        sViewsWithIds.put(R.id.phone, 10);
+        sViewsWithIds.put(R.id.other, 11);
+        sViewsWithIds.put(R.id.edit_details, 12);
+        sViewsWithIds.put(R.id.answer_questions, 13);
+        sViewsWithIds.put(R.id.claim_ownership, 14);
     }
 
     public DetailsPanelBinding(DataBindingComponent dataBindingComponent, View view) {

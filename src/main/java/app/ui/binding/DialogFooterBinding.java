@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class DialogFooterBinding extends BaseFrameTextBinding {
 
@@ -25,10 +26,10 @@ public class DialogFooterBinding extends BaseFrameTextBinding {
     private long dirtyFlags = -1;
 
     static {
-        viewsWithIds.put(2131362151, 1);
-        viewsWithIds.put(2131362459, 2);
-        viewsWithIds.put(2131362458, 3);
-        viewsWithIds.put(2131362936, 4);
+        viewsWithIds.put(R.id.close, 1);
+        viewsWithIds.put(R.id.subtitle_text5, 2);
+        viewsWithIds.put(R.id.title_text8, 3);
+        viewsWithIds.put(R.id.close_btn, 4);
     }
 
     public DialogFooterBinding(DataBindingComponent bindingComponent, View view) {

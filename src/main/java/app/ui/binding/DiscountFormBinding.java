@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the discount form and drives its nested discount suggestion binding. Every pending,
@@ -31,23 +32,23 @@ public class DiscountFormBinding extends ScrollableContentBinding {
         // layout id.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(17);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new String[]{"discount_suggestion_edittext"}, new int[]{2}, new int[]{2131558598});
+        includedLayouts.setIncludes(1, new String[]{"discount_suggestion_edittext"}, new int[]{2}, new int[]{R.layout.discount_suggestion_edittext});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363187, 3);
-        sViewsWithIds.put(2131363031, 4);
-        sViewsWithIds.put(2131363186, 5);
-        sViewsWithIds.put(2131363189, 6);
-        sViewsWithIds.put(2131362091, 7);
-        sViewsWithIds.put(2131363113, 8);
-        sViewsWithIds.put(2131363079, 9);
-        sViewsWithIds.put(2131362906, 10);
-        sViewsWithIds.put(2131362415, 11);
-        sViewsWithIds.put(2131362414, 12);
-        sViewsWithIds.put(2131362417, 13);
-        sViewsWithIds.put(2131362416, 14);
-        sViewsWithIds.put(2131362413, 15);
-        sViewsWithIds.put(2131362445, 16);
+        sparseIntArray.put(R.id.card, 3);
+        sViewsWithIds.put(R.id.scroll, 4);
+        sViewsWithIds.put(R.id.photo_image, 5);
+        sViewsWithIds.put(R.id.footer_text3, 6);
+        sViewsWithIds.put(R.id.container2, 7);
+        sViewsWithIds.put(R.id.date_text3, 8);
+        sViewsWithIds.put(R.id.price_text2, 9);
+        sViewsWithIds.put(R.id.questions_progress, 10);
+        sViewsWithIds.put(R.id.icon_card, 11);
+        sViewsWithIds.put(R.id.icon_image4, 12);
+        sViewsWithIds.put(R.id.caption_text3, 13);
+        sViewsWithIds.put(R.id.subtitle_text4, 14);
+        sViewsWithIds.put(R.id.title_text6, 15);
+        sViewsWithIds.put(R.id.value_text3, 16);
     }
 
     public DiscountFormBinding(DataBindingComponent dataBindingComponent, View view) {

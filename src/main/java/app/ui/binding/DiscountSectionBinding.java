@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Wraps one included header binding plus one view located by id. All real binding work happens in
@@ -30,10 +31,10 @@ public class DiscountSectionBinding extends HeaderIncludeBinding {
     IncludedLayouts includedLayouts = new IncludedLayouts(3);
     sIncludes = (ViewDataBinding.IncludedLayouts)includedLayouts;
     // The include sits under the root (slot 0) and binds into slot 1. Slot 2 is filled by view id.
-    includedLayouts.setIncludes(0, new String[] { "discout_biz_title_section" }, new int[] { 1 }, new int[] { 2131558616 });
+    includedLayouts.setIncludes(0, new String[] { "discout_biz_title_section" }, new int[] { 1 }, new int[] { R.layout.discout_biz_title_section });
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(2131362314, 2);
+    sparseIntArray.put(R.id.buttons_layout, 2);
   }
   
   private DiscountSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the discount suggestion card. searchBar is the only child binding and is rebound whenever
@@ -32,14 +33,14 @@ public class DiscountSuggestionBindingImpl extends OrderCardBinding {
         sIncludes.setIncludes(1,
                 new String[]{"discount_suggestion_edittext"},
                 new int[]{2},
-                new int[]{2131558598});
+                new int[]{R.layout.discount_suggestion_edittext});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363187, 3);
-        sViewsWithIds.put(2131363031, 4);
-        sViewsWithIds.put(2131363186, 5);
-        sViewsWithIds.put(2131363189, 6);
-        sViewsWithIds.put(2131363079, 7);
-        sViewsWithIds.put(2131362906, 8);
+        sViewsWithIds.put(R.id.card, 3);
+        sViewsWithIds.put(R.id.scroll, 4);
+        sViewsWithIds.put(R.id.photo_image, 5);
+        sViewsWithIds.put(R.id.footer_text3, 6);
+        sViewsWithIds.put(R.id.price_text2, 7);
+        sViewsWithIds.put(R.id.questions_progress, 8);
     }
 
 

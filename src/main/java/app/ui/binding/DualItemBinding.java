@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base type for two included items inside a LinearLayout container.
@@ -43,6 +44,6 @@ public abstract class DualItemBinding extends ViewDataBinding {
             Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the returned root
         // to its hierarchy.
-        return (DualItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558476, null, false, bindingComponent);
+        return (DualItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bizlist_extra_categories_button, null, false, bindingComponent);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a LinearLayout root holding two included items. Their bindings come from
@@ -19,8 +20,8 @@ public class DualItemBindingImpl extends DualItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362439, 1);
-        sViewsWithIds.put(2131362102, 2);
+        sViewsWithIds.put(R.id.right_item, 1);
+        sViewsWithIds.put(R.id.cancel_button, 2);
     }
 
     private long mDirtyFlags = -1L;

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class DualRecyclerBindingImpl extends DualRecyclerBindingBase {
 
@@ -19,8 +20,8 @@ public class DualRecyclerBindingImpl extends DualRecyclerBindingBase {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The ids go to slots 1 and 2, and the constraint root takes slot 0.
-    sViewsWithIds.put(2131362635, 1);
-    sViewsWithIds.put(2131362634, 2);
+    sViewsWithIds.put(R.id.list_view_search, 1);
+    sViewsWithIds.put(R.id.list_view_location, 2);
   }
 
   // views

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Layout without variables or included bindings, so binding work is only setting and clearing one
@@ -25,10 +26,10 @@ public class FilterBarBinding extends ScrollItemBinding {
         // Keys are view ids and values are slots in the array that mapBindings fills. Slot 0 holds
         // the root, so these use slots 1 to 4.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131363064, 1);
-        viewsWithIds.put(2131362361, 2);
-        viewsWithIds.put(2131362731, 3);
-        viewsWithIds.put(2131362730, 4);
+        viewsWithIds.put(R.id.more_view, 1);
+        viewsWithIds.put(R.id.title_view4, 2);
+        viewsWithIds.put(R.id.mishtalem_home_sv, 3);
+        viewsWithIds.put(R.id.container5, 4);
     }
     // views
     private final ConstraintLayout rootLayout;

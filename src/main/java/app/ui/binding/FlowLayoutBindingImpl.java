@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class FlowLayoutBindingImpl extends FlowLayoutBindingBase {
 
@@ -19,8 +20,8 @@ public class FlowLayoutBindingImpl extends FlowLayoutBindingBase {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The label id goes to slot 1 and the flow layout id to slot 2, with the root at 0.
-    sViewsWithIds.put(2131363262, 1);
-    sViewsWithIds.put(2131362455, 2);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.flow_layout, 2);
   }
 
   // views

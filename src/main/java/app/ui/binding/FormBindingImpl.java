@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import easy.co.il.easy3.views.Bubble;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the contact form. The ScrollView is the root at slot 0, and twelve views are found by id
@@ -78,18 +79,18 @@ public class FormBindingImpl extends FormBinding2 {
     static {
         includes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362277, 1);
-        sViewsWithIds.put(2131362399, 2);
-        sViewsWithIds.put(2131362448, 3);
-        sViewsWithIds.put(2131362447, 4);
-        sViewsWithIds.put(2131362602, 5);
-        sViewsWithIds.put(2131362601, 6);
-        sViewsWithIds.put(2131362881, 7);
-        sViewsWithIds.put(2131362879, 8);
-        sViewsWithIds.put(2131362374, 9);
-        sViewsWithIds.put(2131362373, 10);
-        sViewsWithIds.put(2131362287, 11);
-        sViewsWithIds.put(2131362288, 12);
+        sViewsWithIds.put(R.id.root, 1);
+        sViewsWithIds.put(R.id.bubble, 2);
+        sViewsWithIds.put(R.id.email_layout, 3);
+        sViewsWithIds.put(R.id.email_edit_text, 4);
+        sViewsWithIds.put(R.id.phone_layout, 5);
+        sViewsWithIds.put(R.id.phone_edit_text, 6);
+        sViewsWithIds.put(R.id.address_layout, 7);
+        sViewsWithIds.put(R.id.last_name_edit_text, 8);
+        sViewsWithIds.put(R.id.name_layout, 9);
+        sViewsWithIds.put(R.id.first_name_edit_text, 10);
+        sViewsWithIds.put(R.id.explanatory_txt, 11);
+        sViewsWithIds.put(R.id.disclaimer_checkbox, 12);
     }
 
     @Override

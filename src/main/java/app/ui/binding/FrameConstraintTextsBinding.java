@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Five views fill slots 1 to 5 under a FrameLayout root at slot 0. The superclass receives them in
@@ -23,11 +24,11 @@ public class FrameConstraintTextsBinding extends InfoCardBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362390, 1);
-        sViewsWithIds.put(2131362388, 2);
-        sViewsWithIds.put(2131362392, 3);
-        sViewsWithIds.put(2131362389, 4);
-        sViewsWithIds.put(2131362391, 5);
+        sViewsWithIds.put(R.id.root_layout4, 1);
+        sViewsWithIds.put(R.id.icon_image3, 2);
+        sViewsWithIds.put(R.id.footer_text2, 3);
+        sViewsWithIds.put(R.id.title_text5, 4);
+        sViewsWithIds.put(R.id.detail_text2, 5);
     }
 
     // views

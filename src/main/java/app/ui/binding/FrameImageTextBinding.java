@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Root slot 0 is a FrameLayout. Slot 1 is the ImageView and slot 2 the TextView handed to
@@ -24,8 +25,8 @@ public class FrameImageTextBinding extends IconLabelBinding  {
     static {
         // Values are bindings-array slots. Two mapped views plus the root at 0 means mapBindings
         // is asked for 3 slots.
-        sViewsWithIds.put(2131361958, 1);
-        sViewsWithIds.put(2131361962, 2);
+        sViewsWithIds.put(R.id.badge_icon, 1);
+        sViewsWithIds.put(R.id.label_text, 2);
     }
 
     // views

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * This binding has no variables, so a rebind only clears the dirty flag.
@@ -22,9 +23,9 @@ public class FrameInfoBinding extends TripleTextBinding  {
         INCLUDES = null;
         // Keys are view ids that mapBindings looks up. Values are slots in the array it returns.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131362844, 1);
-        VIEWS_WITH_IDS.put(2131362842, 2);
-        VIEWS_WITH_IDS.put(2131363037, 3);
+        VIEWS_WITH_IDS.put(R.id.diners_text, 1);
+        VIEWS_WITH_IDS.put(R.id.date_text2, 2);
+        VIEWS_WITH_IDS.put(R.id.manage_button2, 3);
     }
     /**
      * -1 sets every bit, so the binding reports pending work before its first pass. The

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 public class GalleryBinding extends ListContainerBinding {
 
@@ -25,9 +26,9 @@ public class GalleryBinding extends ListContainerBinding {
     private long dirtyFlags = -1;
 
     static {
-        viewsWithIds.put(2131362456, 1);
-        viewsWithIds.put(2131362505, 2);
-        viewsWithIds.put(2131362660, 3);
+        viewsWithIds.put(R.id.follow_up, 1);
+        viewsWithIds.put(R.id.home_banner_layout, 2);
+        viewsWithIds.put(R.id.recycler, 3);
     }
 
     public GalleryBinding(DataBindingComponent bindingComponent, View view) {

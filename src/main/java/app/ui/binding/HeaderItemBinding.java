@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binding with a LinearLayout root, an AppCompatImageView and two TextViews. It has no
@@ -21,9 +22,9 @@ public class HeaderItemBinding extends IconTextItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362727, 1);
-        sViewsWithIds.put(2131362728, 2);
-        sViewsWithIds.put(2131363158, 3);
+        sViewsWithIds.put(R.id.icon_view3, 1);
+        sViewsWithIds.put(R.id.title_view6, 2);
+        sViewsWithIds.put(R.id.subtitle_view4, 3);
     }
 
     private final LinearLayout mboundView0;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * An icon binding without variables, so a rebind only clears the flag.
@@ -19,8 +20,8 @@ public class IconFrameBindingImpl extends IconFrameBinding  {
     static {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131363171, 1);
-        VIEWS_WITH_IDS.put(2131363185, 2);
+        VIEWS_WITH_IDS.put(R.id.icon_view4, 1);
+        VIEWS_WITH_IDS.put(R.id.icon_container, 2);
     }
     // views
     @NonNull

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Icon and label in a constraint root, with no variables. A rebind only clears the dirty flag.
@@ -21,8 +22,8 @@ public class IconLabelContentBinding extends ItemTitleIconItemBinding {
     static {
         includedLayouts = null;
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362508, 1);
-        viewsWithIds.put(2131362509, 2);
+        viewsWithIds.put(R.id.home_item_image, 1);
+        viewsWithIds.put(R.id.label_view2, 2);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 public class IconRowBinding extends FrameCardBaseBinding {
     private static final IncludedLayouts INCLUDES;
@@ -20,9 +21,9 @@ public class IconRowBinding extends FrameCardBaseBinding {
         VIEW_IDS = new SparseIntArray();
         // Keys map to slots 1 to 3. Slot 0 has no key and is cast below to the root
         // ConstraintLayout. The 4 passed to w is one past the highest slot.
-        VIEW_IDS.put(2131361951, 1);
-        VIEW_IDS.put(2131361953, 2);
-        VIEW_IDS.put(2131363025, 3);
+        VIEW_IDS.put(R.id.back_button, 1);
+        VIEW_IDS.put(R.id.icon_image, 2);
+        VIEW_IDS.put(R.id.apply_button, 3);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Row with no variables, so rebinding only clears the dirty flag.
@@ -21,9 +22,9 @@ public class IconRowBinding2 extends IconTextRowBaseBinding {
     static {
         includedLayouts = null;
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362137, 1);
-        viewsWithIds.put(2131362136, 2);
-        viewsWithIds.put(2131362138, 3);
+        viewsWithIds.put(R.id.row_layout, 1);
+        viewsWithIds.put(R.id.icon_view2, 2);
+        viewsWithIds.put(R.id.label_view, 3);
     }
     // views
     private final LinearLayout rootLayout;

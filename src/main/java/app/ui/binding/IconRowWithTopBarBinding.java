@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Icon row whose top bar is an included binding. That child is checked and marked along with this
@@ -24,11 +25,11 @@ public class IconRowWithTopBarBinding extends AbstractIconRowBinding {
         INCLUDES = new IncludedLayouts(5);
         // The include is registered under the root, slot 0, and occupies slot 1. Slots 2 to 4 are
         // keyed views.
-        INCLUDES.setIncludes(0, new String[] {"discount_chooser_top_bar"}, new int[] {1}, new int[] {2131558591});
+        INCLUDES.setIncludes(0, new String[] {"discount_chooser_top_bar"}, new int[] {1}, new int[] {R.layout.discount_chooser_top_bar});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362668, 2);
-        VIEW_IDS.put(2131362294, 3);
-        VIEW_IDS.put(2131362916, 4);
+        VIEW_IDS.put(R.id.close_icon, 2);
+        VIEW_IDS.put(R.id.loading_view, 3);
+        VIEW_IDS.put(R.id.row_layout2, 4);
     }
 
     private long dirtyFlags = -1;

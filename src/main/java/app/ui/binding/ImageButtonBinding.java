@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binding without expressions. executeBindings only clears the pending flag, and the views are
@@ -26,9 +27,9 @@ public class ImageButtonBinding extends IconTextBinding {
         SparseIntArray sparseintarray = new SparseIntArray();
         sViewsWithIds = sparseintarray;
         // Values are slots 1 to 3 of the four-slot bindings array. Slot 0 is the root layout.
-        sparseintarray.put(2131362541, 1);
-        sparseintarray.put(2131363262, 2);
-        sparseintarray.put(2131363299, 3);
+        sparseintarray.put(R.id.img, 1);
+        sparseintarray.put(R.id.title, 2);
+        sparseintarray.put(R.id.description_text, 3);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * includedPanel is a nested binding. It is null when the included view is absent (see
@@ -36,7 +37,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
 
   public static ImageItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-    return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558655, parent,
+    return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_item, parent,
         attachToParent, bindingComponent);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 /**
  * A list and an image under a LinearLayout root. There are no variables, so rebinding only resets
@@ -42,8 +43,8 @@ public class ImageListBinding extends RecyclerIconBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363171, 1);
-        sparseIntArray.put(2131362315, 2);
+        sparseIntArray.put(R.id.icon_view4, 1);
+        sparseIntArray.put(R.id.recycler_view3, 2);
     }
 
     public ImageListBinding(DataBindingComponent bindingComponent, View root) {

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the item detail layout whose root is the photo card in slot 0. No variables are declared,
@@ -16,26 +17,26 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Twenty-one ids fill slots 1 to 21. With the root in slot 0, mapBindings needs 22 entries.
-        sViewsWithIds.put(2131362025, 1);
-        sViewsWithIds.put(2131362031, 2);
-        sViewsWithIds.put(2131361892, 3);
-        sViewsWithIds.put(2131362041, 4);
-        sViewsWithIds.put(2131362040, 5);
-        sViewsWithIds.put(2131361985, 6);
-        sViewsWithIds.put(2131361984, 7);
-        sViewsWithIds.put(2131362837, 8);
-        sViewsWithIds.put(2131361905, 9);
-        sViewsWithIds.put(2131362596, 10);
-        sViewsWithIds.put(2131362471, 11);
-        sViewsWithIds.put(2131362106, 12);
-        sViewsWithIds.put(2131362569, 13);
-        sViewsWithIds.put(2131362537, 14);
-        sViewsWithIds.put(2131363132, 15);
-        sViewsWithIds.put(2131363130, 16);
-        sViewsWithIds.put(2131362918, 17);
-        sViewsWithIds.put(2131363129, 18);
-        sViewsWithIds.put(2131361888, 19);
-        sViewsWithIds.put(2131361889, 20);
+        sViewsWithIds.put(R.id.info_constraint, 1);
+        sViewsWithIds.put(R.id.rating_text, 2);
+        sViewsWithIds.put(R.id.biz_name, 3);
+        sViewsWithIds.put(R.id.actions_container, 4);
+        sViewsWithIds.put(R.id.bizname, 5);
+        sViewsWithIds.put(R.id.details_layout, 6);
+        sViewsWithIds.put(R.id.bestsubcat, 7);
+        sViewsWithIds.put(R.id.alt_group, 8);
+        sViewsWithIds.put(R.id.subtitle_text, 9);
+        sViewsWithIds.put(R.id.content_barrier, 10);
+        sViewsWithIds.put(R.id.gallery_counter_frame, 11);
+        sViewsWithIds.put(R.id.card_gallery_pager, 12);
+        sViewsWithIds.put(R.id.media_layout, 13);
+        sViewsWithIds.put(R.id.gallery_counter, 14);
+        sViewsWithIds.put(R.id.bottom_layout2, 15);
+        sViewsWithIds.put(R.id.bizlogo2, 16);
+        sViewsWithIds.put(R.id.promoted_text, 17);
+        sViewsWithIds.put(R.id.snippet_title2, 18);
+        sViewsWithIds.put(R.id.actions_layout, 19);
+        sViewsWithIds.put(R.id.header_layout, 20);
         sViewsWithIds.put(easy.co.il.easy3.R.id.snippet_avatar, 21);
     }
     // variables

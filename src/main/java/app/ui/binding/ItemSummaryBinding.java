@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class ItemSummaryBinding extends SummaryCardBinding {
 
@@ -22,10 +23,10 @@ public class ItemSummaryBinding extends SummaryCardBinding {
     private long dirtyFlags = -1;
 
     static {
-        viewsWithIds.put(2131363262, 1);
-        viewsWithIds.put(2131362689, 2);
-        viewsWithIds.put(2131362688, 3);
-        viewsWithIds.put(2131362690, 4);
+        viewsWithIds.put(R.id.title, 1);
+        viewsWithIds.put(R.id.price, 2);
+        viewsWithIds.put(R.id.subtitle2, 3);
+        viewsWithIds.put(R.id.quantity, 4);
     }
 
     public ItemSummaryBinding(DataBindingComponent bindingComponent, View view) {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base for layouts whose root is a single LinearLayout, exposed as container.
@@ -30,6 +31,6 @@ public abstract class LinearContainerBinding extends ViewDataBinding {
 
     @NonNull
     public static LinearContainerBinding inflateWithComponent(@NonNull LayoutInflater inflater, @NonNull ViewGroup container, boolean attachToParent, @Nullable final Object component) {
-        return (LinearContainerBinding) ViewDataBinding.inflateInternal(inflater, 2131558595, container, attachToParent, component);
+        return (LinearContainerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.discount_onboarding_explanation, container, attachToParent, component);
     }
 }

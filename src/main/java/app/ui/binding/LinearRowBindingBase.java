@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public abstract class LinearRowBindingBase extends ViewDataBinding {
   public final LinearLayout rowLayout;
@@ -35,6 +36,6 @@ public abstract class LinearRowBindingBase extends ViewDataBinding {
    * not a LinearRowBindingBase.
    */
   public static LinearRowBindingBase bind(View root, Object bindingComponent) {
-    return (LinearRowBindingBase)bind(bindingComponent, root, 2131558514);
+    return (LinearRowBindingBase)bind(bindingComponent, root, R.layout.belrodor_manage_chain);
   }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class LinearRowBindingImpl extends LinearRowBindingBase {
 
@@ -17,8 +18,8 @@ public class LinearRowBindingImpl extends LinearRowBindingBase {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362665, 1);
-    sViewsWithIds.put(2131362666, 2);
+    sViewsWithIds.put(R.id.manage_all_button, 1);
+    sViewsWithIds.put(R.id.quick_update_button, 2);
   }
 
   /**

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 public abstract class ListContainerBinding extends ViewDataBinding {
 
@@ -35,7 +36,7 @@ public abstract class ListContainerBinding extends ViewDataBinding {
 
     public static ListContainerBinding bind(View view, Object obj) {
         // The cast throws if the binding made for this layout is of another type.
-        return (ListContainerBinding) ViewDataBinding.bind(obj, view, 2131558675);
+        return (ListContainerBinding) ViewDataBinding.bind(obj, view, R.layout.magazine);
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a list with two text views inside a ConstraintLayout root. Nothing is included, so only
@@ -63,9 +64,9 @@ public class ListItemBindingImpl extends RecyclerListBinding {
     static {
         includes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363262, 1);
-        sViewsWithIds.put(2131362033, 2);
-        sViewsWithIds.put(2131362153, 3);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.share_btn, 3);
     }
 
     @Override

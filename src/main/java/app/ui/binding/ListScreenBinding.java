@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import easy.co.il.easy3.R;
 
 /**
  * The included layout is a child binding whose dirty state and execution are folded into this
@@ -51,13 +52,13 @@ public class ListScreenBinding extends FragmentBizListBinding {
     static {
         // The include is declared on the root (index 0) and lands in slot 2, the same slot cast to
         // CardItemBinding4 below.
-        sIncludes.setIncludes(0, new String[]{"bizlist_no_location"}, new int[]{2}, new int[]{2131558482});
+        sIncludes.setIncludes(0, new String[]{"bizlist_no_location"}, new int[]{2}, new int[]{R.layout.bizlist_no_location});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363193, 3);
-        sparseIntArray.put(2131362035, 4);
-        sparseIntArray.put(2131362801, 5);
-        sparseIntArray.put(2131362036, 6);
+        sparseIntArray.put(R.id.swiperefresh, 3);
+        sparseIntArray.put(R.id.bizlist_recycler, 4);
+        sparseIntArray.put(R.id.loading_view2, 5);
+        sparseIntArray.put(R.id.no_results_view, 6);
     }
 
     public ListScreenBinding(DataBindingComponent bindingComponent, View root) {

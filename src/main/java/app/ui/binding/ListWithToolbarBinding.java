@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 /**
  * Base for a list screen with two toolbars. toolbar and secondaryToolbar are ToolbarBinding, which
@@ -45,7 +46,7 @@ public abstract class ListWithToolbarBinding extends ViewDataBinding {
      * The cast assumes the view came from this layout id. bind(view) passes a null component.
      */
     public static ListWithToolbarBinding bind(View view, Object bindingComponent) {
-        return (ListWithToolbarBinding) ViewDataBinding.bind(bindingComponent, view, 2131558602);
+        return (ListWithToolbarBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.discounts_biz_bs);
     }
 
 }

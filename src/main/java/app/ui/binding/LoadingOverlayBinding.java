@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class LoadingOverlayBinding extends BaseProgressBinding {
 
@@ -29,13 +30,13 @@ public class LoadingOverlayBinding extends BaseProgressBinding {
     static {
         // The included layout's binding lands in objArr[1], which the constructor casts to
         // LoginBinding; slots 2 to 6 come from viewsWithIds.
-        includes.setIncludes(0, new String[]{"login_dialog"}, new int[]{1}, new int[]{2131558670});
+        includes.setIncludes(0, new String[]{"login_dialog"}, new int[]{1}, new int[]{R.layout.login_dialog});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362649, 2);
-        viewsWithIds.put(2131361952, 3);
-        viewsWithIds.put(2131361953, 4);
-        viewsWithIds.put(2131362898, 5);
-        viewsWithIds.put(2131362651, 6);
+        viewsWithIds.put(R.id.progress_layout, 2);
+        viewsWithIds.put(R.id.container_layout, 3);
+        viewsWithIds.put(R.id.icon_image, 4);
+        viewsWithIds.put(R.id.privacy_text, 5);
+        viewsWithIds.put(R.id.progress_bar, 6);
     }
 
     public LoadingOverlayBinding(DataBindingComponent bindingComponent, View view) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.login.widget.LoginButton;
+import easy.co.il.easy3.R;
 
 /**
  * Holds the views of the login screen, including the Facebook LoginButton and the loading layout
@@ -72,6 +73,6 @@ public abstract class LoginBinding extends ViewDataBinding {
      * chooses the binding class from it.
      */
     public static LoginBinding bind(View view, Object component) {
-        return (LoginBinding) ViewDataBinding.bind(component, view, 2131558670);
+        return (LoginBinding) ViewDataBinding.bind(component, view, R.layout.login_dialog);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import easy.co.il.easy3.views.Bubble;
+import easy.co.il.easy3.R;
 
 /**
  * Base type holding fourteen views of one layout. Each final field is set once by the constructor
@@ -93,6 +94,6 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
     public static MainContentBinding bind(View view, Object bindingComponent) {
         // The cast assumes the view is the root of the layout with this id.
-        return (MainContentBinding)bind(bindingComponent, view, 2131558428);
+        return (MainContentBinding)bind(bindingComponent, view, R.layout.actions_card);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base binding exposing fourteen views of one layout. The subclass passes them in constructor
@@ -72,6 +73,6 @@ public abstract class MainContentBinding2 extends ViewDataBinding {
      * The result is cast to this class, so root must come from a layout whose binding extends it.
      */
     public static MainContentBinding2 bind(View root, Object bindingComponent) {
-        return (MainContentBinding2)ViewDataBinding.bind(bindingComponent, root, 2131558768);
+        return (MainContentBinding2)ViewDataBinding.bind(bindingComponent, root, R.layout.order_table_dialog);
     }
 }

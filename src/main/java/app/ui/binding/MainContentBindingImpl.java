@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import easy.co.il.easy3.views.Bubble;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the main content layout. There are no bound expressions, so executeBindings only clears
@@ -29,20 +30,20 @@ public class MainContentBindingImpl extends MainContentBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131361888, 1);
-        sViewsWithIds.put(2131362108, 2);
-        sViewsWithIds.put(2131362495, 3);
-        sViewsWithIds.put(2131362009, 4);
-        sViewsWithIds.put(2131361999, 5);
-        sViewsWithIds.put(2131362040, 6);
-        sViewsWithIds.put(2131363175, 7);
-        sViewsWithIds.put(2131361902, 8);
-        sViewsWithIds.put(2131362002, 9);
-        sViewsWithIds.put(2131362028, 10);
-        sViewsWithIds.put(2131362800, 11);
-        sViewsWithIds.put(2131362806, 12);
-        sViewsWithIds.put(2131362804, 13);
-        sViewsWithIds.put(2131362802, 14);
+        sViewsWithIds.put(R.id.actions_layout, 1);
+        sViewsWithIds.put(R.id.card_layout, 2);
+        sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.biz_logo, 4);
+        sViewsWithIds.put(R.id.biz_details, 5);
+        sViewsWithIds.put(R.id.bizname, 6);
+        sViewsWithIds.put(R.id.subcat, 7);
+        sViewsWithIds.put(R.id.address, 8);
+        sViewsWithIds.put(R.id.biz_familiar, 9);
+        sViewsWithIds.put(R.id.biz_unfamiliar, 10);
+        sViewsWithIds.put(R.id.no_results, 11);
+        sViewsWithIds.put(R.id.no_results_title, 12);
+        sViewsWithIds.put(R.id.no_results_img, 13);
+        sViewsWithIds.put(R.id.no_results_explain, 14);
     }
 
     private final ConstraintLayout mboundView0;

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import easy.co.il.easy3.views.EasyDrawerLayout;
+import easy.co.il.easy3.R;
 
 /**
  * Exposes the drawer screen's views plus drawerHeaderBinding, a child binding of an included
@@ -55,6 +56,6 @@ public abstract class MainDrawerBaseBinding extends ViewDataBinding {
      */
     public static MainDrawerBaseBinding bind(View view,
                                 Object _bindingComponent) {
-        return (MainDrawerBaseBinding)ViewDataBinding.bind(_bindingComponent, view, 2131558647);
+        return (MainDrawerBaseBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.home_page_fragment);
     }
 }

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import easy.co.il.easy3.views.EasyDrawerLayout;
+import easy.co.il.easy3.R;
 
 public class MainDrawerContentBinding extends MainDrawerBaseBinding {
 
@@ -29,14 +30,14 @@ public class MainDrawerContentBinding extends MainDrawerBaseBinding {
             1,
             new String[]{"menu_user_details_row"},
             new int[]{2},
-            new int[]{2131558698});
+            new int[]{R.layout.menu_user_details_row});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362346, 3);
-        viewsWithIds.put(2131363329, 4);
-        viewsWithIds.put(2131362774, 5);
-        viewsWithIds.put(2131363090, 6);
-        viewsWithIds.put(2131361936, 7);
-        viewsWithIds.put(2131362915, 8);
+        viewsWithIds.put(R.id.drawer_layout, 3);
+        viewsWithIds.put(R.id.pager_view, 4);
+        viewsWithIds.put(R.id.bottom_navigation, 5);
+        viewsWithIds.put(R.id.menu_view, 6);
+        viewsWithIds.put(R.id.header_image, 7);
+        viewsWithIds.put(R.id.dots_layout, 8);
     }
     // views
     private final ConstraintLayout rootLayout;

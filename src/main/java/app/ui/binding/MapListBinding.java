@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.maps.MapView;
+import easy.co.il.easy3.R;
 
 public class MapListBinding extends MapScreenBinding2 {
 
@@ -52,15 +53,15 @@ public class MapListBinding extends MapScreenBinding2 {
     static {
         // The include is declared inside slot 1, the header layout, not the root. It lands in slot
         // 2, which is cast to ToggleBarBinding.
-        sIncludes.setIncludes(1, new String[]{"bizlist_top_layout"}, new int[]{2}, new int[]{2131558497});
+        sIncludes.setIncludes(1, new String[]{"bizlist_top_layout"}, new int[]{2}, new int[]{R.layout.bizlist_top_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362034, 3);
-        sparseIntArray.put(2131362126, 4);
-        sparseIntArray.put(2131362642, 5);
-        sparseIntArray.put(2131362219, 6);
-        sparseIntArray.put(2131362684, 7);
-        sparseIntArray.put(2131362909, 8);
+        sparseIntArray.put(R.id.map_view, 3);
+        sparseIntArray.put(R.id.title_text3, 4);
+        sparseIntArray.put(R.id.count_text, 5);
+        sparseIntArray.put(R.id.thumb_image, 6);
+        sparseIntArray.put(R.id.map_pager, 7);
+        sparseIntArray.put(R.id.loading_bar, 8);
     }
 
     public MapListBinding(DataBindingComponent bindingComponent, View root) {

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import easy.co.il.easy3.R;
 
 public class MapPanelBindingImpl extends MapPanelBindingBase {
 
@@ -24,17 +25,17 @@ public class MapPanelBindingImpl extends MapPanelBindingBase {
     sIncludes = null;
     // Ten slots: the root at 0 and nine mapped ids at 1 to 9.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362893, 1);
-    sViewsWithIds.put(2131362668, 2);
-    sViewsWithIds.put(2131363279, 3);
-    sViewsWithIds.put(2131363262, 4);
-    sViewsWithIds.put(2131361953, 5);
+    sViewsWithIds.put(R.id.map_view4, 1);
+    sViewsWithIds.put(R.id.close_icon, 2);
+    sViewsWithIds.put(R.id.content_layout3, 3);
+    sViewsWithIds.put(R.id.title, 4);
+    sViewsWithIds.put(R.id.icon_image, 5);
     // A platform id maps the same way as the app ids. Its view lands in slot 6 and becomes
     // mapContainer.
     sViewsWithIds.put(android.R.id.list_container, 6);
-    sViewsWithIds.put(2131362461, 7);
-    sViewsWithIds.put(2131361930, 8);
-    sViewsWithIds.put(2131362130, 9);
+    sViewsWithIds.put(R.id.header_layout4, 7);
+    sViewsWithIds.put(R.id.title_view2, 8);
+    sViewsWithIds.put(R.id.subtitle_view, 9);
   }
 
   // views

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the map screen layout. It has no expressions, so executeBindings only clears the dirty
@@ -32,44 +33,44 @@ public class MapScreenBindingImpl extends MapScreenBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362048, 1);
-        sViewsWithIds.put(2131363168, 2);
-        sViewsWithIds.put(2131362013, 3);
-        sViewsWithIds.put(2131362685, 4);
-        sViewsWithIds.put(2131362686, 5);
-        sViewsWithIds.put(2131363013, 6);
-        sViewsWithIds.put(2131363009, 7);
-        sViewsWithIds.put(2131363010, 8);
-        sViewsWithIds.put(2131363011, 9);
-        sViewsWithIds.put(2131363012, 10);
-        sViewsWithIds.put(2131362407, 11);
-        sViewsWithIds.put(2131362401, 12);
-        sViewsWithIds.put(2131362404, 13);
-        sViewsWithIds.put(2131362405, 14);
-        sViewsWithIds.put(2131362402, 15);
-        sViewsWithIds.put(2131362403, 16);
-        sViewsWithIds.put(2131362782, 17);
-        sViewsWithIds.put(2131362781, 18);
-        sViewsWithIds.put(2131362673, 19);
-        sViewsWithIds.put(2131362681, 20);
-        sViewsWithIds.put(2131362675, 21);
-        sViewsWithIds.put(2131362682, 22);
-        sViewsWithIds.put(2131362669, 23);
-        sViewsWithIds.put(2131362678, 24);
-        sViewsWithIds.put(2131362672, 25);
-        sViewsWithIds.put(2131362680, 26);
-        sViewsWithIds.put(2131362671, 27);
-        sViewsWithIds.put(2131362679, 28);
-        sViewsWithIds.put(2131363197, 29);
-        sViewsWithIds.put(2131362046, 30);
-        sViewsWithIds.put(2131362031, 31);
-        sViewsWithIds.put(2131362038, 32);
-        sViewsWithIds.put(2131362041, 33);
-        sViewsWithIds.put(2131362040, 34);
-        sViewsWithIds.put(2131362837, 35);
-        sViewsWithIds.put(2131361905, 36);
-        sViewsWithIds.put(2131362683, 37);
-        sViewsWithIds.put(2131362904, 38);
+        sViewsWithIds.put(R.id.map_view2, 1);
+        sViewsWithIds.put(R.id.street_view_container, 2);
+        sViewsWithIds.put(R.id.header_layout2, 3);
+        sViewsWithIds.put(R.id.bottom_layout, 4);
+        sViewsWithIds.put(R.id.route_info_text, 5);
+        sViewsWithIds.put(R.id.route_buttons_layout, 6);
+        sViewsWithIds.put(R.id.button1, 7);
+        sViewsWithIds.put(R.id.button2, 8);
+        sViewsWithIds.put(R.id.button3, 9);
+        sViewsWithIds.put(R.id.button4, 10);
+        sViewsWithIds.put(R.id.filter_scroll, 11);
+        sViewsWithIds.put(R.id.first_nav_app_button, 12);
+        sViewsWithIds.put(R.id.fourth_nav_app_button, 13);
+        sViewsWithIds.put(R.id.fifth_nav_app_button, 14);
+        sViewsWithIds.put(R.id.second_nav_app_button, 15);
+        sViewsWithIds.put(R.id.yango_button, 16);
+        sViewsWithIds.put(R.id.map_overlay_layout, 17);
+        sViewsWithIds.put(R.id.map_actions_layout, 18);
+        sViewsWithIds.put(R.id.driving_mode_button, 19);
+        sViewsWithIds.put(R.id.driving_mode_icon, 20);
+        sViewsWithIds.put(R.id.transit_mode_button, 21);
+        sViewsWithIds.put(R.id.transit_mode_icon, 22);
+        sViewsWithIds.put(R.id.current_location_mode_button, 23);
+        sViewsWithIds.put(R.id.current_location_mode_icon, 24);
+        sViewsWithIds.put(R.id.bicycling_mode_button, 25);
+        sViewsWithIds.put(R.id.bicycling_mode_icon, 26);
+        sViewsWithIds.put(R.id.walking_mode_button, 27);
+        sViewsWithIds.put(R.id.walking_mode_icon, 28);
+        sViewsWithIds.put(R.id.street_view_toggle, 29);
+        sViewsWithIds.put(R.id.belrodor_data_layout, 30);
+        sViewsWithIds.put(R.id.rating_text, 31);
+        sViewsWithIds.put(R.id.bizlogo, 32);
+        sViewsWithIds.put(R.id.actions_container, 33);
+        sViewsWithIds.put(R.id.bizname, 34);
+        sViewsWithIds.put(R.id.alt_group, 35);
+        sViewsWithIds.put(R.id.subtitle_text, 36);
+        sViewsWithIds.put(R.id.directions_progress, 37);
+        sViewsWithIds.put(R.id.button_layout, 38);
     }
 
     private final LinearLayout mboundView0;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public abstract class OrderCardBinding extends ViewDataBinding {
 
@@ -53,7 +54,7 @@ public abstract class OrderCardBinding extends ViewDataBinding {
 
     public static OrderCardBinding bind(View view, Object obj) {
         // The cast throws if this layout's binding is of another type.
-        return (OrderCardBinding) ViewDataBinding.bind(obj, view, 2131558599);
+        return (OrderCardBinding) ViewDataBinding.bind(obj, view, R.layout.discount_suggestion_fragment);
     }
 
 }

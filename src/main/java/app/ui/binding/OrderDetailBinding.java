@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base for the order detail screen. Fields typed as bindings are nested bindings for included
@@ -176,7 +177,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
      * The cast assumes the view was inflated from this layout id.
      */
     public static OrderDetailBinding bind(View view, Object bindingComponent) {
-        return (OrderDetailBinding) ViewDataBinding.bind(bindingComponent, view, 2131558511);
+        return (OrderDetailBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.belrodor_fragment);
     }
 
 }

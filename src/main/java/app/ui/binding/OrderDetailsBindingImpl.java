@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class OrderDetailsBindingImpl extends BelroDorFullBinding {
 
@@ -30,32 +31,32 @@ public class OrderDetailsBindingImpl extends BelroDorFullBinding {
     sIncludes.setIncludes(1,
         new String[] { "complete_order_table_user_info", "complete_order_table_seats",
             "complete_table_order_success" },
-        new int[] { 2, 3, 4 }, new int[] { 2131558556, 2131558555, 2131558558 });
+        new int[] { 2, 3, 4 }, new int[] { R.layout.complete_order_table_user_info, R.layout.complete_order_table_seats, R.layout.complete_table_order_success });
     sViewsWithIds = new SparseIntArray();
     // These ids fill slots 5 to 26. Slots 0 to 4 are the root, the include parent and the three
     // includes.
-    sViewsWithIds.put(2131362270, 5);
-    sViewsWithIds.put(2131362495, 6);
-    sViewsWithIds.put(2131362215, 7);
-    sViewsWithIds.put(2131362960, 8);
-    sViewsWithIds.put(2131362570, 9);
-    sViewsWithIds.put(2131362279, 10);
-    sViewsWithIds.put(2131362280, 11);
-    sViewsWithIds.put(2131362233, 12);
-    sViewsWithIds.put(2131362228, 13);
-    sViewsWithIds.put(2131361973, 14);
-    sViewsWithIds.put(2131362334, 15);
-    sViewsWithIds.put(2131362151, 16);
-    sViewsWithIds.put(2131361949, 17);
-    sViewsWithIds.put(2131362191, 18);
-    sViewsWithIds.put(2131362380, 19);
-    sViewsWithIds.put(2131362744, 20);
-    sViewsWithIds.put(2131362878, 21);
-    sViewsWithIds.put(2131362843, 22);
-    sViewsWithIds.put(2131362915, 23);
-    sViewsWithIds.put(2131362272, 24);
-    sViewsWithIds.put(2131363342, 25);
-    sViewsWithIds.put(2131362830, 26);
+    sViewsWithIds.put(R.id.header_layout3, 5);
+    sViewsWithIds.put(R.id.header, 6);
+    sViewsWithIds.put(R.id.logo_image, 7);
+    sViewsWithIds.put(R.id.note_text, 8);
+    sViewsWithIds.put(R.id.price_text, 9);
+    sViewsWithIds.put(R.id.caption_text, 10);
+    sViewsWithIds.put(R.id.thumb_image2, 11);
+    sViewsWithIds.put(R.id.subtitle_text2, 12);
+    sViewsWithIds.put(R.id.icon_image2, 13);
+    sViewsWithIds.put(R.id.barrier, 14);
+    sViewsWithIds.put(R.id.divider, 15);
+    sViewsWithIds.put(R.id.close, 16);
+    sViewsWithIds.put(R.id.title_text2, 17);
+    sViewsWithIds.put(R.id.value_text, 18);
+    sViewsWithIds.put(R.id.tabs_layout, 19);
+    sViewsWithIds.put(R.id.date_text, 20);
+    sViewsWithIds.put(R.id.detail_text3, 21);
+    sViewsWithIds.put(R.id.count_text2, 22);
+    sViewsWithIds.put(R.id.dots_layout, 23);
+    sViewsWithIds.put(R.id.map_container, 24);
+    sViewsWithIds.put(R.id.webview, 25);
+    sViewsWithIds.put(R.id.status_text, 26);
   }
 
   /**

@@ -34,23 +34,23 @@ public class OrderSummaryBindingImpl extends CheckoutBaseBinding {
         sIncludes.setIncludes(0,
                 new String[]{"belrodor_manage_chain"},
                 new int[]{1},
-                new int[]{2131558514});
+                new int[]{R.layout.belrodor_manage_chain});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361934, 2);
-        sViewsWithIds.put(2131361935, 3);
-        sViewsWithIds.put(2131362869, 4);
-        sViewsWithIds.put(2131361942, 5);
-        sViewsWithIds.put(2131363039, 6);
-        sViewsWithIds.put(2131363110, 7);
-        sViewsWithIds.put(2131363109, 8);
-        sViewsWithIds.put(2131362411, 9);
-        sViewsWithIds.put(2131362412, 10);
-        sViewsWithIds.put(2131362740, 11);
-        sViewsWithIds.put(2131361923, 12);
-        sViewsWithIds.put(2131361922, 13);
-        sViewsWithIds.put(2131362019, 14);
-        sViewsWithIds.put(2131362020, 15);
-        sViewsWithIds.put(2131362018, 16);
+        sViewsWithIds.put(R.id.manage_layout, 2);
+        sViewsWithIds.put(R.id.status_chip, 3);
+        sViewsWithIds.put(R.id.parking_chip, 4);
+        sViewsWithIds.put(R.id.openhours_list, 5);
+        sViewsWithIds.put(R.id.search_around_chip, 6);
+        sViewsWithIds.put(R.id.similar_layout, 7);
+        sViewsWithIds.put(R.id.similiar_bizim_recycler, 8);
+        sViewsWithIds.put(R.id.biz_openhours, 9);
+        sViewsWithIds.put(R.id.item_list, 10);
+        sViewsWithIds.put(R.id.info_chip, 11);
+        sViewsWithIds.put(R.id.openhours_button, 12);
+        sViewsWithIds.put(R.id.atm_chip, 13);
+        sViewsWithIds.put(R.id.actions, 14);
+        sViewsWithIds.put(R.id.manage_button, 15);
+        sViewsWithIds.put(R.id.manage_title, 16);
         sViewsWithIds.put(R.id.openhours_arrow, 17);
     }
 

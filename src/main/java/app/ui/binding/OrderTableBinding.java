@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class OrderTableBinding extends ScrollableFormBinding {
 
@@ -24,10 +25,10 @@ public class OrderTableBinding extends ScrollableFormBinding {
     static {
         // The included legend's binding lands in objArr[1] and becomes content; viewsWithIds fills
         // slots 2 and 3.
-        includes.setIncludes(0, new String[]{"complete_order_table_legend"}, new int[]{1}, new int[]{2131558554});
+        includes.setIncludes(0, new String[]{"complete_order_table_legend"}, new int[]{1}, new int[]{R.layout.complete_order_table_legend});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131363062, 2);
-        viewsWithIds.put(2131363060, 3);
+        viewsWithIds.put(R.id.seat_selection_scroll_view, 2);
+        viewsWithIds.put(R.id.seat_selection, 3);
     }
 
     public OrderTableBinding(DataBindingComponent bindingComponent, View view) {

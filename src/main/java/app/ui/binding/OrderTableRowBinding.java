@@ -18,6 +18,7 @@ import adapters.TextBindingAdapter;
 import ordertable.OrderTableActions;
 import easy.co.il.easy3.generated.callback.BindingClickListener;
 import easy.co.il.easy3.features.ordertable.model.OrderTableData;
+import easy.co.il.easy3.R;
 
 /**
  * Binds one order row. Two text views get their strings from the presenter, and five views forward
@@ -41,8 +42,8 @@ public class OrderTableRowBinding extends OrderTableItemBinding implements Bindi
     static {
         // Each entry maps a view id to its slot in the bindings array. The other slots are found
         // through layout tags.
-        sViewsWithIds.put(2131361972, 5);
-        sViewsWithIds.put(2131362091, 6);
+        sViewsWithIds.put(R.id.title_view3, 5);
+        sViewsWithIds.put(R.id.container2, 6);
     }
     
     public OrderTableRowBinding(DataBindingComponent bindingComponent, View root) {

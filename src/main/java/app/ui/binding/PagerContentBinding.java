@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
+import easy.co.il.easy3.R;
 
 /**
  * Binds no variables. Its one nested binding comes from slot 1 and is not tracked as a contained
@@ -43,10 +44,10 @@ public class PagerContentBinding extends ViewPagerBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363192, 1);
-        sparseIntArray.put(2131362464, 2);
-        sparseIntArray.put(2131362465, 3);
-        sparseIntArray.put(2131362915, 4);
+        sparseIntArray.put(R.id.swipe_tooltip, 1);
+        sparseIntArray.put(R.id.bottom_container, 2);
+        sparseIntArray.put(R.id.fragment_pager, 3);
+        sparseIntArray.put(R.id.dots_layout, 4);
     }
 
     public PagerContentBinding(DataBindingComponent bindingComponent, View root) {

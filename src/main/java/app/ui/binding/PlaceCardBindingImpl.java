@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * A place card with no variables. A rebind only clears the flag.
@@ -22,12 +23,12 @@ public class PlaceCardBindingImpl extends PlaceCardBinding  {
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slot numbers here do not match the constructor's parameter order. The mapping is made in
         // the private constructor.
-        VIEWS_WITH_IDS.put(2131363343, 1);
-        VIEWS_WITH_IDS.put(2131362531, 2);
-        VIEWS_WITH_IDS.put(2131363262, 3);
-        VIEWS_WITH_IDS.put(2131362254, 4);
-        VIEWS_WITH_IDS.put(2131362891, 5);
-        VIEWS_WITH_IDS.put(2131362785, 6);
+        VIEWS_WITH_IDS.put(R.id.webview_card, 1);
+        VIEWS_WITH_IDS.put(R.id.image, 2);
+        VIEWS_WITH_IDS.put(R.id.title, 3);
+        VIEWS_WITH_IDS.put(R.id.name_view, 4);
+        VIEWS_WITH_IDS.put(R.id.detail_view, 5);
+        VIEWS_WITH_IDS.put(R.id.summary_text, 6);
     }
     // views
     @NonNull

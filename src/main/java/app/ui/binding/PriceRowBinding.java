@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class PriceRowBinding extends TableRowBaseBinding {
 
@@ -25,10 +26,10 @@ public class PriceRowBinding extends TableRowBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        viewsWithIds.put(2131362314, 1);
-        viewsWithIds.put(2131362289, 2);
-        viewsWithIds.put(2131362303, 3);
-        viewsWithIds.put(2131362301, 4);
+        viewsWithIds.put(R.id.buttons_layout, 1);
+        viewsWithIds.put(R.id.name_text, 2);
+        viewsWithIds.put(R.id.unit_text, 3);
+        viewsWithIds.put(R.id.value_text2, 4);
     }
 
     public PriceRowBinding(DataBindingComponent bindingComponent, View view) {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the profile header, which has no variables. The root layout is kept in a private field
@@ -29,14 +30,14 @@ public class ProfileHeaderBinding extends BubbleItemBinding {
         // number must match the cast applied to it in the private constructor, or the cast fails.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362497, 1);
-        sViewsWithIds.put(2131361952, 2);
-        sViewsWithIds.put(2131363242, 3);
-        sViewsWithIds.put(2131363262, 4);
-        sViewsWithIds.put(2131363179, 5);
-        sViewsWithIds.put(2131363093, 6);
-        sViewsWithIds.put(2131362442, 7);
-        sViewsWithIds.put(2131362441, 8);
+        sparseIntArray.put(R.id.root_layout5, 1);
+        sViewsWithIds.put(R.id.container_layout, 2);
+        sViewsWithIds.put(R.id.share_button, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.label_tertiary, 5);
+        sViewsWithIds.put(R.id.continue_btn, 6);
+        sViewsWithIds.put(R.id.filter_button, 7);
+        sViewsWithIds.put(R.id.title_text7, 8);
     }
 
     public ProfileHeaderBinding(DataBindingComponent dataBindingComponent, View view) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * A progress row with no variables. A rebind only clears the flag.
@@ -20,10 +21,10 @@ public class ProgressItemBindingImpl extends ProgressItemBinding  {
     static {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131361955, 1);
-        VIEWS_WITH_IDS.put(2131362541, 2);
-        VIEWS_WITH_IDS.put(2131363300, 3);
-        VIEWS_WITH_IDS.put(2131362905, 4);
+        VIEWS_WITH_IDS.put(R.id.root_layout, 1);
+        VIEWS_WITH_IDS.put(R.id.img, 2);
+        VIEWS_WITH_IDS.put(R.id.label_view3, 3);
+        VIEWS_WITH_IDS.put(R.id.progress_bar2, 4);
     }
     // views
     @NonNull

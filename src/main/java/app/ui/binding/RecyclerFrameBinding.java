@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 /**
  * Layout with no variables or includes, so the only state is the invalidate flag.
@@ -24,9 +25,9 @@ public class RecyclerFrameBinding extends RecyclerListBaseBinding {
         viewsWithIds = new SparseIntArray();
         // Per the constructor casts below, slot 1 feeds iconView, slot 2 recyclerView and slot 3
         // emptyContainer.
-        viewsWithIds.put(2131363171, 1);
-        viewsWithIds.put(2131362112, 2);
-        viewsWithIds.put(2131362908, 3);
+        viewsWithIds.put(R.id.icon_view4, 1);
+        viewsWithIds.put(R.id.recycler_view2, 2);
+        viewsWithIds.put(R.id.empty_container, 3);
     }
     // views
     private final LinearLayout rootLayout;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 public abstract class RecyclerListBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
@@ -33,6 +34,6 @@ public abstract class RecyclerListBaseBinding extends ViewDataBinding {
      */
     public static RecyclerListBaseBinding bind(View view,
                                 Object _bindingComponent) {
-        return (RecyclerListBaseBinding)ViewDataBinding.bind(_bindingComponent, view, 2131558477);
+        return (RecyclerListBaseBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.bizlist_extra_categories_dialog);
     }
 }

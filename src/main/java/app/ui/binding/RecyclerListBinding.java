@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 /**
  * Base for a titled list: a RecyclerView with a title and a subtitle inside a ConstraintLayout
@@ -37,7 +38,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * component.
      */
     public static RecyclerListBinding bind(View view, Object bindingComponent) {
-        return (RecyclerListBinding)ViewDataBinding.bind(bindingComponent, view, 2131558469);
+        return (RecyclerListBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.bizlinks);
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class RecyclerListBindingImpl extends RecyclerListBindingBase {
 
@@ -19,7 +20,7 @@ public class RecyclerListBindingImpl extends RecyclerListBindingBase {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Only the list is mapped, into slot 1, and the root takes slot 0.
-    sViewsWithIds.put(2131363204, 1);
+    sViewsWithIds.put(R.id.tabs_recycler_view, 1);
   }
 
   // views

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class RecyclerRowBindingImpl extends BizRecyclerBinding {
 
@@ -19,7 +20,7 @@ public class RecyclerRowBindingImpl extends BizRecyclerBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The list id maps to slot 1. Slot 0 is the row root.
-    sViewsWithIds.put(2131362315, 1);
+    sViewsWithIds.put(R.id.recycler_view3, 1);
   }
 
   // views

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Eight views occupy slots 1 to 8 under a ConstraintLayout root at slot 0.
@@ -23,14 +24,14 @@ public class ScrollConstraintBinding extends DetailScrollBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363031, 1);
-        sViewsWithIds.put(2131362353, 2);
-        sViewsWithIds.put(2131362531, 3);
-        sViewsWithIds.put(2131363262, 4);
-        sViewsWithIds.put(2131362254, 5);
-        sViewsWithIds.put(2131362334, 6);
-        sViewsWithIds.put(2131362891, 7);
-        sViewsWithIds.put(2131362785, 8);
+        sViewsWithIds.put(R.id.scroll, 1);
+        sViewsWithIds.put(R.id.left_icon, 2);
+        sViewsWithIds.put(R.id.image, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.name_view, 5);
+        sViewsWithIds.put(R.id.divider, 6);
+        sViewsWithIds.put(R.id.detail_view, 7);
+        sViewsWithIds.put(R.id.summary_text, 8);
     }
 
     // views

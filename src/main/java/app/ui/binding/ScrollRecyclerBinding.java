@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import easy.co.il.easy3.R;
 
 /**
  * The root at slot 0 is a LinearLayout and is passed to the base as footerLayout.
@@ -21,9 +22,9 @@ public class ScrollRecyclerBinding extends ScrollRecyclerBaseBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131361869, 1);
-        sViewsWithIds.put(2131361867, 2);
-        sViewsWithIds.put(2131363069, 3);
+        sViewsWithIds.put(R.id.scroll_view, 1);
+        sViewsWithIds.put(R.id.content_layout, 2);
+        sViewsWithIds.put(R.id.segment_items_recycler2, 3);
     }
 
     // enabled by default

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a RelativeLayout root holding a horizontal scroller with a linear container. There are no
@@ -62,8 +63,8 @@ public class ScrollRelativeBindingImpl extends ContainerScrollBinding {
     static {
         includes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362663, 1);
-        sViewsWithIds.put(2131362662, 2);
+        sViewsWithIds.put(R.id.scroller, 1);
+        sViewsWithIds.put(R.id.container4, 2);
     }
 
     private final RelativeLayout root;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Holds the views of a scrollable form. discountSuggestion is a nested binding for an included
@@ -78,6 +79,6 @@ public abstract class ScrollableContentBinding extends ViewDataBinding {
      * library picks the binding class from that id.
      */
     public static ScrollableContentBinding bind(View view, Object component) {
-        return (ScrollableContentBinding) ViewDataBinding.bind(component, view, 2131558596);
+        return (ScrollableContentBinding) ViewDataBinding.bind(component, view, R.layout.discount_onboarding_suggestion_dialog);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class SearchBarBinding extends SearchBarBaseBinding {
 
@@ -26,10 +27,10 @@ public class SearchBarBinding extends SearchBarBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        viewsWithIds.put(2131363050, 1);
-        viewsWithIds.put(2131363184, 2);
-        viewsWithIds.put(2131363044, 3);
-        viewsWithIds.put(2131363183, 4);
+        viewsWithIds.put(R.id.container6, 1);
+        viewsWithIds.put(R.id.suggestion_edit_text, 2);
+        viewsWithIds.put(R.id.clear_button, 3);
+        viewsWithIds.put(R.id.counter_text, 4);
     }
 
     public SearchBarBinding(DataBindingComponent bindingComponent, View view) {

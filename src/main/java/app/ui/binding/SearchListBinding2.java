@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class SearchListBinding2 extends SearchListBaseBinding {
 
@@ -24,10 +25,10 @@ public class SearchListBinding2 extends SearchListBaseBinding {
             0,
             new String[]{"search_list_action_btn"},
             new int[]{1},
-            new int[]{2131558816});
+            new int[]{R.layout.search_list_action_btn});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362541, 2);
-        viewsWithIds.put(2131363262, 3);
+        viewsWithIds.put(R.id.img, 2);
+        viewsWithIds.put(R.id.title, 3);
     }
     // views
     private final ConstraintLayout rootLayout;

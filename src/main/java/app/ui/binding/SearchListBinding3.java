@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class SearchListBinding3 extends SearchBarBinding4 {
 
@@ -49,13 +50,13 @@ public class SearchListBinding3 extends SearchBarBinding4 {
     static {
         // The include on the root (index 0) lands in slot 1, which the constructor casts to
         // BizTitleBinding.
-        sIncludes.setIncludes(0, new String[]{"search_list_action_btn"}, new int[]{1}, new int[]{2131558816});
+        sIncludes.setIncludes(0, new String[]{"search_list_action_btn"}, new int[]{1}, new int[]{R.layout.search_list_action_btn});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362541, 2);
-        sparseIntArray.put(2131363242, 3);
-        sparseIntArray.put(2131363262, 4);
-        sparseIntArray.put(2131363179, 5);
+        sparseIntArray.put(R.id.img, 2);
+        sparseIntArray.put(R.id.share_button, 3);
+        sparseIntArray.put(R.id.title, 4);
+        sparseIntArray.put(R.id.label_tertiary, 5);
     }
 
     public SearchListBinding3(DataBindingComponent bindingComponent, View root) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the search list layout and one included child binding. Pending state, execution and
@@ -28,13 +29,13 @@ public class SearchListBindingImpl extends SearchListBinding {
         sIncludes.setIncludes(0, 
             new String[] {"search_list_action_btn"},
             new int[] {1},
-            new int[] {2131558816});
+            new int[] {R.layout.search_list_action_btn});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362541, 2);
-        sViewsWithIds.put(2131363262, 3);
-        sViewsWithIds.put(2131362333, 4);
-        sViewsWithIds.put(2131362917, 5);
-        sViewsWithIds.put(2131361904, 6);
+        sViewsWithIds.put(R.id.img, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.hint_view, 5);
+        sViewsWithIds.put(R.id.title_view, 6);
     }
 
     private final ConstraintLayout mboundView0;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * A label, a value text and a slider, with no variables. executeBindings only clears the flag.
@@ -22,9 +23,9 @@ public class SeekBarRowBinding extends SliderBinding  {
     static {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131361982, 1);
-        VIEWS_WITH_IDS.put(2131363118, 2);
-        VIEWS_WITH_IDS.put(2131361983, 3);
+        VIEWS_WITH_IDS.put(R.id.best_distance, 1);
+        VIEWS_WITH_IDS.put(R.id.sliderseekbar, 2);
+        VIEWS_WITH_IDS.put(R.id.best_match, 3);
     }
     private long dirtyFlags = -1L;
 

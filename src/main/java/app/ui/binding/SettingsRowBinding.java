@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Holds the views of one settings row. All fields are final, so each view is fixed once a subclass
@@ -73,6 +74,6 @@ public abstract class SettingsRowBinding extends ViewDataBinding {
      * library picks the binding class from that id.
      */
     public static SettingsRowBinding bind(View view, Object component) {
-        return (SettingsRowBinding) ViewDataBinding.bind(component, view, 2131558803);
+        return (SettingsRowBinding) ViewDataBinding.bind(component, view, R.layout.report_options);
     }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base binding for a card with a shaped image and four text views. Instances come from the
@@ -72,7 +73,7 @@ this.label = label;
     public static ShapedCardBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The result may be null, as the annotation allows. A view bound to another binding class
         // makes this cast throw ClassCastException.
-        return (ShapedCardBinding)bind(bindingComponent, view, 2131558538);
+        return (ShapedCardBinding)bind(bindingComponent, view, R.layout.carousel_lists_item);
 
     }
 }

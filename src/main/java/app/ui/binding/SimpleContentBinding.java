@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Has no bound variables, so a pass only clears the pending flag.
@@ -32,9 +33,9 @@ public class SimpleContentBinding extends TitleRowBinding {
   
   static {
     // Maps three view ids to slots 1 to 3. Slot 0 is the root.
-    sViewsWithIds.put(2131361933, 1);
-    sViewsWithIds.put(2131361932, 2);
-    sViewsWithIds.put(2131363256, 3);
+    sViewsWithIds.put(R.id.area_subtitle, 1);
+    sViewsWithIds.put(R.id.area_title, 2);
+    sViewsWithIds.put(R.id.time_slots_container, 3);
   }
   
   private SimpleContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Concrete FrameContainerBinding with a ConstraintLayout root and no variables.
@@ -42,8 +43,8 @@ public class SplitContainerBinding extends FrameContainerBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // PagerContentBinding maps these same ids to slots 2 and 4. Here they take slots 1 and 2.
-        sparseIntArray.put(2131362464, 1);
-        sparseIntArray.put(2131362915, 2);
+        sparseIntArray.put(R.id.bottom_container, 1);
+        sparseIntArray.put(R.id.dots_layout, 2);
     }
 
     public SplitContainerBinding(DataBindingComponent bindingComponent, View root) {

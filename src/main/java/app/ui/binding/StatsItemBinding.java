@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public abstract class StatsItemBinding extends ViewDataBinding {
     public final TextView labelPrimary;
@@ -24,7 +25,7 @@ public abstract class StatsItemBinding extends ViewDataBinding {
     public static StatsItemBinding bind(View v, Object component) {
         // The cast throws ClassCastException if the binding made for this view is not a
         // StatsItemBinding. The number is the layout id passed to the check.
-        return (StatsItemBinding) ViewDataBinding.bind(component, v, 2131558742);
+        return (StatsItemBinding) ViewDataBinding.bind(component, v, R.layout.nav_warn_bottom_sheet);
     }
 
     protected StatsItemBinding(Object bindingComponent, View root, int localFieldCount, TextView labelPrimary, TextView labelSecondary, TextView labelTertiary, TextView labelQuaternary) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public abstract class SummaryCardBinding extends ViewDataBinding {
 
@@ -43,7 +44,7 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
     public static SummaryCardBinding bind(View view, Object obj) {
         // The cast throws ClassCastException if the binding built for this layout is not a
         // SummaryCardBinding.
-        return (SummaryCardBinding) ViewDataBinding.bind(obj, view, 2131558468);
+        return (SummaryCardBinding) ViewDataBinding.bind(obj, view, R.layout.biz_update_chooser);
     }
 
 }

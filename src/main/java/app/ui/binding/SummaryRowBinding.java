@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Four text views and no variables; executeBindings only clears the dirty flag.
@@ -42,10 +43,10 @@ public class SummaryRowBinding extends FourTextBaseBinding {
         sViewsWithIds = sparseIntArray;
         // TextRowBinding maps the same two ids to slots 1 and 2. Each class has its own map, so
         // sharing them is harmless.
-        sparseIntArray.put(2131363262, 1);
-        sparseIntArray.put(2131363179, 2);
-        sparseIntArray.put(2131362102, 3);
-        sparseIntArray.put(2131362247, 4);
+        sparseIntArray.put(R.id.title, 1);
+        sparseIntArray.put(R.id.label_tertiary, 2);
+        sparseIntArray.put(R.id.cancel_button, 3);
+        sparseIntArray.put(R.id.delete_button, 4);
     }
 
     public SummaryRowBinding(DataBindingComponent bindingComponent, View root) {

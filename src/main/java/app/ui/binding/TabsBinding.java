@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import easy.co.il.easy3.views.Bubble;
+import easy.co.il.easy3.R;
 
 /**
  * Abstract holder for a tab strip with a viewPager, two side layouts, an image and a Bubble. It
@@ -56,6 +57,6 @@ public abstract class TabsBinding extends ViewDataBinding {
     public static TabsBinding bind(@NonNull View view, @Nullable Object component) {
         // The result is cast to TabsBinding, so this layout id must produce a TabsBinding
         // subclass.
-        return (TabsBinding) ViewDataBinding.bind(component, view, 2131558629);
+        return (TabsBinding) ViewDataBinding.bind(component, view, R.layout.fav_home);
     }
 }

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import easy.co.il.easy3.views.Bubble;
+import easy.co.il.easy3.R;
 
 /**
  * Binds the tabs layout, which has no variables. Passes only clear the dirty flags.
@@ -29,12 +30,12 @@ public class TabsBinding2 extends TabsBinding {
         // must stay one past the highest slot.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362428, 1);
-        sViewsWithIds.put(2131362427, 2);
-        sViewsWithIds.put(2131362426, 3);
-        sViewsWithIds.put(2131362800, 4);
-        sViewsWithIds.put(2131362804, 5);
-        sViewsWithIds.put(2131362807, 6);
+        sparseIntArray.put(R.id.start_layout, 1);
+        sViewsWithIds.put(R.id.tab_layout2, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
+        sViewsWithIds.put(R.id.no_results, 4);
+        sViewsWithIds.put(R.id.no_results_img, 5);
+        sViewsWithIds.put(R.id.bubble3, 6);
     }
 
     public TabsBinding2(DataBindingComponent dataBindingComponent, View view) {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import easy.co.il.easy3.R;
 
 /**
  * Base binding for a tab layout, a ViewPager2 and a NestedScrollView with a content layout. Views
@@ -41,6 +42,6 @@ public abstract class TabsPagerBinding extends ViewDataBinding {
   public static TabsPagerBinding bind(View view, Object component) {
     // The cast requires the view to come from the layout with this id. A null component means none
     // is used.
-    return (TabsPagerBinding)bind(component, view, 2131558627);
+    return (TabsPagerBinding)bind(component, view, R.layout.explore);
   }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a ConstraintLayout root holding tabs, a content layout, a NestedScrollView and a
@@ -16,10 +17,10 @@ public class TabsPagerBindingImpl extends TabsPagerBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Four ids fill slots 1 to 4. Slot 0 is the root, so mapBindings is sized 5.
-        sViewsWithIds.put(2131362787, 1);
-        sViewsWithIds.put(2131362400, 2);
-        sViewsWithIds.put(2131362111, 3);
-        sViewsWithIds.put(2131363172, 4);
+        sViewsWithIds.put(R.id.scroll_view3, 1);
+        sViewsWithIds.put(R.id.content_layout2, 2);
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.sub_categories_pager, 4);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * A StatsItemBinding subclass, so the cast in StatsItemBinding.bind accepts an instance of it.
@@ -40,11 +41,11 @@ public class TextRowBinding extends StatsItemBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363262, 1);
-        sparseIntArray.put(2131363179, 2);
-        sparseIntArray.put(2131362890, 3);
+        sparseIntArray.put(R.id.title, 1);
+        sparseIntArray.put(R.id.label_tertiary, 2);
+        sparseIntArray.put(R.id.label_secondary, 3);
         // The ids share slots 1 and 2 with SummaryRowBinding, but slots 3 and 4 use different ids.
-        sparseIntArray.put(2131362784, 4);
+        sparseIntArray.put(R.id.label_primary, 4);
     }
 
     public TextRowBinding(DataBindingComponent bindingComponent, View root) {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class ThumbnailRowBindingImpl extends ActionBarBinding {
 
@@ -20,9 +21,9 @@ public class ThumbnailRowBindingImpl extends ActionBarBinding {
     // Keys are view ids and values are slots in the bindings array. Slot 0 is reserved for the
     // root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362080, 1);
-    sViewsWithIds.put(2131362082, 2);
-    sViewsWithIds.put(2131362079, 3);
+    sViewsWithIds.put(R.id.container, 1);
+    sViewsWithIds.put(R.id.title2, 2);
+    sViewsWithIds.put(R.id.easypay_icon, 3);
   }
 
   // views

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 public class TitleBinding extends AbstractTitleBinding {
     private static final IncludedLayouts INCLUDES;
@@ -17,7 +18,7 @@ public class TitleBinding extends AbstractTitleBinding {
         INCLUDES = null;
         // Slot 1 is the title. Slot 0, the unkeyed root, makes the count 2 passed to w.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362941, 1);
+        VIEW_IDS.put(R.id.title_text10, 1);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base type for a title TextView inside a LinearLayout container.
@@ -37,6 +38,6 @@ public abstract class TitleItemBinding extends ViewDataBinding {
     public static TitleItemBinding inflate(LayoutInflater inflater,
             Object bindingComponent) {
         // Inflates detached with no parent, so the caller must add the returned root.
-        return (TitleItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558605, null, false, bindingComponent);
+        return (TitleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.discounts_chooser_button, null, false, bindingComponent);
     }
 }

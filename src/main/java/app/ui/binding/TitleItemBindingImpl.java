@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binding for a LinearLayout root with one title TextView; nothing is bound, so executeBindings
@@ -21,7 +22,7 @@ public class TitleItemBindingImpl extends TitleItemBinding {
 
     static {
         // titleView takes slot 1; the container root is slot 0.
-        sViewsWithIds.put(2131361865, 1);
+        sViewsWithIds.put(R.id.title_text, 1);
     }
 
     private long mDirtyFlags = -1L;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public class TitleListItemBindingImpl extends TitleListItemBinding {
 
@@ -19,8 +20,8 @@ public class TitleListItemBindingImpl extends TitleListItemBinding {
     sIncludes = null;
     // The two ids go to slots 1 and 2, and slot 0 holds the root LinearLayout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362728, 1);
-    sViewsWithIds.put(2131362729, 2);
+    sViewsWithIds.put(R.id.title_view6, 1);
+    sViewsWithIds.put(R.id.mishtalem_home_banner_sections, 2);
   }
 
   // views

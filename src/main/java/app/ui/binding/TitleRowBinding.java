@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public abstract class TitleRowBinding extends ViewDataBinding {
     @NonNull
@@ -35,7 +36,7 @@ public abstract class TitleRowBinding extends ViewDataBinding {
     public static TitleRowBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast holds only for a view inflated from the layout with this id, so the id must
         // stay in step with that layout.
-        return (TitleRowBinding)bind(bindingComponent, view, 2131558834);
+        return (TitleRowBinding)bind(bindingComponent, view, R.layout.table_time_view);
     }
 
 }

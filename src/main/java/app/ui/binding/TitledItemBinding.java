@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Base binding for a layout with a title text and an item layout.
@@ -35,6 +36,6 @@ public abstract class TitledItemBinding extends ViewDataBinding {
   public static TitledItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // attachToRoot follows LayoutInflater: when true, the inflated view is added to root.
-    return ViewDataBinding.<TitledItemBinding>inflateInternal(inflater, 2131558593, root, attachToRoot, component);
+    return ViewDataBinding.<TitledItemBinding>inflateInternal(inflater, R.layout.discount_edit_add_card, root, attachToRoot, component);
   }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a ConstraintLayout root holding a title text and an item layout. No variables are bound.
@@ -15,8 +16,8 @@ public class TitledItemBindingImpl extends TitledItemBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Two ids fill slots 1 and 2. With the root at slot 0, the array has 3 entries.
-        sViewsWithIds.put(2131361898, 1);
-        sViewsWithIds.put(2131361897, 2);
+        sViewsWithIds.put(R.id.item_layout, 1);
+        sViewsWithIds.put(R.id.edit_button, 2);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

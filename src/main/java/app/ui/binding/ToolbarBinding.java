@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import easy.co.il.easy3.R;
 
 /**
  * Plain view lookup with no rebinding. The root must be a ConstraintLayout, or the cast in bind
@@ -34,10 +35,10 @@ public final class ToolbarBinding {
         {
             // id is set before each lookup so that, on a miss, the message names the view that was
             // absent.
-            id = 2131362063;
+            id = R.id.divider_view;
             View dividerView = ViewBindings.findChildViewById(view, id);
             if (dividerView != null) {
-                id = 2131363262;
+                id = R.id.title;
                 TextView titleView = ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
                     return new ToolbarBinding((ConstraintLayout) view, dividerView, titleView);

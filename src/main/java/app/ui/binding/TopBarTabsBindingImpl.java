@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Parent binding for four included tab layouts. It has no expressions of its own and drives the
@@ -25,10 +26,10 @@ public class TopBarTabsBindingImpl extends TopBarTabsBinding  {
         INCLUDES.setIncludes(1
             , new String[] {"belrodor_top_bar_tab", "belrodor_top_bar_tab", "belrodor_top_bar_tab", "belrodor_top_bar_tab"}
             , new int[] {2, 3, 4, 5}
-            , new int[] {2131558526,
-                2131558526,
-                2131558526,
-                2131558526});
+            , new int[] {R.layout.belrodor_top_bar_tab,
+                R.layout.belrodor_top_bar_tab,
+                R.layout.belrodor_top_bar_tab,
+                R.layout.belrodor_top_bar_tab});
         VIEWS_WITH_IDS = null;
     }
     // views

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Grid binding with three included child bindings. Pending state and invalidateAll() also reach all three
@@ -26,16 +27,16 @@ public class TopListsBinding extends ItemGridBinding {
         INCLUDES = new IncludedLayouts(13);
         // All three entries reuse one layout name and constant. Names, slots and constants line up
         // by position.
-        INCLUDES.setIncludes(1, new String[] {"top_lists_biz_row", "top_lists_biz_row", "top_lists_biz_row"}, new int[] {2,3,4}, new int[] {2131558854,2131558854,2131558854});
+        INCLUDES.setIncludes(1, new String[] {"top_lists_biz_row", "top_lists_biz_row", "top_lists_biz_row"}, new int[] {2,3,4}, new int[] {R.layout.top_lists_biz_row,R.layout.top_lists_biz_row,R.layout.top_lists_biz_row});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362640, 5);
-        VIEW_IDS.put(2131362639, 6);
-        VIEW_IDS.put(2131362213, 7);
-        VIEW_IDS.put(2131362542, 8);
-        VIEW_IDS.put(2131362543, 9);
-        VIEW_IDS.put(2131362544, 10);
-        VIEW_IDS.put(2131362545, 11);
-        VIEW_IDS.put(2131362546, 12);
+        VIEW_IDS.put(R.id.title_text9, 5);
+        VIEW_IDS.put(R.id.icon_six, 6);
+        VIEW_IDS.put(R.id.footer_text, 7);
+        VIEW_IDS.put(R.id.img1, 8);
+        VIEW_IDS.put(R.id.img2, 9);
+        VIEW_IDS.put(R.id.img3, 10);
+        VIEW_IDS.put(R.id.img4, 11);
+        VIEW_IDS.put(R.id.img5, 12);
     }
 
     private long dirtyFlags = -1;

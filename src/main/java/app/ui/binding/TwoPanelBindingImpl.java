@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 /**
  * A binding with no variables. It only records which view sits in which slot.
@@ -20,11 +21,11 @@ public class TwoPanelBindingImpl extends TwoPanelBinding  {
     static {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131362394, 1);
-        VIEWS_WITH_IDS.put(2131363298, 2);
+        VIEWS_WITH_IDS.put(R.id.left_panel, 1);
+        VIEWS_WITH_IDS.put(R.id.count_view, 2);
         // Slot 3 is the right panel and slot 2 the count label. Because the constructor takes
         // left, right, count, the indexes there read 1, 3, 2.
-        VIEWS_WITH_IDS.put(2131362396, 3);
+        VIEWS_WITH_IDS.put(R.id.right_panel, 3);
     }
     // views
     @NonNull

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binding without expressions, so executeBindings only clears the pending flag. The questionsPager,
@@ -25,12 +26,12 @@ public class ViewPagerBinding extends GalleryPagerBinding {
         SparseIntArray sparseintarray = new SparseIntArray();
         sViewsWithIds = sparseintarray;
         // Values are slots 1 to 6 of the seven-slot bindings array. Slot 0 is the root layout.
-        sparseintarray.put(2131362925, 1);
-        sparseintarray.put(2131362151, 2);
-        sparseintarray.put(2131362912, 3);
-        sparseintarray.put(2131362914, 4);
-        sparseintarray.put(2131362906, 5);
-        sparseintarray.put(2131362957, 6);
+        sparseintarray.put(R.id.questions_pager, 1);
+        sparseintarray.put(R.id.close, 2);
+        sparseintarray.put(R.id.indicator_layout, 3);
+        sparseintarray.put(R.id.questions_progress_text, 4);
+        sparseintarray.put(R.id.questions_progress, 5);
+        sparseintarray.put(R.id.title_text11, 6);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binding for a layout with a LinearLayout root, a nested LinearLayout and a WebView. It binds no
@@ -24,8 +25,8 @@ public class WebContentBinding extends WebViewBindingBase {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363339, 1);
-        sViewsWithIds.put(2131362915, 2);
+        sViewsWithIds.put(R.id.web_view2, 1);
+        sViewsWithIds.put(R.id.dots_layout, 2);
     }
 
     private final LinearLayout mboundView0;

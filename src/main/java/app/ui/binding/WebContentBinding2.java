@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 /**
  * Binds a WebView and a LinearLayout by view id under a LinearLayout root. There are no variables,
@@ -32,8 +33,8 @@ public class WebContentBinding2 extends WebPageBinding2 {
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
     // Slots 1 and 2 come from view ids. Slot 0 is the root.
-    sparseIntArray.put(2131362572, 1);
-    sViewsWithIds.put(2131362915, 2);
+    sparseIntArray.put(R.id.web_view, 1);
+    sViewsWithIds.put(R.id.dots_layout, 2);
   }
   
   private WebContentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 public class WebPageBinding extends WebProgressBinding {
     private static final IncludedLayouts INCLUDES;
@@ -19,9 +20,9 @@ public class WebPageBinding extends WebProgressBinding {
         VIEW_IDS = new SparseIntArray();
         // Slot 1 holds the WebView and slots 2 and 3 the two progress bars. Slot 0, the root, has
         // no key.
-        VIEW_IDS.put(2131363342, 1);
-        VIEW_IDS.put(2131362903, 2);
-        VIEW_IDS.put(2131362582, 3);
+        VIEW_IDS.put(R.id.webview, 1);
+        VIEW_IDS.put(R.id.center_progress, 2);
+        VIEW_IDS.put(R.id.top_progress, 3);
     }
 
     /**

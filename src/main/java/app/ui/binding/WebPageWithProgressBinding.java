@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import easy.co.il.easy3.R;
 
 public class WebPageWithProgressBinding extends AbstractWebPageBinding {
     private static final IncludedLayouts INCLUDES;
@@ -20,9 +21,9 @@ public class WebPageWithProgressBinding extends AbstractWebPageBinding {
         // The key that WebPageBinding places in slot 1 lands in slot 2 here. Slot indexes belong
         // to each class.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131363343, 1);
-        VIEW_IDS.put(2131363342, 2);
-        VIEW_IDS.put(2131362906, 3);
+        VIEW_IDS.put(R.id.webview_card, 1);
+        VIEW_IDS.put(R.id.webview, 2);
+        VIEW_IDS.put(R.id.questions_progress, 3);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import easy.co.il.easy3.R;
 
 public abstract class WebViewBindingBase extends ViewDataBinding {
   public final LinearLayout containerLayout;
@@ -31,6 +32,6 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
    * The cast throws ClassCastException if the layout id yields a different binding class.
    */
   public static WebViewBindingBase bind(View root, Object bindingComponent) {
-    return (WebViewBindingBase)bind(bindingComponent, root, 2131558641);
+    return (WebViewBindingBase)bind(bindingComponent, root, R.layout.fragment_web_view);
   }
 }

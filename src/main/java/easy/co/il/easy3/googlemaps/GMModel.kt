@@ -56,7 +56,7 @@ object GMModel {
                     ret = context.getString(R.string.easyicons_icon_car)+" "+distance!!.text
                 }
                 MODE_TRANSIT ->{
-                    ret = context.getString(2131886789) +" "+distance!!.text
+                    ret = context.getString(R.string.easyicons_icon_bus) +" "+distance!!.text
                     var data = ""
                     transit_details?.apply {
                         // Throws if line or vehicle is missing. The type match ignores case, and a

@@ -743,7 +743,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         binding.header.bizName.text = getBizModel().getBiz().bizname
         if (getBizModel().getBiz().bizowned) {
             // The relative form places the icon at the end side, so it follows the text direction.
-            binding.header.bizName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231317, 0)
+            binding.header.bizName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_biz_owned, 0)
         }
 
         // Set category
@@ -755,7 +755,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 binding.header.actionsLayout.visibility = View.VISIBLE
                 actions.forEach { extra ->
                     val submodel: BizActionItemBinding =
-                        DataBindingUtil.inflate(LayoutInflater.from(context), 2131558504, binding.header.actionsContainer, true)
+                        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.belrodor_card_action_btn, binding.header.actionsContainer, true)
                     submodel.action1.text = extra.title
                     BizExtraDetail.setOnClick(requireActivity(), submodel.action1, extra)
                 }
@@ -844,7 +844,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // Add badge items
         for (badge in badges) {
             val badgeBinding: ImageTextBinding =
-                DataBindingUtil.inflate(LayoutInflater.from(context), 2131558499, binding.details.badgesLayout, false)
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.belrodor_badge, binding.details.badgesLayout, false)
 
             badgeBinding.badgeTitle.text = badge.title
 
@@ -864,7 +864,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
         // Add "more" button
         val toggle: AbstractTitleBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(context), 2131558500, binding.details.badgesLayout, false)
+            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.belrodor_badge_button, binding.details.badgesLayout, false)
 
         toggle.root.setOnClickListener { view -> onExpandClick(toggle, flow, view) }
         // The toggle is handed to the flow layout rather than added to it. Clicking it hides the
@@ -941,7 +941,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             if (buttons.isNotEmpty()) {
                 for (button in buttons) {
                     val buttonBinding: ActionBarBinding =
-                        DataBindingUtil.inflate(LayoutInflater.from(context), 2131558512, binding.haviButtonsLayout, false)
+                        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.belrodor_havi_btn, binding.haviButtonsLayout, false)
                     // An "easypay" button shows only its icon and gets no title text.
                     if (button.yetzia == "easypay") {
                         buttonBinding.easypayIcon.visibility = View.VISIBLE
@@ -962,7 +962,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             if (family.isNotEmpty()) {
                 for (item in family) {
                     val actionBinding: ActionBarBinding =
-                        DataBindingUtil.inflate(LayoutInflater.from(context), 2131558512, binding.details.familyLayout, false)
+                        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.belrodor_havi_btn, binding.details.familyLayout, false)
                     actionBinding.easypayIcon.visibility = View.GONE
                     actionBinding.title.text = item.title
                     actionBinding.root.setOnClickListener { view ->
@@ -1104,7 +1104,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             // With a link, the read-more view becomes the link exit. The title is set to
             // linkDisplay after the text was already shown, so only the click handler sees the
             // change.
-            descriptionExit.text = requireContext().getString(2131886793) + " " + bizDescription.linkDisplay
+            descriptionExit.text = requireContext().getString(R.string.read_more_in) + " " + bizDescription.linkDisplay
             bizDescription.title = bizDescription.linkDisplay
             BizExtraDetail.setOnClick(requireActivity(), descriptionExit, bizDescription)
         } else {
@@ -1199,7 +1199,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             else null
 
         if (includedTodayLayout != null) {
-            includedTodayLayout.setBackgroundResource(2131231534)
+            includedTodayLayout.setBackgroundResource(R.drawable.rounded_corners_openhours_today)
         } else {
             val openHours = bizModel.getBizData().openHours
             // The table is hidden only when openHoursDetails exists and is empty. A null openHours
@@ -1354,7 +1354,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             if (isTextEllipsized(binding.aboutSection.descriptionText)) {
                 // Text is truncated
                 descriptionExit.visibility = View.VISIBLE
-                descriptionExit.text = requireContext().getString(2131886792)
+                descriptionExit.text = requireContext().getString(R.string.read_more)
             } else {
                 descriptionExit.visibility = View.GONE
                 // The button row is hidden only when it has a single child, so a row holding other
@@ -3038,12 +3038,12 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 AppTools.rotateImage(0.0f, binding.bizInfo.openhoursArrow)
                 binding.bizInfo.openhoursList.visibility = View.GONE
                 binding.bizInfo.openhoursButton.backgroundTintList =
-                    ColorStateList.valueOf(resources.getColor(2131100299))
+                    ColorStateList.valueOf(resources.getColor(R.color.openhours_button_closed))
             } else {
                 AppTools.rotateImage(180.0f, binding.bizInfo.openhoursArrow)
                 binding.bizInfo.openhoursList.visibility = View.VISIBLE
                 binding.bizInfo.openhoursButton.backgroundTintList =
-                    ColorStateList.valueOf(resources.getColor(2131099776))
+                    ColorStateList.valueOf(resources.getColor(R.color.openhours_button_open))
                 binding.belrodorAttrs.scrollNestedTo(binding.bizInfo.bizOpenhours)
             }
             // Keys and values are paired by index, so both arrays must keep the same order.
@@ -3088,7 +3088,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             val tempClose = viewModel.belroDor.tempClose
             if (tempClose != null) {
                 binding.tempCloseLayout.root.setVisibility(View.VISIBLE)
-                binding.tempCloseLayout.titleText.text = getString(2131886175)
+                binding.tempCloseLayout.titleText.text = getString(R.string.announcement_temp_closed)
                 binding.tempCloseLayout.messageText.text = tempClose.title
                 binding.tempCloseLayout.closeButton.setOnClickListener { view -> onBannerCloseClick(view) }
                 binding.tempCloseLayout.root.setOnClickListener { view -> onBannerClick(view) }

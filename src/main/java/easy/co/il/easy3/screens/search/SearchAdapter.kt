@@ -15,6 +15,7 @@ import app.ui.binding.SearchBarBinding4
 import app.ui.binding.SearchListBaseBinding
 import app.ui.binding.SearchListBinding
 import easy.co.il.easy3.screens.search.model.SearchModel
+import easy.co.il.easy3.R
 
 class SearchAdapter(
     private val context: Context,
@@ -51,25 +52,25 @@ class SearchAdapter(
         when(viewType){
             CAT_GROUP -> {
                 val binding: SearchBarBinding4 = DataBindingUtil.inflate(
-                    LayoutInflater.from(parent.context), 2131558820, parent, false
+                    LayoutInflater.from(parent.context), R.layout.search_list_item_group, parent, false
                 )
                 return GroupViewHolder(binding)
             }
             THE_CAT -> {
                 val binding: SearchListBaseBinding = DataBindingUtil.inflate(
-                    LayoutInflater.from(parent.context), 2131558818, parent, false
+                    LayoutInflater.from(parent.context), R.layout.search_list_item_cat, parent, false
                 )
                 return CategoryViewHolder(binding)
             }
             THE_BIZ -> {
                 val binding: SearchListBinding = DataBindingUtil.inflate(
-                    LayoutInflater.from(parent.context), 2131558817, parent, false
+                    LayoutInflater.from(parent.context), R.layout.search_list_item_biz, parent, false
                 )
                 return BizViewHolder(binding)
             }
             else -> {
                 val binding: IconLabelBaseBinding2 = DataBindingUtil.inflate(
-                    LayoutInflater.from(parent.context), 2131558819, parent, false
+                    LayoutInflater.from(parent.context), R.layout.search_list_item_free_text, parent, false
                 )
                 return FreeTextViewHolder(binding)
             }

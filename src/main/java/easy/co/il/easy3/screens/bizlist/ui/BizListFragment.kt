@@ -169,7 +169,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
     private fun setupRecycler() {
         completeOrderTableDialog = null
         val swipeRefresh = binding.swiperefresh
-        swipeRefresh.setColorSchemeResources(2131099673)
+        swipeRefresh.setColorSchemeResources(R.color.app_blue)
         swipeRefresh.setOnRefreshListener {
             // The endless listener is reset before a pull-to-refresh, so its paging state does not
             // carry over into the reloaded list.
@@ -212,7 +212,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
         if (viewModel.catSubcats.isNotEmpty()) {
             binding.root.visibility = View.VISIBLE
             for (subcat in viewModel.catSubcats) {
-                val bubbleView = LayoutInflater.from(context).inflate(2131558677, null)
+                val bubbleView = LayoutInflater.from(context).inflate(R.layout.main_cat, null)
                 bubbleView.findViewById<TextView>(R.id.bubbleText).text = subcat.text
                 val catUrl = subcat.link ?: ""
                 val bundle = Bundle()
@@ -681,15 +681,15 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
         when (viewModel.listLoadingMode) {
             BizListViewModel.LoadingMode.EASY_LOADING -> {
                 val noResultsTitle = if (viewModel.selectedFiltersText.isNotEmpty()) {
-                    requireContext().getString(2131886677)
+                    requireContext().getString(R.string.no_results_filters)
                 } else if (viewModel.listDO != null) {
                     if (!viewModel.listDO!!.filters.isNullOrEmpty()) {
-                        requireContext().getString(2131886672)
+                        requireContext().getString(R.string.no_results_category_filters)
                     } else {
-                        requireContext().getString(2131886723)
+                        requireContext().getString(R.string.order_table_no_results)
                     }
                 } else {
-                    requireContext().getString(2131886723)
+                    requireContext().getString(R.string.order_table_no_results)
                 }
                 noResultsDialog = NoResultsView.newInstance(
                     "ordertable", viewModel.getSuggestionsList(), noResultsTitle, viewModel.getOrderTableValue()
@@ -699,15 +699,15 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
             }
             BizListViewModel.LoadingMode.REGULAR -> {
                 val noResultsTitle = if (viewModel.selectedFiltersText.isNotEmpty()) {
-                    requireContext().getString(2131886677)
+                    requireContext().getString(R.string.no_results_filters)
                 } else if (viewModel.listDO != null) {
                     if (!viewModel.listDO!!.filters.isNullOrEmpty()) {
-                        requireContext().getString(2131886672)
+                        requireContext().getString(R.string.no_results_category_filters)
                     } else {
-                        requireContext().getString(2131886676)
+                        requireContext().getString(R.string.no_results_default)
                     }
                 } else {
-                    requireContext().getString(2131886676)
+                    requireContext().getString(R.string.no_results_default)
                 }
                 noResultsDialog = NoResultsView.newInstance("regular", viewModel.getSuggestionsList(), noResultsTitle, null)
                 noResultsDialog?.setTargetFragment(this, 4)
@@ -824,7 +824,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
             val current = orderTableDialog
             if (current == null || !current.isAdded) {
                 pendingSource = url
-                val title = getString(2131886843)
+                val title = getString(R.string.table_order_title)
                 orderTableDialog = OrderTableDialog.newInstance(
                     orderTableData, bizId, bizName, source, title, openDialogOption
                 )
@@ -1201,9 +1201,9 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
     fun applySliderCategory(url: String?, index: Int) {
         viewModel.sourceTag = (
             when (index) {
-                0 -> getString(2131886770)
-                1 -> getString(2131886767)
-                2 -> getString(2131886769)
+                0 -> getString(R.string.slider_title_first)
+                1 -> getString(R.string.slider_title_second)
+                2 -> getString(R.string.slider_title_third)
                 else -> null
             }
         )
@@ -1601,7 +1601,7 @@ class BizListFragment : Fragment(), ResultsListener, CategoryListener, SearchLis
      * creation.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558479, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.bizlist_layout, container, false)
         mainCatsLL = LinearLayout(requireContext())
         mainCatsLL.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -202,15 +202,15 @@ class CategoryBinder(
         // isChecked.
         when (timeIndex) {
             0 -> {
-                binding.firstToggle.setCompoundDrawablesWithIntrinsicBounds(2131231644, 0, 2131231649, 0)
+                binding.firstToggle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toggle_left, 0, R.drawable.toggle_right, 0)
                 binding.firstToggle.isChecked = false
             }
             1 -> {
-                binding.firstToggle.setCompoundDrawablesWithIntrinsicBounds(2131231634, 0, 2131231637, 0)
+                binding.firstToggle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toggle_checked_left, 0, R.drawable.toggle_checked_right, 0)
                 binding.firstToggle.isChecked = true
             }
             else -> {
-                binding.firstToggle.setCompoundDrawablesWithIntrinsicBounds(2131231634, 0, 2131231637, 0)
+                binding.firstToggle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toggle_checked_left, 0, R.drawable.toggle_checked_right, 0)
                 binding.firstToggle.isChecked = false
             }
         }

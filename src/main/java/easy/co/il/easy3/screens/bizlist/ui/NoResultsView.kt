@@ -204,7 +204,7 @@ class NoResultsView : DialogFragment() {
             // Items are inflated against the outer container for layout params but added to
             // foodsView.
             val view = LayoutInflater.from(context).inflate(R.layout.layout_foods_item, container, false)
-            val txtBubble = view?.findViewById<TextView>(2131363182)
+            val txtBubble = view?.findViewById<TextView>(R.id.suggestion_bubble)
             txtBubble?.text = sug.text
             txtBubble?.setOnClickListener { v -> onSuggestionClick(sug, v) }
             foodsView.addView(view)
