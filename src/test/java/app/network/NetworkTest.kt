@@ -37,7 +37,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 
-/** Issue 4: each family of server calls, through the app's own repositories, against the stand-in server. */
+/** Each family of server calls, through the app's own repositories, against the stand-in server. */
 class NetworkTest : AppTest(), KoinComponent {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 

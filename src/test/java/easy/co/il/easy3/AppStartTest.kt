@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Issue 2: the app starts from its launcher, and the home screen shows what the stand-in sent. */
+/** The app starts from its launcher, and the home screen shows what the stand-in sent. */
 class AppStartTest : AppTest() {
     @Test
     fun theLauncherOpensTheHomeScreenWithTheStandInsSegmentsAndMagazine() {

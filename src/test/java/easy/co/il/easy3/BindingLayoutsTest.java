@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: each layout the code binds inflates into the binding class its users cast to. */
+/** Each layout the code binds inflates into the binding class its users cast to. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest extends AppTest {
   /**

@@ -50,7 +50,7 @@ import com.google.android.gms.maps.SupportStreetViewPanoramaFragment
 import java.io.File
 import java.time.Duration
 
-/** Issue 7: the business page and what a user does on it. */
+/** The business page and what a user does on it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BizPageTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -443,7 +443,7 @@ class BizPageTest : AppTest() {
         assertEquals("4", AppRun.sent("n/bizactions/addReview").last()["rank"])
     }
 
-    /** Issue 24: a reason typed after a chosen one stays in the box and goes with the deletion. */
+    /** A reason typed after a chosen one stays in the box and goes with the deletion. */
     @Test
     fun aDeleteSendsTheReasonTypedAfterAChosenOne() {
         val page = page("1003", user = "google-avi")

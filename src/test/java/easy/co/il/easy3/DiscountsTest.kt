@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 6, discounts: choosing cards, the onboarding flow, the discount sections, suggesting a discount. */
+/** Discounts: choosing cards, the onboarding flow, the discount sections, suggesting a discount. */
 class DiscountsTest : AppTest() {
     private fun home(wait: String = "Choose"): Activity {
         AppRun.deviceAt(32.0853, 34.7818)

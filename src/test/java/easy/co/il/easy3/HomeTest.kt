@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5, home: each job of the home screen from the program's start, against the stand-in. */
+/** Home: each job of the home screen from the program's start, against the stand-in. */
 class HomeTest : AppTest() {
     private lateinit var home: Activity
 

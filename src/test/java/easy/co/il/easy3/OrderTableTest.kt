@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6, order a table: free slots for diners on a date, a slot, contact details, the checkout page and its completion. */
+/** Order a table: free slots for diners on a date, a slot, contact details, the checkout page and its completion. */
 class OrderTableTest : AppTest() {
     private fun dialog(host: FragmentActivity, tag: String): View {
         AppRun.idleUntil { host.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true }
@@ -92,7 +92,7 @@ class OrderTableTest : AppTest() {
         assertEquals(listOf("p1004", "4", "2000"), completeOrder(list))
     }
 
-    /** Issue 14: the calendar panel's time picker steps by a quarter hour; 21:30 is ordered as 2130. */
+    /** The calendar panel's time picker steps by a quarter hour; 21:30 is ordered as 2130. */
     @Test
     fun orderATableForHalfPastNine() {
         val list = orderFromTheList("21:30") { search ->
@@ -107,7 +107,7 @@ class OrderTableTest : AppTest() {
         assertEquals("2130", AppRun.sent("n/availablebizim/checkoutid").single()["time"])
     }
 
-    /** Issue 24: diners changed in the sheet's search and left with back keep the slots' 4 diners, shown and ordered. */
+    /** Diners changed in the sheet's search and left with back keep the slots' 4 diners, shown and ordered. */
     @Test
     fun dinersChangedWithoutSearchingAreNotOrdered() {
         val list = orderFromTheList("20:00")

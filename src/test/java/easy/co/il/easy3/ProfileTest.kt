@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 5: the profile screen's jobs, against the server stand-in (text measured as on a device, which sizes the sections). */
+/** The profile screen's jobs, against the server stand-in (text measured as on a device, which sizes the sections). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest : AppTest() {
     /** The signed-in user's own profile, opened by the picture on the home screen (the home screen's profile page). */

@@ -91,7 +91,7 @@ class PushTest : AppTest() {
         assertEquals("u2", AppRun.sent("n/jsons/ddata").single { it["firebasetoken"] == "token-42" }["uid"])
     }
 
-    /** Issue 26: on a device in German, which writes decimals with a comma, the new token goes with the coordinates as the server reads them. */
+    /** On a device in German, which writes decimals with a comma, the new token goes with the coordinates as the server reads them. */
     @Test
     @Config(qualifiers = "de")
     fun newTokenOnADeviceInGermanGoesWithPlainCoordinates() {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5, search: each job of the search screen as a user reaches it from home, against the stand-in. */
+/** Search: each job of the search screen as a user reaches it from home, against the stand-in. */
 class SearchTest : AppTest() {
     private lateinit var home: Activity
 

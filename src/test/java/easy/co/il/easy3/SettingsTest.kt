@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
 
-/** Issue 5: the settings screen's jobs, against the server stand-in. */
+/** The settings screen's jobs, against the server stand-in. */
 class SettingsTest : AppTest() {
     /** The settings screen, opened from the home screen's menu. */
     private fun openSettings(): Activity {

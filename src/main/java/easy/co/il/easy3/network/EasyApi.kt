@@ -92,7 +92,7 @@ interface EasyApi {
     suspend fun getSocialPhotos(@QueryMap params: Map<String, String>): ApiResult<SocialPhotosModel.SocialPhotosDO, JsonError>
 
     /**
-     * Both type arguments are wildcards here, unlike most calls, whose second argument is h5.d_2.
+     * Both type arguments are wildcards here, unlike most calls, whose second argument is JsonError.
      */
     @POST("bizactions/bclickEvent?app=true")
     suspend fun sendPromotedBannerClicked(@QueryMap params: Map<String, String>, @Body body: RequestBody): ApiResult<Any, Any>
