@@ -1,6 +1,7 @@
 package easy.co.il.easy3
 
 import android.app.Activity
+import android.content.Context
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -23,7 +24,7 @@ class DiscountsTest : AppTest() {
     private fun guestWithCards(vararg cards: Int): Activity {
         val uid = Regex("\"uid\":\"(\\w+)\"").find(AppRun.server("n/jsons/ddata?pagetype=1"))!!.groupValues[1]
         AppRun.server("n/useractions/updateprefs?uid=$uid&discounts=${cards.toList()}")
-        RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", 0).edit().putString("login_uid", uid).commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE).edit().putString("login_uid", uid).commit()
         return home("Your discounts")
     }
 

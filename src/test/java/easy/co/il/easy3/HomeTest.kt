@@ -1,6 +1,7 @@
 package easy.co.il.easy3
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.widget.EditText
@@ -48,7 +49,7 @@ class HomeTest : AppTest() {
         return page
     }
 
-    private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", 0)
+    private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE)
 
     private fun shows(vararg texts: String) = AppRun.idleUntil { AppRun.texts(home).containsAll(texts.toList()) }
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class PromptsTest : AppTest() {
     @Test
     fun reviewPromptOnTheTenthVisitAsksToReviewTheApp() {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", 0)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE)
         prefs.edit().putInt("visit_num", 9).commit()
         val home = AppRun.launch()
         AppRun.idleUntil { false }
@@ -50,7 +50,7 @@ class PromptsTest : AppTest() {
     @Test
     @Config(shadows = [PlayUpdates::class])
     fun updatePromptDownloadsTheNewVersionAndRestartsIntoIt() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", 0).edit().putInt("visit_num", 5).commit() // a returning user
+        RuntimeEnvironment.getApplication().getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE).edit().putInt("visit_num", 5).commit() // a returning user
         AppRun.startProcess()
         val config = RemoteConfig.remoteConfig
         AppRun.idleUntil { config.getBoolean("show_discount_android") } // the app's own defaults are in

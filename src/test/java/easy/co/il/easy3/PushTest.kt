@@ -1,6 +1,7 @@
 package easy.co.il.easy3
 
 import android.app.NotificationManager
+import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
 import android.widget.FrameLayout
@@ -84,7 +85,7 @@ class PushTest : AppTest() {
 
     @Test
     fun newTokenOfASignedInUserReachesTheServer() {
-        app.getSharedPreferences("easy_prefs_file", 0).edit().putBoolean("login_didlogin", true).putString("login_uid", "u2").commit()
+        app.getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE).edit().putBoolean("login_didlogin", true).putString("login_uid", "u2").commit()
         AppRun.startProcess()
         Robolectric.buildService(EasyFirebaseMessagingService::class.java).create().get().onNewToken("token-42")
         AppRun.idleUntil { AppRun.sent("n/jsons/ddata").any { it["firebasetoken"] == "token-42" } }
@@ -95,7 +96,7 @@ class PushTest : AppTest() {
     @Test
     @Config(qualifiers = "de")
     fun newTokenOnADeviceInGermanGoesWithPlainCoordinates() {
-        app.getSharedPreferences("easy_prefs_file", 0).edit().putBoolean("login_didlogin", true).putString("login_uid", "u2").commit()
+        app.getSharedPreferences("easy_prefs_file", Context.MODE_PRIVATE).edit().putBoolean("login_didlogin", true).putString("login_uid", "u2").commit()
         AppRun.startProcess()
         Robolectric.buildService(EasyFirebaseMessagingService::class.java).create().get().onNewToken("token-43")
         AppRun.idleUntil { AppRun.sent("n/jsons/ddata").any { it["firebasetoken"] == "token-43" } }
