@@ -242,9 +242,9 @@ object AppRun {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + shown.exactCenterX() - view.scrollX
         val y = at[1] + shown.exactCenterY() - view.scrollY
-        val t = SystemClock.uptimeMillis()
+        val downTime = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, x, y, 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 50 * action, action, x, y, 0))
         idleUntil { true }
     }
 
