@@ -5,7 +5,6 @@ package easy.co.il.easy3
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
-import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Handler
@@ -71,7 +70,7 @@ class ShadowLocationServices {
                         listeners.remove(callback)?.let { manager.removeUpdates(it) }
                         Tasks.forResult(null)
                     }
-                    method.name == "getLastLocation" -> Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) as Location?)
+                    method.name == "getLastLocation" -> Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER))
                     method.returnType == Task::class.java -> Tasks.forResult(null)
                     method.name == "hashCode" -> System.identityHashCode(this)
                     method.name == "equals" -> false
