@@ -545,12 +545,12 @@ class BizListViewModel(val context: Context) : ViewModel(),
                 }
 
                 if (!regionSwap || noResults) {
+                    val mainCat = BizListModel.BizElement()
+                    mainCat.bizType = BizElementType.MAIN_CAT
+                    listData.add(0, mainCat)
                     val topLayout = BizListModel.BizElement()
-                    topLayout.bizType = BizElementType.MAIN_CAT
+                    topLayout.bizType = BizElementType.TOP_LAYOUT
                     listData.add(0, topLayout)
-                    val linkAdapter = BizListModel.BizElement()
-                    linkAdapter.bizType = BizElementType.TOP_LAYOUT
-                    listData.add(0, linkAdapter)
                 }
                 if (prosTeam != null) {
                     if (prosTeam!!.list != null) {
