@@ -1391,7 +1391,7 @@ class BizListViewModel(val context: Context) : ViewModel(),
         }
 
     // Steps back from the current screen state; false means the step was consumed here
-    fun isInSearchModeNow(): Boolean =
+    fun navigateBack(): Boolean =
         when (stateLiveData.value) {
             // Two setValue calls let observers get the HIDE_MAP transition before settling on
             // LIST.

@@ -278,13 +278,13 @@ class BizListActivity : BaseActivity(),
     override fun onBackPressed() {
         // The activity goes back only when navigateBack returns true. Otherwise nothing more
         // happens here.
-        if (viewModel.isInSearchModeNow()) {
+        if (viewModel.navigateBack()) {
             super.onBackPressed()
         }
     }
 
     private fun handleBack() {
-        if (viewModel.isInSearchModeNow()) {
+        if (viewModel.navigateBack()) {
             super.goBack(null)
         }
     }
@@ -513,7 +513,7 @@ class BizListActivity : BaseActivity(),
                 }
 
                 BizListViewModel.ScreenState.MAP -> {
-                    viewModel.isInSearchModeNow()
+                    viewModel.navigateBack()
                     viewBinding.bottomLayoutBinding.mapToggleButton.setImageResource(R.drawable.ic_location_on_white)
                 }
 
