@@ -275,8 +275,8 @@ abstract class BaseMapFragment : Fragment(),
         val apiAvailability = GoogleApiAvailability.getInstance()
         val resultCode = apiAvailability.isGooglePlayServicesAvailable(activity)
         // When the check fails, the listener below is never registered. A BelroDorActivity is
-        // switched to loading, and other activities get a dialog only when j reports the result
-        // resolvable.
+        // switched to loading, and other activities get a dialog only when isUserResolvableError
+        // reports the result resolvable.
         if (resultCode != ConnectionResult.SUCCESS) {
 
             if (activity is BelroDorActivity) {
@@ -347,9 +347,9 @@ abstract class BaseMapFragment : Fragment(),
     }
 
     override fun onCameraMoveStarted(state: Int) {
-        // Only state 1 shows and tints the overlay. overlayTinted records this so that onCameraIdle resets
-        // the tint at most once per x call.
-        if (state == 1) {
+        // Only REASON_GESTURE shows and tints the overlay. overlayTinted records this so that onCameraIdle resets
+        // the tint at most once per onCameraMoveStarted call.
+        if (state == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             loadingOverlay?.setVisibility(View.VISIBLE)
             loadingView?.setVisibility(View.VISIBLE)
             loadingOverlay?.setColorFilter(
