@@ -209,7 +209,7 @@ class CompleteTableOrderDialog : DialogFragment(), IOrderTableViewListener, Keyb
                         saveContactInfo = binding.dinerDetailsScroller.disclaimerCheckbox.isChecked
                     )
                     //save user choice to prefs for future use
-                    requireContext().getSharedPreferences(AppTools.PREFS_NAME, 0)
+                    requireContext().getSharedPreferences(AppTools.PREFS_NAME, Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(
                             "ot_save_contact_info",
