@@ -52,9 +52,9 @@ class OrderTableView(val context: Context,
     private fun getCurrentCalender(): Calendar {
         // Expects "HH:mm" text, for example "19:30" gives hour 19 and minute 30. A value without a
         // colon or with non-digits throws here.
-        val t = viewData.getDisplayTime().split(Regex(":"))
-        // Minute is passed before hour, so t[1] comes first.
-        return TimeUtils.getDateCalendar(viewData.date, Integer.parseInt(t[1]), Integer.parseInt(t[0]))
+        val timeParts = viewData.getDisplayTime().split(Regex(":"))
+        // Minute is passed before hour, so timeParts[1] comes first.
+        return TimeUtils.getDateCalendar(viewData.date, Integer.parseInt(timeParts[1]), Integer.parseInt(timeParts[0]))
     }
 
     // Diners
@@ -190,10 +190,10 @@ class OrderTableView(val context: Context,
                 title.visibility = View.VISIBLE
                 title.text = context.getString(R.string.no_availability)
                 snipTxt.setText(R.string.other_options)
-                val v = createDatesView(datesLayout, fdates)
+                val datesView = createDatesView(datesLayout, fdates)
                 // createDatesView always returns the layout, so any non-null date list ends here,
                 // even an empty one. The open-now check runs only when there are no dates.
-                if (v != null) return
+                if (datesView != null) return
             }
 
             if (fallback.isopennow == false) {
