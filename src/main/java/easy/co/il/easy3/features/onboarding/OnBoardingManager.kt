@@ -143,8 +143,8 @@ class OnBoardingManager(val activity: BaseActivity, val listener: IListener, val
             onLocationProcessFinished() }
         else {
             val fm = activity.supportFragmentManager
-            val v: VersionTranslations? = data.location.translations.getVersion(version)
-            locationPermissionDialogFragment = OnBoardingLocationDialog.newInstance(v)
+            val translations: VersionTranslations? = data.location.translations.getVersion(version)
+            locationPermissionDialogFragment = OnBoardingLocationDialog.newInstance(translations)
             locationPermissionDialogFragment?.show(fm, null)
             Analytics.getInstance(activity).trackMixpanelProperty("onboarding", "location_loaded", "true")
         }
@@ -158,14 +158,14 @@ class OnBoardingManager(val activity: BaseActivity, val listener: IListener, val
             if (AppTools.wasPushPromptSeen(activity)) {
                 if ( data.push.showagain) {
                     val fm = activity.supportFragmentManager
-                    val v: VersionTranslations? = data.push.translations.getVersion(version)
-                     notificationPermissionDialogFragment = OnBoardingNotificationDialog.newInstance(v)
+                    val translations: VersionTranslations? = data.push.translations.getVersion(version)
+                     notificationPermissionDialogFragment = OnBoardingNotificationDialog.newInstance(translations)
                      notificationPermissionDialogFragment?.showDialogSafely(fm, null)
                     Analytics.getInstance(activity).trackMixpanelProperty("onboarding", "notifications_loaded", "true")
                 } else onNotificationProcessFinished() } else {
                 val fm = activity.supportFragmentManager
-                val v: VersionTranslations? = data.push.translations.getVersion(version)
-                notificationPermissionDialogFragment = OnBoardingNotificationDialog.newInstance(v)
+                val translations: VersionTranslations? = data.push.translations.getVersion(version)
+                notificationPermissionDialogFragment = OnBoardingNotificationDialog.newInstance(translations)
                 notificationPermissionDialogFragment?.showDialogSafely(fm, null)
                 Analytics.getInstance(activity).trackMixpanelProperty("onboarding", "notifications_loaded", "true") } } else onNotificationProcessFinished()
 
@@ -177,8 +177,8 @@ class OnBoardingManager(val activity: BaseActivity, val listener: IListener, val
             onLoginProcessFinished() }
         else {
             val fm = activity.supportFragmentManager
-            val v: VersionTranslations? = data.login.translations.getVersion(version)
-            loginDialogFragment = OnBoardingLoginDialog.newInstance(v)
+            val translations: VersionTranslations? = data.login.translations.getVersion(version)
+            loginDialogFragment = OnBoardingLoginDialog.newInstance(translations)
             Analytics.getInstance(activity).trackMixpanelProperty("onboarding", "Login_suggestion_loaded", "true")
             loginDialogFragment?.showDialogSafely(fm, null)
         }
