@@ -39,9 +39,7 @@ open class OnBoardingLoginDialog : DialogFragment(), SocialLoginHelper.LoginList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val mStyle = STYLE_NORMAL
-        val mTheme = R.style.Theme_PermissionDialogFragment
-        setStyle(mStyle, mTheme)
+        setStyle(STYLE_NORMAL, R.style.Theme_PermissionDialogFragment)
         // With cancel disabled, back press and outside taps can't close the dialog, so it only
         // closes through the listener callbacks.
         isCancelable = false
