@@ -56,10 +56,10 @@ data class FollowUpDO(
             if (p.readInt() == 0) {
                 buttons = null
             } else {
-                val iaSize = p.readInt()
-                buttons = ArrayList(iaSize)
+                val buttonCount = p.readInt()
+                buttons = ArrayList(buttonCount)
 
-                for (i in 0 until iaSize) {
+                for (i in 0 until buttonCount) {
                     buttons.add(i, FollowUpBtn.CREATOR.createFromParcel(p))
                 }
             }
