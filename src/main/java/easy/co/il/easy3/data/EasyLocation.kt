@@ -49,14 +49,14 @@ class EasyLocation {
     }
 
     companion object {
-        fun fromCacheString(str: String): EasyLocation {
+        fun fromCacheString(cacheString: String): EasyLocation {
             // On any parse failure the error is recorded, not rethrown. Fields set before the
             // failure are kept, and name stays "" if index 1 is never reached.
             val easyLocation = EasyLocation("")
             try {
                 // The split is on the literal "|", not a regex. An empty string yields one
                 // element.
-                val split: Array<String> = str.split("|").toTypedArray()
+                val split: Array<String> = cacheString.split("|").toTypedArray()
 
                 easyLocation.id = split[0]
                 easyLocation.name = split[1]
