@@ -64,9 +64,9 @@ class FileChooserChromeClient(
                     val count = clipData.itemCount
                     results = Array(count) { i -> clipData.getItemAt(i).uri }
                 } else {
-                    val str = data?.dataString
-                    if (str != null) {
-                        results = arrayOf(Uri.parse(str))
+                    val dataString = data?.dataString
+                    if (dataString != null) {
+                        results = arrayOf(Uri.parse(dataString))
                     } else if (cameraImageUri != null) {
                         results = arrayOf(Uri.parse(cameraImageUri))
                     }
