@@ -104,8 +104,8 @@ class DiscountChooserAdapter(
     ): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val description = DiscountHeaderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                HeaderViewHolder(description)
+                val binding = DiscountHeaderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                HeaderViewHolder(binding)
             }
             3 -> {
                 // The listener creates a new top view for each holder RecyclerView requests.
@@ -113,8 +113,8 @@ class DiscountChooserAdapter(
                 CustomViewHolder(customView)
             }
             else -> {
-                val view = FrameItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                CatViewHolder(view)
+                val binding = FrameItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                CatViewHolder(binding)
             }
         }
     }
