@@ -160,15 +160,13 @@ public class DoubleScrollHelper implements View.OnTouchListener, GestureDetector
      */
     public static float getRelativeTop(View view, View myView)
     {
-        Rect r = new Rect();
-        myView.getGlobalVisibleRect(r);
-        float x = r.left;
-        float _y = r.top;
-        Rect r1 = new Rect();
-        view.getGlobalVisibleRect(r1);
-        float p1 = r1.left;
-        float p2 = r1.top;
-        return _y - p2;
+        Rect myViewRect = new Rect();
+        myView.getGlobalVisibleRect(myViewRect);
+        float myViewTop = myViewRect.top;
+        Rect viewRect = new Rect();
+        view.getGlobalVisibleRect(viewRect);
+        float viewTop = viewRect.top;
+        return myViewTop - viewTop;
     }
 
     public void handleUpInner(MotionEvent event)
