@@ -72,8 +72,7 @@ object AppUtils {
      */
     fun isValidEmailAddress(text: String): Boolean {
         val p = Patterns.EMAIL_ADDRESS
-        val p2 = p.matcher(text)
-        return p2.matches()
+        return p.matcher(text).matches()
     }
 
     fun isValidPhoneNumber(text: String): Boolean {
@@ -88,8 +87,7 @@ object AppUtils {
 
     fun containsEmailAddress(text: String): Boolean {
         val p = Patterns.EMAIL_ADDRESS
-        val p2 = p.matcher(text)
-        return p2.find()
+        return p.matcher(text).find()
     }
 
     fun containsPhoneNumber(text: String): Boolean {
