@@ -591,7 +591,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             fadeView(view, 0f, 1f)
             val view1 = binding.header.topActionButtons
             fadeView(view1, 1f, 0f)
-            binding.ownerLayout.root.setVisibility(8)
+            binding.ownerLayout.root.setVisibility(View.GONE)
         }
     }
 
@@ -600,10 +600,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // marks the user as the owner.
         if (!headerExpanded) {
             headerExpanded = true
-            binding.leftPanel.setVisibility(0)
+            binding.leftPanel.setVisibility(View.VISIBLE)
             val belrodor = bizModel.belrodor2
             if (belrodor != null && belrodor.theowner) {
-                binding.ownerLayout.root.setVisibility(0)
+                binding.ownerLayout.root.setVisibility(View.VISIBLE)
             }
             if (animate) {
                 val layout = binding.header.belrodorTopButtons
@@ -615,10 +615,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 val view1 = binding.header.topActionButtons
                 fadeView(view1, 0f, 1f)
             } else {
-                binding.header.belrodorTopButtons.setVisibility(0)
-                binding.header.belrodorDataLayout.setVisibility(8)
-                binding.header.headerInfo.root.setVisibility(8)
-                binding.header.topActionButtons.setVisibility(0)
+                binding.header.belrodorTopButtons.setVisibility(View.VISIBLE)
+                binding.header.belrodorDataLayout.setVisibility(View.GONE)
+                binding.header.headerInfo.root.setVisibility(View.GONE)
+                binding.header.topActionButtons.setVisibility(View.VISIBLE)
             }
         }
     }
@@ -716,11 +716,11 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     private fun hideAllPanels() {
         // Marking the header collapsed lets a later expandHeader call run its full path.
         headerExpanded = false
-        binding.leftPanel.setVisibility(8)
-        binding.header.belrodorTopButtons.setVisibility(8)
-        binding.header.belrodorDataLayout.setVisibility(8)
-        binding.ownerLayout.root.setVisibility(8)
-        binding.ownerLayout.root.setVisibility(8)
+        binding.leftPanel.setVisibility(View.GONE)
+        binding.header.belrodorTopButtons.setVisibility(View.GONE)
+        binding.header.belrodorDataLayout.setVisibility(View.GONE)
+        binding.ownerLayout.root.setVisibility(View.GONE)
+        binding.ownerLayout.root.setVisibility(View.GONE)
     }
 
     private fun onDialogDismissed(di: DialogInterface?) {}
