@@ -583,14 +583,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         // collapses.
         if (headerExpanded) {
             headerExpanded = false
-            val layout = binding.header.belrodorDataLayout
-            fadeView(layout, 0f, 1f)
-            val layout1 = binding.header.belrodorTopButtons
-            fadeView(layout1, 1f, 0f)
-            val view = binding.header.headerInfo.root
-            fadeView(view, 0f, 1f)
-            val view1 = binding.header.topActionButtons
-            fadeView(view1, 1f, 0f)
+            fadeView(binding.header.belrodorDataLayout, 0f, 1f)
+            fadeView(binding.header.belrodorTopButtons, 1f, 0f)
+            fadeView(binding.header.headerInfo.root, 0f, 1f)
+            fadeView(binding.header.topActionButtons, 1f, 0f)
             binding.ownerLayout.root.setVisibility(View.GONE)
         }
     }
@@ -606,14 +602,10 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
                 binding.ownerLayout.root.setVisibility(View.VISIBLE)
             }
             if (animate) {
-                val layout = binding.header.belrodorTopButtons
-                fadeView(layout, 0f, 1f)
-                val layout1 = binding.header.belrodorDataLayout
-                fadeView(layout1, 1f, 0f)
-                val view = binding.header.headerInfo.root
-                fadeView(view, 1f, 0f)
-                val view1 = binding.header.topActionButtons
-                fadeView(view1, 0f, 1f)
+                fadeView(binding.header.belrodorTopButtons, 0f, 1f)
+                fadeView(binding.header.belrodorDataLayout, 1f, 0f)
+                fadeView(binding.header.headerInfo.root, 1f, 0f)
+                fadeView(binding.header.topActionButtons, 0f, 1f)
             } else {
                 binding.header.belrodorTopButtons.setVisibility(View.VISIBLE)
                 binding.header.belrodorDataLayout.setVisibility(View.GONE)
@@ -3855,8 +3847,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
             // becomes 0.
             selectedIndex = args.getInt("indexkey", 0)
         }
-        val view = inflater.inflate(R.layout.fragment_order_detail, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_order_detail, container, false)
     }
 
     override fun onDestroy() {
