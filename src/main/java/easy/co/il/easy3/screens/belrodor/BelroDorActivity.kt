@@ -1098,18 +1098,18 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         viewModel.loadBundle(intent.extras)
         viewModel.bizIndex = viewModel.bizIndex
 
-        val w = binding.fragmentPager
+        val pager = binding.fragmentPager
         belrodorAdapter = BelroDorSwipeAdapter(this)
         belrodorAdapter.setItems(viewModel.bizStates)
-        w.adapter = belrodorAdapter
+        pager.adapter = belrodorAdapter
         // Keeps three pages on each side of the current one attached, so getFragment for a nearby
         // position can return a live fragment.
-        w.offscreenPageLimit = 3
-        w.currentItem = viewModel.bizIndex
-        w.setPageTransformer(PageTransformer())
+        pager.offscreenPageLimit = 3
+        pager.currentItem = viewModel.bizIndex
+        pager.setPageTransformer(PageTransformer())
 
         // Register page change callback
-        w.registerOnPageChangeCallback(object :
+        pager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 this@BelroDorActivity.onPageSelected(position)
@@ -1117,7 +1117,7 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
         })
 
         // Set ID for RecyclerView (internal view)
-        val childView = w.getChildAt(0)
+        val childView = pager.getChildAt(0)
         // ViewPager2 keeps an internal RecyclerView as its first child. It gets a fixed id here so
         // that view can be found by id.
         if (childView is RecyclerView) {
@@ -1126,12 +1126,10 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
         // Show swipe tooltip if needed
         if (viewModel.shouldShowSwipeTooltip()) {
-            val y = binding.swipeTooltip
-            swipeTooltipPresenter = SwipeTooltipController(y, this)
+            swipeTooltipPresenter = SwipeTooltipController(binding.swipeTooltip, this)
             swipeTooltipPresenter!!.showTooltip()
         }
 
-        val window = window
         window.applyStatusBarStyle(
             true,
             this
