@@ -1405,14 +1405,14 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     override fun openGallery() {
         if (getBizIfLoaded() != null) {
-            val g_plus = GalleryPagerFragment.newInstance2(
+            val galleryPagerFragment = GalleryPagerFragment.newInstance2(
                 currentBiz.bizname
             )
-            val g_transaction = supportFragmentManager.beginTransaction()
-            g_transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.fadeout, R.anim.slide_in_from_right, R.anim.fadeout)
-            g_transaction.add(R.id.root_layout, g_plus)
-            g_transaction.addToBackStack(null)
-            g_transaction.commit()
+            val galleryTransaction = supportFragmentManager.beginTransaction()
+            galleryTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.fadeout, R.anim.slide_in_from_right, R.anim.fadeout)
+            galleryTransaction.add(R.id.root_layout, galleryPagerFragment)
+            galleryTransaction.addToBackStack(null)
+            galleryTransaction.commit()
         } else {
             FirebaseCrashlytics.getInstance().recordException(Exception("openGallery current biz is not intialized"))
         }
@@ -1420,14 +1420,14 @@ open class BelroDorActivity : BaseActivity(), BizActionListener, UploadImagesFra
 
     fun showRecentlyUploadedImageInGallery() {
         if (getBizIfLoaded() != null) {
-            val g_plus = GalleryPagerFragment.newInstance2(
+            val galleryPagerFragment = GalleryPagerFragment.newInstance2(
                 currentBiz.bizname
             )
-            val g_transaction = supportFragmentManager.beginTransaction()
-            g_transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.fadeout, R.anim.slide_in_from_right, R.anim.fadeout)
-            g_transaction.add(R.id.root_layout, g_plus)
-            g_transaction.addToBackStack(null)
-            g_transaction.commit()
+            val galleryTransaction = supportFragmentManager.beginTransaction()
+            galleryTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.fadeout, R.anim.slide_in_from_right, R.anim.fadeout)
+            galleryTransaction.add(R.id.root_layout, galleryPagerFragment)
+            galleryTransaction.addToBackStack(null)
+            galleryTransaction.commit()
         } else {
             FirebaseCrashlytics.getInstance()
                 .recordException(Exception("showRecentlyUploadedImageInGallery current biz is not intialized"))
