@@ -318,7 +318,7 @@ class HomeMainFragment : BaseMapFragment() {
         // Read once here; the page callback below captures this value.
         val redirectAction: Int = incomingIntent.getIntExtra("redirect-action", 0)
 
-        pagerAdapter = TabsPagerAdapter(this as HomeMainFragment)
+        pagerAdapter = TabsPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
         // Pages follow the locale's layout direction, so page order flips in right-to-left
         // locales.
