@@ -17,13 +17,11 @@ class CustomGlideModuleV4: AppGlideModule() {
     private fun createSignature(): RequestOptions {
         // Whole three-day periods since the epoch: 1000*60*60*24*3 = 259,200,000 ms, so every time
         // within one period gives the same key.
-        val hour = System.currentTimeMillis() / (1000 * 60 * 60 * 24 * 3)
-        val requestOptions = RequestOptions()
+        val threeDayPeriod = System.currentTimeMillis() / (1000 * 60 * 60 * 24 * 3)
+        return RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .format(DecodeFormat.PREFER_RGB_565)
-            .signature(ObjectKey(hour)) as RequestOptions
-
-        return requestOptions
+            .signature(ObjectKey(threeDayPeriod))
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
