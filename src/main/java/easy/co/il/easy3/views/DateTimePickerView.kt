@@ -77,8 +77,8 @@ class DateTimePickerView(context: Context,
         binding.datePicker.setDate(defaultDateTime.time.time)
         // Inclusive day count: a span of 61 days gives 62 strip entries, starting from today like
         // the minimum date.
-        val l = binding.datePicker.maxDate - binding.datePicker.minDate
-        initDisplayDates(TimeUnit.MILLISECONDS.toDays(l).toInt() + 1, defaultDateTime)
+        val rangeMillis = binding.datePicker.maxDate - binding.datePicker.minDate
+        initDisplayDates(TimeUnit.MILLISECONDS.toDays(rangeMillis).toInt() + 1, defaultDateTime)
 
         binding.timePicker.setIs24HourView(true)
         setCurrentDateTime(defaultDateTime)
