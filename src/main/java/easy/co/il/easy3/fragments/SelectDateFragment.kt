@@ -123,8 +123,7 @@ class SelectDateFragment(val fragmentContext: Context, private val datePosition:
                 SelectDateFragment(fragmentContext, DATE_RANGE_END, dateStr,listener)
             fragment.show(requireFragmentManager(), "DatePicker")
         } else dateStr = "END: $dateStr"
-        val sDate = dateStr
-        Toast.makeText(fragmentContext.applicationContext, sDate, Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragmentContext.applicationContext, dateStr, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
