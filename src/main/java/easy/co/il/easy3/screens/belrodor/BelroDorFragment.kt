@@ -3578,7 +3578,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
     }
 
     fun updateFavoriteIcon() {
-        val c = binding.belrodorHeader.belrodorFavorites.apply {
+        binding.belrodorHeader.belrodorFavorites.apply {
             isClickable = true
             if (viewModel.biz.isFavorite) setImageResource(R.drawable.ic_star_filled)
             else setImageResource(R.drawable.ic_star_outline)
@@ -3600,7 +3600,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
     }
     fun showFavoriteLoading() {
-        val c = binding.belrodorHeader.belrodorFavorites.apply {
+        binding.belrodorHeader.belrodorFavorites.apply {
             if (viewModel.biz.isFavorite) setProgressBarColor(R.color.green_light)
             else setProgressBarColor(R.color.green)
             isClickable = false
