@@ -2952,7 +2952,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         requireActivity().findViewById<View>(R.id.rlBizHeader).visibility = View.GONE
     }
 
-    private fun onScrollChanged(i: Int, isScrollingDown: Boolean, isReversed: Boolean = true) {
+    private fun onScrollChanged(scrollY: Int, isScrollingDown: Boolean, isReversed: Boolean = true) {
         // Scroll events that arrive while the fragment is not visible change nothing.
         if (!isVisible) {
             return
@@ -2960,7 +2960,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
 
         // Scrolling back above the anchor leaves list mode and restores the default layout before
         // the mode is checked again below.
-        if (i < anchorY) {
+        if (scrollY < anchorY) {
             if (viewMode == ViewMode.LIST) {
                 viewMode = ViewMode.DEFAULT
                 expandHeader(false)
@@ -2970,17 +2970,17 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         if (viewMode == ViewMode.MAP) {
             hideAllPanels()
         } else {
-            if (i >= anchorY) {
+            if (scrollY >= anchorY) {
                 // Collapse and expand use different thresholds, so a 100 px band in between
                 // changes nothing and the header does not flicker. With anchorY 300 and a card 600
                 // high, the header collapses above 900, expands below 800, and stays as it is from
                 // 800 to 900.
-                if (i > (anchorY + binding.bizCard.root.measuredHeight)) {
+                if (scrollY > (anchorY + binding.bizCard.root.measuredHeight)) {
                     if (isReversed) {
                         resetScrollListenerDelayed(250)
                     }
                     collapseHeader()
-                } else if (i < (anchorY + binding.bizCard.root.measuredHeight - 100)) {
+                } else if (scrollY < (anchorY + binding.bizCard.root.measuredHeight - 100)) {
                     if (isReversed) {
                         resetScrollListenerDelayed(250)
                     }
@@ -2990,7 +2990,7 @@ class BelroDorFragment : DrateDorPageFragment(), AdapterView.OnItemClickListener
         }
 
         // Tab highlighting starts only once the scroll passes the anchor.
-        if (i > anchorY) {
+        if (scrollY > anchorY) {
             selectVisibleTab(isScrollingDown)
         }
     }
