@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 
 import java.util.Locale;
 
@@ -89,7 +90,7 @@ public class LocaleManager
 		Configuration config = res.getConfiguration();
 		// From API 24 the first entry of the locale list is used; older versions read the single
 		// locale field.
-		return AppTools.isAtLeastVersion(24) ? config.getLocales().get(0) : config.locale;
+		return AppTools.isAtLeastVersion(Build.VERSION_CODES.N) ? config.getLocales().get(0) : config.locale;
 	}
 
 }
