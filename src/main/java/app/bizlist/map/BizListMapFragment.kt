@@ -109,8 +109,8 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
         }
     }
 
-    fun setTrafficEnabled(c: Boolean) {
-        googleMap?.isTrafficEnabled = c
+    fun setTrafficEnabled(enabled: Boolean) {
+        googleMap?.isTrafficEnabled = enabled
     }
     /**
      * Enlarges the marker of business i and restores the previously selected one. The
@@ -179,21 +179,21 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
      * Shows or hides the header and every marker. The header becomes VISIBLE before the fade-in so
      * the alpha animation can be seen.
      */
-    private fun setMapOverlayVisible(c: Boolean) {
-        val f1 = if (c) 1f else 0f
-        if (c) {
+    private fun setMapOverlayVisible(visible: Boolean) {
+        val targetAlpha = if (visible) 1f else 0f
+        if (visible) {
             binding.headerLayout.visibility = View.VISIBLE
         }
-        binding.headerLayout.animate().alpha(f1).setListener(object: Animator.AnimatorListener {
+        binding.headerLayout.animate().alpha(targetAlpha).setListener(object: Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
             }
 
             override fun onAnimationEnd(p0: Animator) {
                 // Hide layout if transitioned to invisible
-                binding.headerLayout.alpha = f1
+                binding.headerLayout.alpha = targetAlpha
                 // The header is set to GONE only after the fade-out ends, so it stays laid out
                 // while it animates.
-                if (!c) {
+                if (!visible) {
                     binding.headerLayout.visibility = View.GONE
                 }
             }
@@ -205,10 +205,10 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
             }
 
         })
-        for (marker2 in markerElements.keys) {
-            marker2.isVisible = c
+        for (mapMarker in markerElements.keys) {
+            mapMarker.isVisible = visible
         }
-        marker?.isVisible = c
+        marker?.isVisible = visible
     }
 
     override fun onMapReady(map: GoogleMap) {
@@ -422,7 +422,7 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
         binding.mapPager.visibility = View.VISIBLE
 
         if (bizMarker.listIdx != -1) {
-            val texti = bizMarker.listIdx
+            val listIndex = bizMarker.listIdx
             // Set visible is the default (for cases when map is already alive) otherwise when we set viewpager state to be visible, it triggers a callback to
             // viewpager onPageSelected() which will then highlight the marker
             if (binding.mapPager.visibility == View.INVISIBLE ) {
@@ -431,10 +431,10 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
             // Jumping without smooth scroll fires onPageSelected for the target page, and with the
             // pager visible that highlights the marker. The current page fires nothing, so it is
             // highlighted directly.
-            if (binding.mapPager.currentItem == texti) {
-                highlightMarker(texti)
+            if (binding.mapPager.currentItem == listIndex) {
+                highlightMarker(listIndex)
             } else {
-                binding.mapPager.setCurrentItem(texti, false)
+                binding.mapPager.setCurrentItem(listIndex, false)
             }
         }
     }
