@@ -412,8 +412,7 @@ class BizListMapFragment : BaseMapFragment(), GoogleMap.OnInfoWindowClickListene
 
     // Return all elements from the adapter
     override fun getMapItems(): List<BizListModel.BizElement> {
-        val element = mapAdapter.getItems();
-        return element
+        return mapAdapter.getItems()
     }
 
     // Handle Logic events from the BaseMapFragment
