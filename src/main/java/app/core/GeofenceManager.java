@@ -177,30 +177,30 @@ public class GeofenceManager {
             lst.add(requestId);
             // Outcomes are only logged; failures are not reported to the caller.
             LocationServices.getGeofencingClient(context).removeGeofences(lst)
-                    .addOnSuccessListener(arg0 -> {
-                        onRemoveGeofencesSuccess(arg0);
+                    .addOnSuccessListener(result -> {
+                        onRemoveGeofencesSuccess(result);
                     })
-                    .addOnFailureListener(arg0 -> {
-                        onRemoveGeofencesError(arg0);
+                    .addOnFailureListener(e -> {
+                        onRemoveGeofencesError(e);
                     });
         } else {
             AppLogger.logWarning (LOG_TAG, "Your Device doesn't support Google Play Services.");
         }
     }
 
-    private static void onGeofenceSuccess (Void arg0) {
+    private static void onGeofenceSuccess (Void result) {
         AppLogger.logWarning (LOG_TAG, "geofence success");
     }
 
-    private static void onGeofenceError (Exception arg0) {
-        AppLogger.logInfo (LOG_TAG, "geofence Error: " + arg0.getMessage());
+    private static void onGeofenceError (Exception e) {
+        AppLogger.logInfo (LOG_TAG, "geofence Error: " + e.getMessage());
     }
 
-    private static void onRemoveGeofencesSuccess (Void arg0) {
+    private static void onRemoveGeofencesSuccess (Void result) {
         AppLogger.logWarning (LOG_TAG, "removeGeofences success");
     }
 
-    private static void onRemoveGeofencesError (Exception arg0) {
+    private static void onRemoveGeofencesError (Exception e) {
         AppLogger.logWarning (LOG_TAG, "removeGeofences fail");
     }
 
@@ -227,8 +227,8 @@ public class GeofenceManager {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             geofencingClient = LocationServices.getGeofencingClient(activity);
             geofencingClient.addGeofences (buildGeofencingRequest(), createPendingIntent (activity, bundle))
-                    .addOnSuccessListener (arg0 -> GeofenceManager.onGeofenceSuccess (arg0))
-                    .addOnFailureListener (arg0 -> GeofenceManager.onGeofenceError (arg0));
+                    .addOnSuccessListener (result -> GeofenceManager.onGeofenceSuccess (result))
+                    .addOnFailureListener (e -> GeofenceManager.onGeofenceError (e));
         }
     }
 
