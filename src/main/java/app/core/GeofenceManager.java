@@ -21,6 +21,7 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingClient;
@@ -83,7 +84,7 @@ public class GeofenceManager {
 
     private GeofencingRequest buildGeofencingRequest () {
         GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
-        builder.setInitialTrigger (4);  // initial trigger: dwell
+        builder.setInitialTrigger (GeofencingRequest.INITIAL_TRIGGER_DWELL);  // initial trigger: dwell
         builder.addGeofences(geofences);
         return builder.build();
     }
@@ -153,9 +154,9 @@ public class GeofenceManager {
 
         AppLogger.logWarning (LOG_TAG, "event:" + event);
         if (event.equalsIgnoreCase(INTERNAL)) {
-            builder.setTransitionTypes(5);  // transitions: enter and dwell
+            builder.setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_DWELL);  // transitions: enter and dwell
         } else {
-            builder.setTransitionTypes(4);  // transitions: dwell
+            builder.setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL);  // transitions: dwell
         }
 
         // Only one geofence is ever requested. The list is reused across calls on this shared
@@ -172,7 +173,7 @@ public class GeofenceManager {
     public void removeGeofences (Context context, String requestId) {
         // Any nonzero result only logs, and no removal is attempted.
         int apiAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        if (apiAvailable == 0) {
+        if (apiAvailable == ConnectionResult.SUCCESS) {
             List<String> lst = new ArrayList<String>();
             lst.add(requestId);
             // Outcomes are only logged; failures are not reported to the caller.
@@ -213,7 +214,7 @@ public class GeofenceManager {
 
         // Check if google play services is available or not
         int apiAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
-        if (apiAvailable == 0) {
+        if (apiAvailable == ConnectionResult.SUCCESS) {
             addGeofences (extras);
         }
         else {
