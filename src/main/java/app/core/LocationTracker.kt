@@ -277,12 +277,12 @@ object LocationTracker {
         var addressname = ""
         if (!TextUtils.isEmpty(uri))
         {
-            val u= Uri.parse(uri)
+            val parsedUri= Uri.parse(uri)
 
             val newUri: Uri
-            if (u.query != null)
+            if (parsedUri.query != null)
             {
-                newUri = u
+                newUri = parsedUri
             }
             else
             {
