@@ -374,16 +374,14 @@ object LocationTracker {
     fun distanceMeters(lat:Double, lng:Double) :Int {
 
         val currLoc = getCurrentLocation()
-        val TMP = "TMP"
-        val loc2 = Location(TMP).apply {
+        val destination = Location("TMP").apply {
             latitude = lat
             longitude = lng
             accuracy = 10f
         }
         // Measured from getCurrentLocation, so it uses the static, live or fallback location,
         // truncated to whole meters.
-        val res = currLoc.distanceTo(loc2).toInt()
-        return res
+        return currLoc.distanceTo(destination).toInt()
     }
 
     fun formatDistance(context: Context, lat:Double, lng:Double):String {
