@@ -31,8 +31,8 @@ class ProfileViewModel : ViewModel(), KoinComponent {
             when (val response = apiService.loadProfileData(AppTools.getGeneralParamsMap(context), bizId)) {
                 is ApiResult.Success -> {
                     // Report the error code from the response body, defaulting to "400"
-                    val vehicles = response.body as SearchParams?
-                    emit(Resource.error(null, vehicles?.criteria?.limitText ?: "400"))
+                    val errorBody = response.body as SearchParams?
+                    emit(Resource.error(null, errorBody?.criteria?.limitText ?: "400"))
                 }
                 is ApiResult.Error -> {
                     // An exception without a message yields an empty error string.
@@ -55,8 +55,8 @@ class ProfileViewModel : ViewModel(), KoinComponent {
             when (val response = apiService.loadProfile(context, bizId)) {
                 is ApiResult.Success -> {
                     // Report the error code from the response body, defaulting to "400"
-                    val vehicles = response.body as SearchParams?
-                    emit(Resource.error(null, vehicles?.criteria?.limitText ?: "400"))
+                    val errorBody = response.body as SearchParams?
+                    emit(Resource.error(null, errorBody?.criteria?.limitText ?: "400"))
                 }
                 is ApiResult.Error -> {
                     emit(Resource.error(null, response.exception.message ?: ""))
