@@ -77,12 +77,12 @@ object BitmapHelper {
 
 
         // Border
-        val paint2 = Paint()
-        paint2.isAntiAlias = true
-        paint2.setColor(color)
-        paint2.setStrokeWidth(borderSize.toFloat())
-        paint2.setStyle(Paint.Style.STROKE)
-        canvas.drawCircle(radius.toFloat(), radius.toFloat(), (radius - borderSize).toFloat(), paint2);
+        val borderPaint = Paint()
+        borderPaint.isAntiAlias = true
+        borderPaint.setColor(color)
+        borderPaint.setStrokeWidth(borderSize.toFloat())
+        borderPaint.setStyle(Paint.Style.STROKE)
+        canvas.drawCircle(radius.toFloat(), radius.toFloat(), (radius - borderSize).toFloat(), borderPaint);
 
         return output
 
@@ -158,7 +158,7 @@ object BitmapHelper {
             40
         )
 
-        val v_text = text ?: ""
+        val labelText = text ?: ""
         // Throws unless drawable is a non-null VectorDrawable. A null text draws as "".
         val vectorDrawable = drawable as VectorDrawable
         var bitmap = vectorDrawable.toBitmap().copy(Bitmap.Config.ARGB_8888, true)
@@ -169,18 +169,18 @@ object BitmapHelper {
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
 
         val canvas = Canvas(bitmap)
-        val localPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
-        localPaint.color = Color.WHITE
+        val textPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
+        textPaint.color = Color.WHITE
 
-        val genderText = if (isBuyer && !isMale) "ad" else v_text
+        val genderText = if (isBuyer && !isMale) "ad" else labelText
 
-        localPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-        localPaint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, context.resources.displayMetrics)
-        localPaint.textAlign = Paint.Align.CENTER
+        textPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
+        textPaint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, context.resources.displayMetrics)
+        textPaint.textAlign = Paint.Align.CENTER
 
         // The baseline is moved by half of (descent + ascent) to center the text vertically. With
         // ascent -20 and descent 5, it sits 7 px below center after truncation.
-        canvas.drawText(genderText, (canvas.width / 2).toFloat(), (canvas.height / 2 - (localPaint.descent() + localPaint.ascent()) / 2).toInt().toFloat(), localPaint)
+        canvas.drawText(genderText, (canvas.width / 2).toFloat(), (canvas.height / 2 - (textPaint.descent() + textPaint.ascent()) / 2).toInt().toFloat(), textPaint)
 
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
