@@ -38,15 +38,15 @@ private fun accumulate(
 ) {
     // The view must descend from ancestor. Reaching a parent that is not a ViewGroup throws
     // ClassCastException.
-    val vParentAsV = vParent as ViewGroup;
+    val parentGroup = vParent as ViewGroup;
 
     // Sums left/top layout offsets up to the ancestor. Scroll offsets of intermediate containers
     // are not included.
     vto.x += toView.left;
     vto.y += toView.top;
 
-    if (vParentAsV == ancestor) return;
+    if (parentGroup == ancestor) return;
 
-    val parent = vParentAsV.parent
-    accumulate(ancestor, parent, vParentAsV, vto)
+    val parent = parentGroup.parent
+    accumulate(ancestor, parent, parentGroup, vto)
 }
