@@ -63,11 +63,10 @@ abstract class ErrorReporter {
                     val errorMessage = networkResponse.cause.message
                     // The code stays null when the error has none.
                     val code = networkResponse.code?.toString()
-                    val nd_header = networkResponse.headers
 
                     NetworkErrorData(
                         code = code,
-                        header = nd_header,
+                        header = networkResponse.headers,
                         message = "UnknownError: $errorMessage",
                         url = url
                     )
