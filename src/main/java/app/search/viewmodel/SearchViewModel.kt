@@ -80,12 +80,12 @@ class SearchViewModel(private val appContext: Context) : ViewModel(), KoinCompon
             // The free-text entry always comes last. It is added only when acresults is present,
             // so a null acresults yields an empty list. For "pizza" the display name is the search
             // string, then ": pizza".
-            val fteAtItem = SearchModel.AutocompleteItem().apply {
+            val freeTextItem = SearchModel.AutocompleteItem().apply {
                 type = "freetext"
                 value = searchText
                 displayname = context.getString(R.string.search) + ": $searchText"
             }
-            items.add(fteAtItem)
+            items.add(freeTextItem)
         }
         return items
     }
