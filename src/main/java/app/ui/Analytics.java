@@ -115,10 +115,10 @@ public class Analytics {
     }
 
     private void showDebugToast(String message) {
-        // The custom layout replaces the default toast view. Duration 1 is Toast.LENGTH_LONG.
-        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.router_custom_toast, null, false);
+        // The custom layout replaces the default toast view.
+        View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.router_custom_toast, null, false);
         ((TextView) view.findViewById(R.id.toast_text)).setText(message);
-        Toast toast = Toast.makeText(this.context, message, 1);
+        Toast toast = Toast.makeText(this.context, message, Toast.LENGTH_LONG);
         toast.setView(view);
         toast.show();
     }
