@@ -18,7 +18,7 @@ public class LanguageSettings {
     private final SharedPreferences prefs;
 
     public LanguageSettings (Context context) {
-        prefs = context.getSharedPreferences( "easy_prefs_file" , 0);
+        prefs = context.getSharedPreferences( "easy_prefs_file" , Context.MODE_PRIVATE);
     }
 
     private void saveLanguage(String language) {
