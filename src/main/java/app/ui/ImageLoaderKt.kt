@@ -85,27 +85,27 @@ private fun drawBorderedCircle(bitmap: Bitmap, borderWidth: Float, borderColor: 
     return bm
 }
 
-fun ImageView.loadImage(o: Any?) {
+fun ImageView.loadImage(model: Any?) {
     // Glide throws when a load starts for a destroyed Activity, so invalid contexts are skipped
     // silently.
     if (this.context.isContextValid.not()) return;
     Glide.with(this.context)
-        .load(o)
+        .load(model)
         .into(this);
 }
 
-fun ImageView.loadCircular(o: Any?) {
+fun ImageView.loadCircular(model: Any?) {
     if (this.context.isContextValid.not()) return;
     Glide.with(this.context)
-        .load(o)
+        .load(model)
         .circleCrop()
         .into(this);
 }
 
-fun ImageView.loadRounded(o: Any?, radius: Int) {
+fun ImageView.loadRounded(model: Any?, radius: Int) {
     if (this.context.isContextValid.not()) return;
     Glide.with(this.context)
-        .load(o)
+        .load(model)
         .transform(RoundedCorners(radius))
         .into(this);
 }
@@ -127,12 +127,12 @@ fun ImageView.loadWithTransition(url: String?, placeholder: Boolean, duration: I
     request.into(this)
 }
 
-fun ImageView.loadWithPlaceholder(o: Any?, placeholder: Int?) {
+fun ImageView.loadWithPlaceholder(model: Any?, placeholder: Int?) {
     if (this.context.isContextValid.not()) return;
-    val request = Glide.with(this.context).load(o);
+    val request = Glide.with(this.context).load(model);
     // A null placeholder falls back to the launcher background drawable.
-    val ph = placeholder ?: R.drawable.ic_launcher_background;
-    val drawable = ContextCompat.getDrawable(this.context, ph);
+    val placeholderId = placeholder ?: R.drawable.ic_launcher_background;
+    val drawable = ContextCompat.getDrawable(this.context, placeholderId);
     request.placeholder(drawable);
     request.into(this);
 }
@@ -210,10 +210,10 @@ fun createBorderedCircle(bitmap: Bitmap, borderWidth: Float, borderColor: Int): 
  * With the default borderWidth of 0, no border is drawn, and only the circle crop and circular
  * drawable apply.
  */
-fun ImageView.loadBorderedCircle(o: Any?, borderWidth: Float = 0F, borderColor: Int = Color.WHITE) {
+fun ImageView.loadBorderedCircle(model: Any?, borderWidth: Float = 0F, borderColor: Int = Color.WHITE) {
     if (this.context.isContextValid.not()) return;
     Glide.with(this.context).asBitmap()
-        .load(o)
+        .load(model)
         .apply(RequestOptions.circleCropTransform())
         .into(object : BitmapImageViewTarget(this) {
             override fun setResource(resource: Bitmap?) {
@@ -234,14 +234,14 @@ fun ImageView.loadBorderedCircle(o: Any?, borderWidth: Float = 0F, borderColor: 
 }
 
 fun ImageView.loadWithOptions(
-    o: Any?,
+    model: Any?,
     circleCrop: Boolean = false,
     transition: Boolean = false,
     placeholder: Boolean = false,
     duration: Int = 300,
 ) {
     if (this.context.isContextValid.not()) return;
-    var request: RequestBuilder<Drawable?> = Glide.with(this.context).load(o);
+    var request: RequestBuilder<Drawable?> = Glide.with(this.context).load(model);
     if (circleCrop) request = request.circleCrop();
     if (placeholder) {
         // Circle-cropped loads get the launcher drawable as placeholder, and others get plain

@@ -232,7 +232,7 @@ class ProfileFragment : Fragment(), FamiliarFragment.FamiliarCountListener {
 
         if (!TextUtils.isEmpty(image)) {
             binding.userPic.loadBorderedCircle(
-                o = image,
+                model = image,
                 borderWidth = 3f,
                 borderColor = MaterialColors.getColor(binding.root, R.attr.profile_background, Color.WHITE)
             )
