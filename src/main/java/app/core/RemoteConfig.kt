@@ -96,8 +96,7 @@ object RemoteConfig
 
     fun fetchAndActivate(context: Context) {
         val task: Task<Boolean> = remoteConfig.fetchAndActivate()
-        task.addOnSuccessListener { task ->
-            val updated = task
+        task.addOnSuccessListener { updated ->
             AppLogger.logDebug(getTag(), if (updated) "values are newly fetched" else "values are stale")
             // Experiments are re-parsed after every fetch, whether or not the values changed.
             parseExperiments(context)
