@@ -59,21 +59,21 @@ object RemoteConfig
             val jsonText = ShareHelper.readAssetText(context, "config/live_experiments.json")
 
             // Parse the JSON text into an array of LiveExperiment objects
-            val listExper: Array<LiveExperiment> = Gson().fromJson(jsonText, Array<LiveExperiment>::class.java)
+            val experimentArray: Array<LiveExperiment> = Gson().fromJson(jsonText, Array<LiveExperiment>::class.java)
 
             // Convert the array to a list
-            val filteredListExp = listExper.toList()
+            val experimentList = experimentArray.toList()
 
             val experiments: String
 
             // If no experiments are found, clear live experiments in Analytics
-            if (filteredListExp.isEmpty()) {
+            if (experimentList.isEmpty()) {
                 experiments = ""
                 Analytics.getInstance(context).setLiveExperiments(experiments)
             } else {
                 val keysBuilder = StringBuilder()
                 // Iterate through the list of experiments
-                for (re in filteredListExp) {
+                for (re in experimentList) {
                     // Check if the experiment is enabled
                     if (remoteConfig.getBoolean(re.key)) {
                         // If enabled, append position and experimentID to the keysBuilder
