@@ -118,13 +118,13 @@ class HomeViewModel : ViewModel(), KoinComponent {
 	 * it on, so show=other with that url still gives true.
 	 */
 	fun readArguments(bundle: Bundle) {
-		val s = bundle.getString("show")
-		if (s != null) {
-			showDiscounts = s == "discounts"
+		val show = bundle.getString("show")
+		if (show != null) {
+			showDiscounts = show == "discounts"
 		}
 		// A missing url reads as "", which never matches.
-		val u = bundle.getString("url", "")!!
-		if (u.contains("show=discounts")) {
+		val url = bundle.getString("url", "")!!
+		if (url.contains("show=discounts")) {
 			showDiscounts = true
 		}
 	}
