@@ -302,8 +302,7 @@ class MagazineCarouselAdapter(private val carousel: MagazineCarousel, val activi
 
             binding.title.text = magazineItem.title
             // Business name and address are joined with a middle dot, so "A" and "B" give "A · B".
-            val addy = magazineItem.bizname + " · " + magazineItem.address
-            binding.location.text = addy
+            binding.location.text = magazineItem.bizname + " · " + magazineItem.address
 
             binding.subtitle.text = activity.getString(R.string.expert) + " " + magazineItem.subtitle
         }
