@@ -47,10 +47,10 @@ class DatePickerFragment(context:Context, mode:Int, dateStr:String?, listener:Se
         // an initial date arrives as year-month-day
         dateStr.let {
             if (!it.equals("",true)) {
-                val str: Array<String> = it!!.split("-".toRegex()).toTypedArray()
-                year =  Integer.parseInt(str[0])
-                month = Integer.parseInt(str[1])-1
-                day = Integer.parseInt(str[2])
+                val parts: Array<String> = it!!.split("-".toRegex()).toTypedArray()
+                year =  Integer.parseInt(parts[0])
+                month = Integer.parseInt(parts[1])-1
+                day = Integer.parseInt(parts[2])
                 selectedDate = dateStr
             }
         }
