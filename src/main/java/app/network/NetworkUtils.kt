@@ -67,11 +67,11 @@ object NetworkUtils {
             val params = urlSplit[urlSplit.size - 1].split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
             for (i in params.indices) {
-                val tmp = params[i]
-                val keyValue = tmp.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val param = params[i]
+                val keyValue = param.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 // A segment without "=" uses its whole text as the key.
                 if (!paramsAdded.contains(keyValue[0])) {
-                    newQuery.append(tmp)
+                    newQuery.append(param)
                     newQuery.append("&")
                     paramsAdded.add(keyValue[0])
                 }
