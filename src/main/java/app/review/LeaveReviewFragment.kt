@@ -611,10 +611,10 @@ class LeaveReviewFragment : DialogFragment(), ReviewFaceSetView.ReviewFaceSetLis
     removeReasonsBinding.otherReason.isFocusableInTouchMode = true
     removeReasonsBinding.otherReason.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable) {}
-      override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
+      override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
       // Typing another reason unchecks all three radio reasons, and checking a radio reason clears
       // the typed text.
-      override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+      override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (s.isEmpty()) return
         removeReasonsBinding.radioReason1.isChecked = false
         removeReasonsBinding.radioReason2.isChecked = false
