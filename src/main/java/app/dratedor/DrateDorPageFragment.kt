@@ -546,14 +546,14 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.OnInfoWindowC
         // highlighted button is the route drawn here.
         updateRouteButtons()
 
-        val routesL = routes ?: return
+        val routeList = routes ?: return
         // This guards the list lookup below. An index left past the end, for example 2 with two
         // routes, draws nothing but still leaves the cleared map and updated buttons.
-        if (googleMap == null || selectedRouteIndex >= routesL.size) {
+        if (googleMap == null || selectedRouteIndex >= routeList.size) {
             return
         }
 
-        val route = routesL[selectedRouteIndex]
+        val route = routeList[selectedRouteIndex]
         selectedRoute = route
         // After drawing, the index moves one past the route just drawn. A later drawRoutes call
         // with no new selection draws the next route, and returns at the bounds check once the
@@ -632,7 +632,7 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.OnInfoWindowC
             view.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        val boundsB = LatLngBounds.Builder()
+                        val boundsBuilder = LatLngBounds.Builder()
                             .include(center)
                             .include(origin)
 
@@ -641,11 +641,11 @@ abstract class DrateDorPageFragment : BaseMapFragment(), GoogleMap.OnInfoWindowC
                         if (steps != null) {
                             for (step in steps) {
                                 // A step with no end location adds the point (0, 0) to the bounds.
-                                boundsB.include(LatLng(step.end_location?.lat?.toDouble() ?: 0.0, step.end_location?.lng?.toDouble() ?: 0.0))
+                                boundsBuilder.include(LatLng(step.end_location?.lat?.toDouble() ?: 0.0, step.end_location?.lng?.toDouble() ?: 0.0))
                             }
                         }
 
-                        val latLngBounds = boundsB.build()
+                        val latLngBounds = boundsBuilder.build()
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, paddingPx), 200, null)
                 }
