@@ -44,11 +44,11 @@ class HomeViewModel : ViewModel(), KoinComponent {
 	fun fetchHome(context: Context) = liveData(Dispatchers.IO) {
 		val url = "jsons/homepage?"
 		// Start time passed to trackLongNetworkCall to time the request.
-		val s = System.currentTimeMillis()
+		val startTime = System.currentTimeMillis()
 		emit(Resource.loading(null))
 		when (val result = repository.getHome()) {
 			is ApiResult.ListResult -> {
-				Analytics.getInstance(context).trackLongNetworkCall(s, url)
+				Analytics.getInstance(context).trackLongNetworkCall(startTime, url)
 				emit(Resource.success(result.data))
 			}
 			is ApiResult.Error -> {
@@ -83,7 +83,7 @@ class HomeViewModel : ViewModel(), KoinComponent {
 		// Cleared first so a failed load leaves personal null instead of the previous result.
 		personal = null
 		val url = "jsons/ddata->home"
-		val s = System.currentTimeMillis()
+		val startTime = System.currentTimeMillis()
 		emit(Resource.loading(null))
 		val urlParams = AppTools.getAnalyticsParams(context, true)
 		// Referrer and pending params are added only when isLoading is false. The same flag is
@@ -94,7 +94,7 @@ class HomeViewModel : ViewModel(), KoinComponent {
 		}
 		when (val result = repository.getPersonal(isLoading, urlParams!!)) {
 			is ApiResult.ListResult -> {
-				Analytics.getInstance(context).trackLongNetworkCall(s, "getPresonalHome urlParams: $urlParams")
+				Analytics.getInstance(context).trackLongNetworkCall(startTime, "getPresonalHome urlParams: $urlParams")
 				personal = result.data
 				// Negative counters from the response are stored as 0.
 				AppTools.unusedCounter = result.data.ownermessagescounter.coerceAtLeast(0)
