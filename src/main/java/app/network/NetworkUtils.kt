@@ -314,8 +314,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun getTempJobUrl(context: Context?, utmCampaign: String?, utmMedium: String?): String {
-        val temp = addAppParams(context, ApiUrls.TEMP_JOB_URL)
-        return getGoodURL(addUMTParams(temp, utmCampaign, utmMedium))
+        return getGoodURL(addUMTParams(addAppParams(context, ApiUrls.TEMP_JOB_URL), utmCampaign, utmMedium))
     }
 
     fun getOwnMyBizUrl(context: Context?, bizid: String): String {
