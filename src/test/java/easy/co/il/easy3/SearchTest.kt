@@ -146,6 +146,8 @@ class SearchTest : AppTest() {
         for ((index, address) in listOf(2 to "jaffa", 3 to "hanassi")) {
             type(field(search, index), address)
             field(search, index).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            // As a user, who types the destination once the start shows its found address.
+            assertTrue(AppRun.idleUntil { field(search, index).text.toString() != address })
         }
         assertTrue(AppRun.idleUntil { search.findViewById<TextView>(R.id.route_info_text).text.endsWith("mins") })
         AppRun.tap(search, R.id.floating_button)
