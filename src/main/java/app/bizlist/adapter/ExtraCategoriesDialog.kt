@@ -151,6 +151,7 @@ class ExtraCategoriesDialog : BottomSheetDialogFragment(),CategoryListener{
         if(!confirmed &&
             selectedCategory != null &&
             buttonBinding.rightItem.itemText.isEnabled) {
+            super.onDismiss(dialog)
             targetListener?.onCategoryConfirmed(selectedCategory ?:
                                                     return, null)
             confirmed = true

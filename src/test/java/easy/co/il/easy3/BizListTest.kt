@@ -1,6 +1,7 @@
 package easy.co.il.easy3
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -100,6 +101,22 @@ class BizListTest : AppTest() {
         AppRun.tap(list, "Pizza")
         val pizza = shown(AppRun.next(list))
         assertEquals(listOf("Trattoria Sole"), names(pizza))
+    }
+
+    @Test
+    fun filtersLeftWithBackApplyTheChoiceAndClose() {
+        val list = category("Restaurants") as FragmentActivity
+        AppRun.tap(list, R.id.filter_button)
+        AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog")?.isResumed == true }
+        val filters = list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog") as DialogFragment
+        val sheet = filters.dialog!!.window!!.decorView
+        AppRun.tap(sheet, "With a discount")
+        AppRun.idleUntil { AppRun.find(sheet, list.getString(R.string.done))!!.isEnabled }
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) // the user presses back
+            sheet.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        AppRun.idleUntil { names(list).size == 4 }
+        assertEquals(listOf("Pizza Roma", "Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
+        assertTrue(AppRun.idleUntil { !filters.isAdded })
     }
 
     @Test
