@@ -72,7 +72,7 @@ class BizListAdapter(
      */
     private var showLoading = false
     /**
-     * Created on first use by ensureLoadingView and then handed to every LOADING view holder.
+     * Made by ensureLoadingView for each LOADING view holder in turn.
      */
     private var shimmerLayout: ShimmerLayout? = null
 
@@ -373,7 +373,8 @@ class BizListAdapter(
             )
 
             ViewType.LOADING -> {
-                // Each loading holder wraps the same shared shimmer view.
+                // Each loading holder wraps a shimmer view of its own: a view can have only one parent.
+                shimmerLayout = null
                 ensureLoadingView()
                 val parentView: View = shimmerLayout!!
                 LoadingViewHolder(parentView)
@@ -443,7 +444,7 @@ class BizListAdapter(
     }
 
     private fun ensureLoadingView() {
-        // Inflated once with no parent and then left shimmering. Later calls reuse it.
+        // Inflated with no parent and then left shimmering.
         if (shimmerLayout == null) {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             shimmerLayout = inflater.inflate(R.layout.loading_layout, null, false) as ShimmerLayout
