@@ -292,7 +292,7 @@ class HomeFragment : Fragment() {
                         val activity = activity
                         if (activity is HomePageActivity) {
                             activity.onPageItemChanged(
-                                resource.data as NetworkErrorData,
+                                resource.data as NetworkErrorData?,
                                 2,
                                 false
                             )
