@@ -216,6 +216,10 @@ class OnBoardingManager(val activity: BaseActivity, val listener: IListener, val
                 AppTools.setOnBoardingProcess(activity, true)
                 this.version = versions
                 showLocationPermissionDialog()
+            } else {
+                // With no supported version no dialog can show, so onboarding ends at once and
+                // the overlay is removed.
+                onBoardingFinished()
             }
 
         }
