@@ -93,6 +93,11 @@ class MagazineAdapter(val fragment: Fragment, val magazine: MutableList<Magazine
             layoutManager.initialPrefetchItemCount = 4
             holder.carousel.apply {
                 this.layoutManager = layoutManager
+                // A recycled row drops the indicator, snap helper and scroll listeners that an
+                // earlier bind added, so they don't pile up and attaching a new snap helper works.
+                while (itemDecorationCount > 0) removeItemDecorationAt(0)
+                onFlingListener = null
+                clearOnScrollListeners()
 
                 adapter = CarouselAdapter(this@carousel, fragment.lifecycleActivity as FragmentActivity)
                 if (style == "latest-reviews") {
