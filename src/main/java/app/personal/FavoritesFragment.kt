@@ -1,6 +1,7 @@
 package app.personal
 
 import app.base.BaseActivity
+import android.os.Bundle
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import easy.co.il.easy3.R
@@ -8,15 +9,23 @@ import app.network.ResourceStatus
 
 /**
  * position selects the list: POSITION_BIZ or POSITION_CATEGORIES. Any other value shows no text
- * and loads no list.
+ * and loads no list. It is kept in the arguments, so a recreated fragment keeps its list.
  */
-class FavoritesFragment(val position: Int) : BaseListFragment() {
+class FavoritesFragment : BaseListFragment() {
 
     companion object {
 
          const val POSITION_BIZ = 0
          const val POSITION_CATEGORIES = 1
+         private const val POSITION_KEY = "position"
+
+         fun newInstance(position: Int) = FavoritesFragment().apply {
+             arguments = Bundle().apply { putInt(POSITION_KEY, position) }
+         }
     }
+
+    val position: Int
+        get() = requireArguments().getInt(POSITION_KEY)
 
     override val listName: String
         get() = "favorites"

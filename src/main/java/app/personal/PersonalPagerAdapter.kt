@@ -30,7 +30,7 @@ class PersonalPagerAdapter(private val fragment: Fragment) : FragmentStateAdapte
     override fun getItemCount(): Int = NUM_PAGES
 
     override fun createFragment(position: Int): Fragment {
-        val favoritesFragment = FavoritesFragment(position)
+        val favoritesFragment = FavoritesFragment.newInstance(position)
         return favoritesFragment
     }
 
