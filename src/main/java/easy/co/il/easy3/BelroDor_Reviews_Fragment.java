@@ -78,7 +78,7 @@ public class BelroDor_Reviews_Fragment extends Fragment implements AdapterView.O
             return;
         }
 
-
+        createList();
 
         lv.setOnItemClickListener(this);
         //tool bar with arrow
@@ -93,6 +93,12 @@ public class BelroDor_Reviews_Fragment extends Fragment implements AdapterView.O
 
 
 
+    private void createList()
+    {
+        // Rows show in insertion order: the title, then the button that opens the add-review screen.
+        addRowListTitle(TITLE_REVIEW);
+        addRowListBiz_Review_Add_Review(TITLE_BTN_ADD_REVIEW, null, null, null, null);
+    }
 
     private void addRowListBiz(BizExtraDetail d)
     {
