@@ -102,6 +102,8 @@ public class BizListRowBiz extends BizListRow {
         Vh.directionArrowImageView = (ImageView) (v.findViewById(R.id.direction_arrow));
         Vh.bestSubcat = (TextView) (v.findViewById(R.id.bestsubcat));
         Vh.bizdescription = (TextView) v.findViewById(R.id.bizdescription);
+        Vh.bizdescriptionLink = (TextView) v.findViewById(R.id.bizdescription_link);
+        Vh.reviewCnt = (TextView) (v.findViewById(R.id.review_count));
 
         Vh.background = (LinearLayout) (v.findViewById(R.id.bizrow_biz));
         Vh.addressView = v.findViewById(R.id.addressview);
