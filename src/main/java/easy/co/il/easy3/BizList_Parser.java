@@ -113,8 +113,7 @@ public final class BizList_Parser extends EasyParser {
 
     /**
      * Page 0 replaces bzl with a new list. Any other page appends to the existing one, so page 0
-     * must have run first or bzl is null. It also reads sharelink from jsonRoot, so parseJson must
-     * have filled jsonRoot on this instance.
+     * must have run first or bzl is null.
      */
     public void initBizList(int page) {
 
@@ -131,7 +130,7 @@ public final class BizList_Parser extends EasyParser {
         // they always reflect the last page parsed.
         bzl.setCounter(jsonRootList.bizlist.countbiz);
         bzl.setHasnextpage(jsonRootList.bizlist.nextpage);
-        bzl.setShareLink(jsonRoot.bizlist.sharelink);
+        bzl.setShareLink(jsonRootList.bizlist.sharelink);
             bzl.setIsFavorite( String.valueOf(jsonRootList.bizlist.fav));
 
 
