@@ -81,6 +81,7 @@ public class Reviews_Adapter
         customViewHolder.userName.setText(reviewItem.name);
         customViewHolder.reviewRating.setText(reviewItem.score);
         customViewHolder.reviewDate.setText(reviewItem.date);
+        customViewHolder.userComments.setText(reviewItem.text);
         customViewHolder.userComments.setEllipsize(customViewHolder.commentEllipsize);
         customViewHolder.userComments.setMaxLines(customViewHolder.commentMaxLines);
 
