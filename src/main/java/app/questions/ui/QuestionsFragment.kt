@@ -94,20 +94,21 @@ class QuestionsFragment : Fragment(), QuestionFragment.Listener {
                 // into viewModel.questions, e.g. 2 for the third question, which shows progress 3
                 // and "3/5" when there are five questions.
                 val questionIndex = questionsPagerAdapter.getItemOriginalPosition(position)
+                val skippedIndex = viewModel.currentIndex
 
                 binding.questionsProgress.progress = questionIndex + 1
                 binding.questionsProgressText.text = "${questionIndex + 1}/${viewModel.numOfQuestions}"
                 viewModel.currentIndex = questionIndex
-                if (questionIndex != viewModel.numOfQuestions - 1) {
-                    // A swipe saves the question's datanameskip, with currentdata sent as both
-                    // current and user data.
+                if (questionIndex != 0) {
+                    // A swipe saves the datanameskip of the question swiped away from, with its
+                    // currentdata sent as both current and user data.
                     if (saveOnSwipe) {
                         viewModel.saveAnswer(
                             requireContext(),
-                            viewModel.questions[questionIndex].questionid ?: "",
-                            viewModel.bizid, viewModel.questions[questionIndex].datanameskip ?: "",
-                            viewModel.questions[questionIndex].currentdata ?: "",
-                            viewModel.questions[questionIndex].currentdata ?: "",
+                            viewModel.questions[skippedIndex].questionid ?: "",
+                            viewModel.bizid, viewModel.questions[skippedIndex].datanameskip ?: "",
+                            viewModel.questions[skippedIndex].currentdata ?: "",
+                            viewModel.questions[skippedIndex].currentdata ?: "",
                             )
                     }
                 }

@@ -11,6 +11,8 @@ import android.content.pm.PackageInfo
 import android.database.sqlite.SQLiteDatabase
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.MotionEvent
+import android.os.SystemClock
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
@@ -328,6 +330,23 @@ class BizPageTest : AppTest() {
         tap(page, R.id.questions_button)
         tapText(page, "Yes")
         assertTrue(AppRun.idleUntil { "parking" !in AppRun.server("n/jsons/ddata?bizid=1006&getquestions=true&uid=${LoginManager.getUid(app)}") })
+    }
+
+    @Test
+    fun swipingOnFromAQuestionSkipsThatQuestion() {
+        val page = page("1006")
+        tap(page, R.id.questions_button)
+        // The user's finger swipes the parking question away to the next one (kosher).
+        val pager = page.findViewById<ViewPager2>(R.id.questions_pager)
+        val at = IntArray(2).also { pager.getLocationInWindow(it) }
+        val y = at[1] + pager.height / 2f
+        val x = { f: Float -> at[0] + pager.width * (if (pager.layoutDirection == View.LAYOUT_DIRECTION_RTL) f else 1 - f) }
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..6) pager.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 10L * i,
+            if (i == 0) MotionEvent.ACTION_DOWN else if (i == 6) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, x(0.2f + 0.1f * i), y, 0))
+        val questions = { AppRun.server("n/jsons/ddata?bizid=1006&getquestions=true&uid=${LoginManager.getUid(app)}") }
+        assertTrue(AppRun.idleUntil { "parking" !in questions() })
+        assertTrue("kosher" in questions())
     }
 
     @Test
