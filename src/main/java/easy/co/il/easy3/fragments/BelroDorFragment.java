@@ -1568,7 +1568,8 @@ public class BelroDorFragment extends EasyMapFragment implements
     }
 
     private void showUpdateBottomSheet() {
-        final BizUpdateBottomSheet updateSheet = new BizUpdateBottomSheet(BelroDorFragment.this);
+        final BizUpdateBottomSheet updateSheet = new BizUpdateBottomSheet();
+        updateSheet.setTargetFragment(BelroDorFragment.this, 0);
 
         updateSheet.show(getParentFragmentManager(), "BizUpdateBottomSheet");
     }

@@ -1,5 +1,6 @@
 package easy.co.il.easy3.views
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +9,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import easy.co.il.easy3.R
 
-class BizUpdateBottomSheet(val listener: Listener) :
+class BizUpdateBottomSheet :
     BottomSheetDialogFragment() {
+
+    private lateinit var listener: Listener
+
+    /**
+     * The listener is the target fragment, so the sheet can be re-created after a restore.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = targetFragment as Listener
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
