@@ -58,4 +58,18 @@ class WebPageTest : AppTest() {
         AppRun.idleUntil { !overlay.isAdded }
         assertFalse(overlay.isAdded)
     }
+
+    @Test
+    fun aPageOfAnotherSiteOverTheHomeScreenGetsNoBridge() {
+        AppRun.startServer()
+        val home = AppRun.launch {
+            putExtra("source", "notification").putExtra("action", "easywebview")
+            putExtra("url", "https://app.example/?url=https://news.example/today&openasoverlay=true")
+        } as FragmentActivity
+        AppRun.idleUntil { false }
+        val overlay = home.supportFragmentManager.fragments.filterIsInstance<WebViewDialogFragment>().single()
+        val web = shadowOf(overlay.requireView().findViewById<WebView>(R.id.webview))
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("https://news.example/today"))
+        assertEquals(null, web.getJavascriptInterface("Android"))
+    }
 }

@@ -110,13 +110,14 @@ object WebViewBuilder {
     }
 
     /**
-     * Load URL in web view and track analytics
+     * Load URL in web view and track analytics; an external page gets no "Android" bridge
      * @param webView the web view to load URL in
      * @param url the URL to load
      * @param context the Android context
      */
     fun loadTrackedUrl(webView: WebView, url: String, context: Context) {
         AppLogger.logWarning("EasyWebViewBuilder", "load url: $url")
+        if (!url.startsWith(EasyUrls.baseUrl)) webView.removeJavascriptInterface("Android")
         webView.loadUrl(url)
 
         // Track analytics for URL loading
