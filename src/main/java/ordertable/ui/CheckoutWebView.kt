@@ -45,7 +45,7 @@ class CheckoutWebView(
             super.onPageFinished(view, url)
             if (view != null && view.progress == 100) {
                 view.evaluateJavascript(
-                    " window.addEventListener('message', function (event) {  if (event.data.event_id === 'on_checkout_complete') { window.EasyAndroid.onOrderComplete(event.data.data.complete);}});",
+                    " window.addEventListener('message', function (event) {  if (event.origin === window.location.origin && event.data.event_id === 'on_checkout_complete') { window.EasyAndroid.onOrderComplete(event.data.data.complete);}});",
                     null,
                 );
 
