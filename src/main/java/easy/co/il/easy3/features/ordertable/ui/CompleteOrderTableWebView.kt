@@ -32,10 +32,10 @@ class CompleteOrderTableWebView(val context : Context, val webView: WebView, val
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             if (view != null && view.progress == 100) {
-                    // Forward the page's checkout-complete message to the EasyAndroid bridge
+                    // Forward the page's own checkout-complete message to the EasyAndroid bridge
                     view.evaluateJavascript(
                         " window.addEventListener('message', function (event) { "
-                                + " if (event.data.event_id === 'on_checkout_complete') { window.EasyAndroid.onOrderComplete(event.data.data.complete);}});",null
+                                + " if (event.origin === window.location.origin && event.data.event_id === 'on_checkout_complete') { window.EasyAndroid.onOrderComplete(event.data.data.complete);}});",null
                     )
                     listener.onWebPageLoadingFinished()
                 isLoaded=true
