@@ -93,6 +93,16 @@ public class OrderTableBinding2 extends OrderTableBindingBase {
   }
 
   @Override
+  public void setViewModel(@Nullable OrderTableActions ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+        dirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
@@ -120,6 +130,8 @@ public class OrderTableBinding2 extends OrderTableBindingBase {
     boolean variableSet = true;
     if (BR.orderTable == variableId) {
       setOrderTable((easy.co.il.easy3.features.ordertable.model.OrderTableData) variable);
+    } else if (BR.viewModel == variableId) {
+      setViewModel((OrderTableActions) variable);
     } else {
       variableSet = false;
     }

@@ -64,4 +64,6 @@ public abstract class OrderTableBindingBase extends ViewDataBinding {
     }
 
   public abstract void setOrderTable(@Nullable easy.co.il.easy3.features.ordertable.model.OrderTableData orderTable);
+
+  public abstract void setViewModel(@Nullable OrderTableActions viewModel);
 }

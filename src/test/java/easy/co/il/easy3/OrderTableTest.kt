@@ -121,6 +121,20 @@ class OrderTableTest : AppTest() {
         assertEquals("4", AppRun.sent("n/availablebizim/checkoutid").single()["dinerscount"])
     }
 
+    /** No slot at 06:00, so the user looks at other restaurants; none has a free table, and the banner still shows the search. */
+    @Test
+    fun noFreeTableAnywhereShowsTheSearchOnTheBanner() {
+        val list = orderFromTheList("20:00")
+        val sheet = dialog(list, "completeOrderTable")
+        AppRun.tap(sheet, R.id.date_time)
+        scroll(AppRun.findAll(sheet) { it is NumberPicker && it.isShown }.map { it as NumberPicker }.first { it.maxValue == 23 }, 6)
+        AppRun.tap(sheet, list.getString(R.string.search))
+        AppRun.idleUntil { AppRun.texts(sheet).contains(list.getString(R.string.order_table_list_search)) }
+        AppRun.tap(sheet, list.getString(R.string.order_table_list_search))
+        val banner = AppRun.texts(dialog(AppRun.next(list) as FragmentActivity, "noResultsOrderTable"))
+        assertTrue(banner.toString(), "4 diners" in banner && banner.any { it.endsWith(" 06:00") })
+    }
+
     @Test
     fun orderATableFromTheBusinessPage() {
         val home = home()

@@ -17,6 +17,7 @@ import app.ui.binding.OrderTableBindingBase
 import easy.co.il.easy3.R
 import easy.co.il.easy3.features.ordertable.model.OrderTableData
 import easy.co.il.easy3.screens.bizlist.model.CatModel
+import ordertable.OrderTableActions
 
 /**
  * Full-screen dialog shown when a list has no results. The TYPE argument picks the regular or the
@@ -146,6 +147,8 @@ class NoResultsView : DialogFragment() {
         // Order-table data is optional and is bound only when present.
         arguments?.getParcelable<OrderTableData>(ORDER_TABLE_DATA)
             ?.let { binding.setOrderTable(it) }
+        // The banner's texts and taps come from the host's order-table actions.
+        (listener as? OrderTableActions)?.let { binding.setViewModel(it) }
         val container = binding.extraActionsPlaceHolder
         // Null and empty suggestion lists both hide the container.
         if (data != null && !data.isEmpty()) {
