@@ -74,15 +74,22 @@ class BizListTest : AppTest() {
         assertEquals(14, names(list).size)
     }
 
-    @Test
-    fun filtersNarrowTheList() {
-        val list = category("Restaurants") as FragmentActivity
+    /** Opens the list's filter sheet and picks "With a discount"; returns the sheet. */
+    private fun discountFilterPicked(list: FragmentActivity): DialogFragment {
         AppRun.tap(list, R.id.filter_button)
         AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog")?.isResumed == true }
         val filters = list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog") as DialogFragment
         val sheet = filters.dialog!!.window!!.decorView
         AppRun.tap(sheet, "With a discount")
         AppRun.idleUntil { AppRun.find(sheet, list.getString(R.string.done))!!.isEnabled }
+        return filters
+    }
+
+    @Test
+    fun filtersNarrowTheList() {
+        val list = category("Restaurants") as FragmentActivity
+        val filters = discountFilterPicked(list)
+        val sheet = filters.dialog!!.window!!.decorView
         AppRun.tap(sheet, list.getString(R.string.done))
         AppRun.idleUntil { names(list).size == 4 }
         assertEquals(listOf("Pizza Roma", "Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
@@ -106,12 +113,8 @@ class BizListTest : AppTest() {
     @Test
     fun filtersLeftWithBackApplyTheChoiceAndClose() {
         val list = category("Restaurants") as FragmentActivity
-        AppRun.tap(list, R.id.filter_button)
-        AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog")?.isResumed == true }
-        val filters = list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog") as DialogFragment
+        val filters = discountFilterPicked(list)
         val sheet = filters.dialog!!.window!!.decorView
-        AppRun.tap(sheet, "With a discount")
-        AppRun.idleUntil { AppRun.find(sheet, list.getString(R.string.done))!!.isEnabled }
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) // the user presses back
             sheet.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
         AppRun.idleUntil { names(list).size == 4 }

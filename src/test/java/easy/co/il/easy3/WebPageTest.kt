@@ -35,15 +35,21 @@ class WebPageTest : AppTest() {
         assertEquals(200, (URL(server + "n/jsons/homepage").openConnection() as HttpURLConnection).responseCode)
     }
 
-    @Test
-    fun pushOpensAPageOverTheHomeScreenThatSharesItsLinkAndClosesItself() {
-        val page = AppRun.startServer() + "about"
+    /** A push opens [page] over the home screen; returns the overlay that shows it. */
+    private fun overlayFromPush(page: String): WebViewDialogFragment {
         val home = AppRun.launch {
             putExtra("source", "notification").putExtra("action", "easywebview")
             putExtra("url", "https://app.example/?url=$page&openasoverlay=true")
         } as FragmentActivity
         AppRun.idleUntil { false }
-        val overlay = home.supportFragmentManager.fragments.filterIsInstance<WebViewDialogFragment>().single()
+        return home.supportFragmentManager.fragments.filterIsInstance<WebViewDialogFragment>().single()
+    }
+
+    @Test
+    fun pushOpensAPageOverTheHomeScreenThatSharesItsLinkAndClosesItself() {
+        val page = AppRun.startServer() + "about"
+        val overlay = overlayFromPush(page)
+        val home = overlay.requireActivity()
         val web = shadowOf(overlay.requireView().findViewById<WebView>(R.id.webview))
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("$page?app=true"))
 
@@ -62,12 +68,7 @@ class WebPageTest : AppTest() {
     @Test
     fun aPageOfAnotherSiteOverTheHomeScreenGetsNoBridge() {
         AppRun.startServer()
-        val home = AppRun.launch {
-            putExtra("source", "notification").putExtra("action", "easywebview")
-            putExtra("url", "https://app.example/?url=https://news.example/today&openasoverlay=true")
-        } as FragmentActivity
-        AppRun.idleUntil { false }
-        val overlay = home.supportFragmentManager.fragments.filterIsInstance<WebViewDialogFragment>().single()
+        val overlay = overlayFromPush("https://news.example/today")
         val web = shadowOf(overlay.requireView().findViewById<WebView>(R.id.webview))
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("https://news.example/today"))
         assertEquals(null, web.getJavascriptInterface("Android"))
