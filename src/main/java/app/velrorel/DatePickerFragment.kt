@@ -23,12 +23,18 @@ import java.util.Calendar
  * Mode 0 picks the start date and then opens a mode 1 picker that starts from it. Mode 1 picks the
  * end date and sends the search.
  */
-class DatePickerFragment(context:Context, mode:Int, dateStr:String?, listener:SearchListener) : DialogFragment(),
+class DatePickerFragment(context:Context?, mode:Int, dateStr:String?, listener:SearchListener?) : DialogFragment(),
     DatePickerDialog.OnDateSetListener {
+    /**
+     * The framework re-creates a shown picker with this after a rotation or a restore. That copy
+     * has no listener, so onCreate closes it.
+     */
+    constructor() : this(null, 0, "", null)
+
     private var url: String? = null
     private val pickerMode: Int
-    private val context: Context
-    private val dateListener: SearchListener
+    private val context: Context?
+    private val dateListener: SearchListener?
     private val logTag = DatePickerFragment::class.java.simpleName
 
     private var year = 0
@@ -70,7 +76,12 @@ class DatePickerFragment(context:Context, mode:Int, dateStr:String?, listener:Se
         } else {
             selectedDate = "END: $selectedDate"
         }
-        Toast.makeText(context.applicationContext, selectedDate, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context!!.applicationContext, selectedDate, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -150,7 +161,7 @@ class DatePickerFragment(context:Context, mode:Int, dateStr:String?, listener:Se
                 // dateStr is the start date this picker was built with. For example, url "q=x"
                 // becomes "q=x&daterange=START,END".
                 val search = "$url&daterange=$dateStr,$selectedDate"
-                dateListener.onSearch(search)
+                dateListener!!.onSearch(search)
                 this@DatePickerFragment.dismiss()
             }
         })

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.velrorel.DateTimePickerDialogFragment
 import app.bizlist2.BizListAdapter
 import app.dialog.LinkDialogFragment
@@ -120,6 +122,18 @@ class BizListTest : AppTest() {
         AppRun.idleUntil { names(list).size == 4 }
         assertEquals(listOf("Pizza Roma", "Trattoria Sole", "Sushi Yama", "Burger Station"), names(list))
         assertTrue(AppRun.idleUntil { !filters.isAdded })
+    }
+
+    @Test
+    fun turningThePhoneWhileTheDatePickerShowsKeepsTheListRunning() {
+        val list = category("Restaurants") as FragmentActivity
+        val filters = discountFilterPicked(list)
+        AppRun.tap(filters.dialog!!.window!!.decorView, "Dates")
+        assertTrue(AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("DatePicker")?.isResumed == true })
+        list.recreate()
+        fun turned() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it.javaClass == list.javaClass } as FragmentActivity
+        // The picker's copy has no one to hand the dates to, so it closes; the list stays.
+        assertTrue(AppRun.idleUntil { turned() !== list && turned().supportFragmentManager.findFragmentByTag("DatePicker") == null && names(turned()).size == 5 })
     }
 
     @Test
