@@ -15,14 +15,25 @@ import easy.co.il.easy3.screens.bizlist.ui.ISelectDateFragmentListener
 import easy.co.il.easy3.utils.Trace
 import java.util.Calendar
 
-class SelectDateFragment(val fragmentContext: Context, private val datePosition: Int, var dateStart: String?, private val listener: ISelectDateFragmentListener) :
+class SelectDateFragment(val fragmentContext: Context?, private val datePosition: Int, var dateStart: String?, private val listener: ISelectDateFragmentListener?) :
     DialogFragment(), DatePickerDialog.OnDateSetListener {
+    /**
+     * The framework re-creates a shown dialog with this after a rotation or a restore. That copy
+     * has no listener, so onCreate closes it.
+     */
+    constructor() : this(null, DATE_RANGE_START, "", null)
+
     val LOG_TAG = SelectDateFragment::class.java.simpleName
     var yy: Int = 0
     var mm: Int = 0
     var dd: Int = 0
     var dateStr: String? = null
     var url:String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -93,7 +104,7 @@ class SelectDateFragment(val fragmentContext: Context, private val datePosition:
                     fragment.show(requireFragmentManager(), "DatePicker")
                 } else {
                     // Append start date and end date to url
-                    listener.onSubmitClicked("$url&daterange=$dateStart,$dateStr")
+                    listener!!.onSubmitClicked("$url&daterange=$dateStart,$dateStr")
                     dismiss()
                 }
             }
@@ -123,7 +134,7 @@ class SelectDateFragment(val fragmentContext: Context, private val datePosition:
                 SelectDateFragment(fragmentContext, DATE_RANGE_END, dateStr,listener)
             fragment.show(requireFragmentManager(), "DatePicker")
         } else dateStr = "END: $dateStr"
-        Toast.makeText(fragmentContext.applicationContext, dateStr, Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragmentContext!!.applicationContext, dateStr, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
