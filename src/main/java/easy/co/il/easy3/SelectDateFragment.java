@@ -55,6 +55,20 @@ public class SelectDateFragment extends DialogFragment implements DatePickerDial
         }
     }
 
+    /**
+     * The framework re-creates a shown dialog with this after a rotation or a restore. That copy
+     * has no activity to reload, so onCreate closes it.
+     */
+    public SelectDateFragment(){
+        this(null, DATE_RANGE_START, "");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismissAllowingStateLoss();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
