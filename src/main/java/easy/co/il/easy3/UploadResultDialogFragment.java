@@ -82,12 +82,13 @@ public class UploadResultDialogFragment extends DialogFragment {
         progressBar.setVisibility(View.GONE);
 
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
-        // has one, normally the main thread; dismiss then runs there.
+        // has one, normally the main thread; dismiss then runs there. By then the state may be
+        // saved, or the dialog gone with its activity.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                if (isAdded()) dismissAllowingStateLoss();
             }
         }, 2000);
 
