@@ -87,6 +87,10 @@ class MagazineAdapter(val fragment: Fragment, val magazine: MutableList<Magazine
                         arrayOf(title, link.title, link.url)
                     )
                 }
+            } ?: holder.viewAll.apply {
+                // A recycled row that had a link drops its button.
+                visibility = View.GONE
+                setOnClickListener(null)
             }
 
             val layoutManager = LinearLayoutManager(holder.carousel.context, RecyclerView.HORIZONTAL, false)
