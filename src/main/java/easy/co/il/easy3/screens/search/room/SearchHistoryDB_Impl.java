@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database holding only the SearchHistoryDO table, at schema version 1.
+ * Room database holding only the SearchHistoryDO table, at schema version 2.
  */
 public final class SearchHistoryDB_Impl extends SearchHistoryDB {
     private volatile SearchHistoryDao _searchHistoryDao;
@@ -57,9 +57,9 @@ public final class SearchHistoryDB_Impl extends SearchHistoryDB {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // Schema version 1. Raising it requires a migration or a destructive fallback, otherwise
-        // opening fails.
-        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+        // Schema version 2, as SearchHistoryDB declares. Raising it requires a migration or a
+        // destructive fallback, otherwise opening fails.
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // keyword is required and caturl may be null. AUTOINCREMENT means deleted ids are
