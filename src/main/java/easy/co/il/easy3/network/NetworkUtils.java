@@ -850,8 +850,7 @@ public class NetworkUtils {
 
         Response response = null;
         try {
-            // On IOException no SubmitReviewResponse event is posted at all and null is returned,
-            // so listeners only hear about completed HTTP exchanges.
+            // On IOException a failed SubmitReviewResponse is posted and null is returned.
             response = FirebasePerfOkHttpClient.execute(client.newCall(request));
             if (response.isSuccessful()) {
                 ReviewResponse reviewResponse = new Gson().fromJson(response.body().string(), ReviewResponse.class);
@@ -863,6 +862,7 @@ public class NetworkUtils {
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
+            EventBus.getDefault().post(new SubmitReviewResponse(false, ""));
         }
         return response;
     }
