@@ -135,10 +135,11 @@ public class ScalableImageView extends AppCompatImageView {
     private float mPosX, mPosY, mLastTouchX, mLastTouchY;
     @Override
     public void onDraw(Canvas canvas) {
-        // save and restore bracket the scale so it does not carry over into later drawing on this
-        // canvas.
+        // save and restore bracket the drag offset and the scale so they do not carry over into
+        // later drawing on this canvas.
         canvas.save();
 
+        canvas.translate(mPosX, mPosY);
         canvas.scale(mScaleFactor, mScaleFactor);
 
         super.onDraw(canvas);
