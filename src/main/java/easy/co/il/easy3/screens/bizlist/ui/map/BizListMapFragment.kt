@@ -253,9 +253,8 @@ class BizListMapFragment : EasyMapFragment(), OnInfoWindowClickListener, BizRowM
         }
     }
 
-    override fun getMapBizListArray(): MutableList<BizElement> {
-        return mapAdapter.data
-    }
+    override val mapBizListArray: List<BizElement>
+        get() = mapAdapter.data
 
     override fun onMapBizRowClicked(biz: BizElement, linkType: String) {
         // Links of type "easywebview", matched without regard to case, open in the in-app webview,
