@@ -166,13 +166,16 @@ object BizRowRenderer {
         binding.bestsubcat.setTextColor(ContextCompat.getColor(context, R.color.bizrow_subtitle))
         binding.addressOpenhours.setTextColor(ContextCompat.getColor(context, R.color.bizrow_subtitle))
         binding.dividerView.backgroundTintList = AppCompatResources.getColorStateList(context, R.color.bizrow_divider)
+        binding.labelText.setTextColor(context.resources.getColor(R.color.bizrow_subtitle))
+        binding.labelText.typeface = Typeface.create(binding.labelText.typeface, Typeface.NORMAL)
+        binding.statusText.setTextColor(context.resources.getColor(R.color.bizrow_status))
         
         // Handle advertisement styling
         if (biz.isAdvertisement) {
             binding.labelText.text = context.getString(R.string.advertisement)
             binding.labelText.setTextColor(context.resources.getColor(R.color.advertisement_accent))
             // Typeface.create derives the bold face from the current typeface and keeps its
-            // family. The isAdv branch resets it to normal.
+            // family. The base lines above reset it to normal.
             binding.labelText.typeface = Typeface.create(binding.labelText.typeface, Typeface.BOLD)
             binding.nameText.setTextColor(ContextCompat.getColor(context, R.color.advertisement_accent))
             binding.bestsubcat.setTextColor(ContextCompat.getColor(context, R.color.advertisement_accent))
