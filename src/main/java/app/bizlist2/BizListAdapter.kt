@@ -526,8 +526,9 @@ class BizListAdapter(
             openBizWithOption(biz, false, null)
         }
 
+        // Cleared first, so a recycled row keeps no options of the business it showed before.
+        binding.talrivoBar.optionsContainer.removeAllViews()
         biz.talrivo?.bestoptions?.let { options ->
-            binding.talrivoBar.optionsContainer.removeAllViews()
             options.forEach { option ->
                 val optionsBinding = DataBindingUtil.inflate<ListCardTitleOnlyBinding>(
                     LayoutInflater.from(context), R.layout.bizlist_order_table_single_action, binding.optionsParent, false
