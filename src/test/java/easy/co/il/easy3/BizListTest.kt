@@ -76,11 +76,16 @@ class BizListTest : AppTest() {
         assertEquals(14, names(list).size)
     }
 
-    /** Opens the list's filter sheet and picks "With a discount"; returns the sheet. */
-    private fun discountFilterPicked(list: FragmentActivity): DialogFragment {
+    /** Opens the list's filter sheet; returns it. */
+    private fun filterSheet(list: FragmentActivity): DialogFragment {
         AppRun.tap(list, R.id.filter_button)
         AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog")?.isResumed == true }
-        val filters = list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog") as DialogFragment
+        return list.supportFragmentManager.findFragmentByTag("extraCategoriesDialog") as DialogFragment
+    }
+
+    /** Opens the list's filter sheet and picks "With a discount"; returns the sheet. */
+    private fun discountFilterPicked(list: FragmentActivity): DialogFragment {
+        val filters = filterSheet(list)
         val sheet = filters.dialog!!.window!!.decorView
         AppRun.tap(sheet, "With a discount")
         AppRun.idleUntil { AppRun.find(sheet, list.getString(R.string.done))!!.isEnabled }
@@ -127,8 +132,7 @@ class BizListTest : AppTest() {
     @Test
     fun turningThePhoneWhileTheDatePickerShowsKeepsTheListRunning() {
         val list = category("Restaurants") as FragmentActivity
-        val filters = discountFilterPicked(list)
-        AppRun.tap(filters.dialog!!.window!!.decorView, "Dates")
+        AppRun.tap(AppRun.scrollTo(filterSheet(list).dialog!!.window!!.decorView, "Dates")) // the user scrolls the sheet to it
         assertTrue(AppRun.idleUntil { list.supportFragmentManager.findFragmentByTag("DatePicker")?.isResumed == true })
         list.recreate()
         fun turned() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it.javaClass == list.javaClass } as FragmentActivity
