@@ -73,8 +73,8 @@ class NetworkTest : AppTest(), KoinComponent {
         val restaurants = ok(list.getBizList(params, 1, null, "c=1", null, null)).bizlist
         assertEquals(setOf("Restaurants"), restaurants.list!!.map { it.category }.toSet())
         assertEquals(listOf("Sushi Yama"), ok(list.getBizList(params, 1, "sushi", null, null, null)).bizlist.list!!.map { it.bizname })
-        // Open now: the businesses whose hours hold the present moment, and only those.
-        val open = ok(list.getBizList(params, 1, null, "c=1&open=true", null, null)).bizlist.list!!.map { it.id }
+        // Open now: the businesses whose hours hold the present moment, and only those (at night none, and no list).
+        val open = ok(list.getBizList(params, 1, null, "c=1&open=true", null, null)).bizlist.list.orEmpty().map { it.id }
         assertEquals(restaurants.list!!.filter { !it.openhourswarning }.map { it.id }, open)
         val first = ok(list.getBizList(params, 1, null, null, null, null)).bizlist
         val second = ok(list.getBizList(params, 2, null, null, null, null)).bizlist
